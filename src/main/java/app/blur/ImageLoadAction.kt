@@ -1,0 +1,61 @@
+package app.blur
+
+import L0.d0_2
+import R9.v_2
+import R9.x_2
+import android.content.Context
+import android.net.Uri
+import android.widget.ImageView
+
+/**
+ * Mode 0 creates a center-cropped [ImageView] from a context and loads [uri] into it;
+ * any other mode loads [uri] into the given [ImageView].
+ */
+class ImageLoadAction(
+    val uri: Uri,
+    val state: d0_2<Boolean>,
+    val mode: Int
+) : (Any?) -> Any? {
+    /**
+     * Mode 0 expects a Context and returns the new view; other modes expect an ImageView and
+     * return Unit. Any other argument type throws ClassCastException.
+     */
+    override fun invoke(arg: Any?): Any? {
+        return when (mode) {
+            0 -> {
+                val context = arg as Context
+                val view = ImageView(context)
+                view.scaleType = ImageView.ScaleType.CENTER_CROP
+                val data = uri.toString()
+                // Loader and request use the view's context, which in mode 0 is the passed
+                // Context.
+                val imageLoader = x_2.a(view.context)
+                val builder = fa.e_2(view.context)
+                builder.c = data
+                fa.k_2.a
+                builder.d = ha.a_2(view)
+                // Mode 0 uses tag 1 for the mapper and listener, and the other branch uses 0; the
+                // two branches differ only in these tags and in what they return.
+                builder.g = ImageResultMapper(1)
+                builder.e = ImageStateListener(state, view, state, 1)
+                val request = builder.a()
+                (imageLoader as v_2).a(request)
+                view
+            }
+            else -> {
+                val view = arg as ImageView
+                val data = uri.toString()
+                val imageLoader = x_2.a(view.context)
+                val builder = fa.e_2(view.context)
+                builder.c = data
+                fa.k_2.a
+                builder.d = ha.a_2(view)
+                builder.g = ImageResultMapper(0)
+                builder.e = ImageStateListener(state, view, state, 0)
+                val request = builder.a()
+                (imageLoader as v_2).a(request)
+                Unit
+            }
+        }
+    }
+}

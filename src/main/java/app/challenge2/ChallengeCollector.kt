@@ -1,0 +1,18 @@
+package app.challenge2
+
+import L0.d0_2
+import Xg.V_2
+import app.sync.ChallengeViewModel
+
+internal suspend fun collectChallenge(
+    repository: ChallengeViewModel,
+    source: (Any?) -> Unit,
+    rulesState: d0_2<Any?>,
+    textState: d0_2<Any?>,
+) {
+    // PostsCallback gets the same source and states passed here, plus null as its last argument.
+    V_2.i(
+        repository.stateFlow,
+        PostsCallback(source, rulesState, textState, null),
+    )
+}

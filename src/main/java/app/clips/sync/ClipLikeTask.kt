@@ -1,0 +1,14 @@
+package app.clips.sync
+
+/**
+ * Failures are only printed; state and error are never updated.
+ */
+class ClipLikeTask(private val context: ClipSyncContext, private val clipId: Int) {
+    suspend fun run() {
+        try {
+            context.api.service.like(clipId.toString())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,434 @@
+package app.commands
+
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.liveData
+import app.casttv.CastTvViewModel
+import app.comments.CommentModules
+import downloads.DownloadsViewModel
+import app.data.IpAddress
+import app.di5.DefaultOptions
+import app.home.HomeCategoryAdapter
+import app.home.HomeViewModel
+import app.http.BaseEngine
+import app.lesson.LessonViewModel
+import app.media2.MediaListViewModel
+import app.di2.DownloadModules
+import app.network.ApiResult
+import app.network.LoadState
+import app.payment.PaymentModules
+import app.player2.VideoPlayerFragment
+import app.posts.PostModules
+import app.remote.performRequest
+import app.requests.RequestModules
+import app.session.SessionModules
+import app.status.StatusViewModel
+import app.story.title.CertificatesViewModel
+import app.util.SnackbarHelper
+import com.garreno.app.MyApplication
+import com.garreno.app.R
+import com.garreno.app.ui.lesson.pdf_reader.PDFReaderFragment
+import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
+import com.garreno.app.ui.main.cast_tv.CastTVFragment
+import com.garreno.app.ui.main.change_password.ChangePasswordFragment
+import com.garreno.app.ui.main.downloads.DownloadsFragment
+import com.garreno.app.ui.main.favorites.FavoritesFragment
+import com.garreno.persistence.model.DownloadItem
+import com.garreno.persistence.model.DownloadsByProduct
+import com.garreno.persistence.model.RequestPlayOnTV
+import com.garreno.persistence.model.SeenRequest
+import com.garreno.persistence.model.TVConnectionResponse
+import com.garreno.persistence.model.User
+import app.data.FetchHomeRequest
+import app.data.LoadCertificatesRequest
+import app.data.LoadMediaListRequest
+import app.data.NetworkBoundBlock
+import app.data.PlayOnTvRequest
+import app.data.StatusRequest
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.DisposableHandle
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+
+/**
+ * Single-argument callback whose behaviour is selected by [caseId]; [capture] holds the
+ * receiver the callback was created for.
+ */
+class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
+
+    /**
+     * Fixes caseId to 13, so the callback only runs the captured function and ignores its
+     * argument.
+     */
+    constructor(capture: Function0<*>) : this(capture, 13)
+
+    /**
+     * Each case casts capture and p1 to the types it expects, and a mismatch throws
+     * ClassCastException. The result is Unit for side-effect cases and the produced value for
+     * request cases.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (caseId) {
+            0 -> {
+                // A null path shows the error layout in place of the loading layout. A non-null
+                // path is passed to openPdf.
+                val path = p1 as String?
+                val fragment = capture as PDFReaderFragment
+                if (path == null) {
+                    fragment.binding.loadingLayout.root.visibility = View.GONE
+                    fragment.binding.errorLayout.root.visibility = View.VISIBLE
+                } else {
+                    fragment.openPdf(path)
+                }
+                Unit
+            }
+            1 -> (capture as LessonViewModel).repository.observeSeen(p1 as SeenRequest)
+            2 -> {
+                val tvRequest = p1 as RequestPlayOnTV
+                val repository = (capture as CastTvViewModel).repository
+                performRequest(repository, PlayOnTvRequest(repository, tvRequest, null))
+            }
+            3 -> {
+                (capture as AudioPlayerFragment).apply {
+                    // A null or empty list still marks the player initialized, with downloadItem
+                    // set to null.
+                    downloadItem = (p1 as List<DownloadItem>?)?.firstOrNull()
+                    initialized = true
+                }
+                Unit
+            }
+            4 -> {
+                val repository = (capture as MediaListViewModel).repository
+                performRequest(repository, LoadMediaListRequest(repository, null))
+            }
+            5 -> {
+                val result = p1 as ApiResult<*>
+                val status = result.status
+                val fragment = capture as CastTVFragment
+                val anchor: FrameLayout
+                val snackbar: ce.k_2
+                val color: Int
+                val snackbarView: ce.h_2
+                // Only SUCCESS with a body whose con is true counts as connected. A null body or
+                // con false falls through to the same failure snackbar as ERROR.
+                if (status == LoadState.SUCCESS) {
+                    val response = result.body as TVConnectionResponse?
+                    if (response?.con == true) {
+                        val progressView: View = fragment.binding.progressLayout
+                        val message = fragment.getString(2132017370)
+                        val connectedSnackbar = ce.k_2.h(progressView, message, -1)
+                        val backgroundColor = ContextCompat.getColor(progressView.context, 2131100837)
+                        val connectedView = connectedSnackbar.i
+                        connectedView.setBackgroundColor(backgroundColor)
+                        connectedSnackbar.j(ContextCompat.getColor(progressView.context, 2131100839))
+                        connectedSnackbar.k(ContextCompat.getColor(progressView.context, 2131100839))
+                        val actionButton: View? = connectedView.findViewById<Button>(2131363043)
+                        actionButton?.background = null
+                        connectedSnackbar.l()
+                        fragment.userSession.setPlayerEventListener(fragment.playerEventListener)
+                        // The lesson and post are handed back under "request_key_cast_tv" before
+                        // navigating back, so the result exists by the time the previous screen
+                        // resumes.
+                        L5.y_2.w(
+                            bundleOf(
+                                "lesson" to fragment.viewModel.value.lesson,
+                                "Post" to fragment.viewModel.value.post
+                            ),
+                            fragment,
+                            "request_key_cast_tv"
+                        )
+                        fragment.hostActivity().goBack()
+                        // Returning here skips the shared failure snackbar at the end of this
+                        // case.
+                        return Unit
+                    }
+                    fragment.binding.progressLayout.visibility = View.GONE
+                    anchor = fragment.binding.progressLayout
+                    val message = fragment.getString(2132017348)
+                    snackbar = ce.k_2.h(anchor, message, 0)
+                    color = ContextCompat.getColor(anchor.context, 2131100835)
+                    snackbarView = snackbar.i
+                } else {
+                    if (status == LoadState.LOADING) {
+                        fragment.binding.progressLayout.visibility = View.VISIBLE
+                        return Unit
+                    }
+                    // Any status other than SUCCESS, LOADING or ERROR leaves the screen unchanged.
+                    if (status != LoadState.ERROR) {
+                        return Unit
+                    }
+                    fragment.binding.progressLayout.visibility = View.GONE
+                    anchor = fragment.binding.progressLayout
+                    val message = fragment.getString(2132017348)
+                    snackbar = ce.k_2.h(anchor, message, 0)
+                    color = ContextCompat.getColor(anchor.context, 2131100835)
+                    snackbarView = snackbar.i
+                }
+                // Both the SUCCESS-but-not-connected path and the ERROR path reach this call with
+                // the same message, colour and anchor.
+                SnackbarHelper.show(snackbarView, color, anchor, 2131100838, snackbar)
+                Unit
+            }
+
+            6 -> {
+                val builder = p1 as d7.k_2
+                // A null capture leaves the builder's value untouched.
+                val maxAttempts = capture as Int?
+                if (maxAttempts != null) {
+                    // The check runs before the assignment, so the builder never takes a value
+                    // below 1. For example, 0 throws "max attempts was 0, but should be at least
+                    // 1".
+                    if (maxAttempts < 1) {
+                        throw k5.c_2("max attempts was $maxAttempts, but should be at least 1", 0)
+                    }
+                    builder.b = maxAttempts
+                }
+                Unit
+            }
+            7 -> {
+                // A null throwable does nothing. Otherwise it is wrapped as a
+                // CancellationException that keeps its message and cause.
+                val it = p1 as Throwable?
+                if (it != null) {
+                    (capture as Ug.l0_2).n(CancellationException(it.message, it))
+                }
+                Unit
+            }
+            8 -> {
+                (capture as DisposableHandle).dispose()
+                Unit
+            }
+            9 -> {
+                (capture as BaseEngine).onClose()
+                Unit
+            }
+            10 -> {
+                val repository = (capture as CertificatesViewModel).repository
+                performRequest(repository, LoadCertificatesRequest(repository, null))
+            }
+            11 -> {
+                val result = p1 as ApiResult<*>
+                val fragment = capture as ChangePasswordFragment
+                when (result.status) {
+                    LoadState.SUCCESS -> {
+                        val session = fragment.userSession
+                        val user = result.body
+                        // The body must be a non-null User, or the cast throws before the screen
+                        // navigates back.
+                        session.setUser(user as User)
+                        if (Sh.a_2.b() > 0) {
+                            user.toString()
+                            Sh.a_2.a()
+                        }
+                        fragment.hostActivity().goBack()
+                    }
+                    LoadState.LOADING -> {
+                        fragment.binding.progressLayout.visibility = View.VISIBLE
+                    }
+                    LoadState.ERROR -> {
+                        fragment.binding.progressLayout.visibility = View.GONE
+                        val layout = fragment.binding.progressLayout
+                        val message = fragment.getString(R.string.update_failed)
+                        val snackbar = ce.k_2.h(layout, message, 0)
+                        val color = ContextCompat.getColor(layout.context, 2131100835)
+                        SnackbarHelper.show(snackbar.i, color, layout, 2131100838, snackbar)
+                    }
+                }
+                Unit
+            }
+
+            12 -> {
+                (capture as L0.h0_2).j(p1 as Int)
+                Unit
+            }
+            13 -> (capture as Function0<*>).invoke()
+            14 -> (capture as Q0.j_2).g(p1 as Int)
+            15 -> {
+                val receiver = p1 as SemanticsPropertyReceiver
+                receiver.contentDescription = capture as String
+                // The text in capture becomes the content description, and the element is reported
+                // to accessibility services as an image.
+                receiver.role = Role.Image
+                Unit
+            }
+
+            16 -> {
+                val koinApplication = p1 as KoinApplication
+                val application = capture as MyApplication
+                koinApplication.androidContext(application)
+                // Koin logs only at ERROR level.
+                koinApplication.androidLogger(Level.ERROR)
+                koinApplication.modules(
+                    listOf(
+                        DownloadModules.HttpClient,
+                        DownloadModules.ApiService,
+                        DownloadModules.Repository,
+                        DownloadModules.Database,
+                        DownloadModules.provideFileDownloaderDb,
+                        DownloadModules.BackgroundWork,
+                        DownloadModules.provideDownloadSession,
+                        DefaultOptions.openOfferWork,
+                        PaymentModules.PayModules,
+                        RequestModules.Get,
+                        PostModules.ivViewPost,
+                        PostModules.pvViewPost,
+                        PostModules.postViewModelModel,
+                        CommentModules.postCommentModule,
+                        CommentModules.repostCommentsModule,
+                        SessionModules.userSession
+                    )
+                )
+                Unit
+            }
+            17 -> {
+                (capture as V9.e_2).l0 = true
+                Unit
+            }
+            18 -> {
+                val downloadItems = p1 as List<DownloadItem>?
+                val fragment = capture as DownloadsFragment
+                fragment.binding.loadingLayout.root.visibility = View.GONE
+                // The loading layout is hidden in both branches. A null or empty list shows the
+                // empty layout and does not call submitList, so the adapter keeps what it last
+                // held.
+                if (!downloadItems.isNullOrEmpty()) {
+                    fragment.binding.emptyLayout.root.visibility = View.GONE
+                    val item = ArrayList<DownloadsByProduct>()
+                    // groupBy keeps the order in which product ids first appear, and every group
+                    // has at least one item, so list[0] is always present. Name, thumb and image
+                    // come from the first item in each group. For example, ids 5, 7, 5 give two
+                    // entries: 5 with two downloads, then 7 with one.
+                    downloadItems.groupBy { it.product_id }
+                        .forEach { (productId, list) ->
+                            item.add(
+                                DownloadsByProduct(
+                                    list[0].product_name,
+                                    productId,
+                                    list[0].product_thumb,
+                                    list[0].product_image,
+                                    downloads = ArrayList(list)
+                                )
+                            )
+                        }
+                    fragment.adapter.submitList(item)
+                } else {
+                    fragment.binding.emptyLayout.root.visibility = View.VISIBLE
+                }
+                Unit
+            }
+
+            19 -> (capture as DownloadsViewModel).repository.observeSeen(p1 as SeenRequest)
+            // An index outside mContacts.value throws. The radix-16 string uses lowercase digits,
+            // so 255 becomes "ff".
+            20 -> (capture as IpAddress).mContacts.value[p1 as Int].toString(16)
+
+            21 -> {
+                val repository = (capture as StatusViewModel).repository
+                performRequest(repository, StatusRequest(repository, null))
+            }
+            22 -> {
+                (capture as VideoPlayerFragment).apply {
+                    // A null or empty list still sets playOnResume, with downloadItem set to null.
+                    downloadItem = (p1 as List<DownloadItem>?)?.firstOrNull()
+                    playOnResume = true
+                }
+                Unit
+            }
+            23 -> {
+                val builder = p1 as d7.k_2
+                val config = capture as E0.l
+                builder.a.b(config.c)
+                builder.b = config.b
+                builder.c.b(config.d)
+                Unit
+            }
+            24 -> {
+                val result = p1 as ApiResult<*>
+                val fragment = capture as FavoritesFragment
+                // Every state sets all three layouts, so nothing from a previous state stays
+                // visible. The empty layout shows only after a successful load with a null or
+                // empty list.
+                when (result.status) {
+                    LoadState.SUCCESS -> {
+                        fragment.binding.loadingLayout.root.visibility = View.GONE
+                        fragment.binding.errorLayout.root.visibility = View.GONE
+                        @Suppress("UNCHECKED_CAST")
+                        val favorites = result.body as List<Nothing>?
+                        fragment.favoritesAdapter.submitList(favorites)
+                        val emptyView: View = fragment.binding.emptyLayout.root
+                        emptyView.visibility =
+                            if (favorites.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    }
+                    LoadState.LOADING -> {
+                        fragment.binding.loadingLayout.root.visibility = View.VISIBLE
+                        fragment.binding.errorLayout.root.visibility = View.GONE
+                        fragment.binding.emptyLayout.root.visibility = View.GONE
+                    }
+                    LoadState.ERROR -> {
+                        fragment.binding.loadingLayout.root.visibility = View.GONE
+                        fragment.binding.errorLayout.root.visibility = View.VISIBLE
+                        fragment.binding.emptyLayout.root.visibility = View.GONE
+                    }
+                }
+                Unit
+            }
+
+            25 -> {
+                val target = p1 as e7.a_2
+                val source = capture as e7.b_2
+                // Fields are copied one way, from capture into p1. The source object is not
+                // modified.
+                target.a = source.a
+                target.b = source.b
+                target.c = source.c
+                target.d = source.d
+                target.e = source.e
+                Unit
+            }
+            26 -> {
+                // Same one-way copy as case 25, for four fields.
+                val target = p1 as e7.h_2
+                val source = capture as e7.i_2
+                target.a = source.a
+                target.b = source.b
+                target.c = source.c
+                target.d = source.d
+                Unit
+            }
+            27 -> {
+                val repository = (capture as HomeViewModel).repository
+                val request = FetchHomeRequest(repository, null)
+                val firstCallback = RepositoryCallback(repository, 2)
+                val secondCallback = RepositoryCallback(repository, 3)
+                // The returned LiveData runs the block on Dispatchers.IO. RepositoryCallback cases
+                // 2 and 3 are the two separate callbacks the block receives.
+                liveData(
+                    Dispatchers.IO,
+                    block = NetworkBoundBlock(request, firstCallback, repository, secondCallback, null)
+                )
+            }
+            28 -> {
+                (capture as HomeCategoryAdapter).scrollX = p1 as Int
+                Unit
+            }
+
+            else -> {
+                // The casts here only check the types. This branch covers every caseId not listed
+                // above and returns null.
+                p1 as n6.A0_2
+                capture as n6.A0_2
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.community.postdetail
+
+import adapters.MultiTypeAdapter
+import app.scroll.BaseHolder
+import app.ui.binding2.HtmlDetailBinding
+import app.util3.AppUtils
+import com.garreno.persistence.model.Post
+
+class LikeCountViewHolder(
+  val adapter: MultiTypeAdapter,
+  val fragment: PostDetailListener?,
+  val binding: HtmlDetailBinding
+) : BaseHolder(binding.root)
+{
+  /**
+   * A null count shows as 0, and a null has_like shows the not-liked icon.
+   */
+  fun bindLikes(post: Post)
+  {
+    binding.countView.text = AppUtils.formatCount(post.likes_count ?: 0, true)
+    if (post.has_like == true){
+      binding.shareIcon.setImageResource(2131230977)
+    }
+    else{
+      binding.shareIcon.setImageResource(2131230976)
+    }
+  }
+}

@@ -1,0 +1,186 @@
+package app.community.postdetail
+
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Toast
+import app.ui.dialog.DialogConfig
+import app.ui.gesture.ImageZoomDragListener
+import app.util3.AppUtils
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
+import com.garreno.app.utils.views.CommentInput
+import insets.WindowInsetsListener
+import insets.WindowInsetsWrapper
+import results.ResultCallback
+
+/**
+ * Mode 0 takes a picked image Uri, mode 1 a Boolean result, and any other value a permission map.
+ */
+class PostDetailResultCallback(
+  fragment: PostDetailFragmentV2,
+  val mode: Int
+) : ResultCallback<Any?>, WindowInsetsListener {
+
+  val fragment: PostDetailFragmentV2 =
+    fragment
+
+  override
+  fun onResult(result: Any?)
+  {
+    when(mode){
+      0->{
+        val uri =
+          result as Uri?
+
+        if (uri != null) {
+          fragment.run {
+
+            // 1. Prepare temp file to hold copy
+            commentViewModel.setFilePath(
+              AppUtils.createTempImageFile(
+                requireContext()
+              )
+            )
+
+            // 2. Copy URI → temp file, then keep a compressed copy
+            val inputStream =
+              requireContext()
+                .contentResolver
+                .openInputStream(uri)
+
+            // If the stream can't be opened, the temp file stays empty, pendingFile keeps its
+            // earlier value, and the preview still runs.
+            if (inputStream != null) {
+              commentViewModel.attachedFile
+                ?.let { AppUtils.copyStreamToFile(inputStream, it)
+
+                }
+              val viewModel = commentViewModel
+              // pendingFile holds the compressed copy, while attachedFile keeps the raw copy that
+              // the preview below shows.
+              viewModel.pendingFile = commentViewModel.attachedFile?.let {
+                AppUtils.compressAndRotateImage(
+                  it,
+                  requireContext(),
+                  1000
+                )
+              }
+            }
+
+
+            // 3. Show preview
+            binding.commentInput.setImageSelected(commentViewModel.attachedFile)
+            (binding.inputHolder.commentInput as CommentInput).setImageSelected(commentViewModel.attachedFile)
+
+            val path = commentViewModel.attachedFile?.path
+
+            if (path != null) {
+              val screenBinding = binding
+              val activity = requireActivity()
+              // A new zoom/drag listener replaces the previous one each time an image arrives.
+              val config = DialogConfig(6, false)
+              config.application = activity
+              val imageView = screenBinding.imageView5
+              imageView.setOnTouchListener(ImageZoomDragListener(config, imageView, null))
+              AppUtils.loadImage(
+                imageView,
+                path,
+                ImageView.ScaleType.FIT_CENTER,
+                2131231659,
+                false,
+                false,
+                1016
+              )
+            }
+          }
+        }
+
+      }
+      1->{
+        // The result must be a Boolean, or the cast throws. False leaves all state unchanged.
+        val isSuccess = result as Boolean
+        if (isSuccess) {
+          fragment.run {
+
+            val viewModel = commentViewModel
+            // Only compresses what attachedFile already points to. Nothing is copied in this mode.
+            viewModel.pendingFile = commentViewModel.attachedFile?.let {
+              AppUtils.compressAndRotateImage(
+                it,
+                requireContext(),
+                1000
+              )
+            }
+
+
+            // Show preview
+            commentViewModel.pendingFile?.let {preview ->
+              binding.commentInput.setImageSelected(preview)
+              (binding.inputHolder.commentInput as CommentInput).setImageSelected(preview)
+
+              val screenBinding = binding
+              val activity = requireActivity()
+              val config = DialogConfig(6, false)
+              config.application = activity
+              val imageView = screenBinding.imageView5
+              imageView.setOnTouchListener(ImageZoomDragListener(config, imageView, null))
+              AppUtils.loadImage(
+                imageView,
+                preview.path.toString(),
+                ImageView.ScaleType.FIT_CENTER,
+                2131231659,
+                false,
+                false,
+                1016
+              )
+            }
+
+          }
+
+
+
+        }
+      }
+      else->{
+        val permissions = result as Map<*, *>
+        fragment.run {
+          // Continue only when every requested permission was granted
+          if (permissions.entries.all { it.value as Boolean }) {
+            onAllPermissionsGranted()
+          } else {
+            Toast.makeText(requireContext(), getString(2132018300), Toast.LENGTH_LONG).show()
+          }
+        }
+      }
+    }
+
+
+  }
+
+  override
+  fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsWrapper): WindowInsetsWrapper
+  {
+    val ime = windowInsets.impl.getInsets(27)
+    val bars = windowInsets.impl.getInsets(1)
+
+    val lp = view.layoutParams as ViewGroup.MarginLayoutParams
+
+    // Margins are set on every inset pass, so leaving fullscreen brings them back.
+    if(fragment.inFullscreen){
+      // No margins while in fullscreen
+      lp.topMargin = 0
+      lp.bottomMargin = 0
+    }
+    else
+    {
+      // Bottom follows the keyboard and navigation insets, top the status bar
+      lp.bottomMargin = ime.bottom
+      lp.topMargin = bars.top
+    }
+
+    // Setting layoutParams again makes the view lay out with the new margins.
+    view.layoutParams = lp
+    return WindowInsetsWrapper.CONSUMED
+  }
+}

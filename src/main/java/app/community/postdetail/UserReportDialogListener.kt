@@ -1,0 +1,65 @@
+package app.community.postdetail
+
+import android.content.DialogInterface
+import android.os.Parcelable
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
+import com.garreno.persistence.model.Post
+import com.garreno.persistence.model.PostComment
+import com.garreno.persistence.model.ReportedPosts
+
+/**
+ * item must be a PostComment for type 0 and a Post for any other type; a mismatched item fails the
+ * cast. userId is stored as given, independent of item.
+ */
+class UserReportDialogListener(
+    val fragment: PostDetailFragmentV2,
+    val item: Parcelable,
+    val userId: Int,
+    val type: Int
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        when (type) {
+            0 -> {
+                fragment.commentViewModel.sortTrigger.value = (item as PostComment).id ?: 0
+                val reported =
+                    fragment.purchaseTracker.get(ReportedPosts::class.java, "reported_users") as ReportedPosts?
+                val users = reported?.ids ?: ArrayList()
+                // Each user id is added once, and put runs only when the list changed.
+                if (!users.contains(userId)) {
+                    users.add(userId)
+                    fragment.purchaseTracker.put(ReportedPosts(users), "reported_users")
+                }
+                val anchor = fragment.binding.navMenuContainer
+                val snackbar = ce.k_2.h(anchor, fragment.getString(2132017276), 0)
+                snackbar.i.setBackgroundColor(h2.a_2.getColor(anchor.context, 2131100835))
+                snackbar.k(h2.a_2.getColor(anchor.context, 2131100838))
+                snackbar.l()
+                // Type 0 stays on this screen: it empties the comment list and requests comments
+                // again. Other types send a "block" result and navigate instead.
+                fragment.commentAdapter?.submitList(ArrayList())
+                fragment.requestComments()
+            }
+            else -> {
+                fragment.commentViewModel.sortTrigger.value = (item as Post).id ?: 0
+                val reported =
+                    fragment.purchaseTracker.get(ReportedPosts::class.java, "reported_users") as ReportedPosts?
+                val users = reported?.ids ?: ArrayList()
+                if (!users.contains(userId)) {
+                    users.add(userId)
+                    fragment.purchaseTracker.put(ReportedPosts(users), "reported_users")
+                }
+                val anchor = fragment.binding.navMenuContainer
+                val snackbar = ce.k_2.h(anchor, fragment.getString(2132017276), 0)
+                snackbar.i.setBackgroundColor(h2.a_2.getColor(anchor.context, 2131100835))
+                snackbar.k(h2.a_2.getColor(anchor.context, 2131100838))
+                snackbar.l()
+                L5.y_2.w(
+                    g6.g_2.j(arrayOf(mf.m_2("post", fragment.post), mf.m_2("type", "block"))),
+                    fragment,
+                    "request_post_detail"
+                )
+                fragment.navController.u()
+            }
+        }
+    }
+}

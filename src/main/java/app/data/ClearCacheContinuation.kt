@@ -1,0 +1,7 @@
+package app.data
+
+/**
+ * This takes no input; each call sends a new empty Any() as the body.
+ */
+suspend fun RemoteSource.removeFacebookPixelFlag() =
+        api.removeFacebookPixelFlag(Any())

@@ -1,0 +1,9 @@
+package app.data
+
+import com.garreno.persistence.model.LoginRequest
+
+/**
+ * The LoginRequest is passed to login as it stands, with no changes.
+ */
+private suspend fun LoginRequestContinuation(repository: RemoteSource, request: LoginRequest) =
+    repository.api.login(request)

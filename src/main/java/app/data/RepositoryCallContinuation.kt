@@ -1,0 +1,7 @@
+package app.data
+
+/**
+ * Takes no input besides repository; getSubscriptions' result is returned unchanged.
+ */
+private suspend fun RepositoryCallContinuation(repository: RemoteSource) =
+    repository.api.getSubscriptions()

@@ -1,0 +1,7 @@
+package app.data
+
+/**
+ * Takes no input besides repository; getNotifications' result is returned unchanged.
+ */
+private suspend fun RepositoryCountContinuation(repository: RemoteSource) =
+    repository.api.getNotifications()

@@ -1,0 +1,7 @@
+package app.data
+
+/**
+ * Takes no input besides repository; getNotes' result is returned unchanged.
+ */
+private suspend fun RepositoryFetchContinuation(repository: RemoteSource) =
+    repository.api.getNotes()

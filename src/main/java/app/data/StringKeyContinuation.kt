@@ -1,0 +1,7 @@
+package app.data
+
+/**
+ * key reaches getFromUrl unchanged; nothing here checks or encodes it.
+ */
+private suspend fun StringKeyContinuation(repository: RemoteSource, key: String) =
+    repository.api.getFromUrl(key)

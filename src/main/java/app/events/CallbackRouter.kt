@@ -1,0 +1,498 @@
+package app.events
+
+import android.content.res.Resources
+import android.os.Build
+import android.os.Bundle
+import android.widget.LinearLayout
+import app.ui.actions.ScreenActionLambda
+import auth.AuthEvent
+import auth.AuthStatus
+import cast.CastMethod
+import cast.CastMethodArgs
+import app.passwordrecovery.PasswordRecoveryClickListener2
+import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment
+import com.garreno.app.ui.cast.ChooseCastMethodFragment
+import com.garreno.app.ui.dialogs.RatingDialogFragment
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.main.home_menu.HomeMenuFragment
+import com.garreno.app.ui.main.my_purchases.MyPurchasesFragment
+import com.garreno.app.ui.main.profile.ProfileFragment
+import com.garreno.persistence.model.HomeMenuItem
+import com.garreno.persistence.model.Lesson
+import com.garreno.persistence.model.LoginRequest
+import com.garreno.persistence.model.Post
+import com.garreno.persistence.model.RateLessonRequest
+import com.garreno.persistence.model.RegisterRequest
+import com.garreno.persistence.model.RequestFileUpload
+import com.garreno.persistence.model.ResetPasswordResponse
+import com.garreno.persistence.model.SeenRequest
+import com.garreno.persistence.model.ai.ActionType
+import com.garreno.persistence.model.ai.AiAction
+import app.data.FetchResponseContinuation
+import app.data.GetAllCall
+import app.data.LoginRequestContinuation
+import app.data.RateLessonCall
+import app.data.RegisterUserContinuation
+import app.data.RepositoryCallContinuation
+import app.data.UploadRepository
+import delayed.DelayedAction
+import fragments.FragmentHelper
+import functions.ActionHandler
+import holders.RepositoryHolder
+import app.http.values.ParamMap
+import launcher.CoroutineLauncher
+import app.lessondetail.LessonDetailViewHolder
+import app.zenretec.LessonViewModel
+import listeners.PasswordRecoveryClickListener
+import navigation.NavigationUtils
+import app.network.ApiResult
+import network.Status
+import app.ui.rating.CatalogViewModel
+import jb.RegisterViewModel
+import responses.ResponseHolder
+import runnables.SurfaceRunnable
+import s3.CacheRule
+import s3.ChecksumRule
+import s3.CompleteUploadParams
+import s3.ContentTypeRule
+import s3.ListObjectsParams
+import s3.UploadPartParams
+import signing.HeaderFilter
+import signing.HeaderNames
+import sso.AccountRoleInfo
+import sync.SyncHolder
+import text.StringUtils
+import app.util3.AppUtils
+
+/**
+ * Single-argument callback whose behaviour is selected by [kind]; [target] is the object
+ * the selected callback works on.
+ */
+class CallbackRouter(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,  // dispatch constant — see [K_*]
+) : ActionHandler {
+    /**
+     * The kind picks one branch and the argument is cast to that branch's type, so a mismatched
+     * argument throws ClassCastException. Any kind outside 0..23, negatives included, falls
+     * through to the String branch.
+     */
+    override fun invoke(arg: Any?): Any? {
+        return when (kind) {
+            K_0 -> work0((arg as LoginRequest))
+            K_1 -> work1((arg as ApiResult<*>))
+            K_2 -> work2((arg as RegisterRequest))
+            K_3 -> work3((arg as RequestFileUpload))
+            K_4 -> work4((arg as HomeMenuItem))
+            K_5 -> work5((arg as ApiResult<*>))
+            K_6 -> work6((arg as CastMethod))
+            K_7 -> work7((arg as Boolean?))
+            K_8 -> work8(arg)
+            K_9 -> work9((arg as Map.Entry<*, *>))
+            K_10 -> work10((arg as Int))
+            K_11 -> work11((arg as RateLessonRequest))
+            K_12 -> work12((arg as ParamMap))
+            K_13 -> work13((arg as ParamMap))
+            K_14 -> work14((arg as ParamMap))
+            K_15 -> work15((arg as ParamMap))
+            K_16 -> work16((arg as ParamMap))
+            K_17 -> work17((arg as ParamMap))
+            K_18 -> work18((arg as AuthEvent))
+            K_19 -> work19((arg as ParamMap))
+            K_20 -> work20((arg as Boolean?))
+            K_21 -> work21((arg as Map.Entry<*, *>))
+            K_22 -> work22((arg as SeenRequest))
+            K_23 -> work23((arg as AiAction))
+            else -> work24((arg as String))
+        }
+    }
+
+    private fun work0(arg0: LoginRequest): Any? {
+        val repository = (target as LoginViewModel).repository
+        // The request is passed both to the continuation and to the screen action built alongside
+        // it.
+        return CoroutineLauncher.launch(repository, LoginRequestContinuation(repository, arg0, null), ScreenActionLambda(10, repository, arg0), 4)
+    }
+
+    private fun work1(arg0: ApiResult<*>): Any? {
+        val arg = arg0
+        val fragment = target as PasswordRecoveryInfosFragment
+        // LOADING shows innerFrame, and both SUCCESS and ERROR hide it again.
+        when (arg.status) {
+            Status.SUCCESS -> {
+        fragment.binding.innerFrame.visibility = android.view.View.GONE
+        val statusCode = arg.headers?.get("status_code_key")
+        val hiddenFields = arg.body as ResetPasswordResponse?
+        val appUser = hiddenFields?.appuser
+        val msg = hiddenFields?.msg
+        // 200 and 201 show the server message inline. 202 shows the server message through the
+        // support error. Any other code, including a missing one, shows the generic network error.
+        when (statusCode) {
+            200, 201 -> {
+                val message = msg.toString()
+                fragment.binding.secondaryButton.text = fragment.getString(com.garreno.app.R.string.close)
+                fragment.binding.footerFrame.visibility = android.view.View.VISIBLE
+                // When appUser is present, the footer offers login and the icon is a close icon.
+                // Otherwise the footer targets non-customers and the icon is a back arrow.
+                if (appUser != null) {
+                    fragment.binding.footerText.text = fragment.getString(com.garreno.app.R.string.login_cta)
+                    fragment.binding.closeIcon.setImageResource(com.garreno.app.R.drawable.ic_popup_close)
+                    fragment.binding.secondaryButton.setOnClickListener(PasswordRecoveryClickListener(10, fragment, appUser))
+                } else {
+                    fragment.binding.footerText.text = fragment.getString(com.garreno.app.R.string.not_a_customer_yet)
+                    fragment.binding.closeIcon.setImageResource(com.garreno.app.R.drawable.ic_popup_back)
+                    fragment.binding.secondaryButton.setOnClickListener(PasswordRecoveryClickListener2(fragment, 3))
+                }
+                fragment.binding.messageView.visibility = android.view.View.VISIBLE
+                fragment.binding.messageView.text = message
+            }
+            202 -> {
+                fragment.showErrorWithSupport(msg.toString())
+            }
+            else -> {
+                fragment.showErrorWithSupport(fragment.getString(com.garreno.app.R.string.network_error))
+            }
+        }
+            }
+            Status.ERROR -> {
+                val appError = arg.takeError()
+                val message = appError?.errorMsg ?: fragment.getString(com.garreno.app.R.string.network_error)
+                fragment.showErrorWithSupport(message)
+                fragment.binding.innerFrame.visibility = android.view.View.GONE
+            }
+            Status.LOADING -> {
+                fragment.binding.innerFrame.visibility = android.view.View.VISIBLE
+            }
+        }
+        return Unit
+    }
+
+    private fun work2(arg0: RegisterRequest): Any? {
+        val repository = (target as RegisterViewModel).repository
+        return CoroutineLauncher.launch(repository, RegisterUserContinuation(repository, arg0, null), null, 6)
+    }
+
+    private fun work3(arg0: RequestFileUpload): Any? {
+        val r = target as UploadRepository
+        return r.uploadImage(arg0)
+    }
+
+    private fun work4(arg0: HomeMenuItem): Any? {
+        val arg = arg0
+        val owner = target as HomeMenuFragment
+        // If there is no main fragment, the item is ignored.
+        val mainFragment = owner.mainFragment() ?: return Unit
+        val activity = mainFragment
+        val action = arg.action
+        // A null open_external counts as false.
+        val openExternal = arg.open_external == true
+        MainFragment.handleAction(activity, action, null, null, openExternal, 6)
+        return Unit
+    }
+
+    private fun work5(arg0: ApiResult<*>): Any? {
+        val arg = arg0
+        val fragment = target as MyPurchasesFragment
+        when (arg.status) {
+            // SUCCESS and ERROR both hide the progress layout, and only ERROR shows the error
+            // layout. A null body is passed straight to submitList.
+            Status.SUCCESS -> {
+        (fragment.binding.progressLayout.container as LinearLayout).visibility = android.view.View.GONE
+        (fragment.binding.errorLayout.container as LinearLayout).visibility = android.view.View.GONE
+        @Suppress("UNCHECKED_CAST")
+        val purchases = arg.body as List<Nothing>?
+        fragment.adapter.submitList(purchases)
+            }
+            Status.LOADING -> {
+                (fragment.binding.progressLayout.container as LinearLayout).visibility = android.view.View.VISIBLE
+                (fragment.binding.errorLayout.container as LinearLayout).visibility = android.view.View.GONE
+            }
+            Status.ERROR -> {
+                (fragment.binding.progressLayout.container as LinearLayout).visibility = android.view.View.GONE
+                (fragment.binding.errorLayout.container as LinearLayout).visibility = android.view.View.VISIBLE
+            }
+        }
+        return Unit
+    }
+
+    private fun work6(arg0: CastMethod): Any? {
+        val arg = arg0
+        val fragment = target as ChooseCastMethodFragment
+        when (arg) {
+            // ACTION_ROUTE only logs the analytics event. CHROMECAST navigates with the lesson and
+            // post currently held, either of which may be null. Any other method does nothing.
+            CastMethod.ACTION_ROUTE -> {
+        val tracker = fragment.analyticsTracker
+        val params = Bundle()
+        params.putString("os", "android")
+        tracker.firebaseAnalytics.logEvent("chromecast_connect", params)
+            }
+            CastMethod.CHROMECAST -> {
+                FragmentHelper.prepareForNavigation(fragment)
+                val navController = fragment.navController
+                val lesson = fragment.lessonFromJson.value as Lesson?
+                val post = fragment.postFromJson.value as Post?
+                NavigationUtils.navigateSafely(fragment, navController, CastMethodArgs(lesson, post, false), null, 60)
+            }
+        }
+        return Unit
+    }
+
+    private fun work7(arg0: Boolean?): Any? {
+        // The Boolean argument is ignored; every call starts the same fetch.
+        val repository = (target as RepositoryHolder).repository
+        return CoroutineLauncher.launch(repository, GetAllCall(repository, null), null, 6)
+    }
+
+    private fun work8(arg0: Any?): Any? {
+        val element = arg0
+        val c = target
+        // The identity check stops a collection that contains itself from printing itself forever.
+        // A null element gives "null".
+        return if (element === c) "(this Collection)" else element?.toString() ?: "null"
+    }
+
+    private fun work9(arg0: Map.Entry<*, *>): Any? {
+        val en = arg0
+        val sb = StringBuilder()
+        val k = en.key
+        // As in the collection case, a key or value that is the map itself prints as "(this Map)"
+        // rather than recursing. A null key or value prints as "null".
+        sb.append(if (k === target) "(this Map)" else k.toString())
+        sb.append('=')
+        val v = en.value
+        sb.append(if (v === target) "(this Map)" else v.toString())
+        return sb.toString()
+    }
+
+    private fun work10(arg0: Int): Any? {
+        val arg = arg0
+        val owner = target as RatingDialogFragment
+        (owner.configViewModel.value as CatalogViewModel).rateRequest.value = RateLessonRequest(
+            owner.state.lesson?.rating != null,
+            owner.state.lesson?.id,
+            arg,
+            owner.state.lesson?.rating?.id
+        )
+        return Unit
+    }
+
+    private fun work11(arg0: RateLessonRequest): Any? {
+        val r = target as CatalogViewModel
+        return CoroutineLauncher.launch(r.repository, RateLessonCall(r.repository, arg0, null), null, 6)
+    }
+
+    private fun work12(arg0: ParamMap): Any? {
+        val p = arg0
+        val owner = target as UploadPartParams
+        val uploadId = owner.uploadId
+        // The uploadId parameter is only added when set. Note that append takes the value first
+        // and the name second.
+        if (uploadId != null) {
+            p.append(uploadId, "uploadId")
+        }
+        return Unit
+    }
+
+    private fun work13(arg0: ParamMap): Any? {
+        val p = arg0
+        val owner = target as CompleteUploadParams
+        val uploadId = owner.uploadId
+        if (uploadId != null) {
+            p.append(uploadId, "uploadId")
+        }
+        return Unit
+    }
+
+    private fun work14(arg0: ParamMap): Any? {
+        // This only checks the target's type, throwing ClassCastException if it is wrong, and adds
+        // no parameters.
+        target as ChecksumRule
+        return Unit
+    }
+
+    private fun work15(arg0: ParamMap): Any? {
+        target as ContentTypeRule
+        return Unit
+    }
+
+    private fun work16(arg0: ParamMap): Any? {
+        target as CacheRule
+        return Unit
+    }
+
+    private fun work17(arg0: ParamMap): Any? {
+        val p = arg0
+        val s3 = target as ListObjectsParams
+        // Each of the four query parameters is added only when set. maxKeys is written in decimal
+        // form.
+        s3.continuationToken?.let { p.append(it, "continuation-token") }
+        s3.delimiter?.let { p.append(it, "delimiter") }
+        s3.maxKeys?.let { p.append(it.toString(), "max-keys") }
+        s3.prefix?.let { p.append(it, "prefix") }
+        return Unit
+    }
+
+    private fun work18(arg0: AuthEvent): Any? {
+        val event = arg0
+        // Only AUTHENTICATED events react. The options menu is invalidated, then the user is bound
+        // again.
+        if (event.status == AuthStatus.AUTHENTICATED) {
+            val owner = target as ProfileFragment
+            owner.requireActivity().invalidateOptionsMenu()
+            owner.bindUser()
+        }
+        return Unit
+    }
+
+    private fun work19(arg0: ParamMap): Any? {
+        val p = arg0
+        val owner = target as AccountRoleInfo
+        val accountId = owner.accountId
+        // account_id and role_name are each added independently, so either can appear without the
+        // other.
+        if (accountId != null) {
+            p.append(accountId, "account_id")
+        }
+        val roleName = owner.roleName
+        if (roleName != null) {
+            p.append(roleName, "role_name")
+        }
+        return Unit
+    }
+
+    private fun work20(arg0: Boolean?): Any? {
+        // The Boolean argument is ignored here as well.
+        val owner = target as SyncHolder
+        return CoroutineLauncher.launch(owner.repository, RepositoryCallContinuation(owner.repository, null), null, 6)
+    }
+
+    private fun work21(arg0: Map.Entry<*, *>): Any? {
+        val entry = arg0
+        val key = entry.key as String
+        val lower = key.lowercase()
+        // A header is kept only if its lowercased name is not in HeaderNames.names and the
+        // filter's predicate accepts the original key. Because && short-circuits, the predicate is
+        // never called for listed names. A non-String key throws on the cast.
+        return lower !in HeaderNames.names && (target as HeaderFilter).predicate.invoke(key)
+    }
+
+    private fun work22(arg0: SeenRequest): Any? {
+        val request = arg0
+        val arg = (target as LessonViewModel).repository
+        return arg.observeSeen(request)
+    }
+
+    private fun work23(arg0: AiAction): Any? {
+        val action = arg0
+        val fragment: LessonDetailFragment? = (target as LessonDetailViewHolder).fragment
+        if (fragment != null) {
+            val actionType = action.actionType
+            val handler = fragment.handler
+            when (actionType) {
+                // SYLLABUS, SEEN and NOTES close the assistant first. QUESTION leaves it open. Any
+                // other action type, or a detached view holder with no fragment, does nothing.
+                ActionType.SYLLABUS -> {
+                    fragment.closeAssistant()
+                    val url = action.url
+                    if (url != null) {
+                        // Opening the url is posted 200 ms after the assistant closes, not run at
+                        // once.
+                        handler.postDelayed(DelayedAction(8, fragment, url), 200L)
+                    }
+                }
+                ActionType.SEEN -> {
+                    fragment.closeAssistant()
+                    val url = action.url
+                    if (url != null) {
+                        val viewModel = fragment.viewModel
+                        // Integer.parseInt throws NumberFormatException if the text after the last
+                        // "/" is not a plain integer.
+                        val questionId = Integer.parseInt(StringUtils.substringAfterLast(url, "/"))
+                        viewModel.selectedQuestionId.value = questionId
+                    }
+                }
+                ActionType.QUESTION -> {
+                    val id = fragment.currentLesson.id
+                    if (id != null) {
+                        val lessonId = id.toInt()
+                        val rootWindowInsets = fragment.requireActivity().window.decorView.rootWindowInsets
+                        rootWindowInsets.stableInsetTop
+                        val insets = rootWindowInsets.consumeStableInsets()
+                        fragment.statusBarHeight = insets.systemWindowInsetTop
+                        // Space left below the player view, in dp
+                        val f: Float
+                        val density: Float
+                        // Up to API 30, the status bar height is also taken off the space below
+                        // the player. Above 30 only the player's bottom edge is subtracted.
+                        if (Build.VERSION.SDK_INT <= 30) {
+                            f = (AppUtils.screenHeight(fragment.requireActivity()) - (fragment.binding.playerView.bottom + fragment.statusBarHeight)).toFloat()
+                            density = Resources.getSystem().displayMetrics.density
+                        } else {
+                            f = (AppUtils.screenHeight(fragment.requireActivity()) - fragment.binding.playerView.bottom).toFloat()
+                            density = Resources.getSystem().displayMetrics.density
+                        }
+                        // Pixels divided by density give dp, truncated by toInt. For example,
+                        // (2400 - (1500 + 80)) / 2.75 = 820 / 2.75, which gives 298. The runnable
+                        // is posted 200 ms later.
+                        handler.postDelayed(SurfaceRunnable(fragment, lessonId, (f / density).toInt(), 1), 200L)
+                    }
+                }
+                ActionType.NOTES -> {
+                    val id = fragment.currentLesson.id
+                    if (id != null) {
+                        val lessonId = id.toInt()
+                        // Playback is stopped before navigating, and the destination receives the
+                        // lesson id under "lessonId".
+                        fragment.closeAssistant()
+                        fragment.stopPlayback()
+                        val navController = fragment.navController
+                        val bundle = Bundle()
+                        bundle.putInt("lessonId", lessonId)
+                        navController.navigate(2131362129, bundle, null, null)
+                    }
+                }
+                else -> {}
+            }
+        }
+        return Unit
+    }
+
+    private fun work24(arg0: String): Any? {
+        val repository = (target as ResponseHolder).repository
+        return CoroutineLauncher.launch(repository, FetchResponseContinuation(repository, arg0, null), null, 6)
+    }
+
+    companion object {
+        /**
+         * Each constant's comment gives the argument type and the result type of its branch. "()"
+         * means the branch returns Unit.
+         */
+        const val K_0 = 0 /* LoginRequest -> result */
+        const val K_1 = 1 /* ApiResult<ResetPasswordResponse?> -> () */
+        const val K_2 = 2 /* RegisterRequest -> result */
+        const val K_3 = 3 /* RequestFileUpload -> result */
+        const val K_4 = 4 /* HomeMenuItem -> () */
+        const val K_5 = 5 /* ApiResult<List<*>?> -> () */
+        const val K_6 = 6 /* CastMethod -> () */
+        const val K_7 = 7 /* Boolean -> result */
+        const val K_8 = 8 /* collection element -> String */
+        const val K_9 = 9 /* Map.Entry -> String */
+        const val K_10 = 10 /* Int -> () */
+        const val K_11 = 11 /* RateLessonRequest -> result */
+        const val K_12 = 12 /* ParamMap -> () */
+        const val K_13 = 13 /* ParamMap -> () */
+        const val K_14 = 14 /* ParamMap -> () */
+        const val K_15 = 15 /* ParamMap -> () */
+        const val K_16 = 16 /* ParamMap -> () */
+        const val K_17 = 17 /* ParamMap -> () */
+        const val K_18 = 18 /* AuthEvent -> () */
+        const val K_19 = 19 /* ParamMap -> () */
+        const val K_20 = 20 /* Boolean -> result */
+        const val K_21 = 21 /* header Map.Entry -> Boolean */
+        const val K_22 = 22 /* SeenRequest -> result */
+        const val K_23 = 23 /* AiAction -> () */
+        // any other kind: String -> result
+    }
+}

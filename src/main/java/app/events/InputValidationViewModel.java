@@ -1,0 +1,36 @@
+package app.events;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import app.data.RemoteSource;
+
+import java.util.ArrayList;
+
+import tuples.Pair2;
+
+public final class InputValidationViewModel extends ViewModel {
+    public final RemoteSource remoteSource;
+    public final MutableLiveData emailInput;
+    public final MutableLiveData validationErrors;
+    public final LiveData validationResult;
+    /**
+     * Each pair holds an error key and a fixed integer, and is built once per view model.
+     */
+    public final Pair2 emailEmptyError = new Pair2("INPUT_EMAIL_EMPTY", Integer.valueOf(2132017841));
+    public final Pair2 emailError = new Pair2("INPUT_EMAIL", Integer.valueOf(2132017843));
+    public final Pair2 passwordError = new Pair2("INPUT_PASSWORD", Integer.valueOf(2132017847));
+
+    public InputValidationViewModel(RemoteSource remoteSource) {
+        this.remoteSource = remoteSource;
+        // Starts with an empty list, so readers never get a null error list.
+        this.validationErrors = new MutableLiveData(new ArrayList());
+        MutableLiveData mutableLiveData = new MutableLiveData();
+        this.emailInput = mutableLiveData;
+        // emailInput starts without a value, so validationResult stays unset until an email is
+        // posted.
+        this.validationResult = Transformations.switchMap(mutableLiveData, new ValidationViewModel(this, 0));
+    }
+}

@@ -1,0 +1,50 @@
+package app.events
+
+import android.view.View
+import com.garreno.app.ui.auth.login.LoginFragment
+import com.garreno.persistence.model.Configs
+import functions.ActionHandler
+
+/**
+ * Action 0 renders validation errors; any other value toggles the register button.
+ */
+class LoginUiObserver(
+    private val fragment: LoginFragment,
+    private val action: Int
+) : ActionHandler {
+    override fun invoke(
+        obj: Any?,
+    ) {
+        when (action) {
+            0 -> {
+                // This cast expects the list built by the validator, which mutableListOf creates
+                // as an ArrayList.
+                val errors = obj as ArrayList<Any>
+                with(fragment) {
+                    // Empty-email wins over invalid-email, matching the validator, which never
+                    // adds both; a field whose error is absent has its message cleared.
+                    if (errors.contains(viewModel.emptyEmailError)) {
+                        binding.inputLayout.error = getString(viewModel.emptyEmailError.second)
+                    } else if (errors.contains(viewModel.invalidEmailError)) {
+                        binding.inputLayout.error = getString(viewModel.invalidEmailError.second)
+                    } else {
+                        binding.inputLayout.error = null
+                    }
+                    if (errors.contains(viewModel.emptyPasswordError)) {
+                        binding.inputLayout2.error = getString(viewModel.emptyPasswordError.second)
+                    } else {
+                        binding.inputLayout2.error = null
+                    }
+                }
+            }
+
+            else -> {
+                // The register button shows only when register is exactly true; null configs or a
+                // null flag hide it.
+                val configs = obj as Configs?
+                fragment.binding.registerBtn.visibility = if (fragment.billingManager.getConfigs()?.register == true) View.VISIBLE
+                else View.GONE
+            }
+        }
+    }
+}

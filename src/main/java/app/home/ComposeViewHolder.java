@@ -1,0 +1,18 @@
+package app.home;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import app.scroll.BaseHolder;
+import app.ui2.Dispatcher;
+
+public final class ComposeViewHolder extends BaseHolder {
+    public final Dispatcher binding;
+    public final HomeCategoryAdapter owner;
+
+    public ComposeViewHolder(HomeCategoryAdapter homeCategoryAdapter, Dispatcher dispatcher) {
+        // dispatcher.primary must be a ComposeView; it becomes the holder's item view.
+        super((ComposeView) dispatcher.primary);
+        this.owner = homeCategoryAdapter;
+        this.binding = dispatcher;
+    }
+}

@@ -1,0 +1,21 @@
+package app.home;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.scroll.BaseHolder;
+import app.scroll.LessonItemBinding;
+import app.ui3.BaseFragment;
+
+public final class LessonViewHolder extends BaseHolder {
+    public final LessonItemBinding binding;
+    public final BaseFragment listener;
+    public final ContentAdapter owner;
+
+    public LessonViewHolder(ContentAdapter contentAdapter, LessonClickListener lessonClickListener, LessonItemBinding lessonItemBinding) {
+        super((ConstraintLayout) lessonItemBinding.root);
+        this.owner = contentAdapter;
+        // The listener must be a BaseFragment, or this cast throws ClassCastException.
+        this.listener = (BaseFragment) lessonClickListener;
+        this.binding = lessonItemBinding;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ignore;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum JsonState {
+        Initial,
+        ArrayFirstValueOrEnd,
+        ArrayNextValueOrEnd,
+        ObjectFirstKeyOrEnd,
+        ObjectNextKeyOrEnd,
+        ObjectFieldValue;
+
+        /**
+         * Built once from values(), so getEntries() returns the same list on every call.
+         */
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+    }

@@ -1,0 +1,209 @@
+package app.ignore
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import app.actions.ActionRegistry
+import app.navigation2.ActionNavigator
+import app.network.ApiResult
+import app.network.LoadState
+import app.priratro.SduiUrlBuilder
+import app.ui.UiController
+import com.garreno.persistence.model.Lesson
+import com.garreno.persistence.model.Product
+import navigation.NavControllerHolder
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import signing.CanonicalHeaders
+import store.StoreDefaults
+import store.StoredValue
+import util.CollectionUtils
+import util.ValueMerger
+
+/**
+ * Runs one of several small mapping functions, chosen by [caseIndex].
+ */
+class ValueMapper(private val caseIndex: Int) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any? {
+        // Each case casts value first, so a value of the wrong type throws ClassCastException.
+        return when (caseIndex) {
+        0 -> {
+            val it = value as String
+            // Whole-number text parses directly; otherwise it goes through Double and truncates
+            // toward zero. "12.0" gives 12, "-3.9" gives -3, and non-numeric text throws
+            // NumberFormatException.
+            it.toIntOrNull() ?: it.toDouble().toInt()
+        }
+    
+        1 -> {
+            val it = value as String
+            // Same as case 0 but yields a Long, so "12.0" gives 12L.
+            it.toLongOrNull() ?: it.toDouble().toLong()
+        }
+    
+        2 -> {
+            val it = value as MutableList<JsonState>
+            it.add(JsonState.ArrayFirstValueOrEnd)
+            Unit
+        }
+    
+        3 -> {
+            val it = value as MutableList<JsonState>
+            it.add(JsonState.ObjectFirstKeyOrEnd)
+            Unit
+        }
+    
+        4 -> {
+            val it = value as MutableList<JsonState>
+            CollectionUtils.replaceLast(it, JsonState.ArrayNextValueOrEnd)
+            Unit
+        }
+    
+        5 -> {
+            val it = value as String
+            "`$it`"
+        }
+    
+        6 -> {
+            val it = value as MutableList<JsonState>
+            CollectionUtils.replaceLast(it, JsonState.ObjectNextKeyOrEnd)
+            Unit
+        }
+    
+        7 -> {
+            val it = value as MutableList<JsonState>
+            // Throws NoSuchElementException on an empty list.
+            it.removeLast()
+            Unit
+        }
+    
+        8 -> {
+            val it = value as MutableList<JsonState>
+            it.removeLast()
+            Unit
+        }
+    
+        9 -> {
+            val it = value as MutableList<JsonState>
+            CollectionUtils.replaceLast(it, JsonState.ObjectFieldValue)
+            Unit
+        }
+    
+        10 -> {
+            value as String
+            Unit
+        }
+    
+        11 -> {
+            value as String
+            Unit
+        }
+    
+        12 -> {
+            val it = value as Lesson
+            // Falls back to hashCode only when id is null.
+            it.id ?: it.hashCode()
+        }
+    
+        13 -> {
+            val it = value as Product
+            it.id ?: it.hashCode()
+        }
+    
+        14 -> {
+            value as String
+            Unit
+        }
+    
+        15 -> {
+            value as String
+            Unit
+        }
+    
+        16 -> {
+            value as String
+            Unit
+        }
+    
+        17 -> {
+            value as String
+            Unit
+        }
+    
+        18 -> {
+            // Used as an expression, so this when must stay exhaustive; a new LoadState value
+            // breaks compilation here.
+            when ((value as ApiResult).status) {
+                LoadState.SUCCESS, LoadState.LOADING, LoadState.ERROR -> Unit
+            }
+        }
+    
+        19 -> {
+            val it = value as SemanticsPropertyReceiver
+            E1.t_2.d(it, "Localized Description")
+            Unit
+        }
+    
+        20 -> {
+            val module = value as Module
+            // single keeps one shared instance, while factory builds a new one per request.
+            module.single { SduiUrlBuilder() }
+            module.factory { NavControllerHolder() }
+            // The qualifier lets this registration sit beside the unqualified ActionNavigator
+            // factory below.
+            module.factory(named("actionNavigatorWithReload")) { ActionNavigator() }
+            module.factory { ActionNavigator() }
+            module.single { ActionRegistry() }
+            module.single { UiController() }
+            Unit
+        }
+    
+        21 -> {
+            value as String
+            true
+        }
+    
+        22 -> {
+            val existing = value as StoredValue
+            ValueMerger.merge(StoreDefaults.DEFAULT, existing.value)
+        }
+    
+        23 -> {
+            val it = value as StoredValue
+            it
+        }
+    
+        24 -> {
+            val it = value as String
+            CanonicalHeaders.whitespace.replace(it, " ").trim()
+        }
+    
+        25 -> {
+            val it = value as String
+            it.trim()
+        }
+    
+        26 -> {
+            val it = value as Map.Entry<String, Any?>
+            it.key.lowercase() to it.value
+        }
+    
+        27 -> {
+            val it = value as Pair<String, List<String>>
+            it.first
+        }
+    
+        28 -> {
+            // Values are joined with commas after case 24 cleans each one; the name is kept as
+            // given.
+            val it = value as Pair<String, List<String>>
+            "${it.first}:${it.second.joinToString(",", transform = ValueMapper(24) as (String) -> CharSequence)}"
+        }
+    
+        else -> {
+            // Every caseIndex outside 0..28 lands here.
+            value as Char
+            0
+        }
+    }
+    }
+}

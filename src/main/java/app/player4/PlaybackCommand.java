@@ -1,0 +1,13 @@
+package app.player4;
+
+import events.FragmentResultDispatcher;
+
+/**
+ * The four commands have no fields and differ only by identity, so compare them with ==.
+ */
+public final class PlaybackCommand extends FragmentResultDispatcher {
+    public static final PlaybackCommand PLAY = new PlaybackCommand();
+    public static final PlaybackCommand PAUSE = new PlaybackCommand();
+    public static final PlaybackCommand SEEK = new PlaybackCommand();
+    public static final PlaybackCommand STOP = new PlaybackCommand();
+}

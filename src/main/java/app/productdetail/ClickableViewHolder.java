@@ -1,0 +1,22 @@
+package app.productdetail;
+
+import G4.y0_2;
+
+import app.binding.AnswerItemBinding;
+import app.handlers.ClickHandler;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ClickableViewHolder extends y0_2 {
+
+
+    public final AnswerItemBinding binding;
+    public ClickableViewHolder(final ModuleListAdapter adapter, AnswerItemBinding binding) {
+        super((ConstraintLayout) binding.rootLayout);
+        this. binding = binding;
+        // Only the answer layout gets the handler, so taps elsewhere in the row do nothing. The
+        // handler is built from the adapter and 27.
+        ClickHandler clickHandler = new ClickHandler(adapter, 27);
+        ((ConstraintLayout) binding.answerLayout).setOnClickListener(clickHandler);
+    }
+}

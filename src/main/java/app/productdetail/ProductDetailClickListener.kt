@@ -1,0 +1,94 @@
+package app.productdetail
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import Oc.CastUtils
+import com.garreno.app.ui.main.product_detail.ProductDetailFragment
+import Hb.DialogClickListener
+import Rc.OkClickListener
+import n4.CertificateDownloadRunnable
+import Rg.StringUtils
+import Wa.NavigationUtils
+import app.util3.AppUtils
+
+/**
+ * One listener class serves several views, with action picking the behaviour. Any value outside
+ * 0–5 opens the description.
+ */
+class ProductDetailClickListener(private val fragment: ProductDetailFragment, private val action: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            // Nothing happens when the product, its next lesson or that lesson is null.
+            0 -> fragment.product?.next_lesson?.lesson?.let { fragment.openLesson(it) }
+            1 -> fragment.handleActionClick()
+            2 -> CastUtils.showCastErrorDialog(fragment.requireContext(), ProductDetailListener(fragment, 0))
+            3 -> handleFavoriteClick(v)
+            4 -> showDeleteDialog(v)
+            5 -> handleCertificateClick()
+            else -> handleDescriptionClick(v)
+        }
+    }
+
+    private fun handleFavoriteClick(v: View) {
+        // Clicks on a view that is not visible are ignored.
+        if (v.visibility == View.VISIBLE) {
+            val product = fragment.product
+            if (product != null) {
+                // The icon is picked from the state before the toggle below. Afterwards the flag
+                // flips: true becomes false, and false or null becomes true.
+                val iconResId = if (product.favorite == true) 2131230966 else 2131230967
+                (fragment.requireBinding().binding.favoriteIcon as AppCompatImageView).setImageResource(iconResId)
+                AppUtils.animateScale(fragment.requireBinding().binding.favoriteIcon as AppCompatImageView, 0.0f, 3)
+                if (product.favorite == true) {
+                    // A product without an id is sent as -1.
+                    fragment.viewModel().removeFavoriteId.value = product.id ?: -1
+                } else {
+                    fragment.viewModel().addFavoriteId.value = product.id ?: -1
+                }
+                fragment.product?.let { it.favorite = it.favorite != true }
+            }
+        }
+    }
+
+    private fun showDeleteDialog(v: View) {
+        val product = fragment.product
+        if (product != null) {
+            val builder = Md.b_2(v.context)
+                .d(fragment.getString(2132017486))
+            builder.a.f = fragment.getString(2132018395)
+            builder.c(fragment.getString(2132017297), DialogClickListener(3, fragment, product))
+            builder.b(fragment.getString(2132018250), null)
+            builder.a()
+        }
+    }
+
+    private fun handleCertificateClick() {
+        // All pending handler work is cleared first. Repeated taps within 600 ms therefore start
+        // only one download, the last one.
+        fragment.handler.removeCallbacksAndMessages(null)
+        val certificateUrl = fragment.product?.certificateUrl
+        // A null or blank URL shows the error dialog instead of downloading.
+        if (certificateUrl != null && !StringUtils.isBlank(certificateUrl)) {
+            fragment.handler.postDelayed(CertificateDownloadRunnable(2, fragment, certificateUrl), 600)
+        } else {
+            val title = fragment.getString(2132017393)
+            val errorMessage = fragment.getString(2132017392)
+            val activity = fragment.requireActivity()
+            val builder = Md.b_2(activity).d(title)
+            val params = builder.a
+            params.f = errorMessage
+            params.m = false
+            builder.c("OK", OkClickListener(null, 2))
+            builder.a()
+        }
+    }
+
+    private fun handleDescriptionClick(v: View) {
+        if (v.visibility == View.VISIBLE) {
+            val product = fragment.product
+            if (product != null) {
+                NavigationUtils.navigateSafely(fragment, fragment.navController, ProductDescriptionAction(product), null, 60)
+            }
+        }
+    }
+}

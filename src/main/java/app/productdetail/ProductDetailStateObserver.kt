@@ -1,0 +1,365 @@
+package app.productdetail
+
+import android.graphics.drawable.BitmapDrawable
+import android.util.TypedValue
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+import com.garreno.app.ui.main.product_detail.ProductDetailFragment
+import com.garreno.persistence.model.Product
+import app.network.ApiResult
+import app.network.ResultStatus
+import app.shop.ProgressAnimation
+import app.animation.ProgressInterpolator
+import app.download2.DownloadsByProductLoader
+import app.util3.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.math.roundToInt
+import kotlin.math.roundToLong
+
+/**
+ * Observes product results for ProductDetailFragment. Kind 0 also handles the paywall and
+ * expand-on-load; every other kind runs the same steps without those two. The value must be a
+ * non-null ApiResult, or the cast throws. Because of type erasure, the Product type argument is
+ * not checked here.
+ */
+class ProductDetailStateObserver(val fragment: ProductDetailFragment, val kind: Int) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        when (kind) {
+            0 -> {
+                // A null value fails this cast, because the target type is non-nullable.
+                val result = t as ApiResult<Product>
+                when (result.status) {
+                    ResultStatus.SUCCESS -> {
+                        // With no body, nothing below runs, so expandOnLoad and collapseOnLoad
+                        // keep their old values.
+                        val data = result.takeBody() ?: return
+                        // The paywall does not stop the flow. After login is opened or the
+                        // purchase is logged, the product is still bound below.
+                        if (data.show_paywall == true) {
+                            if (fragment.appFeatures.session.isAuthenticated) {
+                                fragment.logPurchaseAndShare(data.paywall_url)
+                                fragment.loadingController.hide()
+                            }
+                            else {
+                                fragment.loadingController.hide()
+                                (fragment.mainFragment)?.openLogin(0)
+                            }
+                        }
+                        if (fragment.expandOnLoad) {
+                            fragment.binding.contentHolder.appBar.setExpanded(true, true)
+                        }
+                        // Each SUCCESS launches a new coroutine tied to the view lifecycle. It
+                        // stops when the view leaves RESUMED and runs the whole block again, with
+                        // this emission's data, on every later resume.
+                        fragment.viewLifecycleOwner.lifecycleScope.launch {
+                            fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                                val context = fragment.requireContext()
+                                // This is read before currentProduct is set to data further down.
+                                // The loader therefore gets the previous product's id, or 0 on the
+                                // first load.
+                                val productId = fragment.currentProduct?.id ?: 0
+                                // The loader runs on the IO dispatcher, and execution resumes on
+                                // the main thread before the views are touched.
+                                fragment.viewModel.items = withContext(Dispatchers.IO) { DownloadsByProductLoader(productId, context) }
+                                fragment.currentProduct = data
+                                fragment.bindLessons(fragment.pendingLessons)
+                                if (!data.modules.isNullOrEmpty()) {
+                                    fragment.binding.recyclerView.visibility = View.VISIBLE
+                                    fragment.binding.dataHolder.root.visibility = View.GONE
+                                }
+                                else {
+                                    fragment.binding.recyclerView.visibility = View.GONE
+                                    fragment.binding.dataHolder.root.visibility = View.VISIBLE
+                                }
+                                val current = fragment.binding.contentHolder.heroImage.drawable
+                                // An image is loaded only when the hero view has no bitmap yet.
+                                // Otherwise the existing image is just faded in, which avoids
+                                // reloading it on every resume.
+                                if (current == null || (current is BitmapDrawable && current.bitmap == null)) {
+                                    AppUtils.loadImage(fragment.binding.contentHolder.heroImage, fragment.currentProduct?.image.toString())
+                                    fragment.binding.contentHolder.heroImage.animate().alpha(1f).setDuration(600L).start()
+                                }
+                                else {
+                                    fragment.binding.contentHolder.heroImage.animate().alpha(1f).setDuration(600L).start()
+                                }
+                                fragment.binding.contentHolder.actionRow.visibility = View.VISIBLE
+                                fragment.binding.contentHolder.ctaButton.visibility = View.VISIBLE
+                                fragment.binding.contentHolder.ctaButton.text = data.next_lesson?.button_title ?: ""
+                                fragment.binding.contentHolder.nextLessonName.text = data.next_lesson?.lesson?.name ?: ""
+                                fragment.binding.contentHolder.descriptionRow.visibility = if (fragment.currentProduct?.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+                                fragment.binding.contentHolder.watchlistRow.visibility = if (fragment.userSession.isAuthenticated) View.VISIBLE else View.GONE
+                                // Restart is shown only for a signed-in user with the feature flag
+                                // set. Missing configs or features count as false.
+                                val restartAvailable = if (fragment.userSession.isAuthenticated) fragment.appFeatures.session.configs?.features?.enable_restart_products ?: false else false
+                                fragment.binding.contentHolder.restartRow.visibility = if (restartAvailable) View.VISIBLE else View.GONE
+                                fragment.binding.contentHolder.favoriteIcon.setImageResource(if (fragment.currentProduct?.favorite == true) 2131230967 else 2131230966)
+                                val targetPercent = data.percent ?: 0f
+                                fragment.binding.contentHolder.progressBar.visibility = View.VISIBLE
+                                fragment.binding.contentHolder.progressText.visibility = View.VISIBLE
+                                fragment.binding.contentHolder.progressText.text = data.progress_str ?: ""
+                                // The bar first shows the last value reached, so a new animation
+                                // starts from where the previous one ended.
+                                fragment.binding.contentHolder.progressBar.progress = fragment.progressValue
+                                // Values are compared after rounding, so 42.4 against a stored 42
+                                // does not animate again.
+                                if (targetPercent.roundToInt() != fragment.progressValue) {
+                                    fragment.binding.contentHolder.progressBar.progress = fragment.progressValue
+                                    val pbAnim = ProgressAnimation(fragment.binding.contentHolder.progressBar, fragment.progressValue.toFloat(), targetPercent)
+                                    // The duration is 12 ms per percent, with at least 500 ms. For
+                                    // example, 80% gives 960 ms and 30% gives 500 ms.
+                                    pbAnim.duration = maxOf(500L, (targetPercent * 12).roundToLong())
+                                    pbAnim.interpolator = ProgressInterpolator()
+                                    // This is stored before the animation starts, so the next
+                                    // emission compares against the target and not against the
+                                    // bar's current position.
+                                    fragment.progressValue = targetPercent.roundToInt()
+                                    // This clears every pending callback on the fragment's
+                                    // handler, not only an earlier progress start.
+                                    fragment.handler.removeCallbacksAndMessages(null)
+                                    fragment.handler.postDelayed({ fragment.binding.contentHolder.progressBar.startAnimation(pbAnim) }, 100)
+                                }
+                                val ratingAvg = fragment.currentProduct?.ratingAvg?.toString()
+                                if (ratingAvg != null && fragment.appFeatures.isShowRatings) {
+                                    fragment.binding.contentHolder.ratingRow.visibility = View.VISIBLE
+                                    // The decimal point is shown as a comma. For example, "4.5" is
+                                    // shown as "4,5".
+                                    fragment.binding.contentHolder.ratingText.text = ratingAvg.replace(".", ",")
+                                }
+                                // The item animator is off while adapters are swapped and restored
+                                // after the list is rebuilt.
+                                fragment.binding.recyclerView.itemAnimator = null
+                                val concatAdapter = fragment.concatAdapter
+                                val modules = data.modules ?: ArrayList()
+                                // When items are already present, the existing adapters are
+                                // updated in place. Otherwise one ModuleAdapter is built per
+                                // module.
+                                if (concatAdapter.itemCount != 0) {
+                                    modules.forEach {
+                                        // When an accordion id is stored, only the module with
+                                        // that id is marked open and all others are closed. When
+                                        // it is null, the server's value stays.
+                                        if (fragment.accordionOpenId != null) {
+                                            it.accordion_open = it.id == fragment.accordionOpenId
+                                        }
+                                    }
+                                    // Each adapter is matched to a module by its first module id.
+                                    // Adapters with no matching module keep their current content.
+                                    concatAdapter.adapters.asReversed().forEachIndexed { index, adapter ->
+                                        val moduleId = (adapter as? ModuleAdapter)?.firstModuleId()
+                                        val module = modules.firstOrNull { m -> m.id == moduleId }
+                                        if (module != null) {
+                                            (adapter as ModuleAdapter).submitModules(mutableListOf(module))
+                                        }
+                                    }
+                                    fragment.submitModules(modules)
+                                    // After the update, the list returns to the position saved in
+                                    // the view model.
+                                    fragment.layoutManager?.scrollToPosition(fragment.viewModel.restoredPosition)
+                                }
+                                else {
+                                    data.modules?.forEachIndexed { index, module ->
+                                        val adapter = ModuleAdapter(fragment.requireContext(), fragment.appFeatures, fragment.userSession, callback = fragment)
+                                        // Stable ids let the list keep item views across these
+                                        // per-module resubmits.
+                                        adapter.setHasStableIds(true)
+                                        // Scroll state is restored only once this adapter has
+                                        // items, so restoring does not land on an empty list.
+                                        adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+                                        adapter.submitModules(mutableListOf(module))
+                                        fragment.concatAdapter.addAdapter(adapter)
+                                    }
+                                    fragment.submitModules(data.modules)
+                                }
+                                fragment.binding.recyclerView.itemAnimator = DefaultItemAnimator()
+                                fragment.binding.contentHolder.certificateRow.visibility = if (data.product_with_certificate == true) View.VISIBLE else View.GONE
+                                // Certificate
+                                val certTypedValue = TypedValue()
+                                val certTheme = fragment.requireContext().theme
+                                // With resolveRefs true, resourceId holds the theme's borderless
+                                // ripple drawable.
+                                certTheme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, certTypedValue, true)
+                                // The ripple is set only when a certificate URL exists, and
+                                // background 0 removes it. This makes the row look pressable only
+                                // when there is something to open.
+                                if (data.certificateUrl.isNullOrEmpty()) fragment.binding.contentHolder.certificateRow.setBackgroundResource(0) else fragment.binding.contentHolder.certificateRow.setBackgroundResource(certTypedValue.resourceId)
+                                fragment.binding.contentHolder.certificateIcon.setImageResource(if (data.certificateUrl.isNullOrEmpty()) 2131230933 else 2131230934)
+                                fragment.refreshActions()
+                                // Because the block runs again on every resume, the flag makes
+                                // sure the lesson from the navigation arguments is opened only
+                                // once.
+                                fragment.navArgs.value.lesson?.let {
+                                    if (!fragment.lessonOpened) {
+                                        fragment.lessonOpened = true
+                                        fragment.openLesson(it)
+                                    }
+                                }
+                                fragment.showLoading()
+                                fragment.binding.contentHolder.loadingSlot.primary.visibility = View.GONE
+                                fragment.binding.leadingView.root.visibility = View.GONE
+                            }
+                        }
+
+                        // This runs right after the launch, before the coroutine body. A result
+                        // that follows a LOADING state expands the app bar again with animation.
+                        if (fragment.collapseOnLoad) {
+                            fragment.binding.contentHolder.appBar.setExpanded(true, true)
+                            fragment.collapseOnLoad = false
+                        }
+                        // Expand-on-load applies only to the first successful result.
+                        fragment.expandOnLoad = false
+                    }
+                    // The app bar collapses without animation while loading. collapseOnLoad makes
+                    // the next success expand it again.
+                    ResultStatus.LOADING -> {
+                        fragment.showLoading()
+                        fragment.binding.leadingView.root.visibility = View.VISIBLE
+                        fragment.binding.dataHolder.root.visibility = View.GONE
+                        fragment.binding.contentHolder.appBar.setExpanded(false)
+                        fragment.collapseOnLoad = true
+                    }
+                    ResultStatus.ERROR -> {
+                        // On error, both the loading view and the empty-data view are hidden.
+                        fragment.showContent()
+                        fragment.binding.leadingView.root.visibility = View.GONE
+                        fragment.binding.dataHolder.root.visibility = View.GONE
+                    }
+                }
+            }
+            else -> {
+                // The same steps as kind 0 follow, without the paywall check and the
+                // expand-on-load step. expandOnLoad is still reset.
+                val result = t as ApiResult<Product>
+                when (result.status) {
+                    ResultStatus.SUCCESS -> {
+                        val data = result.takeBody() ?: return
+                        fragment.viewLifecycleOwner.lifecycleScope.launch {
+                            fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                                val context = fragment.requireContext()
+                                val productId = fragment.currentProduct?.id ?: 0
+                                fragment.viewModel.items = withContext(Dispatchers.IO) { DownloadsByProductLoader(productId, context) }
+                                fragment.currentProduct = data
+                                fragment.bindLessons(fragment.pendingLessons)
+                                if (!data.modules.isNullOrEmpty()) {
+                                    fragment.binding.recyclerView.visibility = View.VISIBLE
+                                    fragment.binding.dataHolder.root.visibility = View.GONE
+                                }
+                                else {
+                                    fragment.binding.recyclerView.visibility = View.GONE
+                                    fragment.binding.dataHolder.root.visibility = View.VISIBLE
+                                }
+                                val current = fragment.binding.contentHolder.heroImage.drawable
+                                if (current == null || (current is BitmapDrawable && current.bitmap == null)) {
+                                    AppUtils.loadImage(fragment.binding.contentHolder.heroImage, fragment.currentProduct?.image.toString())
+                                    fragment.binding.contentHolder.heroImage.animate().alpha(1f).setDuration(600L).start()
+                                }
+                                else {
+                                    fragment.binding.contentHolder.heroImage.animate().alpha(1f).setDuration(600L).start()
+                                }
+                                fragment.binding.contentHolder.actionRow.visibility = View.VISIBLE
+                                fragment.binding.contentHolder.ctaButton.visibility = View.VISIBLE
+                                fragment.binding.contentHolder.ctaButton.text = data.next_lesson?.button_title ?: ""
+                                fragment.binding.contentHolder.nextLessonName.text = data.next_lesson?.lesson?.name ?: ""
+                                fragment.binding.contentHolder.descriptionRow.visibility = if (fragment.currentProduct?.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+                                fragment.binding.contentHolder.watchlistRow.visibility = if (fragment.userSession.isAuthenticated) View.VISIBLE else View.GONE
+                                val restartAvailable = if (fragment.userSession.isAuthenticated) fragment.appFeatures.session.configs?.features?.enable_restart_products ?: false else false
+                                fragment.binding.contentHolder.restartRow.visibility = if (restartAvailable) View.VISIBLE else View.GONE
+                                fragment.binding.contentHolder.favoriteIcon.setImageResource(if (fragment.currentProduct?.favorite == true) 2131230967 else 2131230966)
+                                val targetPercent = data.percent ?: 0f
+                                fragment.binding.contentHolder.progressBar.visibility = View.VISIBLE
+                                fragment.binding.contentHolder.progressText.visibility = View.VISIBLE
+                                fragment.binding.contentHolder.progressText.text = data.progress_str ?: ""
+                                fragment.binding.contentHolder.progressBar.progress = fragment.progressValue
+                                if (targetPercent.roundToInt() != fragment.progressValue) {
+                                    fragment.binding.contentHolder.progressBar.progress = fragment.progressValue
+                                    val pbAnim = ProgressAnimation(fragment.binding.contentHolder.progressBar, fragment.progressValue.toFloat(), targetPercent)
+                                    pbAnim.duration = maxOf(500L, (targetPercent * 12).roundToLong())
+                                    pbAnim.interpolator = ProgressInterpolator()
+                                    fragment.progressValue = targetPercent.roundToInt()
+                                    fragment.handler.removeCallbacksAndMessages(null)
+                                    fragment.handler.postDelayed({ fragment.binding.contentHolder.progressBar.startAnimation(pbAnim) }, 100)
+                                }
+                                val ratingAvg = fragment.currentProduct?.ratingAvg?.toString()
+                                if (ratingAvg != null && fragment.appFeatures.isShowRatings) {
+                                    fragment.binding.contentHolder.ratingRow.visibility = View.VISIBLE
+                                    fragment.binding.contentHolder.ratingText.text = ratingAvg.replace(".", ",")
+                                }
+                                fragment.binding.recyclerView.itemAnimator = null
+                                val concatAdapter = fragment.concatAdapter
+                                val modules = data.modules ?: ArrayList()
+                                if (concatAdapter.itemCount != 0) {
+                                    modules.forEach {
+                                        if (fragment.accordionOpenId != null) {
+                                            it.accordion_open = it.id == fragment.accordionOpenId
+                                        }
+                                    }
+                                    concatAdapter.adapters.asReversed().forEachIndexed { index, adapter ->
+                                        val moduleId = (adapter as? ModuleAdapter)?.firstModuleId()
+                                        val module = modules.firstOrNull { m -> m.id == moduleId }
+                                        if (module != null) {
+                                            (adapter as ModuleAdapter).submitModules(mutableListOf(module))
+                                        }
+                                    }
+                                    fragment.submitModules(modules)
+                                    fragment.layoutManager?.scrollToPosition(fragment.viewModel.restoredPosition)
+                                }
+                                else {
+                                    data.modules?.forEachIndexed { index, module ->
+                                        val adapter = ModuleAdapter(fragment.requireContext(), fragment.appFeatures, fragment.userSession, callback = fragment)
+                                        adapter.setHasStableIds(true)
+                                        adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+                                        adapter.submitModules(mutableListOf(module))
+                                        fragment.concatAdapter.addAdapter(adapter)
+                                    }
+                                    fragment.submitModules(data.modules)
+                                }
+                                fragment.binding.recyclerView.itemAnimator = DefaultItemAnimator()
+                                fragment.binding.contentHolder.certificateRow.visibility = if (data.product_with_certificate == true) View.VISIBLE else View.GONE
+                                // Certificate
+                                val certTypedValue = TypedValue()
+                                val certTheme = fragment.requireContext().theme
+                                certTheme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, certTypedValue, true)
+                                if (data.certificateUrl.isNullOrEmpty()) fragment.binding.contentHolder.certificateRow.setBackgroundResource(0) else fragment.binding.contentHolder.certificateRow.setBackgroundResource(certTypedValue.resourceId)
+                                fragment.binding.contentHolder.certificateIcon.setImageResource(if (data.certificateUrl.isNullOrEmpty()) 2131230933 else 2131230934)
+                                fragment.refreshActions()
+                                fragment.navArgs.value.lesson?.let {
+                                    if (!fragment.lessonOpened) {
+                                        fragment.lessonOpened = true
+                                        fragment.openLesson(it)
+                                    }
+                                }
+                                fragment.showLoading()
+                                fragment.binding.contentHolder.loadingSlot.primary.visibility = View.GONE
+                                fragment.binding.leadingView.root.visibility = View.GONE
+                            }
+                        }
+
+                        if (fragment.collapseOnLoad) {
+                            fragment.binding.contentHolder.appBar.setExpanded(true, true)
+                            fragment.collapseOnLoad = false
+                        }
+                        fragment.expandOnLoad = false
+                    }
+                    ResultStatus.LOADING -> {
+                        fragment.showLoading()
+                        fragment.binding.leadingView.root.visibility = View.VISIBLE
+                        fragment.binding.dataHolder.root.visibility = View.GONE
+                        fragment.binding.contentHolder.appBar.setExpanded(false)
+                        fragment.collapseOnLoad = true
+                    }
+                    ResultStatus.ERROR -> {
+                        fragment.showContent()
+                        fragment.binding.leadingView.root.visibility = View.GONE
+                        fragment.binding.dataHolder.root.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.progress
+
+import L0.d0_2
+import kotlinx.coroutines.delay
+
+class ResetFlagAfterDelay(
+    private val flag: d0_2<Boolean>
+) {
+    suspend operator fun invoke() {
+        // Does nothing when the flag is already false; otherwise clears it one second later.
+        if (flag.value) {
+            delay(1_000L)
+            flag.value = false
+        }
+    }
+}

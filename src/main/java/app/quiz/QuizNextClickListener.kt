@@ -1,0 +1,122 @@
+package app.quiz
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import answer.QuestionFragment
+import app.page.InfoPageFragment
+import app.question.QuizQuestionFragment
+import app.service.result.ErrorResult
+import app.service.result.SuccessResult
+import app.upload.uploadAnswer
+import com.garreno.app.R
+import com.garreno.app.ui.lesson.quiz.QuizFragment
+import java.io.File
+import kotlinx.coroutines.launch
+
+// mode 0: бутонът Next; всеки друг mode приключва урока
+class QuizNextClickListener(private val quizFragment: QuizFragment, private val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (mode) {
+            0 -> with(quizFragment) {
+                quizFragment.apply {
+                    // В режим на урок на първата страница Next само преминава на следващата страница.
+                    val isLesson = isLessonMode()
+                    val currentPos = getQuizBinding().pager.currentItem
+
+                    if (isLesson && currentPos == 0) {
+                        advanceToNextPage()
+                        return
+                    }
+
+                    // В режим на урок на последната страница урокът се приключва.
+                    if (isLesson) {
+                        val lastPos = (pagerAdapter?.itemCount ?: 0) - 1
+                        if (getQuizBinding().pager.currentItem == lastPos) {
+                            finishLesson()
+                            return
+                        }
+                    }
+
+                    val total = pagerAdapter?.itemCount ?: 0
+                    val currentPage = getQuizBinding().pager.currentItem
+                    val isLastPage = currentPage == total - 1
+
+                    val current = getCurrentFragment()
+                    if (current is QuizQuestionFragment) {
+                        val qVm = current.getViewModel()
+                        // SuccessResult means this answer's upload is done. Any other result keeps
+                        // Next hidden. Only the non-result branch starts an upload, and only when
+                        // a file was picked.
+                        when (val resource = qVm.state.result.value) {
+                            is SuccessResult -> {
+                                // Ако сме на последна страница — приключи куиза, иначе се преместваме на следваща.
+                                if (isLastPage) {
+                                    viewModel.finishQuiz()
+                                } else {
+                                    advanceToNextPage()
+                                }
+                            }
+                            is ErrorResult -> setNextVisible(false)
+                            else -> {
+                                setNextVisible(false)
+                                val localFile: File? = qVm.file.value
+                                if (localFile != null) {
+                                    // Runs in the question's own ViewModel scope, so the upload is
+                                    // cancelled if that ViewModel is cleared.
+                                    qVm.viewModelScope.launch { uploadAnswer(qVm, localFile) }
+                                }
+                            }
+                        }
+                    } else {
+                        // The first Next press on an unlocked question only reveals the
+                        // explanation and returns. The answer is saved only on a later press, once
+                        // it is locked.
+                        if (getCurrentFragment() !is InfoPageFragment) {
+                            val answerFragmentConditionally = getCurrentFragment() as? QuestionFragment
+                            if (answerFragmentConditionally == null || !answerFragmentConditionally.answerLocked) {
+                                val answerFragment = getCurrentFragment() as QuestionFragment
+                                val selected = answerFragment.getSelectedAnswerLive()?.value
+                                // A correct answer turns the button into OK. A wrong one disables
+                                // Next until the selection changes.
+                                if (selected?.right_answer == true) {
+                                    getQuizBinding().button.text = getString(R.string.ok)
+                                    setNextEnabled(true)
+                                } else {
+                                    getQuizBinding().button.text = getString(R.string.next_button)
+                                    setNextEnabled(false)
+                                }
+
+                                val isCorrect = selected?.right_answer == true
+                                answerFragment.getExplanationVisible().value = true
+                                // Only a correct answer locks, so a wrong one can be retried.
+                                answerFragment.answerLocked = isCorrect
+
+                                val index = answerFragment.question?.answers?.indexOfFirst { it.id == answerFragment.getAdapter()?.selectedAnswer?.id }
+                                // Redraws the selected row so it shows the explanation. The index
+                                // falls back to 0 when the question or its answers are null.
+                                answerFragment.getAdapter()?.notifyItemChanged(index ?: 0)
+                                return
+                            }
+                        }
+
+                        // Запазва отговора, ако има такъв, и продължава напред
+                        val question = (getCurrentFragment() as? QuestionFragment)?.question
+                        val answerText = (getCurrentFragment() as? QuestionFragment)?.getSelectedAnswerLive()?.value?.text
+                        // The answer is saved only when both the question and the selected text
+                        // are known.
+                        if (question != null && answerText != null) {
+                            viewModel.saveAnswer(question, answerText)
+                        }
+
+                        if (isLastPage) {
+                            viewModel.finishQuiz()
+                        } else {
+                            advanceToNextPage()
+                        }
+                    }
+                }
+            }
+            else -> quizFragment.finishLesson()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.resource;
+
+/**
+ * Single-method callback that takes no arguments and returns nothing.
+ */
+public interface Task2 {
+    void execute();
+
+}

@@ -1,0 +1,54 @@
+package app.sync2
+
+import android.view.View
+import android.widget.LinearLayout
+import app.network.ApiResult
+import app.network.LoadState
+import com.garreno.app.ui.main.profile.my_subscriptions.MySubscriptionsFragment
+import com.garreno.persistence.model.Subscription
+
+// Shows the subscription list or the empty/error layout depending on the load state
+class MySubscriptionsHandler(
+    private val fragment: MySubscriptionsFragment,
+) : (ApiResult<List<Subscription>>) -> Unit {
+
+    /**
+     * Load states other than SUCCESS, EMPTY and ERROR leave both layouts as they were.
+     */
+    override fun invoke(apiResult: ApiResult<List<Subscription>>) {
+        when (apiResult.status) {
+            // The casts assume both root views are LinearLayouts; any other view type throws
+            // ClassCastException.
+            LoadState.SUCCESS -> {
+                (fragment.binding.layoutContentError.layoutError as LinearLayout).visibility = View.GONE
+                (fragment.binding.layoutContentEmpty.layoutEmpty as LinearLayout).visibility = View.GONE
+                // The adapter list changes only on success, so EMPTY and ERROR keep the last list
+                // shown.
+                fragment.subscriptionsAdapter.updateList(apiResult.body)
+            }
+
+            LoadState.EMPTY -> {
+                (fragment.binding.layoutContentError.layoutError as LinearLayout).visibility = View.GONE
+                (fragment.binding.layoutContentEmpty.layoutEmpty as LinearLayout).visibility = View.VISIBLE
+            }
+
+            LoadState.ERROR -> {
+                (fragment.binding.layoutContentError.layoutError as LinearLayout).visibility = View.VISIBLE
+                (fragment.binding.layoutContentEmpty.layoutEmpty as LinearLayout).visibility = View.GONE
+            }
+
+        }
+    }
+
+}
+
+// Opens the detail screen of the clicked subscription
+class SubscriptionsHandler(
+    private val fragment: MySubscriptionsFragment,
+) : (Subscription) -> Unit {
+    override fun invoke(subscription: Subscription) {
+        // The subscription travels as a navigation argument under the key built in
+        // NavToSubscriptionDetail.
+        fragment.navigateSafely(fragment.navController, NavToSubscriptionDetail(subscription = subscription))
+    }
+}

@@ -1,0 +1,140 @@
+package app.ui.appbar;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.garreno.app.ui.main.community.tags.PrivateTagPostsFragment;
+import com.garreno.app.ui.main.profile.ProfileFragment;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import Ad.e_2;
+
+import app.ui3.BaseFragment;
+
+import j2.l;
+
+public final class AppBarOffsetListener implements e_2 {
+	public int scrollRange;
+	public boolean titleShown;
+	public final int kind;
+	public final BaseFragment owner;
+
+	/**
+	 * Kind 0 needs the owner to be a PrivateTagPostsFragment and any other kind a ProfileFragment,
+	 * or the cast fails.
+	 */
+	public AppBarOffsetListener(BaseFragment owner, int kind) {
+		this.kind = kind;
+		this.owner = owner;
+		// -1 means not yet measured. The range is read on the first offset and cached after that.
+		this.scrollRange = -1;
+	}
+
+	@Override
+	public final void a(AppBarLayout layout, int offset) {
+		switch (this.kind) {
+			case 0:
+				PrivateTagPostsFragment tagFragment = (PrivateTagPostsFragment) this.owner;
+
+				if (tagFragment.isAdded()) {
+					// The range comes from the bound app bar, not the layout argument.
+					if (this.scrollRange == -1) {
+						this.scrollRange = ((AppBarLayout) tagFragment.getBinding().header.appBar).getTotalScrollRange();
+					}
+
+					float fraction;
+					// A zero range would divide by zero, so the header is treated as fully
+					// expanded with fraction 0.
+					if (this.scrollRange == 0) {
+						fraction = 0.0F;
+					} else {
+						fraction = (float) Math.abs(offset) / (float) this.scrollRange;
+					}
+
+					((AppCompatImageView) tagFragment.getBinding().header.toolbarImage).setAlpha(fraction);
+					// The title is set above 0.85 and cleared below 0.8. The gap stops it
+					// flickering when the fraction sits near one threshold.
+					boolean shown = this.titleShown;
+					if (!shown && fraction > 0.85) {
+						String title = tagFragment.getCommunityTag().getTitle();
+						((MaterialToolbar) tagFragment.getBinding().header.toolbar).setTitle(title);
+						this.titleShown = true;
+					} else if (shown && fraction < 0.8) {
+						((MaterialToolbar) tagFragment.getBinding().header.toolbar).setTitle("");
+						this.titleShown = false;
+					}
+
+					// With dimension value d, textAlpha = min(1, 2.5 - d*fraction). For d=3,
+					// fraction 0.5 gives 1.0 and fraction 0.8 gives 0.1.
+					float textAlpha = (float) Math.min(1.0, 2.5 - l.a(tagFragment.requireContext().getResources(), 2131165489) * fraction);
+					// The image reaches at most 0.8 at full collapse.
+					float imageAlpha = Math.min(1.0F, fraction * 0.8F);
+					((AppCompatImageView) tagFragment.getBinding().header.toolbarImage).setAlpha(imageAlpha);
+
+					// Each section view may be absent from this header, so a null lookup is
+					// skipped.
+					TextView sectionView = (TextView) ((AppBarLayout) tagFragment.getBinding().header.appBar).findViewById(2131363203);
+					if (sectionView != null) {
+						sectionView.setAlpha(textAlpha);
+					}
+
+					sectionView = (TextView) ((AppBarLayout) tagFragment.getBinding().header.appBar).findViewById(2131363201);
+					if (sectionView != null) {
+						sectionView.setAlpha(textAlpha);
+					}
+
+					sectionView = (TextView) ((AppBarLayout) tagFragment.getBinding().header.appBar).findViewById(2131363202);
+					if (sectionView != null) {
+						sectionView.setAlpha(textAlpha);
+					}
+				}
+
+				return;
+			default:
+				ProfileFragment profileFragment = (ProfileFragment) this.owner;
+
+				try {
+					if (profileFragment.isAdded()) {
+						// Here the range comes from the layout argument; a null layout leaves it
+						// 0.
+						if (this.scrollRange == -1) {
+							int range;
+							if (layout != null) {
+								range = layout.getTotalScrollRange();
+							} else {
+								range = 0;
+							}
+
+							this.scrollRange = range;
+						}
+
+						double fraction = (float) Math.abs(offset) / (float) this.scrollRange;
+						// Fade speeds: fast hits 0 at fraction 0.33, mid at 0.53, slow at 0.92.
+						// Fraction 0.5 gives -0.5, 0.1 and 1.0 (capped from 1.05).
+						float alpha = Math.min(1.0F, (float) (1 - 3.0D * fraction));
+						profileFragment.getBinding().header.fastFadeView.setAlpha(alpha);
+						alpha = Math.min(1.0F, (float) (1.6D - 3.0D * fraction));
+						profileFragment.getBinding().header.midFadeView.setAlpha(alpha);
+						profileFragment.getBinding().header.midFadeSecondView.setAlpha(alpha);
+						alpha = Math.min(1.0F, (float) (2.3D - 2.5D * fraction));
+						profileFragment.getBinding().header.slowFadeView.setAlpha(alpha);
+						profileFragment.getBinding().header.slowFadeSecondView.setAlpha(alpha);
+						// The title shows above 0.9 and clears below 0.8, a wider gap than the tag
+						// header uses.
+						if (!this.titleShown && fraction > 0.9D) {
+							profileFragment.getBinding().header.toolbar.setTitle(profileFragment.getString(2132018341));
+							this.titleShown = true;
+						} else if (this.titleShown && fraction < 0.8D) {
+							profileFragment.getBinding().header.toolbar.setTitle("");
+							this.titleShown = false;
+						}
+					}
+				} catch (Exception e) {
+					// Any exception drops the update for this offset without rethrowing.
+					return;
+				}
+		}
+	}
+}

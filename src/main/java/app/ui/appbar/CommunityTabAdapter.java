@@ -1,0 +1,21 @@
+package app.ui.appbar;
+
+import G4.y0_2;
+
+import app.ui.binding2.SimpleItemBinding;
+
+import com.garreno.app.ui.main.community.CommunityFragment;
+
+public final class CommunityTabAdapter extends y0_2 {
+    public final CommunityFragment fragment;
+    public final SimpleItemBinding tabData;
+
+    /**
+     * tabData must be non-null, since its layout is read before any field is assigned.
+     */
+    public CommunityTabAdapter(CommunityFragment fragment, SimpleItemBinding tabData) {
+        super(tabData.layout);
+        this.fragment = fragment;
+        this.tabData = tabData;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.rating;
+
+import app.resource.Status;
+
+/**
+ * Maps Status constants to the case numbers used when switching on them.
+ */
+public abstract class LoadStateMap {
+    /**
+     * Sized from values() so every ordinal has a slot. Slots left unset stay 0, which matches no
+     * case label.
+     */
+    public static final int[] $SwitchMap$app$resource$Status;
+
+    static {
+        int[] ordinals = new int[Status.values().length];
+        // Each lookup is caught separately, so a constant missing at run time leaves only its own
+        // slot at 0 and class loading still succeeds.
+        try {
+            ordinals[Status.SUCCESS.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[Status.LOADING.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[Status.ERROR.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$app$resource$Status = ordinals;
+    }
+}

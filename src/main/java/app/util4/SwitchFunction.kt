@@ -1,0 +1,153 @@
+package app.util4
+
+import app.di3.DispatchFunction
+import kotlin.jvm.internal.Reflection
+import resolution.RangeHeader
+import app.network.ApiResult
+import app.di5.DefinitionLambda
+
+/**
+ * Behaviour is chosen by kind. Every branch casts its argument, so a value of the wrong type
+ * throws ClassCastException.
+ */
+class SwitchFunction(
+    @JvmField val kind: Int
+) : (Any?) -> Any? {
+    override fun invoke(text: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                // The cast only checks that the argument is a String. The result is always 0.
+                text as String
+                return 0
+            }
+            1 -> {
+                val v = text as RangeHeader
+                val rangeStart = v.rangeStart
+                return if (rangeStart != null) {
+                    // Every "p" is removed before parsing, so "720p" gives 720. Text that still
+                    // isn't an integer gives Int.MAX_VALUE, and a null rangeStart gives null.
+                    rangeStart.replace("p", "", false).toIntOrNull() ?: Int.MAX_VALUE
+                } else {
+                    null
+                }
+            }
+            2 -> {
+                val value = text as String
+                return value.trim()
+            }
+            3 -> return text
+            4 -> return Unit
+            5 -> {
+                // A null argument passes this nullable cast, so only a non-null non-ApiResult
+                // value throws.
+                text as ApiResult?
+                return Unit
+            }
+            else -> {
+                // Any kind outside 0..5 treats the argument as a module and builds six named
+                // singleton definitions: four of type Int and two of type Pair.
+                val module = text as Gh.a_2
+                // The qualifier strings are the lookup keys, so a lookup must use exactly the same
+                // spelling.
+                val named = Ih.a_2("tabsNavigationBarColor")
+                val dispatchFunc = DispatchFunction(28)
+                val singleton = q5.a_2.c(
+                    Ch.a_2(
+                        Jh.a_2.c,
+                        Reflection.getOrCreateKotlinClass(Int::class.javaObjectType),
+                        named,
+                        dispatchFunc,
+                        Ch.b_2.Singleton
+                    ),
+                    module
+                )
+                // The definition is always built, but it is added to module.c only when module.a
+                // is set.
+                if (module.a) {
+                    module.c.add(singleton)
+                }
+                val named2 = Ih.a_2("tabsToolbarColorr")
+                val dispatchFunc2 = DispatchFunction(29)
+                val toolbarColorSingleton = q5.a_2.c(
+                    Ch.a_2(
+                        Jh.a_2.c,
+                        Reflection.getOrCreateKotlinClass(Int::class.javaObjectType),
+                        named2,
+                        dispatchFunc2,
+                        Ch.b_2.Singleton
+                    ),
+                    module
+                )
+                if (module.a) {
+                    module.c.add(toolbarColorSingleton)
+                }
+                val named3 = Ih.a_2("tabsNavigationBarDividerColor")
+                val definitionLambda = DefinitionLambda(0)
+                val dividerColorSingleton = q5.a_2.c(
+                    Ch.a_2(
+                        Jh.a_2.c,
+                        Reflection.getOrCreateKotlinClass(Int::class.javaObjectType),
+                        named3,
+                        definitionLambda,
+                        Ch.b_2.Singleton
+                    ),
+                    module
+                )
+                if (module.a) {
+                    module.c.add(dividerColorSingleton)
+                }
+                val named4 = Ih.a_2("tabsSecondaryToolbarColor")
+                val definitionLambda2 = DefinitionLambda(1)
+                val secondaryToolbarColorSingleton = q5.a_2.c(
+                    Ch.a_2(
+                        Jh.a_2.c,
+                        Reflection.getOrCreateKotlinClass(Int::class.javaObjectType),
+                        named4,
+                        definitionLambda2,
+                        Ch.b_2.Singleton
+                    ),
+                    module
+                )
+                if (module.a) {
+                    module.c.add(secondaryToolbarColorSingleton)
+                }
+                val named5 = Ih.a_2("tabsStartAnimations")
+                val definitionLambda3 = DefinitionLambda(2)
+                // The start and exit animation definitions are typed as Pair, not Int.
+                val startAnimationsSingleton = q5.a_2.c(
+                    Ch.a_2(
+                        Jh.a_2.c,
+                        Reflection.getOrCreateKotlinClass(Pair::class.java),
+                        named5,
+                        definitionLambda3,
+                        Ch.b_2.Singleton
+                    ),
+                    module
+                )
+                if (module.a) {
+                    module.c.add(startAnimationsSingleton)
+                }
+                val named6 = Ih.a_2("tabsExitAnimations")
+                val definitionLambda4 = DefinitionLambda(3)
+                val exitAnimationsSingleton = q5.a_2.c(
+                    Ch.a_2(
+                        Jh.a_2.c,
+                        Reflection.getOrCreateKotlinClass(Pair::class.java),
+                        named6,
+                        definitionLambda4,
+                        Ch.b_2.Singleton
+                    ),
+                    module
+                )
+                // Both branches return Unit. They differ only in whether the last definition is
+                // added.
+                return if (module.a) {
+                    module.c.add(exitAnimationsSingleton)
+                    Unit
+                } else {
+                    Unit
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.webview.callbacks
+
+import android.content.Intent
+import android.net.Uri
+import ce.k_2
+import com.garreno.app.R
+import com.garreno.app.utils.webview.WebviewFragment
+
+/**
+ * Handles three result kinds chosen by type: 0 is the permission result for a download, 1 is the
+ * permission result for the file chooser, and any other value is the file chooser's activity
+ * result.
+ */
+class ResultCallback(val fragment: WebviewFragment, val type: Int) : h.b_2<Any?> {
+
+    override fun b(result: Any?) {
+        when (this.type) {
+            0 -> {
+                val permissionsMap = result as Map<String, Boolean>
+                // all() is true on an empty map, so an empty permission result counts as granted.
+                if (permissionsMap.values.all { it -> it }) {
+                    // Resumes the download stored in pendingUrl when storage access was requested.
+                    fragment.pendingUrl?.let { fragment.handleDownloadUrl(it) }
+                } else {
+                    val anchor = fragment.binding.c
+                    k_2.h(
+                        anchor,
+                        fragment.getString(R.string.permission_required),
+                        0
+                    ).apply {
+                        i.setBackgroundColor(h2.a_2.getColor(anchor.context, R.color.md_blue_A400))
+                        k(h2.a_2.getColor(anchor.context, R.color.md_white))
+                    }.l()
+                }
+                return
+            }
+            1 -> {
+                val permissionsMap2 = result as Map<String, Boolean>
+                if (permissionsMap2.values.all { it -> it }) {
+                    fragment.openFilePicker()
+                } else {
+                    val anchor = fragment.binding.c
+                    k_2.h(
+                        anchor,
+                        fragment.getString(R.string.permission_required),
+                        0
+                    ).apply {
+                        i.setBackgroundColor(h2.a_2.getColor(anchor.context, R.color.md_blue_A400))
+                        k(h2.a_2.getColor(anchor.context, R.color.md_white))
+                    }.l()
+                }
+                return
+            }
+            else -> {
+                val activityResult = result as h.a_2
+                val intent: Intent? = activityResult.b
+                var uris: Array<Uri>? = null
+                // -1 is Activity.RESULT_OK. A cancelled result, or one with no intent, passes
+                // null, which ends the chooser request with no files.
+                if (intent != null && activityResult.a == -1) {
+                    // Only the single URI from dataString is returned, so multi-select clip data
+                    // is not read.
+                    uris = arrayOf(Uri.parse(intent.dataString))
+                }
+                val valueCallback = fragment.filePathCallback
+                // The !! throws if no chooser request is pending.
+                valueCallback!!.onReceiveValue(uris)
+                // Cleared so the next chooser request does not try to cancel a request that has
+                // already been answered.
+                fragment.filePathCallback = null
+                return
+            }
+        }
+    }
+}

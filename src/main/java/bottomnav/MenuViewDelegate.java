@@ -1,0 +1,10 @@
+package bottomnav;
+
+import navigation.MenuPresenter;
+
+/**
+ * This declares no members beyond MenuPresenter.
+ */
+public interface MenuViewDelegate extends MenuPresenter {
+
+}

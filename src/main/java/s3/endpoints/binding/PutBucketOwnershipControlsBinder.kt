@@ -1,0 +1,13 @@
+package s3.endpoints.binding
+
+import T6.m_2
+import aws.sdk.kotlin.services.s3.endpoints.S3EndpointParameters
+import aws.smithy.kotlin.runtime.http.operation.ResolveEndpointRequest
+import helpers.ViewInflater
+
+/**
+ * Always throws, so this binder never fills any builder field.
+ */
+fun bindPutBucketOwnershipControlsEndpointContext(builder: S3EndpointParameters.Builder, request: ResolveEndpointRequest) {
+    throw ViewInflater.attributeFailure(request.a, m_2.d)
+}

@@ -1,0 +1,10 @@
+package time.format;
+
+/**
+ * Extends TimeSource with a count query and a reset operation.
+ */
+public interface ExtendedTimeValue extends TimeSource {
+    Integer count();
+
+    void reset();
+}
