@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.diff.ClickDispatcher
 import app.util3.dpToPx
 import com.garreno.persistence.model.Answer
-import databinding.ItemAnswerBinding
+import com.garreno.app.databinding.ItemAnswerBinding
 
 class AnswerAdapter(private val fragment: QuestionFragment, private val answers: ArrayList<Answer>) : RecyclerView.Adapter<ItemViewHolder>() {
 

@@ -1,22 +1,22 @@
 package answer;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.FrameLayout;
 
-import layout.AnswerItemBinding;
+import com.garreno.app.databinding.ItemAnswerBinding;
 
-public final class ItemViewHolder extends BaseHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final AnswerAdapter state;
 
     public final QuestionFragment listener;
 
-    public final AnswerItemBinding binding;
+    public final ItemAnswerBinding binding;
 
     public ItemViewHolder(AnswerAdapter state,
                    QuestionFragment listener,
-                   AnswerItemBinding binding) {
+                   ItemAnswerBinding binding) {
         // The binding root must be a FrameLayout, or construction throws ClassCastException.
         super((FrameLayout) binding.root);
         this.state = state;

@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.ConcatAdapter
 import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.persistence.model.Answer
 import com.garreno.persistence.model.Question
 import app.commands.ParcelableCompat
 import java.lang.ref.WeakReference
-import views.FragmentAnswerQuestionBinding
+import com.garreno.app.databinding.FragmentAnswerQuestionBinding
 
 class QuestionFragment : Fragment() {
 
@@ -74,7 +75,7 @@ class QuestionFragment : Fragment() {
         val questionAdapter = QuestionAdapter()
         questionAdapter.questions = questions
         // The question adapter is passed first, followed by the answer adapter.
-        binding!!.recyclerView.adapter = QuestionAdapter(arrayOf(questionAdapter, answerAdapter))
+        binding!!.recyclerView.adapter = ConcatAdapter(questionAdapter, answerAdapter!!)
 
         // Observa mudanças no LiveData para atualizar o adapter
         explanationVisible.observe(viewLifecycleOwner) {

@@ -2,12 +2,12 @@ package downloads;
 
 import app.nav.fn.CardItemBinding;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreno.app.ui.main.downloads.downloads_by_product.DownloadsByProductFragment;
 import com.google.android.material.card.MaterialCardView;
 
-public final class ProductCardViewHolder extends BaseHolder {
+public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
     public final DownloadsByProductFragment fragment;
     public final CardItemBinding binding;
 

@@ -16,21 +16,19 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.ui3.BaseFragment
-import databinding.WebVideoPlayerFragmentBinding
+import com.garreno.app.databinding.WebVideoPlayerFragmentBinding
 import widgets.CustomWebView
 import app.webview.callbacks.ChromeClient
 import app.webview.callbacks.WebClient
-import lessondetail.MediaInterface
+import app.lessondetail.PlaybackListener as MediaInterface
 
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 
-import Df.a_2
-import Rg.n_2
-import Rg.t_2
-import c2.p_2
-import org.slf4j.helpers.l
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.viewbinding.ViewBindings
+import kotlin.math.roundToInt
 
 /**
  * Plays videoUrl in a CustomWebView and reports playback events and progress to a parent fragment
@@ -79,17 +77,17 @@ class WebVideoPlayerFragment : BaseFragment() {
         // Tracks the ID being looked up so the exception names the first view that is absent from
         // the layout.
         var missingId = 2131362047
-        val btnPopBackStack = l.i(view, 2131362047) as AppCompatImageButton?
+        val btnPopBackStack = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131362047)
         if (btnPopBackStack != null) {
             missingId = 2131362069
-            val castBtn = l.i(view, 2131362069) as AppCompatImageButton?
+            val castBtn = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131362069)
             if (castBtn != null) {
                 missingId = 2131362587
-                val controls = l.i(view, 2131362587) as FrameLayout?
+                val controls = ViewBindings.findChildViewById<FrameLayout>(view, 2131362587)
                 if (controls != null) {
                     val rootLayout = view as ConstraintLayout
                     missingId = 2131362858
-                    val pipBtn = l.i(view, 2131362858) as AppCompatImageButton?
+                    val pipBtn = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131362858)
                     if (pipBtn != null) {
                         binding = WebVideoPlayerFragmentBinding(rootLayout, btnPopBackStack, castBtn, controls, rootLayout, pipBtn)
                         return getBinding().root
@@ -149,7 +147,7 @@ class WebVideoPlayerFragment : BaseFragment() {
         isLive = false
         // Reports progress in percent, e.g. 30 s of 120 s gives 25.0 before conversion; a zero
         // duration reports 0 instead of dividing by zero.
-        mediaInterface?.onSeek(if (durationSeconds == 0) 0 else a_2.F(currentTime.toFloat() / durationSeconds * 100.0f), currentTime, false)
+        mediaInterface?.onSeek(if (durationSeconds == 0) 0 else (currentTime.toFloat() / durationSeconds * 100.0f).roundToInt(), currentTime, false)
         super.onStop()
     }
 
@@ -191,33 +189,33 @@ class WebVideoPlayerFragment : BaseFragment() {
         if (localWebView != null) {
             ((localWebView.parent as? ViewGroup))?.removeView(this.webView)
         }
-        val constraintSet = p_2()
+        val constraintSet = ConstraintSet()
         // Index 0 draws the WebView beneath the controls and buttons.
         getBinding().container.addView(this.webView, 0)
-        constraintSet.b(getBinding().container)
+        constraintSet.clone(getBinding().container)
         val localWebView2 = webView!!
-        constraintSet.c(
+        constraintSet.connect(
             localWebView2.id,
             3,
             getBinding().container.id,
             3
         )
         val localWebView3 = webView!!
-        constraintSet.c(
+        constraintSet.connect(
             localWebView3.id,
             1,
             getBinding().container.id,
             1
         )
         val localWebView4 = webView!!
-        constraintSet.c(
+        constraintSet.connect(
             localWebView4.id,
             2,
             getBinding().container.id,
             2
         )
         val localWebView5 = webView!!
-        constraintSet.c(
+        constraintSet.connect(
             localWebView5.id,
             4,
             getBinding().container.id,
@@ -229,11 +227,7 @@ class WebVideoPlayerFragment : BaseFragment() {
         if (localWebView6 != null) {
             // URLs tested against "video/scaleup" get FullscreenChromeClient; all others get
             // ChromeClient.
-            localWebView6.webChromeClient = if (n_2.f0(
-                    Uri.parse(videoUrl.toString()).buildUpon().appendQueryParameter("autoplay", "true").build().toString(),
-                    "video/scaleup",
-                    false
-                )
+            localWebView6.webChromeClient = if (Uri.parse(videoUrl.toString()).buildUpon().appendQueryParameter("autoplay", "true").build().toString().contains("video/scaleup", false)
             ) (FullscreenChromeClient(this) as WebChromeClient) else (ChromeClient(this, 1) as WebChromeClient)
         }
         webView?.setVisibility(0)
@@ -265,11 +259,11 @@ class WebVideoPlayerFragment : BaseFragment() {
         val packageManager = (requireActivity() as MainActivity).packageManager
         val showPip = (packageManager.hasSystemFeature("android.software.picture_in_picture")
             && (parentFragment is LessonDetailFragment || parentFragment is PostDetailFragmentV2)
-            && !n_2.f0(videoUrl.toString(), "video/scaleup", false))
+            && !videoUrl.toString().contains("video/scaleup", false))
         getBinding().pipBtn.setVisibility(if (showPip) 0 else 8)
         val showCast = (parentFragment is LessonDetailFragment
             && billingManager.isCastEnabled()
-            && !n_2.f0(videoUrl.toString(), "video/scaleup", false))
+            && !videoUrl.toString().contains("video/scaleup", false))
         getBinding().castBtn.setVisibility(if (showCast) 0 else 8)
         val showClose = (parentFragment is LessonDetailFragment
             || parentFragment is PostDetailFragmentV2)
@@ -280,7 +274,7 @@ class WebVideoPlayerFragment : BaseFragment() {
         /** Handles the playback events that the page reports through console messages. */
         @JvmStatic
         fun handleConsoleMessage(current: WebVideoPlayerFragment, consoleMessage: ConsoleMessage) {
-            // Fullscreen events are compared exactly; the later events go through n_2.f0.
+            // Fullscreen events are compared exactly; the later events go through contains.
             if (consoleMessage.message() == "event: enterfullscreen") {
                 current.mediaInterface?.onBookmark()
                 return
@@ -289,41 +283,41 @@ class WebVideoPlayerFragment : BaseFragment() {
                 current.mediaInterface?.onShare()
                 return
             }
-            if (n_2.f0(consoleMessage.message(), "done!", false)) {
+            if (consoleMessage.message().contains("done!", false)) {
                 return
             }
             // "event: playing_live" starts with "event: playing", which starts with "event: play",
             // so the longer names must be tested first.
-            if (n_2.f0(consoleMessage.message(), "event: playing_live", false)) {
+            if (consoleMessage.message().contains("event: playing_live", false)) {
                 current.isLive = true
                 current.mediaInterface?.onPlayingLive()
                 return
             }
-            if (n_2.f0(consoleMessage.message(), "event: playing", false)) {
+            if (consoleMessage.message().contains("event: playing", false)) {
                 return
             }
-            if (n_2.f0(consoleMessage.message(), "event: play", false)) {
+            if (consoleMessage.message().contains("event: play", false)) {
                 return
             }
-            if (n_2.f0(consoleMessage.message(), "event: pause", false)) {
+            if (consoleMessage.message().contains("event: pause", false)) {
                 current.mediaInterface?.onClose()
                 return
             }
-            if (n_2.f0(consoleMessage.message(), "event: ended", false)) {
+            if (consoleMessage.message().contains("event: ended", false)) {
                 current.mediaInterface?.onPlay()
                 return
             }
-            if (n_2.f0(consoleMessage.message(), "event: current_time", false)) {
-                val timeStr = n_2.K0(consoleMessage.message(), " ")
-                // When t_2.N yields null, the time falls back to 0.
-                val time = t_2.N(timeStr)?.let { a_2.F(it) } ?: 0
+            if (consoleMessage.message().contains("event: current_time", false)) {
+                val timeStr = consoleMessage.message().substringAfterLast(" ")
+                // When toFloatOrNull yields null, the time falls back to 0.
+                val time = timeStr.toFloatOrNull()?.let { it.roundToInt() } ?: 0
                 current.currentTime = time
                 // completionMarked is never reset, so onNote fires at most once per fragment
                 // instance.
                 if (!current.completionMarked) {
                     // E.g. 480 s of 600 s gives 80.0, which reaches the threshold; before a
                     // duration event arrives this stays 0.
-                    val totalPlayed = if (current.durationSeconds != 0) a_2.F(time.toFloat() / current.durationSeconds * 100.0f) else 0
+                    val totalPlayed = if (current.durationSeconds != 0) (time.toFloat() / current.durationSeconds * 100.0f).roundToInt() else 0
                     if (totalPlayed >= 80) {
                         current.completionMarked = true
                         current.mediaInterface?.onNote()
@@ -331,11 +325,11 @@ class WebVideoPlayerFragment : BaseFragment() {
                 }
                 return
             }
-            if (n_2.f0(consoleMessage.message(), "event: duration", false)) {
-                val durationStr = n_2.K0(consoleMessage.message(), " ")
+            if (consoleMessage.message().contains("event: duration", false)) {
+                val durationStr = consoleMessage.message().substringAfterLast(" ")
                 // The same null fallback applies, leaving durationSeconds at 0, which the percent
                 // code treats as unknown.
-                current.durationSeconds = t_2.N(durationStr)?.let { a_2.F(it) } ?: 0
+                current.durationSeconds = durationStr.toFloatOrNull()?.let { it.roundToInt() } ?: 0
             }
         }
     }

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garreno.app.utils.views.CommentInput;
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-public final class CommentItemBinding implements ViewBindingBase {
+public final class CommentItemBinding implements ViewBinding {
     public final int kind;
     public Object rootView;
 
@@ -34,41 +34,41 @@ public final class CommentItemBinding implements ViewBindingBase {
         int id;
 
         id = 2131362134; // ci_avatar
-        ImageView avatar = (ImageView) org.slf4j.helpers.l.i(root, id);
+        ImageView avatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (avatar != null) {
             id = 2131362144; // ci_body
-            CommentInput body = (CommentInput) org.slf4j.helpers.l.i(root, id);
+            CommentInput body = (CommentInput) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (body != null) {
                 id = 2131362147; // ci_heading
-                TextView heading = (TextView) org.slf4j.helpers.l.i(root, id);
+                TextView heading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (heading != null) {
                     id = 2131362149; // ci_media
-                    MaterialCardView media = (MaterialCardView) org.slf4j.helpers.l.i(root, id);
+                    MaterialCardView media = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (media != null) {
                         id = 2131362150; // ci_media_image
-                        ImageView mediaImage = (ImageView) org.slf4j.helpers.l.i(root, id);
+                        ImageView mediaImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (mediaImage != null) {
                             id = 2131362219; // ci_media_text
-                            TextView mediaText = (TextView) org.slf4j.helpers.l.i(root, id);
+                            TextView mediaText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                             if (mediaText != null) {
                                 id = 2131362276; // ci_preview
-                                ConstraintLayout preview = (ConstraintLayout) org.slf4j.helpers.l.i(root, id);
+                                ConstraintLayout preview = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                 if (preview != null) {
                                     id = 2131362281; // ci_preview_title
-                                    TextView previewTitle = (TextView) org.slf4j.helpers.l.i(root, id);
+                                    TextView previewTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                     if (previewTitle != null) {
                                         // The cast is unchecked. A root that is not a FrameLayout
                                         // throws ClassCastException here, not the missing-view
                                         // error.
                                         FrameLayout frame = (FrameLayout) root;
                                         id = 2131362946; // ci_voting
-                                        ConstraintLayout voting = (ConstraintLayout) org.slf4j.helpers.l.i(root, id);
+                                        ConstraintLayout voting = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                         if (voting != null) {
                                             id = 2131362947; // ci_votes
-                                            TextView votes = (TextView) org.slf4j.helpers.l.i(root, id);
+                                            TextView votes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                             if (votes != null) {
                                                 id = 2131363217; // ci_rating_text
-                                                TextView ratingText = (TextView) org.slf4j.helpers.l.i(root, id);
+                                                TextView ratingText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                 if (ratingText != null) {
                                                     // Views are stored by position, so ci_voting fills
                                                     // bottomLayout, ci_votes fills dateText and

@@ -4,7 +4,6 @@ import com.garreno.app.R
 import com.garreno.app.ui.main.community.CommunityFragment
 import com.garreno.persistence.model.CommunityTag
 import ui.ActionCallback
-import util.CollectionsUtils
 
 /**
  * Runnable for the fragment's handler. kind 0 scrolls to the current tag, 1 shows the "saved"
@@ -27,8 +26,7 @@ class CommunityUpdateRunnable(
                     // The index overflow guard is reachable only with more than `Int.MAX_VALUE`
                     // tags.
                     if (index < 0) {
-                        CollectionsUtils.countOverflow()
-                        throw NullPointerException()
+                        throw ArithmeticException("Index overflow has happened.")
                     }
                     // Every element must be a `CommunityTag`, or the cast throws
                     // `ClassCastException`.
@@ -58,7 +56,7 @@ class CommunityUpdateRunnable(
                 val cfg = this.fragment
                 // Failures while scrolling are swallowed.
                 try {
-                    cfg.binding.feed.scrollToPosition(0)
+                    cfg.binding.recyclerView.scrollToPosition(0)
                 } catch (ignored: Exception) {}
             }
         }

@@ -33,7 +33,7 @@ class PostClickListener(
             0 -> {
                 // A holder built without a host makes this click do nothing.
                 val hostRef = holder.host ?: return
-                val pos = holder.currentPosition()
+                val pos = holder.bindingAdapterPosition
                 PostNavigator.navigate(hostRef, pos, post, openRecipe = false, source = 8)
             }
             1 -> {
@@ -41,7 +41,7 @@ class PostClickListener(
                 // counts as not an image.
                 val isImageAction = post.action?.type.containsText("IMAGE", ignoreCase = false)
                 val hostRef = holder.host ?: return
-                val pos = holder.currentPosition()
+                val pos = holder.bindingAdapterPosition
                 // Non-image actions go to `openPostAction`, which needs the host to be a
                 // `CommunityFragment2`; any other host throws `ClassCastException`.
                 if (isImageAction) PostNavigator.navigate(hostRef, pos, post, openRecipe = false, source = 12)
@@ -49,17 +49,17 @@ class PostClickListener(
             }
             2 -> {
                 val hostRef = holder.host ?: return
-                val pos = holder.currentPosition()
+                val pos = holder.bindingAdapterPosition
                 PostNavigator.navigate(hostRef, pos, post, openRecipe = false, source = 12)
             }
             3 -> {
                 val hostRef = holder.host ?: return
-                val pos = holder.currentPosition()
+                val pos = holder.bindingAdapterPosition
                 PostNavigator.navigate(hostRef, pos, post, openRecipe = false, source = 12)
             }
             4 -> {
                 val hostRef = holder.host ?: return
-                val pos = holder.currentPosition()
+                val pos = holder.bindingAdapterPosition
                 (hostRef as CommunityFragment2).openPostAction(post)
             }
             5 -> {
@@ -76,7 +76,7 @@ class PostClickListener(
                     }
                     val started = if (hostRef != null) {
                         val containerId = viewer.videoContainer.id
-                        viewer.currentPosition()
+                        viewer.bindingAdapterPosition
                         val ref = hostRef as CommunityFragment2
                         // Remove o player anterior antes de embutir um novo.
                         val player = ref.childFragmentManager.findFragmentByTag("video_player_fragment_community")
@@ -117,19 +117,19 @@ class PostClickListener(
                     // `started` is null when there is no host, false when cast, and true only when
                     // a local player was added.
                     if (started == true) {
-                        viewer.playbackState.pendingPostId = viewer.currentPosition()
+                        viewer.playbackState.pendingPostId = viewer.bindingAdapterPosition
                         viewer.binding?.footerFrame?.visibility = View.GONE
                     }
                 } else {
                     (hostRef as CommunityFragment2?)?.apply {
-                        viewer.currentPosition()
+                        viewer.bindingAdapterPosition
                         openPostAction(post)
                     }
                 }
             }
             6 -> {
                 val hostRef = holder.host ?: return
-                val pos = holder.currentPosition()
+                val pos = holder.bindingAdapterPosition
                 PostNavigator.navigate(hostRef, pos, post, openRecipe = false, source = 12)
             }
             7 -> {
@@ -139,12 +139,12 @@ class PostClickListener(
                 val hostRef = holder.host
                 if (!canAccess) {
                     (hostRef as CommunityFragment2?)?.apply {
-                        holder.currentPosition()
+                        holder.bindingAdapterPosition
                         openPostAction(post)
                     }
                 } else {
                     (hostRef as CommunityFragment2?)?.apply {
-                        val pos = holder.currentPosition()
+                        val pos = holder.bindingAdapterPosition
                         // A non-empty call-to-action link is opened as a link instead of
                         // navigating to the post.
                         if (!post.call_to_action_link.isNullOrEmpty()) {
@@ -157,7 +157,7 @@ class PostClickListener(
             }
             else -> {
                 val hostRef = holder.host ?: return
-                val pos = holder.currentPosition()
+                val pos = holder.bindingAdapterPosition
                 (hostRef as CommunityFragment2).apply {
                     // The selected post is recorded before sharing; a null id is stored as 0.
                     viewModel.selectedPostId.value = post.id ?: 0

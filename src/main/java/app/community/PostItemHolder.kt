@@ -3,10 +3,10 @@ package app.community
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.scroll.BaseHolder
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.HtmlCardBinding
 import app.ui.binding2.ProgressLayoutBinding
-import layouts.EmptyStateBinding
+import com.garreno.app.databinding.EmptyStateBinding
 
 /**
  * Holder built from exactly one of three bindings; the item view comes from the first non-null
@@ -18,12 +18,12 @@ class PostItemHolder(
     val binding: HtmlCardBinding? = null,
     val headerBinding: ProgressLayoutBinding? = null,
     val container: EmptyStateBinding? = null,
-) : BaseHolder(
+) : RecyclerView.ViewHolder(
     resolveView(binding, headerBinding, container)
 ) {
 
     // Contêiner do player de vídeo, inserido no início do card quando houver binding.
-    val videoContainer = FrameLayout(containerView.context).apply {
+    val videoContainer = FrameLayout(itemView.context).apply {
         layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.PollVoteCallback
 import app.core.bridge.DispatchTask
 import app.core.bridge.DispatchTask2
-import app.core.callbacks.ItemCallback
+import item.ItemCallback
 import app.poll.MultiTypeAdapter
 import app.session.UserSession
-import app.ui.binding.EmptyStateBinding
+import com.garreno.app.databinding.EmptyStateBinding
 import app.ui.binding2.HtmlCardBinding
 import app.ui.binding2.ProgressLayoutBinding
-import app.ui.dialog.DialogConfig
+import dialog.DialogConfig
 import app.ui.gesture.ImageZoomDragListener
 import app.util3.AppUtils
 import com.garreno.app.R
@@ -163,15 +163,15 @@ class PostsAdapter(
         when (viewType) {
             0 -> {
                 val binding = HtmlCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                return PostItemHolder(adapter = this, host = host, bindingPost = binding)
+                return PostItemHolder(playbackState = this, host = host, binding = binding)
             }
             1 -> {
                 val binding = ProgressLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                return PostItemHolder(adapter = this, bindingPost = null, bindingProgress = binding)
+                return PostItemHolder(playbackState = this, binding = null, headerBinding = binding)
             }
             else -> {
                 val binding = EmptyStateBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                return PostItemHolder(adapter = this, bindingEmpty = binding)
+                return PostItemHolder(playbackState = this, container = binding)
             }
         }
     }
@@ -180,9 +180,9 @@ class PostsAdapter(
         val viewHolder = holder as PostItemHolder
         val item = items[position]
         val id = item?.id
-        when (viewHolder.viewType) {
+        when (viewHolder.itemViewType) {
             1 -> {
-                val currentPosition = viewHolder.adapterPosition()
+                val currentPosition = viewHolder.bindingAdapterPosition
                 val binding = viewHolder.headerBinding
                 // A loading row at position 0 is the only row, so it fills the parent (height -1
                 // is MATCH_PARENT). Later it wraps its content (-2) and leaves a 90dp bottom gap.
@@ -220,7 +220,7 @@ class PostsAdapter(
                     binding?.card?.visibility = if (currentItem.blocked != true) View.VISIBLE else View.GONE
 
                     if (activity != null) {
-                        viewHolder.adapterPosition()
+                        viewHolder.bindingAdapterPosition
                         val host = activity as CommunityFragment2
                         // Each unseen post id is stored once under "viewed_posts". The contains
                         // check keeps repeated binds of the same row from adding duplicates.
@@ -389,13 +389,14 @@ class PostsAdapter(
                             }
                             if (activity != null) {
                                 val hostActivity = (activity as CommunityFragment2).requireActivity()
-                                val config = DialogConfig(mActivity = hostActivity, useKeyboard = false)
+                                val config = DialogConfig(6, false)
+                                config.application = hostActivity
                                 val callback = ItemCallback(8, viewHolder, currentItem)
                                 // This is reached only when a host exists. It throws if the
                                 // binding has no menuIcon.
                                 val imageView = requireNotNull(binding?.menuIcon) { "Target view must not be null" }
                                 val touchListener = ImageZoomDragListener(config,
-                                    target = imageView, callback = callback)
+                                    imageView, callback)
                                 imageView.setOnTouchListener(touchListener)
                             }
                             // Posted to the view's queue, so the task runs after this bind returns

@@ -6,10 +6,9 @@ import com.garreno.app.ui.stories.model.StoryDetailResponse
 import android.widget.LinearLayout
 import android.widget.Toast
 import app.network.ApiResult
-import data.LoadState
-import errors.IllegalBranchException
-import functions.ActionHandler
-import loading.LoadStatus
+import androidx.work.WorkInfo
+import androidx.work.WorkInfo as LoadStatus
+import app.network.LoadState
 
 /**
  * kind 0 handles the story detail result, 1 handles a status list, and any other kind treats `arg`
@@ -18,7 +17,7 @@ import loading.LoadStatus
 class StoryStateCallback(
     val fragment: CommunityFragment,
     val kind: Int,
-) : ActionHandler {
+) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
         when (kind) {
@@ -68,10 +67,10 @@ class StoryStateCallback(
                         }
                     }
                     LoadState.LOADING -> {
-                        (cfg.binding.emptyState.root as LinearLayout).visibility =
+                        (cfg.binding.secondaryList.primary as LinearLayout).visibility =
                             if (!cfg.viewModel.tags.isEmpty()) 8 else 0
                     }
-                    else -> throw IllegalBranchException(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             1 -> {
@@ -91,8 +90,8 @@ class StoryStateCallback(
                         }
                         // The id is compared as text. A null current tag yields "null", which then
                         // has to match literally.
-                        if (statusItem.state == loading.LoadState.RUNNING &&
-                            statusItem.ids.contains(this.fragment.currentTag?.id.toString())
+                        if (statusItem.state == WorkInfo.State.RUNNING &&
+                            statusItem.tags.contains(this.fragment.currentTag?.id.toString())
                         ) {
                             break
                         }

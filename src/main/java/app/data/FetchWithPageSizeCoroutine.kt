@@ -10,7 +10,7 @@ class FetchWithPageSizeCoroutine(
         // Always asks for page "0" with size 40, and the last argument is null.
         val pageSize = "40"
         val page = "0"
-        val unusedConfig: Any? = null
+        val unusedConfig: String? = null
         return api.getLessonComments(lessonId, pageSize, page, unusedConfig)
     }
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import app.network.AppApi
 import app.session.UserSession
 import app.shop.PreferenceStore
-import support.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
+import com.garreno.persistence.model.Home
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.SeenRequest
 
@@ -22,4 +23,14 @@ class LessonRepository(
 
     fun observeSeen(request: SeenRequest): LiveData<*> =
         fetchOnEntry { api.markSeen(request) }
+
+    /**
+     * Reloads the timeline (signed-in or public, as FetchResponseCoroutine picks) and gives its
+     * home as a one-item list; null when the call fails or has no body.
+     */
+    suspend fun getHomes(): List<Home>? = try {
+        (FetchResponseCoroutine(this)().body() as Home?)?.let { listOf(it) }
+    } catch (e: Exception) {
+        null
+    }
 }

@@ -2,7 +2,7 @@ package app.data
 
 import android.os.SystemClock
 import androidx.lifecycle.LiveDataScope
-import app.errors.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.loader.FeatureHandler
 import app.network.ApiResult
 import app.network.LoadState
@@ -38,7 +38,7 @@ suspend fun LiveDataScope<Any?>.SafeLiveDataEmitter(
         } else {
             val errorBody = response.errorBody()
             val apiResult = CoroutineLauncher.fromErrorBody(errorParser, errorBody, code)
-            if (onErrorOverride != null) emit(onErrorOverride(apiResult)) else emit(CoroutineLauncher.fromErrorBody(errorParser, errorBody, code))
+            if (onErrorOverride != null) emit(onErrorOverride(apiResult)) else emit(apiResult)
         }
     } catch (t: Throwable) {
         // Thrown errors become an error result instead of propagating.

@@ -1,6 +1,6 @@
 package app.data
 
-import Df.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.network.ApiResult

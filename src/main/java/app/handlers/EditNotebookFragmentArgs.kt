@@ -2,8 +2,7 @@ package app.handlers
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.challenge.ChallengeUtils
-import app.view.ViewInflater
+import androidx.navigation.NavArgs
 import com.garreno.persistence.model.Note
 import java.io.Serializable
 
@@ -14,7 +13,7 @@ class EditNotebookFragmentArgs(
 	val note: Note?,
 	val fromLessonDetail: Boolean,
 	val lessonId: Int
-) : q4.g_2 {
+) : NavArgs {
 	override fun equals(other: Any?): Boolean {
 		if(this === other) {
 			return true
@@ -37,7 +36,7 @@ class EditNotebookFragmentArgs(
 		val note = this.note
 		// A null note hashes as 0 before the other fields are combined in.
 		val noteHash = (if(note == null) 0 else note.hashCode()) * 31
-		val combined = ViewInflater.hashWith(noteHash, 31, fromLessonDetail)
+		val combined = (noteHash + fromLessonDetail.hashCode()) * 31
 		val lessonHash = lessonId.hashCode()
 		return combined + lessonHash
 	}
@@ -55,7 +54,8 @@ class EditNotebookFragmentArgs(
 		@JvmStatic
 		fun fromBundle(bundle: Bundle): EditNotebookFragmentArgs {
 			var note: Note? = null
-			val hasNote = ChallengeUtils.containsArgument(bundle, "bundle", EditNotebookFragmentArgs::class.java, "note")
+			bundle.setClassLoader(EditNotebookFragmentArgs::class.java.classLoader)
+			val hasNote = bundle.containsKey("note")
 			if(hasNote) {
 				val clazz = Note::class.java
 				// The check is on the Note class rather than the value, so if it fails it fails

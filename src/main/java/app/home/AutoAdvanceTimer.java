@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.network.ApiResult;
-import app.scroll.AnswerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.BaseFragment;
 
 import com.garreno.app.R;
@@ -45,13 +45,13 @@ public final class AutoAdvanceTimer extends CountDownTimer {
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
                 View view = homeFragment.contentView;
                 if (view != null) {
-                    viewPager2 = (ViewPager2) view.findViewById(R.id.newShortsCarouselViewPager);
+                    viewPager2 = (ViewPager2) view.findViewById(R.id.banner_carousel);
                 } else {
                     viewPager2 = null;
                 }
                 // When contentView is null or has no carousel pager, finishing does nothing.
                 if (viewPager2 != null) {
-                    AnswerAdapter adapter2 = viewPager2.getAdapter();
+                    RecyclerView.Adapter adapter2 = viewPager2.getAdapter();
                     int itemCount = adapter2 != null ? adapter2.getItemCount() : 0;
                     // With no adapter itemCount is 0, so the page goes to 0. With 4 items, page 1
                     // goes to 2 and page 3 wraps to 0.

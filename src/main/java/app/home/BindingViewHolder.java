@@ -1,9 +1,9 @@
 package app.home;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding2.RecyclerPairBinding;
 
-public final class BindingViewHolder extends BaseHolder {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final RecyclerPairBinding binding;
     public final HomeCategoryAdapter owner;
 

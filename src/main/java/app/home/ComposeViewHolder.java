@@ -2,10 +2,10 @@ package app.home;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.Dispatcher;
 
-public final class ComposeViewHolder extends BaseHolder {
+public final class ComposeViewHolder extends RecyclerView.ViewHolder {
     public final Dispatcher binding;
     public final HomeCategoryAdapter owner;
 

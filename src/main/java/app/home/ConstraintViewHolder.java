@@ -2,11 +2,11 @@ package app.home;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.EmptyStateBinding;
+import com.garreno.app.databinding.EmptyStateBinding;
 
-public final class ConstraintViewHolder extends BaseHolder {
+public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
     public final EmptyStateBinding binding;
 
     public ConstraintViewHolder(EmptyStateBinding emptyStateBinding) {

@@ -20,7 +20,7 @@ import app.diff.ItemDiffCallback
 import app.status.hasStatusIcon
 import app.status.statusIconRes
 import app.task.ViewRunnable
-import app.util.dpToPx
+import app.util3.AppUtils.dpToPx
 import app.util.lessonExtraInfo
 import app.util.lessonSubtitle
 import com.garreno.persistence.model.Lesson

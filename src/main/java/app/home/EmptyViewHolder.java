@@ -2,12 +2,12 @@ package app.home;
 
 import android.view.View;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder that only wraps the given view and keeps no binding.
  */
-public final class EmptyViewHolder extends BaseHolder {
+public final class EmptyViewHolder extends RecyclerView.ViewHolder {
     public EmptyViewHolder(View view) {
         super(view);
     }

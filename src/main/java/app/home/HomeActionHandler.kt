@@ -7,11 +7,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.garreno.app.ui.main.home.HomeFragment
 import com.garreno.persistence.model.Highlight
 import com.garreno.persistence.model.HomeTag
 import kotlinx.coroutines.launch
-import utils.dpToPx
+import app.util3.AppUtils.dpToPx
 import utils.shouldShowOverlay
 import views.AnimationHolder
 import views.TransitionListener
@@ -107,13 +110,13 @@ class HomeActionHandler(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
                         // The overlay is sized to the container minus 80 dp at the bottom.
                         val height = container.height - dpToPx(80)
                         if (shouldShowOverlay(overlay.context)) {
-                            val request = Glide.with(overlay.context).load(2131231641).p().d(ya.m_2.b)
+                            val request = Glide.with(overlay.context).load(2131231641).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)
                             request.override(width, height)
                             // The scale type here is FIT_XY, so neither branch matches and no
                             // transform is added.
                             when (scaleType) {
-                                ImageView.ScaleType.CENTER_CROP -> request.transform(Fa.h_2())
-                                ImageView.ScaleType.FIT_CENTER -> request.transform(Fa.w_2())
+                                ImageView.ScaleType.CENTER_CROP -> request.transform(CenterCrop())
+                                ImageView.ScaleType.FIT_CENTER -> request.transform(FitCenter())
                                 else -> {}
                             }
                             request.into(overlay)

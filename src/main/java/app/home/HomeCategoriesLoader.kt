@@ -13,7 +13,7 @@ class HomeCategoriesLoader constructor(home: Home?, viewModel: HomeViewModel) {
         // A null home yields an empty list rather than an error.
         val local = home ?: return ArrayList()
 
-        val categories = local.homeCategories ?: ArrayList<HomeCategory>()
+        val categories = local.categories ?: ArrayList<HomeCategory>()
 
         // An explicitly selected tag wins; otherwise the first tag of type "default" is used.
         val tag = viewModel.selectedTag ?: (local.tags?.firstOrNull { it.type == "default" })

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.diff.ItemDiffCallback
-import app.ui.SimpleViewBinding
+import com.garreno.app.databinding.EmptyStateBinding as SimpleViewBinding
 import com.garreno.persistence.model.HomeCategory
 
 class HomeCategoryAdapter2 :

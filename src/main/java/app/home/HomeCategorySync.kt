@@ -26,7 +26,7 @@ class HomeCategorySync(val fragment: HomeFragment, val home: Home?)  {
             }
             val model = fragment.viewModel
             model.home = home
-            model.savedStateHandle.set("state.home", home)
+            model.savedState.set("state.home", home)
             finish(managers)
             return
         }
@@ -59,24 +59,24 @@ class HomeCategorySync(val fragment: HomeFragment, val home: Home?)  {
         }
         for (indexedValue in managers.withIndex()) {
             // Only categories not already in the stored home are added.
-            val category = fragment.viewModel.home?.homeCategories?.firstOrNull { indexedValue.value.id == it.id }
+            val category = fragment.viewModel.home?.categories?.firstOrNull { indexedValue.value.id == it.id }
             if (category == null) {
                 fragment.addCategory(indexedValue.value, indexedValue.index * 2)
             }
         }
         fragment.viewModel.let {
             it.home = home
-            it.savedStateHandle.set("state.home", home)
+            it.savedState.set("state.home", home)
         }
         finish(managers)
     }
 
     private fun finish(categories: List<HomeCategory>) {
         if (categories.isEmpty()) {
-            fragment.binding.emptyState.container.visibility = View.VISIBLE
+            fragment.binding.homeEmpty.root.visibility = View.VISIBLE
         }
         else {
-            fragment.binding.emptyState.container.visibility = View.GONE
+            fragment.binding.homeEmpty.root.visibility = View.GONE
         }
         return
     }

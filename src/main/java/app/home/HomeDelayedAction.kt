@@ -4,7 +4,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.garreno.app.R
 import com.garreno.app.ui.main.home.HomeFragment
 import com.google.android.material.appbar.AppBarLayout
-import com.onesignal.G1_2
+import com.onesignal.OneSignal
 
 class HomeDelayedAction(val fragment: HomeFragment, val id: Int) : Runnable {
     override fun run() {
@@ -16,22 +16,22 @@ class HomeDelayedAction(val fragment: HomeFragment, val id: Int) : Runnable {
                 val mainFragment = homeFragment.mainFragment
                 if (mainFragment != null) {
                     val systemService = mainFragment.requireContext().getSystemService("notification")
-                    // G1_2.L is called only when notifications are disabled for the app.
+                    // The push prompt is shown only when notifications are disabled for the app.
                     if (!(systemService as android.app.NotificationManager).areNotificationsEnabled()) {
-                        G1_2.L(false, null)
+                        OneSignal.promptForPushNotifications(false, null)
                         return
                     }
                     return
                 }
             }
 
-            1 -> fragment.viewModel.load(null)
+            1 -> fragment.viewModel.setSelectedTag(null)
             2 -> {
                 val homeFragment2 = fragment
                 homeFragment2.tagAdapter.recyclerView.scrollToPosition(0)
                 val contentView = homeFragment2.contentView
                 if (contentView != null) {
-                    val appBarLayout = contentView.findViewById<AppBarLayout?>(R.id.app_bar_layout)
+                    val appBarLayout = contentView.findViewById<AppBarLayout?>(R.id.appbar)
                     if (appBarLayout != null) {
                         appBarLayout.setExpanded(true, true)
                     }

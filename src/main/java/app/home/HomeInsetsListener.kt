@@ -14,7 +14,7 @@ class HomeInsetsListener(val fragment: HomeFragment) : OnApplyWindowInsetsListen
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val statusBars = windowInsets.getInsets(135)
         val homeFragment = fragment
-        val toolbar = homeFragment.contentView?.findViewById<MaterialToolbar?>(R.id.toolbar)
+        val toolbar = homeFragment.contentView?.findViewById<MaterialToolbar?>(R.id.topAppBar)
         if (toolbar != null) {
             val layoutParams = toolbar.getLayoutParams() as ViewGroup.MarginLayoutParams
             // The top of the requested insets becomes the toolbar's top margin.
@@ -23,7 +23,7 @@ class HomeInsetsListener(val fragment: HomeFragment) : OnApplyWindowInsetsListen
         }
         val contentView = homeFragment.contentView
         if (contentView != null) {
-            val viewPager = contentView.findViewById<ViewPager2?>(R.id.app_bar_pager)
+            val viewPager = contentView.findViewById<ViewPager2?>(R.id.banner_carousel)
             if (viewPager != null) {
                 val layoutParams2 = viewPager.getLayoutParams() as ViewGroup.MarginLayoutParams
                 viewPager.setLayoutParams(layoutParams2)

@@ -20,7 +20,7 @@ public final class HomeTagRunnable implements Runnable {
         // timerHandler, so selection happens 600 ms later.
         switch (this.$r8$classId) {
             case 0:
-                this.fragment.getViewModel().selectTag(this.tag);
+                this.fragment.getViewModel().setSelectedTag(this.tag);
                 return;
             default:
                 this.fragment.timerHandler.postDelayed(new HomeTagRunnable(this.fragment, this.tag, 0), 600L);

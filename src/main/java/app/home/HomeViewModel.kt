@@ -1,5 +1,6 @@
 package app.home
 
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -8,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import com.garreno.persistence.model.Home
+import com.garreno.persistence.model.HomeCategory
 import com.garreno.persistence.model.HomeTag
 import app.data.LessonRepository
 import kotlinx.coroutines.Dispatchers
@@ -51,6 +53,33 @@ class HomeViewModel constructor(repository: LessonRepository, savedState: SavedS
 
     @JvmField
     var scrollStateBundle: Bundle? = BundleBuilder.empty()
+
+    /** Saved scroll positions of the home sections; created on first use. */
+    val scrollState: Bundle
+        get() = scrollStateBundle ?: Bundle().also { scrollStateBundle = it }
+
+    /** Each value set here reloads the home from the repository. */
+    @JvmField
+    val reloadTrigger = MutableLiveData<Boolean>(false)
+
+    /** The latest home from the repository, or null when it could not be loaded. */
+    @JvmField
+    val homeData: LiveData<Home?> = reloadTrigger.switchMap {
+        liveData(Dispatchers.IO) {
+            emit(repository.getHomes()?.firstOrNull())
+        }
+    }
+
+    /** URL of the background image shown behind the card carousel. */
+    @JvmField
+    var backgroundImage: String? = null
+
+    /** Background drawable waiting for the cross-fade, null once it is shown. */
+    @JvmField
+    var pendingBackground: Drawable? = null
+
+    /** The categories of [home] for the selected tag, in the tag's order. */
+    suspend fun loadCategories(home: Home?): ArrayList<HomeCategory> = HomeCategoriesLoader(home, this).load()
 
     companion object {
         @JvmStatic

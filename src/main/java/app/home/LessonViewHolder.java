@@ -2,11 +2,11 @@ package app.home;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.scroll.LessonItemBinding;
 import app.ui3.BaseFragment;
 
-public final class LessonViewHolder extends BaseHolder {
+public final class LessonViewHolder extends RecyclerView.ViewHolder {
     public final LessonItemBinding binding;
     public final BaseFragment listener;
     public final ContentAdapter owner;

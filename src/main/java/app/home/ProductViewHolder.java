@@ -3,10 +3,10 @@ package app.home;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.nav.fn.InfoPanelBinding;
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.BaseFragment;
 
-public final class ProductViewHolder extends BaseHolder {
+public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public final InfoPanelBinding binding;
     public final BaseFragment listener;
     public final ContentAdapter owner;

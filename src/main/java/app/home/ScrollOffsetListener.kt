@@ -15,7 +15,7 @@ import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.google.android.material.appbar.AppBarLayout
 import kotlin.math.abs
 import kotlin.math.min
-import utils.dpToPx
+import app.util3.AppUtils.dpToPx
 import app.ui.widgets.PageIndicatorDecoration
 
 /**

@@ -20,6 +20,10 @@ public interface PlaybackListener {
 
     void onPlay();
 
+    /** A live stream started playing; hosts without a live mode ignore it. */
+    default void onPlayingLive() {
+    }
+
     void onPrevious();
 
     void onProgress(float progress);

@@ -9,6 +9,7 @@ import com.garreno.app.ui.main.community.live.LiveFragment
 import com.garreno.persistence.model.CommentsPollingData
 import com.garreno.persistence.model.LiveCommentsVisibilityRequest
 import util.ConfigUtils
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * kind picks which control this listener serves; values above 5 fall through to the call-to-action
@@ -60,26 +61,26 @@ class LiveClickListener(
                     } catch (e: Exception) {
                         e.printStackTrace()
                         val anchor = owner.binding.recyclerView
-                        val snackbar = ce.k_2.h(
+                        val snackbar = Snackbar.make(
                             anchor,
                             owner.getString(
                                 2132017642
                             ),
                             0
                         )
-                        snackbar.i.setBackgroundColor(
+                        snackbar.view.setBackgroundColor(
                             ContextCompat.getColor(
                                 anchor.context,
                                 2131100835
                             )
                         )
-                        snackbar.k(
+                        snackbar.setTextColor(
                             ContextCompat.getColor(
                                 anchor.context,
                                 2131100838
                             )
                         )
-                        snackbar.l()
+                        snackbar.show()
                     }
                 }
             }

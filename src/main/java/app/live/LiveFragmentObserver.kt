@@ -1,6 +1,5 @@
 package app.live
 
-import Md.b_2
 import androidx.lifecycle.Observer
 import app.core.bridge.DispatchTask
 import app.core.task.CallbackRunnable
@@ -9,6 +8,7 @@ import app.network.LoadState
 import app.startup.DialogDismissListener
 import app.ui.main.DialogClickListener
 import app.util3.AppUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.garreno.app.ui.main.community.live.LiveFragment
 import com.garreno.persistence.model.CommentsPollingData
 import com.garreno.persistence.model.PostComment
@@ -35,7 +35,7 @@ class LiveFragmentObserver(private val fragment: LiveFragment, private val type:
                             val comments = it.comments
                             val list = comments ?: ArrayList<PostComment>()
                             val currentList =
-                                fragment.commentAdapter?.differ?.currentList?.toMutableList()
+                                fragment.commentAdapter?.currentList?.toMutableList()
                                     ?: ArrayList()
                             // Index of the first polled comment, taken before the new comments are
                             // appended.
@@ -61,17 +61,17 @@ class LiveFragmentObserver(private val fragment: LiveFragment, private val type:
                                             if (dialog != null && dialog.isShowing || fragment.requireActivity().isFinishing) {
                                                 continue
                                             }
-                                            val builder = b_2(fragment.requireContext())
-                                                .d(fragment.getString(2132017577) + fragment.resources.getString(2132017228))
-                                            builder.a.f = pollMessage.message.toString()
-                                            builder.a.m = false
+                                            val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                                                .setTitle(fragment.getString(2132017577) + fragment.resources.getString(2132017228))
+                                            builder.setMessage(pollMessage.message.toString())
+                                            builder.setCancelable(false)
                                             if (!pollMessage.url.isNullOrEmpty()) {
-                                                builder.c(fragment.getString(2132018269), DialogClickListener(1, pollMessage, fragment))
-                                                builder.b(fragment.getString(2132017319), DialogDismissListener(1))
+                                                builder.setPositiveButton(fragment.getString(2132018269), DialogClickListener(1, pollMessage, fragment))
+                                                builder.setNegativeButton(fragment.getString(2132017319), DialogDismissListener(1))
                                             } else {
-                                                builder.c(fragment.getString(2132018265), DialogDismissListener(1))
+                                                builder.setPositiveButton(fragment.getString(2132018265), DialogDismissListener(1))
                                             }
-                                            fragment.scrollHelper = builder.a()
+                                            fragment.scrollHelper = builder.show()
                                             // A null id is recorded as 0.
                                             fragment.comments.add(pollMessage.id ?: 0)
                                         }
@@ -103,7 +103,7 @@ class LiveFragmentObserver(private val fragment: LiveFragment, private val type:
                     LoadState.SUCCESS -> {
                         result.takeBody<PostComment>()?.let {
                             val currentList =
-                                fragment.commentAdapter?.differ?.currentList?.toMutableList()
+                                fragment.commentAdapter?.currentList?.toMutableList()
                                     ?: ArrayList()
                             val arrayList = ArrayList(currentList).toMutableList()
                             // Removing then appending moves an equal comment to the end instead of

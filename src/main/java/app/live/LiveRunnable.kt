@@ -40,7 +40,7 @@ class LiveRunnable(
             2 -> {
                 try {
                     // Runs after a delayed post from LiveStateObserver; any exception is ignored.
-                    owner.navController.u()
+                    owner.navController.popBackStack()
                 } catch (_: Exception) {
                 }
             }
@@ -49,14 +49,14 @@ class LiveRunnable(
                 // Resolves to 0 when the adapter or its list is null, which skips the scroll.
                 val size =
                     owner.commentAdapter
-                        ?.a?.f?.size
+                        ?.currentList?.size
                         ?: 0
 
                 // Scroll to the last comment, if there is one.
                 if (size - 1 >= 0) {
                     ((owner.binding.recyclerView
                         .layoutManager) as LiveCommentsLinearLayoutManager)
-                        .r0(size - 1)
+                        .scrollToPosition(size - 1)
                 }
             }
 

@@ -3,10 +3,11 @@ package app.live
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.network.ApiResult
-import app.network.ApiStatus
+import app.network.LoadState as ApiStatus
 import app.util3.AppUtils
 import com.garreno.app.ui.main.community.live.LiveFragment
 import com.garreno.persistence.model.Post
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * kind selects the behaviour. 0 and 1 handle the chat button identically; every other value
@@ -126,24 +127,24 @@ class LiveStateObserver(
                         owner.hideLoadingViews()
 
                         val layout = owner.binding.frameLayout
-                        val snackbar = ce.k_2.h(
+                        val snackbar = Snackbar.make(
                             layout,
                             owner.getString(2132017642),
                             0
                         )
-                        snackbar.i.setBackgroundColor(
+                        snackbar.view.setBackgroundColor(
                             ContextCompat.getColor(
                                 layout.context,
                                 2131100835
                             )
                         )
-                        snackbar.k(
+                        snackbar.setTextColor(
                             ContextCompat.getColor(
                                 layout.context,
                                 2131100838
                             )
                         )
-                        snackbar.l()
+                        snackbar.show()
                         // The snackbar is shown first, and LiveRunnable kind 2 then runs 2000 ms
                         // later.
                         owner.mainHandler.postDelayed(

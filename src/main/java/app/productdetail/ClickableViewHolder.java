@@ -1,13 +1,13 @@
 package app.productdetail;
 
-import G4.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AnswerItemBinding;
 import app.handlers.ClickHandler;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ClickableViewHolder extends y0_2 {
+public final class ClickableViewHolder extends RecyclerView.ViewHolder {
 
 
     public final AnswerItemBinding binding;
@@ -17,6 +17,6 @@ public final class ClickableViewHolder extends y0_2 {
         // Only the answer layout gets the handler, so taps elsewhere in the row do nothing. The
         // handler is built from the adapter and 27.
         ClickHandler clickHandler = new ClickHandler(adapter, 27);
-        ((ConstraintLayout) binding.answerLayout).setOnClickListener(clickHandler);
+        ((ConstraintLayout) binding.container).setOnClickListener(clickHandler);
     }
 }

@@ -10,12 +10,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import G4.Y_2
-import G4.y0_2
-import Ya.LessonItemBinding
-import Ac.ClickDispatcher
-import Vb.ViewClickListener
-import Ua.AppFeatures
+import androidx.recyclerview.widget.RecyclerView.Adapter as Y_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0_2
+import app.ui.binding2.LessonItemBinding
+import app.diff.ClickDispatcher
+import app.community.postdetail.ViewClickListener2 as ViewClickListener
+import app.session.AppFeatures
 import app.util3.AppUtils
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.garreno.persistence.model.DownloadItem
@@ -23,10 +23,9 @@ import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Module
 import com.garreno.persistence.model.Product
 import com.google.android.material.card.MaterialCardView
-import g6.AlphaModifiers
-import h2.a_2
+import app.status.LessonIcons as AlphaModifiers
+import androidx.core.content.ContextCompat as a_2
 import org.slf4j.helpers.l
-import Rg.StringPrefixKt
 
 /**
  * Every row uses the same layout, so there is only one view type and one holder class.
@@ -175,9 +174,9 @@ class LessonListAdapter : Y_2<y0_2>() {
         if (lesson != null) {
             val binding = itemHolder.binding
             val root = binding.root as ConstraintLayout
-            root.tag = itemHolder.b()
-            val holderPosition = itemHolder.b()
-            val adapter = itemHolder.adapter
+            root.tag = itemHolder.bindingAdapterPosition
+            val holderPosition = itemHolder.bindingAdapterPosition
+            val adapter = itemHolder.parent
             val adapterLessons = adapter.lessons
             // The last row gets a different background from the rows above it. With 4 lessons,
             // positions 0–2 get the first and 3 gets the second. A null list gives size 0, so
@@ -185,7 +184,7 @@ class LessonListAdapter : Y_2<y0_2>() {
             root.setBackgroundResource(
                 if (holderPosition < (adapterLessons?.size ?: 0) - 1) 2131231154 else 2131231153
             )
-            (binding.divider as View).visibility = if (itemHolder.b() > 0) View.VISIBLE else View.GONE
+            (binding.divider as View).visibility = if (itemHolder.bindingAdapterPosition > 0) View.VISIBLE else View.GONE
             val nameText = binding.nameText as TextView
             nameText.text = lesson.name
             val thumb = lesson.thumb
@@ -233,7 +232,7 @@ class LessonListAdapter : Y_2<y0_2>() {
             (binding.typeIcon as ImageView).setImageResource(
                 AlphaModifiers.lessonIconRes(lesson, typeAction?.type == "WAITING")
             )
-            val itemView = itemHolder.a
+            val itemView = itemHolder.itemView
             val extraInfo = AppUtils.formatLessonExtra(lesson, itemView.context)
             var info = AppUtils.formatLessonInfo(lesson, itemView.context)
             // The separator is added only when there is extra text, giving "info - extra".
@@ -247,7 +246,7 @@ class LessonListAdapter : Y_2<y0_2>() {
             // point becomes a comma, so 4.5 shows as "4,5".
             if (ratingAvg != null && downloadPolicy.isRatingEnabled()) {
                 ratingText.visibility = View.VISIBLE
-                ratingText.text = StringPrefixKt.replace(ratingAvg.toString(), ".", ",", false)
+                ratingText.text = ratingAvg.toString().replace(".", ",", false)
                 ratingText.setCompoundDrawablesWithIntrinsicBounds(if (lesson.isWaiting()) 2131231589 else 2131231588, 0, 0, 0)
                 ratingText.setTextColor(a_2.getColor(root.context, if (lesson.isWaiting()) 2131100106 else 2131099686))
             } else {

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import G4.N_2
-import G4.c_2
-import G4.y0_2
-import C5.AnswerItemBinding
+import androidx.recyclerview.widget.ListAdapter as N_2
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as c_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0_2
+import app.binding.AnswerItemBinding
 import com.garreno.persistence.model.Module
-import h2.a_2
+import androidx.core.content.ContextCompat as a_2
 import org.slf4j.helpers.l
 
-class ModuleListAdapter(callback: c_2) : N_2<Module?, y0_2>(callback) {
+class ModuleListAdapter(callback: c_2<Module?>) : N_2<Module?, y0_2>(callback) {
     var listener: ModuleListListener? = null
 
     /**
@@ -21,19 +21,19 @@ class ModuleListAdapter(callback: c_2) : N_2<Module?, y0_2>(callback) {
      */
     val firstModuleId: Int?
         get() {
-            val module = a.f[0] as Module?
+            val module = currentList[0] as Module?
             return module?.id
         }
 
     override fun getItemCount(): Int {
-        return a.f.size
+        return currentList.size
     }
 
     /**
      * Ids are offset by 1000, so module 7 gets 1007. A null module or id maps to 1000.
      */
     override fun getItemId(position: Int): Long {
-        val module = a.f[position] as Module?
+        val module = currentList[position] as Module?
         return (1000 + if (module != null && module.id != null) module.id!! else 0).toLong()
     }
 
@@ -66,7 +66,7 @@ class ModuleListAdapter(callback: c_2) : N_2<Module?, y0_2>(callback) {
     override fun onBindViewHolder(holder: y0_2, position: Int) {
         // Holders of any other type are left untouched.
         if (holder is ClickableViewHolder) {
-            val module = a.f[position] as Module?
+            val module = currentList[position] as Module?
             if (module != null) {
                 val binding = holder.binding
                 (binding.nameText as TextView).text = module.name
@@ -74,7 +74,7 @@ class ModuleListAdapter(callback: c_2) : N_2<Module?, y0_2>(callback) {
                 val tasksText = binding.tasksText as TextView
                 tasksText.text = tasks
                 tasksText.setCompoundDrawablesWithIntrinsicBounds(
-                    if (module.all_tasks_closed == true) a_2.getDrawable(holder.a.context, 2131231332) else null,
+                    if (module.all_tasks_closed == true) a_2.getDrawable(holder.itemView.context, 2131231332) else null,
                     null,
                     null,
                     null

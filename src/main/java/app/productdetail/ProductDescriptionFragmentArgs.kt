@@ -3,7 +3,7 @@ package app.productdetail
 import android.os.Bundle
 import android.os.Parcelable
 import com.garreno.persistence.model.Product
-import q4.g_2
+import androidx.navigation.NavArgs as g_2
 import java.io.Serializable
 
 data class ProductDescriptionFragmentArgs(

@@ -8,28 +8,29 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.appbar.AppBarConfig
-import app.aws.support.CommonUtils
-import app.bindings.ViewBindingBase
+import androidx.navigation.ui.AppBarConfiguration as AppBarConfig
+import androidx.navigation.ui.NavigationUI
+import androidx.viewbinding.ViewBinding as ViewBindingBase
 import app.cast.CastUtils
-import app.compat.ContextPermissions
+import androidx.core.content.ContextCompat as ContextPermissions
 import app.config.ConfigUtils
-import app.container.DependencyContainer
-import app.di.DependencyComponent
-import app.di.inject
-import app.dialogs.AlertDialogBuilder
+import org.koin.core.Koin as DependencyContainer
+import org.koin.core.component.KoinComponent as DependencyComponent
+import org.koin.android.ext.android.inject
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.helpers.FragmentHelpers
-import app.insets.InsetsCompat
+import androidx.core.view.ViewCompat as InsetsCompat
 import app.lessondetail.LessonDetailPostNavAction
 import app.motion.FadeThroughTransition
-import app.navgraph.NavGraphUtils
-import app.navigation.AuthController
-import app.navigation.NavDirections
-import app.navigation.NavigationOptions
+import androidx.navigation.NavGraph as NavGraphUtils
+import androidx.navigation.NavController as AuthController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions as NavigationOptions
 import app.session.AppFeatures
 import app.session.UserSession
 import app.shop.AnalyticsTracker
@@ -37,7 +38,6 @@ import app.shop.PreferenceStore
 import app.ui.main.ActionToChooseCastMethodFragment
 import app.ui.main.CastDialogListener
 import app.util3.AppUtils
-import app.webview.callbacks.FocusActionFunction
 import com.garreno.app.R
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.main.MainFragment
@@ -47,29 +47,34 @@ import com.garreno.persistence.model.PurchaseContent
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class BaseFragment : Fragment(), DependencyComponent {
 
-    protected var binding: ViewBindingBase? = null
+    /** The view binding of the screen; subclasses reach it as binding, viewBinding or _binding. */
+    var viewBinding: ViewBindingBase? = null
+    var _binding: ViewBindingBase?
+        get() = viewBinding
+        set(value) { viewBinding = value }
     private val handler = Handler(Looper.getMainLooper())
     private var castContext: CastContext? = null
 
     private var destinationListener: NavigationToolbarListener? = null
 
-    protected val navController: AuthController by lazy { FragmentHelpers.findNavController(this) }
-    private val billingManager: UserSession by inject()
-    private val analyticsTracker: AnalyticsTracker by inject()
-    private val purchaseTracker: PreferenceStore by inject()
-    private val sessionManager: AppFeatures by inject()
+    val navController: AuthController by lazy { FragmentHelpers.findNavController(this) }
+    val billingManager: UserSession by inject()
+    val analyticsTracker: AnalyticsTracker by inject()
+    val purchaseTracker: PreferenceStore by inject()
+    val sessionManager: AppFeatures by inject()
 
     /**
      * Up to API 29 (Q), WRITE_EXTERNAL_STORAGE is requested as well. From API 30 on, only camera
      * and microphone are requested.
      */
-    protected val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+    val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO)
@@ -88,7 +93,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
         toolbar: Toolbar,
         title: String = "",
         @DrawableRes iconRes: Int? = R.drawable.ic_back,
-        onClick: FocusActionFunction? = null
+        onClick: (() -> Unit)? = null
     ) {
         (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
 
@@ -98,15 +103,15 @@ open class BaseFragment : Fragment(), DependencyComponent {
 
         val appBarConfiguration = AppBarConfig(hashSetOf(initialDest))
 
-        CommonUtils.setupToolbarNavigation(toolbar, navController, appBarConfiguration)
+        NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration)
 
-        (requireActivity() as AppCompatActivity).supportActionBar?.q(title)
+        (requireActivity() as AppCompatActivity).supportActionBar?.title = title
         // A null iconRes leaves the navigation icon unchanged and is passed on as null to the
         // listener.
         if (iconRes!=null) {
             toolbar.setNavigationIcon(iconRes)
-            (requireActivity() as AppCompatActivity).supportActionBar?.n(R.drawable.ic_back)
-            (requireActivity() as AppCompatActivity).supportActionBar?.m(true)
+            (requireActivity() as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
+            (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             if (onClick != null) {
                 // Replaces the click handling installed by setupToolbarNavigation, so the default
@@ -145,9 +150,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
                 navController.navigate(R.id.castTvFragment, null, null, null)
                 onNavigate()
             }
-            // The negative button is written straight into the builder's params
-            dialogBuilder.params.negativeButtonText = getString(R.string.watch_from_app)
-            dialogBuilder.params.negativeButtonListener = CastDialogListener(this, lesson)
+            dialogBuilder.setNegativeButton(getString(R.string.watch_from_app), CastDialogListener(this, lesson))
             dialogBuilder.show()
 
         } else if(castContext.let { it != null && CastUtils.isCastConnected(it) }) {
@@ -173,8 +176,8 @@ open class BaseFragment : Fragment(), DependencyComponent {
                     with(fragment) {
                         navController.navigateSafely(
                             ActionToChooseCastMethodFragment(
-                                lessonInput = null,
-                                lessonOutput = null
+                                lesson = null,
+                                post = null
                             ))
                     }
                 }
@@ -203,13 +206,46 @@ open class BaseFragment : Fragment(), DependencyComponent {
     }
 
     /**
+     * The same safe navigation as the extension above, for callers that pass the controller as the
+     * first argument.
+     */
+    fun navigateSafely(controller: AuthController, navDirections: NavDirections, navOptions: NavigationOptions? = null) {
+        controller.navigateSafely(navDirections, navOptions)
+    }
+
+    fun navController(): AuthController = navController
+
+    fun mainFragment(): MainFragment? = mainFragment
+
+    fun getUserSession(): UserSession = billingManager
+
+    /** Goes back one destination. */
+    fun navigateBack() {
+        navController.popBackStack()
+    }
+
+    /** Navigates to [destinationId] with no arguments. */
+    fun dest(destinationId: Int) {
+        navController.navigate(destinationId)
+    }
+
+    /** Pads the screen's root by the system bars, the cutout and the keyboard on every side. */
+    fun applyInsetsAll() {
+        applyWindowInsets(PostsFragment.INSETS_ALL)
+    }
+
+    fun showStyledSnackbar(@StringRes message: Int) {
+        view?.let { Snackbar.make(it, message, Snackbar.LENGTH_SHORT).show() }
+    }
+
+    /**
      * An empty array yields true.
      */
-    protected fun hasPermissions(permissions: Array<String>) = permissions.all {
+    fun hasPermissions(permissions: Array<String>) = permissions.all {
         ContextPermissions.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
     }
 
-    protected val mainFragment: MainFragment? get() {
+    val mainFragment: MainFragment? get() {
         return (parentFragment?.parentFragment as? MainFragment)
     }
 
@@ -295,7 +331,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
     }
 
 
-    override fun getDependencyContainer(): DependencyContainer {
+    override fun getKoin(): DependencyContainer {
         return FragmentHelpers.dependencyContainer()
     }
 

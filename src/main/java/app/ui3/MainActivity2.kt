@@ -19,6 +19,7 @@ import app.loader.FeatureHandler
 import app.registry.KoinInstance
 import app.session.UserSession
 import app.shop.PreferenceStore
+import com.garreno.app.R
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.common.ConnectionResult

@@ -3,7 +3,6 @@ package app.zenretec
 import android.content.Context
 import app.download2.LessonAttachmentsLoader
 import app.download2.LessonDownloadLoader
-import app.loader.FeatureHandler
 import app.network.ApiResult
 import app.network.LoadState
 import com.garreno.persistence.model.Lesson
@@ -24,12 +23,12 @@ class LessonLoader(
     private val lessonId: Int = lessonId
 
     suspend fun load() {
-        this.viewModel.lessonLiveData.value = FeatureHandler.loadingState(2)
+        this.viewModel.lessonLiveData.value = ApiResult.loading<Lesson>()
         // The attachments are set only when a download item exists.
         this.viewModel.downloadItem = withContext(Dispatchers.IO) {
             val downloadItem = withContext(Dispatchers.IO, LessonDownloadLoader(lessonId, context))
             val attachments = withContext(Dispatchers.IO, LessonAttachmentsLoader(lessonId, context))
-            downloadItem?.setAttachments(attachments)
+            downloadItem?.attachments = attachments
             downloadItem
         }
         val it = this.viewModel.downloadItem

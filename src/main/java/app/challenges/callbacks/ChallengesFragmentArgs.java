@@ -2,9 +2,9 @@ package app.challenges.callbacks;
 
 import android.os.Bundle;
 
-import nav.NavArgs;
+import androidx.navigation.NavArgs;
 
-import support.ChallengeUtils;
+import app.challenge.ChallengeUtils;
 
 public final class ChallengesFragmentArgs implements NavArgs {
     public final int challengeId;

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2;
 import com.garreno.persistence.model.BottomSheetDialogOption;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

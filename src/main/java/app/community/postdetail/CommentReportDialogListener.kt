@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.ReportedComments
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Both types record the comment id under "reported_comments" and remove the comment from the
@@ -29,10 +31,10 @@ class CommentReportDialogListener(
                 // Removal runs even when the id was already recorded.
                 fragment.removeComment(comment)
                 val anchor = fragment.binding.navMenuContainer
-                val snackbar = ce.k_2.h(anchor, fragment.getString(2132018391), 0)
-                snackbar.i.setBackgroundColor(h2.a_2.getColor(anchor.context, 2131100835))
-                snackbar.k(h2.a_2.getColor(anchor.context, 2131100838))
-                snackbar.l()
+                val snackbar = Snackbar.make(anchor, fragment.getString(2132018391), 0)
+                snackbar.view.setBackgroundColor(ContextCompat.getColor(anchor.context, 2131100835))
+                snackbar.setTextColor(ContextCompat.getColor(anchor.context, 2131100838))
+                snackbar.show()
             }
             else -> {
                 val reported =
@@ -46,10 +48,10 @@ class CommentReportDialogListener(
                 fragment.removeComment(comment)
                 // This branch anchors to snackAnchor, not navMenuContainer.
                 val anchor = fragment.binding.snackAnchor
-                val snackbar = ce.k_2.h(anchor, fragment.getString(2132018384), 0)
-                snackbar.i.setBackgroundColor(h2.a_2.getColor(anchor.context, 2131100835))
-                snackbar.k(h2.a_2.getColor(anchor.context, 2131100838))
-                snackbar.l()
+                val snackbar = Snackbar.make(anchor, fragment.getString(2132018384), 0)
+                snackbar.view.setBackgroundColor(ContextCompat.getColor(anchor.context, 2131100835))
+                snackbar.setTextColor(ContextCompat.getColor(anchor.context, 2131100838))
+                snackbar.show()
             }
         }
     }

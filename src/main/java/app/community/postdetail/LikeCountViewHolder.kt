@@ -1,7 +1,7 @@
 package app.community.postdetail
 
-import adapters.MultiTypeAdapter
-import app.scroll.BaseHolder
+import adapter.MultiTypeAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.HtmlDetailBinding
 import app.util3.AppUtils
 import com.garreno.persistence.model.Post
@@ -10,7 +10,7 @@ class LikeCountViewHolder(
   val adapter: MultiTypeAdapter,
   val fragment: PostDetailListener?,
   val binding: HtmlDetailBinding
-) : BaseHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.root)
 {
   /**
    * A null count shows as 0, and a null has_like shows the not-liked icon.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.garreno.persistence.model.Post
 import java.io.Serializable
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class PostDetailFragmentV2Args(
   val post: Post?,

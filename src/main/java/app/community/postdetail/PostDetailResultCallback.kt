@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
-import app.ui.dialog.DialogConfig
+import dialog.DialogConfig
 import app.ui.gesture.ImageZoomDragListener
 import app.util3.AppUtils
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.app.utils.views.CommentInput
-import insets.WindowInsetsListener
-import insets.WindowInsetsWrapper
-import results.ResultCallback
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Mode 0 takes a picked image Uri, mode 1 a Boolean result, and any other value a permission map.
@@ -20,13 +20,13 @@ import results.ResultCallback
 class PostDetailResultCallback(
   fragment: PostDetailFragmentV2,
   val mode: Int
-) : ResultCallback<Any?>, WindowInsetsListener {
+) : ActivityResultCallback<Any?>, OnApplyWindowInsetsListener {
 
   val fragment: PostDetailFragmentV2 =
     fragment
 
   override
-  fun onResult(result: Any?)
+  fun onActivityResult(result: Any?)
   {
     when(mode){
       0->{
@@ -159,10 +159,10 @@ class PostDetailResultCallback(
   }
 
   override
-  fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsWrapper): WindowInsetsWrapper
+  fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat
   {
-    val ime = windowInsets.impl.getInsets(27)
-    val bars = windowInsets.impl.getInsets(1)
+    val ime = windowInsets.getInsets(27)
+    val bars = windowInsets.getInsets(1)
 
     val lp = view.layoutParams as ViewGroup.MarginLayoutParams
 
@@ -181,6 +181,6 @@ class PostDetailResultCallback(
 
     // Setting layoutParams again makes the view lay out with the new margins.
     view.layoutParams = lp
-    return WindowInsetsWrapper.CONSUMED
+    return WindowInsetsCompat.CONSUMED
   }
 }

@@ -9,12 +9,12 @@ import app.util3.AppUtils
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.app.utils.views.CommentInput
 import com.garreno.persistence.model.BottomSheetDialogOption
-import compat.ParcelableCompat
-import files.FileUris
-import media.ImageOnlyMediaType
-import playback.PlaybackErrors
-import playerui.ControllerVisibilityCallback
-import requests.MediaRequestBuilder
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImageOnlyMediaType
+import androidx.core.content.FileProvider as FileUris
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.ui.PlayerView.ControllerVisibilityListener as ControllerVisibilityCallback
+import app.commands.ParcelableCompat
 import tasks.FragmentBundleTask
 
 /**
@@ -81,7 +81,7 @@ class PostDetailResultListener(
               // Options are matched by equality against helpOptions entries. One that matches
               // neither entry is ignored.
               when(option){
-                fragment.helpOptions.value[0]->{
+                (fragment.helpOptions as Array<BottomSheetDialogOption>)[0]->{
                   // The first option detaches the controller listeners and drops all pending
                   // handler work before leaving fullscreen and toggling playback.
                   playerBinding?.let { playerBinding ->
@@ -93,10 +93,10 @@ class PostDetailResultListener(
                   isFullscreen = false
                   togglePlayPause()
                 }
-                fragment.helpOptions.value[1]->{
+                (fragment.helpOptions as Array<BottomSheetDialogOption>)[1]->{
                   // The second option sends the player down its error path with a
                   // RuntimeException.
-                  mediaSourceFactory.dispatchError(PlaybackErrors.create(0,
+                  mediaSourceFactory.dispatchError(ExoPlaybackException.createForUnexpected(
                     RuntimeException("Reload")
                   ))
                 }
@@ -138,17 +138,17 @@ class PostDetailResultListener(
             {
               // The first entry opens the image-only picker. The second creates a fresh temp file
               // and launches videoPickerLauncher with its content Uri.
-              fragment.speedOptions.value[0] ->
+              (fragment.speedOptions as Array<BottomSheetDialogOption>)[0] ->
               {
                 val galleryRequest =
-                  MediaRequestBuilder.build(
+                  PickVisualMediaRequest(
                     ImageOnlyMediaType
                   )
                 fragment.imagePickerLauncher.launch(
                   galleryRequest
                 )
               }
-              fragment.speedOptions.value[1] ->
+              (fragment.speedOptions as Array<BottomSheetDialogOption>)[1] ->
               {
                 fragment.commentViewModel.setFilePath(
                   AppUtils.createTempImageFile(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import java.io.Serializable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 data class PostDetailToBottomSheetAction(
   val request: BottomSheetDialogRequest

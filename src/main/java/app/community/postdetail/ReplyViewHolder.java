@@ -1,14 +1,14 @@
 package app.community.postdetail;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2;
 
-import databinding.EmptyStateBinding;
+import com.garreno.app.databinding.EmptyStateBinding;
 
-public final class ReplyViewHolder extends BaseHolder {
+public final class ReplyViewHolder extends RecyclerView.ViewHolder {
     public final EmptyStateBinding binding;
     public final PostDetailFragmentV2 fragment;
 

@@ -2,10 +2,14 @@ package app.community.postdetail
 
 import android.content.DialogInterface
 import android.os.Parcelable
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.ReportedPosts
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * item must be a PostComment for type 0 and a Post for any other type; a mismatched item fails the
@@ -30,10 +34,10 @@ class UserReportDialogListener(
                     fragment.purchaseTracker.put(ReportedPosts(users), "reported_users")
                 }
                 val anchor = fragment.binding.navMenuContainer
-                val snackbar = ce.k_2.h(anchor, fragment.getString(2132017276), 0)
-                snackbar.i.setBackgroundColor(h2.a_2.getColor(anchor.context, 2131100835))
-                snackbar.k(h2.a_2.getColor(anchor.context, 2131100838))
-                snackbar.l()
+                val snackbar = Snackbar.make(anchor, fragment.getString(2132017276), 0)
+                snackbar.view.setBackgroundColor(ContextCompat.getColor(anchor.context, 2131100835))
+                snackbar.setTextColor(ContextCompat.getColor(anchor.context, 2131100838))
+                snackbar.show()
                 // Type 0 stays on this screen: it empties the comment list and requests comments
                 // again. Other types send a "block" result and navigate instead.
                 fragment.commentAdapter?.submitList(ArrayList())
@@ -49,16 +53,15 @@ class UserReportDialogListener(
                     fragment.purchaseTracker.put(ReportedPosts(users), "reported_users")
                 }
                 val anchor = fragment.binding.navMenuContainer
-                val snackbar = ce.k_2.h(anchor, fragment.getString(2132017276), 0)
-                snackbar.i.setBackgroundColor(h2.a_2.getColor(anchor.context, 2131100835))
-                snackbar.k(h2.a_2.getColor(anchor.context, 2131100838))
-                snackbar.l()
-                L5.y_2.w(
-                    g6.g_2.j(arrayOf(mf.m_2("post", fragment.post), mf.m_2("type", "block"))),
-                    fragment,
-                    "request_post_detail"
+                val snackbar = Snackbar.make(anchor, fragment.getString(2132017276), 0)
+                snackbar.view.setBackgroundColor(ContextCompat.getColor(anchor.context, 2131100835))
+                snackbar.setTextColor(ContextCompat.getColor(anchor.context, 2131100838))
+                snackbar.show()
+                fragment.setFragmentResult(
+                    "request_post_detail",
+                    bundleOf("post" to fragment.post, "type" to "block")
                 )
-                fragment.navController.u()
+                fragment.navController.popBackStack()
             }
         }
     }

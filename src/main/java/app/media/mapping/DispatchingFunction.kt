@@ -370,7 +370,7 @@ class DispatchingFunction(
             navController,
             ActionGetLessonFragmentToLessonDetailFragment(
                 lesson = lessonValue,
-                lessonPosition = -1,
+                commentId = -1,
                 downloadItem = inst.downloadItem,
             ),
         )

@@ -6,21 +6,21 @@ import androidx.room.Update;
 
 import com.garreno.persistence.model.attachments.AttachmentItem;
 
-import mf.D_2;
+import kotlin.Unit;
 
-import rf.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface AttachmentDao {
 
     @Delete
-    Object deleteAttachment(AttachmentItem item, e_2<? super D_2> continuation);
+    Object deleteAttachment(AttachmentItem item, Continuation<? super Unit> continuation);
 
     /**
      * onConflict 1 is Room's REPLACE, so an existing row with the same key is overwritten.
      */
     @Insert(onConflict = 1)
-    Object insertAttachment(AttachmentItem item, e_2<? super D_2> continuation);
+    Object insertAttachment(AttachmentItem item, Continuation<? super Unit> continuation);
 
     @Update
-    Object updateAttachment(AttachmentItem item, e_2<? super D_2> continuation);
+    Object updateAttachment(AttachmentItem item, Continuation<? super Unit> continuation);
 }

@@ -6,7 +6,7 @@ import com.garreno.persistence.model.attachments.AttachmentItem;
 
 import java.util.concurrent.Callable;
 
-import mf.D_2;
+import kotlin.Unit;
 
 /**
  * Runs a single write of one attachment on the owner's database, chosen by kind.
@@ -14,10 +14,10 @@ import mf.D_2;
 public final class AttachmentWriteCallable implements Callable {
     // 0: delete, 1: insert, otherwise: update
     public final int kind;
-    public final AttachmentDaoImpl owner;
+    public final AttachmentDao_Impl owner;
     public final AttachmentItem attachment;
 
-    public AttachmentWriteCallable(AttachmentDaoImpl owner, AttachmentItem attachment, int kind) {
+    public AttachmentWriteCallable(AttachmentDao_Impl owner, AttachmentItem attachment, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.attachment = attachment;
@@ -27,7 +27,7 @@ public final class AttachmentWriteCallable implements Callable {
     public final Object call() {
         switch(this.kind) {
             case 0:
-                AttachmentDaoImpl deleteDao = this.owner;
+                AttachmentDao_Impl deleteDao = this.owner;
                 RoomDatabase deleteDatabase = deleteDao.database;
                 // endTransaction runs in finally. If the adapter throws, the transaction is not
                 // marked successful, so it rolls back and the exception propagates.
@@ -40,10 +40,10 @@ public final class AttachmentWriteCallable implements Callable {
                     deleteDatabase.endTransaction();
                 }
 
-                // Every branch returns the same D_2.a, so no row count or id reaches the caller.
-                return D_2.a;
+                // Every branch returns the same Unit.INSTANCE, so no row count or id reaches the caller.
+                return Unit.INSTANCE;
             case 1:
-                AttachmentDaoImpl insertDao = this.owner;
+                AttachmentDao_Impl insertDao = this.owner;
                 RoomDatabase insertDatabase = insertDao.database;
                 insertDatabase.beginTransaction();
 
@@ -54,10 +54,10 @@ public final class AttachmentWriteCallable implements Callable {
                     insertDatabase.endTransaction();
                 }
 
-                return D_2.a;
+                return Unit.INSTANCE;
             // Any kind other than 0 or 1 falls through to update, including unexpected values.
             default:
-                AttachmentDaoImpl updateDao = this.owner;
+                AttachmentDao_Impl updateDao = this.owner;
                 RoomDatabase updateDatabase = updateDao.database;
                 updateDatabase.beginTransaction();
 
@@ -68,7 +68,7 @@ public final class AttachmentWriteCallable implements Callable {
                     updateDatabase.endTransaction();
                 }
 
-                return D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

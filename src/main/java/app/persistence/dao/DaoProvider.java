@@ -24,13 +24,13 @@ public final class DaoProvider implements a_2 {
         switch(this.kind) {
             case 0:
                 int index = MyDatabase_Impl.defaultIndex;
-                return new DownloadDaoImpl(owner);
+                return new DownloadDao_Impl(owner);
             case 1:
                 index = MyDatabase_Impl.defaultIndex;
-                return new AttachmentDaoImpl(owner);
+                return new AttachmentDao_Impl(owner);
             default:
                 index = MyDatabase_Impl.defaultIndex;
-                return new LessonDetailDaoImpl(owner);
+                return new LessonDetailDao_Impl(owner);
         }
     }
 }

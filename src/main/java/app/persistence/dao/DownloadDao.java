@@ -11,14 +11,14 @@ import com.garreno.persistence.model.attachments.AttachmentItem;
 
 import java.util.List;
 
-import mf.D_2;
+import kotlin.Unit;
 
-import rf.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface DownloadDao {
 
     @Delete
-    Object deleteDownload(DownloadItem item, e_2<? super D_2> continuation);
+    Object deleteDownload(DownloadItem item, Continuation<? super Unit> continuation);
 
     @Query("SELECT * from Downloads")
     LiveData<List<DownloadItem>> getAllDownloads();
@@ -27,10 +27,10 @@ public interface DownloadDao {
      * Rows of every status for this product, oldest first.
      */
     @Query("SELECT * from Downloads WHERE product_id = :productid ORDER BY download_created_at ASC")
-    Object getAllDownloadsByProduct(int productid, e_2<? super List<DownloadItem>> continuation);
+    Object getAllDownloadsByProduct(int productid, Continuation<? super List<DownloadItem>> continuation);
 
     @Query("SELECT * from Downloads WHERE download_status = 3 ORDER BY download_created_at ASC")
-    Object getAllDownloadsCompleted(e_2<? super List<DownloadItem>> continuation);
+    Object getAllDownloadsCompleted(Continuation<? super List<DownloadItem>> continuation);
 
     /**
      * Same query as getAllDownloadsCompleted, but as LiveData, which emits again when the
@@ -46,20 +46,20 @@ public interface DownloadDao {
      * Returns every row once through the continuation, unlike getAllDownloads, which is observed.
      */
     @Query("SELECT * from Downloads")
-    Object getAllDownloadsFlowable(e_2<? super List<DownloadItem>> continuation);
+    Object getAllDownloadsFlowable(Continuation<? super List<DownloadItem>> continuation);
 
     /**
      * Statuses 0, 1 and 5 count as pending here. Only rows created before the threshold are
      * returned, newest first.
      */
     @Query("SELECT * from Downloads WHERE (download_status = 1 OR download_status = 0 OR download_status = 5) AND download_created_at < :createdAtThreshold ORDER BY download_created_at DESC")
-    Object getAllDownloadsPending(long createdAtThreshold, e_2<? super List<DownloadItem>> continuation);
+    Object getAllDownloadsPending(long createdAtThreshold, Continuation<? super List<DownloadItem>> continuation);
 
     /**
      * Returns a list, which is empty when no row has this download id.
      */
     @Query("SELECT * FROM Downloads WHERE download_ID = :downloadID")
-    Object getDownloadByDownloadID(long downloadID, e_2<? super List<DownloadItem>> continuation);
+    Object getDownloadByDownloadID(long downloadID, Continuation<? super List<DownloadItem>> continuation);
 
     @Query("SELECT * FROM Downloads WHERE lesson_id = :lessonId")
     LiveData<List<DownloadItem>> getDownloadByLessonIDAsLiveData(int lessonId);
@@ -68,23 +68,23 @@ public interface DownloadDao {
      * Reads the Attachments table, not Downloads.
      */
     @Query("SELECT * FROM Attachments WHERE lesson_id = :lessonId")
-    Object getDownloadedAttachmentsByLessonID(int lessonId, e_2<? super List<AttachmentItem>> continuation);
+    Object getDownloadedAttachmentsByLessonID(int lessonId, Continuation<? super List<AttachmentItem>> continuation);
 
     @Query("SELECT * FROM Attachments WHERE lesson_id = :lessonId")
     LiveData<List<AttachmentItem>> getDownloadedAttachmentsByLessonIDAsLiveData(int lessonId);
 
     @Query("SELECT * FROM Downloads WHERE lesson_id = :lessonId")
-    Object getDownloadedByLessonID(int lessonId, e_2<? super List<DownloadItem>> continuation);
+    Object getDownloadedByLessonID(int lessonId, Continuation<? super List<DownloadItem>> continuation);
 
     @Query("SELECT * FROM Downloads WHERE download_status = :status")
-    Object getDownloadsByStatus(int status, e_2<? super List<DownloadItem>> continuation);
+    Object getDownloadsByStatus(int status, Continuation<? super List<DownloadItem>> continuation);
 
     /**
      * Completed rows created before the threshold, newest first; these are the completed rows left
      * out of getValidDownloadsCount.
      */
     @Query("SELECT * from Downloads WHERE (download_status = 3) AND download_created_at < :createdAtThreshold ORDER BY download_created_at DESC")
-    Object getDownloadsExpired(long createdAtThreshold, e_2<? super List<DownloadItem>> continuation);
+    Object getDownloadsExpired(long createdAtThreshold, Continuation<? super List<DownloadItem>> continuation);
 
     /**
      * Counts completed rows at or after the threshold, plus rows in statuses 0, 1 and 5 whatever
@@ -97,8 +97,8 @@ public interface DownloadDao {
      * REPLACE strategy: a row with the same primary key is overwritten.
      */
     @Insert(onConflict = 1)
-    Object insertDownload(DownloadItem item, e_2<? super D_2> continuation);
+    Object insertDownload(DownloadItem item, Continuation<? super Unit> continuation);
 
     @Update
-    Object updateDownload(DownloadItem item, e_2<? super D_2> continuation);
+    Object updateDownload(DownloadItem item, Continuation<? super Unit> continuation);
 }

@@ -51,8 +51,8 @@ interface DownloadDaoImpl : DownloadDao {
     @Query("SELECT * from Downloads WHERE product_id = :productId ORDER BY download_created_at ASC")
     override suspend fun getAllDownloadsByProduct(productId: Int): List<DownloadItem>
 
-    @get:Query("SELECT * from Downloads")
-    override val allDownloads: LiveData<List<DownloadItem>>
+    @Query("SELECT * from Downloads")
+    override fun getAllDownloads(): LiveData<List<DownloadItem>>
 
     @Query("SELECT * FROM Downloads WHERE lesson_id = :lessonId")
     override suspend fun getDownloadedByLessonID(lessonId: Int): List<DownloadItem>
@@ -61,10 +61,10 @@ interface DownloadDaoImpl : DownloadDao {
     override fun getDownloadByLessonIDAsLiveData(lessonId: Int): LiveData<List<DownloadItem>>
 
     /**
-     * Null when no row has this download_ID.
+     * Empty when no row has this download_ID.
      */
     @Query("SELECT * FROM Downloads WHERE download_ID = :downloadID")
-    override suspend fun getDownloadByDownloadID(downloadID: Long): DownloadItem?
+    override suspend fun getDownloadByDownloadID(downloadID: Long): List<DownloadItem>
 
     @Query("SELECT * FROM Downloads WHERE download_status = :status")
     override suspend fun getDownloadsByStatus(status: Int): List<DownloadItem>

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Runs one prepared RoomSQLiteQuery against the database of the given DownloadDaoImpl and maps the
+ * Runs one prepared RoomSQLiteQuery against the database of the given DownloadDao_Impl and maps the
  * rows to the shape its kind expects. The return type is Object because the kinds differ: 0 to 8
  * and 11 to 13 give a List of DownloadItem, 9 and 10 give a List of AttachmentItem, and every
  * other kind gives a single Integer or null. Callers must cast to match the kind they passed in.
@@ -36,13 +36,13 @@ public final class DownloadItemQuery implements Callable<Object> {
     /**
      * Only its __db field is read, as the database every branch queries.
      */
-    public final DownloadDaoImpl dao;
+    public final DownloadDao_Impl dao;
 
     /**
      * No argument is checked here. A null dao shows up as a NullPointerException when call() reads
      * dao.__db.
      */
-    public DownloadItemQuery(DownloadDaoImpl dao, RoomSQLiteQuery query, int queryKind) {
+    public DownloadItemQuery(DownloadDao_Impl dao, RoomSQLiteQuery query, int queryKind) {
         this.queryKind = queryKind;
         this.dao = dao;
         this.query = query;
@@ -113,7 +113,7 @@ public final class DownloadItemQuery implements Callable<Object> {
                         // applied through a setter afterwards. These arguments therefore matter
                         // only for properties that no setter in this loop touches. The 34
                         // arguments outnumber the 31 columns set below.
-                        _item = new DownloadItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, (long) 0, 0, 0, null, null, null, null, -1, null);
+                        _item = new DownloadItem();
                         String _tmpLesson_description;
                         // A NULL column becomes null without calling getString, so a missing value
                         // stays distinct from any text the column could hold.
@@ -418,7 +418,7 @@ public final class DownloadItemQuery implements Callable<Object> {
                     _result_1 = new ArrayList<>(_cursor_1.getCount());
                     while (_cursor_1.moveToNext()) {
                         DownloadItem _item_1;
-                        _item_1 = new DownloadItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, (long) 0, 0, 0, null, null, null, null, -1, null);
+                        _item_1 = new DownloadItem();
                         String _tmpLesson_description_1;
                         if (_cursor_1.isNull(_cursorIndexOfLessonDescription_1)) {
                             _tmpLesson_description_1 = null;
@@ -699,7 +699,7 @@ public final class DownloadItemQuery implements Callable<Object> {
                     _result_2 = new ArrayList<>(_cursor_2.getCount());
                     while (_cursor_2.moveToNext()) {
                         DownloadItem _item_2;
-                        _item_2 = new DownloadItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, (long) 0, 0, 0, null, null, null, null, -1, null);
+                        _item_2 = new DownloadItem();
                         String _tmpLesson_description_2;
                         if (_cursor_2.isNull(_cursorIndexOfLessonDescription_2)) {
                             _tmpLesson_description_2 = null;
@@ -978,7 +978,7 @@ public final class DownloadItemQuery implements Callable<Object> {
                     _result_3 = new ArrayList<>(_cursor_3.getCount());
                     while (_cursor_3.moveToNext()) {
                         DownloadItem _item_3;
-                        _item_3 = new DownloadItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, (long) 0, 0, 0, null, null, null, null, -1, null);
+                        _item_3 = new DownloadItem();
                         String _tmpLesson_description_3;
                         if (_cursor_3.isNull(_cursorIndexOfLessonDescription_3)) {
                             _tmpLesson_description_3 = null;
@@ -1255,7 +1255,7 @@ public final class DownloadItemQuery implements Callable<Object> {
                     _result_4 = new ArrayList<>(_cursor_4.getCount());
                     while (_cursor_4.moveToNext()) {
                         DownloadItem _item_4;
-                        _item_4 = new DownloadItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, (long) 0, 0, 0, null, null, null, null, -1, null);
+                        _item_4 = new DownloadItem();
                         String _tmpLesson_description_4;
                         if (_cursor_4.isNull(_cursorIndexOfLessonDescription_4)) {
                             _tmpLesson_description_4 = null;
@@ -1533,12 +1533,7 @@ public final class DownloadItemQuery implements Callable<Object> {
                     while (_cursor_5.moveToNext()) {
                         // The plain 0 in the twenty-sixth slot stands where the other kinds pass
                         // (long) 0. The value reaching the constructor is the same.
-                        DownloadItem _item_5 = new DownloadItem(
-                            null, null, null, null, null, null, null, null, null, null, 
-                            null, null, null, null, null, null, null, null, null, null, 
-                            null, null, null, null, null, 0, 0, 0, null, null, 
-                            null, null, -1, null
-                        );
+                        DownloadItem _item_5 = new DownloadItem();
                         
                         // Nullable columns are set to null when the cursor holds NULL
                         if (!_cursor_5.isNull(_cursorIndexOfLessonDescription_5)) {
@@ -1766,7 +1761,7 @@ public final class DownloadItemQuery implements Callable<Object> {
                     _result_6 = new ArrayList<>(_cursor_6.getCount());
                     while (_cursor_6.moveToNext()) {
                         DownloadItem _item_6;
-                        _item_6 = new DownloadItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, (long) 0, 0, 0, null, null, null, null, -1, null);
+                        _item_6 = new DownloadItem();
                         String _tmpLesson_description_6;
                         if (_cursor_6.isNull(_cursorIndexOfLessonDescription_6)) {
                             _tmpLesson_description_6 = null;
@@ -2043,7 +2038,7 @@ public final class DownloadItemQuery implements Callable<Object> {
                     _result_7 = new ArrayList<>(_cursor_7.getCount());
                     while (_cursor_7.moveToNext()) {
                         DownloadItem _item_7;
-                        _item_7 = new DownloadItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, (long) 0, 0, 0, null, null, null, null, -1, null);
+                        _item_7 = new DownloadItem();
                         String _tmpLesson_description_7;
                         if (_cursor_7.isNull(_cursorIndexOfLessonDescription_7)) {
                             _tmpLesson_description_7 = null;
@@ -2321,7 +2316,7 @@ public final class DownloadItemQuery implements Callable<Object> {
                     _result_8 = new ArrayList<>(_cursor_8.getCount());
                     while (_cursor_8.moveToNext()) {
                         DownloadItem _item_8;
-                        _item_8 = new DownloadItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, (long) 0, 0, 0, null, null, null, null, -1, null);
+                        _item_8 = new DownloadItem();
                         String _tmpLesson_description_8;
                         if (_cursor_8.isNull(_cursorIndexOfLessonDescription_8)) {
                             _tmpLesson_description_8 = null;
@@ -2753,7 +2748,7 @@ public final class DownloadItemQuery implements Callable<Object> {
                     _result_11 = new ArrayList<>(_cursor_11.getCount());
                     while (_cursor_11.moveToNext()) {
                         DownloadItem _item_11;
-                        _item_11 = new DownloadItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, (long) 0, 0, 0, null, null, null, null, -1, null);
+                        _item_11 = new DownloadItem();
                         String _tmpLesson_description_9;
                         if (_cursor_11.isNull(_cursorIndexOfLessonDescription_9)) {
                             _tmpLesson_description_9 = null;
@@ -3030,7 +3025,7 @@ public final class DownloadItemQuery implements Callable<Object> {
                     _result_12 = new ArrayList<>(_cursor_12.getCount());
                     while (_cursor_12.moveToNext()) {
                         DownloadItem _item_12;
-                        _item_12 = new DownloadItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, (long) 0, 0, 0, null, null, null, null, -1, null);
+                        _item_12 = new DownloadItem();
                         String _tmpLesson_description_10;
                         if (_cursor_12.isNull(_cursorIndexOfLessonDescription_10)) {
                             _tmpLesson_description_10 = null;
@@ -3307,7 +3302,7 @@ public final class DownloadItemQuery implements Callable<Object> {
                     _result_13 = new ArrayList<>(_cursor_13.getCount());
                     while (_cursor_13.moveToNext()) {
                         DownloadItem _item_13;
-                        _item_13 = new DownloadItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, (long) 0, 0, 0, null, null, null, null, -1, null);
+                        _item_13 = new DownloadItem();
                         String _tmpLesson_description_11;
                         if (_cursor_13.isNull(_cursorIndexOfLessonDescription_11)) {
                             _tmpLesson_description_11 = null;

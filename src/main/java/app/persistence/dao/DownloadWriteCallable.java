@@ -6,7 +6,7 @@ import com.garreno.persistence.model.DownloadItem;
 
 import java.util.concurrent.Callable;
 
-import mf.D_2;
+import kotlin.Unit;
 
 /**
  * Performs one write of a download on the owner's database; kind selects delete, insert or update.
@@ -14,10 +14,10 @@ import mf.D_2;
 public final class DownloadWriteCallable implements Callable {
     // 0: delete, 1: insert, otherwise: update
     public final int kind;
-    public final DownloadDaoImpl owner;
+    public final DownloadDao_Impl owner;
     public final DownloadItem download;
 
-    public DownloadWriteCallable(DownloadDaoImpl owner, DownloadItem download, int kind) {
+    public DownloadWriteCallable(DownloadDao_Impl owner, DownloadItem download, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.download = download;
@@ -27,7 +27,7 @@ public final class DownloadWriteCallable implements Callable {
     public final Object call() {
         switch(this.kind) {
             case 0:
-                DownloadDaoImpl deleteDao = this.owner;
+                DownloadDao_Impl deleteDao = this.owner;
                 RoomDatabase deleteDatabase = deleteDao.database;
                 // Ending in finally ensures that a throwing adapter leaves the transaction
                 // unmarked, so it rolls back and the error propagates to the caller.
@@ -40,11 +40,11 @@ public final class DownloadWriteCallable implements Callable {
                     deleteDatabase.endTransaction();
                 }
 
-                // All branches return the same D_2.a value; no row count or generated id is
+                // All branches return the same Unit.INSTANCE value; no row count or generated id is
                 // reported.
-                return D_2.a;
+                return Unit.INSTANCE;
             case 1:
-                DownloadDaoImpl insertDao = this.owner;
+                DownloadDao_Impl insertDao = this.owner;
                 RoomDatabase insertDatabase = insertDao.database;
                 insertDatabase.beginTransaction();
 
@@ -55,10 +55,10 @@ public final class DownloadWriteCallable implements Callable {
                     insertDatabase.endTransaction();
                 }
 
-                return D_2.a;
+                return Unit.INSTANCE;
             // Kinds other than 0 and 1 are handled as update, even unexpected values.
             default:
-                DownloadDaoImpl updateDao = this.owner;
+                DownloadDao_Impl updateDao = this.owner;
                 RoomDatabase updateDatabase = updateDao.database;
                 updateDatabase.beginTransaction();
 
@@ -69,7 +69,7 @@ public final class DownloadWriteCallable implements Callable {
                     updateDatabase.endTransaction();
                 }
 
-                return D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,9 +7,9 @@ import androidx.room.Update;
 
 import com.garreno.persistence.model.html_lesson.LessonDetail;
 
-import mf.D_2;
+import kotlin.Unit;
 
-import rf.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface LessonDetailDao {
 
@@ -17,23 +17,23 @@ public interface LessonDetailDao {
      * Deletes every row, with no filter.
      */
     @Query("DELETE FROM LessonDetail")
-    Object deleteAll(e_2<? super D_2> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
     @Delete
-    Object deleteLessonDetail(LessonDetail detail, e_2<? super D_2> continuation);
+    Object deleteLessonDetail(LessonDetail detail, Continuation<? super Unit> continuation);
 
     /**
      * LIMIT 1 yields at most one row; with no match the result is null.
      */
     @Query("SELECT * FROM LessonDetail WHERE id = :id LIMIT 1")
-    Object getLessonDetailById(int id, e_2<? super LessonDetail> continuation);
+    Object getLessonDetailById(int id, Continuation<? super LessonDetail> continuation);
 
     /**
      * REPLACE on conflict overwrites a stored detail with the same key.
      */
     @Insert(onConflict = 1)
-    Object insertLessonDetail(LessonDetail detail, e_2<? super D_2> continuation);
+    Object insertLessonDetail(LessonDetail detail, Continuation<? super Unit> continuation);
 
     @Update
-    Object updateLessonDetail(LessonDetail detail, e_2<? super D_2> continuation);
+    Object updateLessonDetail(LessonDetail detail, Continuation<? super Unit> continuation);
 }

@@ -6,7 +6,7 @@ import com.garreno.persistence.model.html_lesson.LessonDetail;
 
 import java.util.concurrent.Callable;
 
-import mf.D_2;
+import kotlin.Unit;
 
 /**
  * Performs one write of a lesson detail on the owner's database, with kind choosing delete, insert
@@ -15,10 +15,10 @@ import mf.D_2;
 public final class LessonDetailWriteCallable implements Callable {
     // 0: delete, 1: insert, otherwise: update
     public final int kind;
-    public final LessonDetailDaoImpl owner;
+    public final LessonDetailDao_Impl owner;
     public final LessonDetail lessonDetail;
 
-    public LessonDetailWriteCallable(LessonDetailDaoImpl owner, LessonDetail lessonDetail, int kind) {
+    public LessonDetailWriteCallable(LessonDetailDao_Impl owner, LessonDetail lessonDetail, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.lessonDetail = lessonDetail;
@@ -28,7 +28,7 @@ public final class LessonDetailWriteCallable implements Callable {
     public final Object call() {
         switch(this.kind) {
             case 0:
-                LessonDetailDaoImpl deleteDao = this.owner;
+                LessonDetailDao_Impl deleteDao = this.owner;
                 RoomDatabase deleteDatabase = deleteDao.database;
                 // The finally block always ends the transaction; if the adapter throws, it is left
                 // unmarked, so it rolls back and the exception reaches the caller.
@@ -41,10 +41,10 @@ public final class LessonDetailWriteCallable implements Callable {
                     deleteDatabase.endTransaction();
                 }
 
-                // Each branch returns the same D_2.a value, so callers receive no count or id.
-                return D_2.a;
+                // Each branch returns the same Unit.INSTANCE value, so callers receive no count or id.
+                return Unit.INSTANCE;
             case 1:
-                LessonDetailDaoImpl insertDao = this.owner;
+                LessonDetailDao_Impl insertDao = this.owner;
                 RoomDatabase insertDatabase = insertDao.database;
                 insertDatabase.beginTransaction();
 
@@ -55,10 +55,10 @@ public final class LessonDetailWriteCallable implements Callable {
                     insertDatabase.endTransaction();
                 }
 
-                return D_2.a;
+                return Unit.INSTANCE;
             // Any kind except 0 and 1 runs an update, unexpected values included.
             default:
-                LessonDetailDaoImpl updateDao = this.owner;
+                LessonDetailDao_Impl updateDao = this.owner;
                 RoomDatabase updateDatabase = updateDao.database;
                 updateDatabase.beginTransaction();
 
@@ -69,7 +69,7 @@ public final class LessonDetailWriteCallable implements Callable {
                     updateDatabase.endTransaction();
                 }
 
-                return D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

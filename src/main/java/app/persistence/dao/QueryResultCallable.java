@@ -8,8 +8,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.work.impl.WorkDatabase_Impl;
 
-import b7.y_2;
-
 import com.garreno.persistence.model.html_lesson.LessonDetail;
 
 import java.util.concurrent.Callable;
@@ -47,7 +45,7 @@ public final class QueryResultCallable implements Callable {
         switch(this.kind) {
             case 0:
                 {
-                    RoomDatabase database = ((LessonDetailDaoImpl) this.owner).database;
+                    RoomDatabase database = ((LessonDetailDao_Impl) this.owner).database;
                     RoomSQLiteQuery query = this.query;
                     String description = null;
                     Object result = null;
@@ -79,7 +77,7 @@ public final class QueryResultCallable implements Callable {
                 }
             default:
                 {
-                    WorkDatabase_Impl database = (WorkDatabase_Impl) ((y_2) this.owner).b;
+                    WorkDatabase_Impl database = (WorkDatabase_Impl) this.owner;
                     RoomSQLiteQuery query = this.query;
                     Long empty = null;
                     Cursor cursor = DBUtil.query(database, query, false, null);

@@ -3,7 +3,7 @@ package app.profile.nav
 import android.os.Bundle
 
 import com.garreno.app.R
-import navigation.Directions
+import androidx.navigation.NavDirections as Directions
 
 /**
  * The htmlLesson property is stored under the bundle key isHtmlLesson, not its own name.
@@ -12,9 +12,9 @@ data class ProfileToWebviewAction(
     val url: String,
     val htmlLesson: Boolean
 ) : Directions {
-    override fun getActionId(): Int = R.id.action_profileFragment_to_webviewFragment
+    override val actionId: Int get() = R.id.action_profileFragment_to_webviewFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("url", url)
         putBoolean("isHtmlLesson", htmlLesson)
     }

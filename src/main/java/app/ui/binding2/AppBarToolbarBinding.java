@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Binds an AppBarLayout and its toolbar. The static bind methods differ only in which views they
  * require and in the variant number they record.
  */
-public final class AppBarToolbarBinding implements base.ViewBindingBase {
+public final class AppBarToolbarBinding implements androidx.viewbinding.ViewBinding {
   // Layout variant this binding was created for.
   public final int variant;
 
@@ -38,12 +38,20 @@ public final class AppBarToolbarBinding implements base.ViewBindingBase {
   public static AppBarToolbarBinding bindToolbar(@NonNull View view) {
     AppBarLayout appBar1 = (AppBarLayout) view;
     int toolbarId = R.id.toolbar;
-    MaterialToolbar toolbar1 = (MaterialToolbar) org.slf4j.helpers.l.i(view, toolbarId);
+    MaterialToolbar toolbar1 = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, toolbarId);
     if (toolbar1 == null) {
       String resourceName = view.getResources().getResourceName(toolbarId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     return new AppBarToolbarBinding(appBar1, toolbar1, 0);
+  }
+
+  /**
+   * The name callers use for bindToolbar: only the toolbar is required.
+   */
+  @NonNull
+  public static AppBarToolbarBinding bind(@NonNull View view) {
+    return bindToolbar(view);
   }
 
   /**
@@ -54,12 +62,12 @@ public final class AppBarToolbarBinding implements base.ViewBindingBase {
   public static AppBarToolbarBinding bindCollapsingToolbar(@NonNull View view) {
     AppBarLayout appBar1 = (AppBarLayout) view;
     int id = R.id.collapsing;
-    CollapsingToolbarLayout collapsing = (CollapsingToolbarLayout) org.slf4j.helpers.l.i(view, id);
+    CollapsingToolbarLayout collapsing = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (collapsing != null) {
       // Reassigning id makes the exception below name the toolbar when it is the missing view, and
       // the collapsing layout otherwise.
       id = R.id.toolbar;
-      MaterialToolbar toolbar1 = (MaterialToolbar) org.slf4j.helpers.l.i(view, id);
+      MaterialToolbar toolbar1 = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (toolbar1 != null) {
         return new AppBarToolbarBinding(appBar1, toolbar1, 2);
       }
@@ -75,10 +83,10 @@ public final class AppBarToolbarBinding implements base.ViewBindingBase {
   public static AppBarToolbarBinding bindCollapsingToolbarAlt(@NonNull View view) {
     AppBarLayout appBar1 = (AppBarLayout) view;
     int id = R.id.collapsing;
-    CollapsingToolbarLayout collapsing = (CollapsingToolbarLayout) org.slf4j.helpers.l.i(view, id);
+    CollapsingToolbarLayout collapsing = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (collapsing != null) {
       id = R.id.toolbar;
-      MaterialToolbar toolbar1 = (MaterialToolbar) org.slf4j.helpers.l.i(view, id);
+      MaterialToolbar toolbar1 = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (toolbar1 != null) {
         return new AppBarToolbarBinding(appBar1, toolbar1, 4);
       }

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * A minimal card: a ConstraintLayout root with one MaterialButton and one ImageView, all set once.
  */
-public final class ButtonCardBinding implements T4.a_2 {
+public final class ButtonCardBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout root;
 
   public final MaterialButton actionButton;
@@ -27,7 +27,7 @@ public final class ButtonCardBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

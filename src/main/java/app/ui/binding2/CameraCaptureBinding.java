@@ -9,13 +9,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garreno.app.ui.stories.camera.CaptureButton;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.garreno.app.R;
 
 /**
  * Views for a CameraX preview: a PreviewView, a custom capture button and four ImageView controls
  * under a ConstraintLayout root.
  */
-public final class CameraCaptureBinding implements ViewBindingBase {
+public final class CameraCaptureBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -52,6 +57,52 @@ public final class CameraCaptureBinding implements ViewBindingBase {
         this.galleryButton = galleryButton;
         this.closeButton = closeButton;
         this.previewView = previewView;
+    }
+
+    @NonNull
+    public static CameraCaptureBinding bind(@NonNull View rootView) {
+      int id;
+      missingId: {
+        id = R.id.capture_button;
+        CaptureButton captureButton = ViewBindings.findChildViewById(rootView, id);
+        if (captureButton == null) {
+          break missingId;
+        }
+
+        id = R.id.flash_button;
+        ImageView flashButton = ViewBindings.findChildViewById(rootView, id);
+        if (flashButton == null) {
+          break missingId;
+        }
+
+        id = R.id.switch_button;
+        ImageView switchButton = ViewBindings.findChildViewById(rootView, id);
+        if (switchButton == null) {
+          break missingId;
+        }
+
+        id = R.id.gallery_button;
+        ImageView galleryButton = ViewBindings.findChildViewById(rootView, id);
+        if (galleryButton == null) {
+          break missingId;
+        }
+
+        id = R.id.close_button;
+        ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+        if (closeButton == null) {
+          break missingId;
+        }
+
+        id = R.id.preview_view;
+        PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
+        if (previewView == null) {
+          break missingId;
+        }
+
+        return new CameraCaptureBinding((ConstraintLayout) rootView, captureButton, flashButton, switchButton, galleryButton, closeButton, previewView);
+      }
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
  * getRoot() returns the ConstraintLayout, not card. Use card directly when a MaterialCardView is
  * needed.
  */
-public final class CardDetailBinding implements base.ViewBindingBase {
+public final class CardDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

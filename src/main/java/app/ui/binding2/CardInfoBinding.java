@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
  * Exposes the root plus imageView and titleView. Any other view in the layout must be reached
  * through root.
  */
-public final class CardInfoBinding implements base.ViewBindingBase {
+public final class CardInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -15,19 +15,16 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 
-import java.util.HashMap;
-
-import base.ViewBindingBase;
-import command.CommandBuilder;
-import event.Event;
-import event.Payload;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * One class with three roles chosen by variant; the untyped Object fields hold views in variants 0
- * and 1 and event properties in variant 2, so callers must cast to what their variant stores.
+ * One class with two roles chosen by variant; the untyped Object fields hold the views of variant
+ * 0 or 1, so callers must cast to what their variant stores. (R8 had also merged DataTransport's
+ * event builder into this class as variant 2; that part is the library's own and is built from
+ * the library.)
  */
-public final class CardItemBinding implements ViewBindingBase {
-    // 0: frame layout with image views, 1: card item views, 2: event builder
+public final class CardItemBinding implements ViewBinding {
+    // 0: frame layout with image views, 1: card item views
     public final int variant;
 
     public Object rootView;
@@ -50,14 +47,6 @@ public final class CardItemBinding implements ViewBindingBase {
 
     public Object overlayView;
 
-    /**
-     * Variant 2: every field starts null and is filled before build(), which rejects missing
-     * required ones.
-     */
-    public CardItemBinding() {
-        variant = 2;
-    }
-
     @NonNull
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent) {
@@ -69,67 +58,67 @@ public final class CardItemBinding implements ViewBindingBase {
         // still names the missing view for the message below.
         missingId: {
             id = 2131362472;
-            MaterialCardView cardView = (MaterialCardView) org.slf4j.helpers.l.i(root, id);
+            MaterialCardView cardView = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = 2131362544;
-            ImageView imageView = (ImageView) org.slf4j.helpers.l.i(root, id);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131362545;
-            TextView titleView = (TextView) org.slf4j.helpers.l.i(root, id);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = 2131362546;
-            TextView autoMetadata = (TextView) org.slf4j.helpers.l.i(root, id);
+            TextView autoMetadata = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (autoMetadata == null) {
                 break missingId;
             }
 
             id = 2131362577;
-            ProgressBar progressBar = (ProgressBar) org.slf4j.helpers.l.i(root, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = 2131362906;
-            ProgressBar progressBar2 = (ProgressBar) org.slf4j.helpers.l.i(root, id);
+            ProgressBar progressBar2 = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (progressBar2 == null) {
                 break missingId;
             }
 
             id = 2131362942;
-            ImageButton buttonView = (ImageButton) org.slf4j.helpers.l.i(root, id);
+            ImageButton buttonView = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (buttonView == null) {
                 break missingId;
             }
 
             id = 2131362943;
-            FrameLayout overlayView = (FrameLayout) org.slf4j.helpers.l.i(root, id);
+            FrameLayout overlayView = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (overlayView == null) {
                 break missingId;
             }
 
             id = 2131363021;
-            View stickerView2 = org.slf4j.helpers.l.i(root, id);
+            View stickerView2 = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (stickerView2 == null) {
                 break missingId;
             }
 
             id = 2131363102;
-            LinearLayout stickerView = (LinearLayout) org.slf4j.helpers.l.i(root, id);
+            LinearLayout stickerView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (stickerView == null) {
                 break missingId;
             }
 
             id = 2131363208;
-            ImageView badgeView = (ImageView) org.slf4j.helpers.l.i(root, id);
+            ImageView badgeView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (badgeView == null) {
                 break missingId;
             }
@@ -143,56 +132,6 @@ public final class CardItemBinding implements ViewBindingBase {
         // Resources.NotFoundException for an unknown id.
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-
-    /**
-     * Needs autoMetadata to hold a HashMap: null throws IllegalStateException, and a view left
-     * there by variant 0 or 1 makes the cast throw ClassCastException. A repeated key replaces the
-     * earlier value.
-     */
-    public void addMetadata(String key, String value) {
-        HashMap map = (HashMap) autoMetadata;
-        if (map == null) {
-            throw new IllegalStateException("Property \"autoMetadata\" has not been set");
-        }
-        map.put(key, value);
-    }
-
-    /**
-     * Required: rootView as transportName, imageView2 as encodedPayload, cardView as eventMillis,
-     * titleView as uptimeMillis, and autoMetadata. imageView, progressBar, progressBar2,
-     * buttonView and overlayView may stay null.
-     */
-    public Event build() {
-        String missing;
-        if (rootView == null) {
-            missing = " transportName";
-        } else {
-            missing = "";
-        }
-        if (imageView2 == null) {
-            missing = missing.concat(" encodedPayload");
-        }
-        if (cardView == null) {
-            missing = CommandBuilder.concat(missing, " eventMillis");
-        }
-        if (titleView == null) {
-            missing = CommandBuilder.concat(missing, " uptimeMillis");
-        }
-        if (autoMetadata == null) {
-            missing = CommandBuilder.concat(missing, " autoMetadata");
-        }
-        // All missing names are gathered before throwing, so one error lists every gap; with
-        // rootView and imageView2 null the message is "Missing required properties: transportName
-        // encodedPayload".
-        if (!missing.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(missing));
-        }
-        // Casts assume variant-2 contents; a field still holding a view throws ClassCastException
-        // here.
-        return new Event((String) rootView, (Integer) imageView, (Payload) imageView2, (Long) cardView,
-                (Long) titleView, (HashMap) autoMetadata, (Integer) progressBar, (String) progressBar2,
-                (byte[]) buttonView, (byte[]) overlayView);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * The root is frame, a FrameLayout. content and overlay are separate fields, and getRoot() never
  * returns either of them.
  */
-public final class CheckboxFormBinding implements base.ViewBindingBase {
+public final class CheckboxFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout frame;
 

@@ -12,13 +12,13 @@ import app.comment.CommentItemBinding;
 import com.garreno.app.utils.views.CommentInput;
 import com.google.android.material.card.MaterialCardView;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root ConstraintLayout with a comment input, a nested comment item binding, a card, a
  * RecyclerView and many image and frame views.
  */
-public final class CommentPanelBinding implements ViewBindingBase {
+public final class CommentPanelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -13,13 +13,13 @@ import app.comment.CommentItemBinding;
 import answer.AnswerItemBinding;
 import com.garreno.app.utils.views.CommentInput;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root ConstraintLayout with a comment input, a fragment container, two nested item bindings and a
  * RecyclerView.
  */
-public final class CommentsBinding implements ViewBindingBase {
+public final class CommentsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the views of one form screen so callers reach them without lookups. Every field is final,
  * so a re-inflated layout needs a new binding rather than reassignment.
  */
-public final class ComposeFormBinding implements base.ViewBindingBase {
+public final class ComposeFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

@@ -21,7 +21,7 @@ import app.ui2.Dispatcher;
  * A form screen that mixes classic views with a ComposeView. This class only holds references and
  * sets no Compose content itself.
  */
-public final class ComposeFormBinding2 implements T4.a_2 {
+public final class ComposeFormBinding2 implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout root;
 
   public final AppBarToolbarBinding header;
@@ -78,7 +78,7 @@ public final class ComposeFormBinding2 implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
 /**
- * The ComposeView is itself the root, so c() returns the only view this binding holds.
+ * The ComposeView is itself the root, so getRoot() returns the only view this binding holds.
  */
-public final class ComposeItemBinding implements T4.a_2 {
+public final class ComposeItemBinding implements androidx.viewbinding.ViewBinding {
   public final int variant;
 
   public final ComposeView composeView;
@@ -20,7 +20,7 @@ public final class ComposeItemBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     // Every layout variant sharing this class uses the same root.
     switch (variant) {
       case 0:

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root ConstraintLayout with one MaterialButton and one icon ImageView, all assigned once.
  */
-public final class ConstraintButtonBinding implements ViewBindingBase {
+public final class ConstraintButtonBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

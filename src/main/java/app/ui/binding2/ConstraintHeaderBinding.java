@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root ConstraintLayout with a nested toolbar binding and a title view.
  */
-public final class ConstraintHeaderBinding implements ViewBindingBase {
+public final class ConstraintHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

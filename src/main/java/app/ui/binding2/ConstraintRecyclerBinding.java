@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ConstraintLayout root with its RecyclerView; both are fixed once constructed.
  */
-public final class ConstraintRecyclerBinding implements ViewBindingBase {
+public final class ConstraintRecyclerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root ConstraintLayout with a title and a subtitle TextView, all assigned once.
  */
-public final class ConstraintTextBinding implements ViewBindingBase {
+public final class ConstraintTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Minimal binding: a ConstraintLayout root, which getRoot() returns, and one label.
  */
-public final class ConstraintTextBinding2 implements base.ViewBindingBase {
+public final class ConstraintTextBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

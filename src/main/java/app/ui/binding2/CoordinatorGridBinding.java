@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.nav.fn.InfoPanelBinding;
 import app.ui2.Dispatcher;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root CoordinatorLayout with two nested holders, two Dispatchers, an image, a frame and a
  * RecyclerView.
  */
-public final class CoordinatorGridBinding implements ViewBindingBase {
+public final class CoordinatorGridBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;
 

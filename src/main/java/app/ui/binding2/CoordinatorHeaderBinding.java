@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout rooted at a CoordinatorLayout; every reference is final and
  * assigned once.
  */
-public final class CoordinatorHeaderBinding implements ViewBindingBase {
+public final class CoordinatorHeaderBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 import state.EmptyStateBinding;
 import app.nav.fn.InfoPanelBinding;
 import app.ui2.Dispatcher;
@@ -14,7 +14,7 @@ import app.ui2.Dispatcher;
 /**
  * Root CoordinatorLayout holding two nested bindings, two Dispatcher views and the list.
  */
-public final class CoordinatorListBinding implements ViewBindingBase {
+public final class CoordinatorListBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 import app.nav.fn.InfoPanelBinding;
 import app.ui2.Dispatcher;
 
@@ -14,7 +14,7 @@ import app.ui2.Dispatcher;
  * Root CoordinatorLayout with a nested toolbar binding, a nested info panel binding, two
  * Dispatchers and a RecyclerView.
  */
-public final class CoordinatorListFooterBinding implements ViewBindingBase {
+public final class CoordinatorListFooterBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;
 

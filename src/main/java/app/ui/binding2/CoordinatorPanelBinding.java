@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root CoordinatorLayout with a nested toolbar binding, a LinearLayout and three
  * ConstraintLayouts.
  */
-public final class CoordinatorPanelBinding implements ViewBindingBase {
+public final class CoordinatorPanelBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;
 

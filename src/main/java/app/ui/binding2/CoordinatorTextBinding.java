@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root CoordinatorLayout with a nested toolbar binding and five TextViews.
  */
-public final class CoordinatorTextBinding implements ViewBindingBase {
+public final class CoordinatorTextBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;
 

@@ -12,7 +12,7 @@ import app.ui2.Dispatcher;
  * Same fields as PagedListBinding, but a distinct type, so one cannot be passed where the other is
  * expected.
  */
-public final class DualListBinding implements T4.a_2 {
+public final class DualListBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout root;
 
   public final AppBarToolbarBinding header;
@@ -38,7 +38,7 @@ public final class DualListBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

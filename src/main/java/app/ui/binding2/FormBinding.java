@@ -11,13 +11,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike most bindings here, the root is a FrameLayout rather than a ConstraintLayout or
  * CoordinatorLayout.
  */
-public final class FormBinding implements ViewBindingBase {
+public final class FormBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootLayout;
 

@@ -13,9 +13,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Three FrameLayouts are held here (root, innerFrame and footerFrame), and c() returns only root.
+ * Three FrameLayouts are held here (root, innerFrame and footerFrame), and getRoot() returns only root.
  */
-public final class FormFrameBinding implements T4.a_2 {
+public final class FormFrameBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout root;
 
   public final ImageView iconView;
@@ -74,7 +74,7 @@ public final class FormFrameBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

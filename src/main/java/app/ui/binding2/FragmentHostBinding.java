@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
  * Holds a FragmentContainerView as the target for fragment transactions. This class adds no
  * fragment itself.
  */
-public final class FragmentHostBinding implements T4.a_2 {
+public final class FragmentHostBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout root;
 
   public final ImageView iconView;
@@ -27,7 +27,7 @@ public final class FragmentHostBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Holds just its FrameLayout root, which c() returns.
+ * Holds just its FrameLayout root, which getRoot() returns.
  */
-public final class FrameBinding implements T4.a_2 {
+public final class FrameBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout root;
 
   public FrameBinding(@NonNull FrameLayout root) {
@@ -17,7 +17,7 @@ public final class FrameBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

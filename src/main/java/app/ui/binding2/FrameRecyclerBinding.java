@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Unlike the other toolbar-and-list bindings here, the root is a ConstraintLayout, and a
  * FrameLayout sits beside the list.
  */
-public final class FrameRecyclerBinding implements T4.a_2 {
+public final class FrameRecyclerBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout root;
 
   public final AppBarToolbarBinding header;
@@ -30,7 +30,7 @@ public final class FrameRecyclerBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

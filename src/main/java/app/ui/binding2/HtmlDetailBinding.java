@@ -19,7 +19,7 @@ import com.garreno.app.utils.views.HtmlTextView;
  * Binding for a detail layout that includes an HtmlTextView. All 27 view references are final and
  * assigned only in the constructor.
  */
-public final class HtmlDetailBinding implements T4.a_2 {
+public final class HtmlDetailBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout root;
 
   public final AppCompatButton actionButton;
@@ -128,7 +128,7 @@ public final class HtmlDetailBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Shared by several layout variants. Both switch branches in c() return the same layout.
+ * Shared by several layout variants. Both switch branches in getRoot() return the same layout.
  */
-public final class IconLabelBinding implements T4.a_2 {
+public final class IconLabelBinding implements androidx.viewbinding.ViewBinding {
   public final int variant;
 
   public final ConstraintLayout layout;
@@ -32,7 +32,7 @@ public final class IconLabelBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     // Every layout variant sharing this class uses the same root.
     switch (variant) {
       case 0:

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Two-input form with one button under a CoordinatorLayout root.
  */
-public final class InputButtonBinding implements base.ViewBindingBase {
+public final class InputButtonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Single-input form under a CoordinatorLayout root, with the shared app bar binding.
  */
-public final class InputFormBinding implements base.ViewBindingBase {
+public final class InputFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

@@ -14,7 +14,7 @@ import app.ui2.Dispatcher;
  * Unlike ComposeFormBinding2, this root is a ConstraintLayout. Code expecting a CoordinatorLayout
  * from root will not compile against this class.
  */
-public final class InputFormBinding2 implements T4.a_2 {
+public final class InputFormBinding2 implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout root;
 
   public final AppBarToolbarBinding header;
@@ -37,7 +37,7 @@ public final class InputFormBinding2 implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Groups six rows under a CoordinatorLayout root with the shared app bar binding.
  */
-public final class LinearGroupBinding implements base.ViewBindingBase {
+public final class LinearGroupBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

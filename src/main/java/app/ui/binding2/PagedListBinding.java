@@ -12,7 +12,7 @@ import app.ui2.Dispatcher;
  * Same fields as DualListBinding, kept as a separate type. Changes to one do not carry over to the
  * other.
  */
-public final class PagedListBinding implements T4.a_2 {
+public final class PagedListBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout root;
 
   public final AppBarToolbarBinding header;
@@ -38,7 +38,7 @@ public final class PagedListBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

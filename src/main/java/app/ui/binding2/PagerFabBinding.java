@@ -9,14 +9,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 import app.ui2.Dispatcher;
 
 /**
  * Root ConstraintLayout with a toolbar binding, two Dispatchers, a ViewPager2 and two floating
  * action buttons.
  */
-public final class PagerFabBinding implements ViewBindingBase {
+public final class PagerFabBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

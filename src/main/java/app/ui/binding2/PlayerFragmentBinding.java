@@ -22,7 +22,7 @@ import app.ui2.Dispatcher;
  * Holds the views of one inflated player screen. Every field is final and set once in the
  * constructor, so a binding never mixes views from two inflations.
  */
-public final class PlayerFragmentBinding implements T4.a_2 {
+public final class PlayerFragmentBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout root;
 
   public final TextView titleView;
@@ -111,7 +111,7 @@ public final class PlayerFragmentBinding implements T4.a_2 {
    */
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreno.app.utils.views.CommentInput;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Nineteen views under one ConstraintLayout root; none is a nested binding, so every view is a
  * direct field.
  */
-public final class ProfileBinding implements ViewBindingBase {
+public final class ProfileBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

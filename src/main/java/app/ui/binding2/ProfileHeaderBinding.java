@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * The root is an AppBarLayout, so this binding has no CoordinatorLayout. getRoot() returns appBar;
  * secondAppBar is a distinct AppBarLayout field.
  */
-public final class ProfileHeaderBinding implements base.ViewBindingBase {
+public final class ProfileHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final AppBarLayout appBar;
 

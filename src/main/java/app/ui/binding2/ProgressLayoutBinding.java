@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garreno.app.R;
 
-public final class ProgressLayoutBinding implements base.ViewBindingBase {
+public final class ProgressLayoutBinding implements androidx.viewbinding.ViewBinding {
   // Layout variant this binding was created for.
   public final int variant;
 
@@ -34,7 +34,7 @@ public final class ProgressLayoutBinding implements base.ViewBindingBase {
     int progressId = R.id.progressBar;
     // The progress bar is only checked for presence and is not stored. A null result throws with
     // its resource name.
-    ProgressBar progress = (ProgressBar) org.slf4j.helpers.l.i(root, progressId);
+    ProgressBar progress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(root, progressId);
     if (progress == null) {
       String resourceName = root.getResources().getResourceName(progressId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root ConstraintLayout with a toolbar binding, an inner ConstraintLayout, a progress bar, a
  * button, a ViewPager2 and an image.
  */
-public final class ProgressPagerBinding implements ViewBindingBase {
+public final class ProgressPagerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -17,7 +17,7 @@ import com.garreno.app.R;
  * The only binding here with an inflate factory. It looks up each child by ID and throws on the
  * first one that is absent.
  */
-public final class RecyclerListBinding implements T4.a_2 {
+public final class RecyclerListBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout root;
 
   public final AppBarToolbarBinding header;
@@ -43,7 +43,7 @@ public final class RecyclerListBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 
@@ -60,25 +60,25 @@ public final class RecyclerListBinding implements T4.a_2 {
     // Any null lookup leaves this block and reaches the throw below. Only a complete set of views
     // returns a binding.
     missingId: {
-      View header = org.slf4j.helpers.l.i(root, R.id.header);
+      View header = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.header);
       if (header != null) {
         AppBarToolbarBinding binding_header = AppBarToolbarBinding.bindCollapsingToolbarAlt(header);
         // id is set before each lookup. The order (header, status bar, left pane, right pane,
         // recycler view) decides which name a missing view reports.
         id = R.id.status_bar;
-        View statusBar = org.slf4j.helpers.l.i(root, R.id.status_bar);
+        View statusBar = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.status_bar);
         if (statusBar != null) {
           InfoPanelBinding binding_statusBar = InfoPanelBinding.bind(statusBar);
           id = R.id.left_pane;
-          View leftPane = org.slf4j.helpers.l.i(root, R.id.left_pane);
+          View leftPane = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.left_pane);
           if (leftPane != null) {
             Dispatcher binding_leftPane = Dispatcher.bindImageLayout(leftPane);
             id = R.id.right_pane;
-            View rightPane = org.slf4j.helpers.l.i(root, R.id.right_pane);
+            View rightPane = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.right_pane);
             if (rightPane != null) {
               Dispatcher binding_rightPane = Dispatcher.bindTextLayout(rightPane);
               id = R.id.recycler_view;
-              RecyclerView recyclerView = (RecyclerView) org.slf4j.helpers.l.i(root, R.id.recycler_view);
+              RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.recycler_view);
               if (recyclerView != null) {
                 // The cast throws ClassCastException if the inflated root is not a
                 // CoordinatorLayout.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The smallest list binding: a toolbar binding and one RecyclerView under a CoordinatorLayout
  * root, with no pane bindings.
  */
-public final class RecyclerOnlyBinding implements T4.a_2 {
+public final class RecyclerOnlyBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout root;
 
   public final AppBarToolbarBinding header;
@@ -26,7 +26,7 @@ public final class RecyclerOnlyBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

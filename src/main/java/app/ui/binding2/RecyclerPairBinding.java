@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * getRoot() returns firstList; secondList is never the root. variant is stored as passed, without
  * a range check.
  */
-public final class RecyclerPairBinding implements base.ViewBindingBase {
+public final class RecyclerPairBinding implements androidx.viewbinding.ViewBinding {
   // Layout variant this binding was created for.
   public final int variant;
 

@@ -13,7 +13,7 @@ import app.ui2.Dispatcher;
  * Same fields as RecyclerListBinding but with no inflate factory, so instances come only from this
  * public constructor.
  */
-public final class RecyclerPanelBinding implements T4.a_2 {
+public final class RecyclerPanelBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout root;
 
   public final AppBarToolbarBinding header;
@@ -43,7 +43,7 @@ public final class RecyclerPanelBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

@@ -14,7 +14,7 @@ import app.ui2.Dispatcher;
  * recyclerView and refreshLayout are separate fields. getRoot() returns the CoordinatorLayout, not
  * the refresh layout.
  */
-public final class RefreshListBinding implements base.ViewBindingBase {
+public final class RefreshListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

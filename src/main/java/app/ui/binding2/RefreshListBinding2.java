@@ -15,7 +15,7 @@ import app.ui2.Dispatcher;
  * Unlike RecyclerListBinding, header here is a PopupHolder, leftPane an InfoPanelBinding and
  * statusBar a Dispatcher. Code copied between them needs its types rechecked.
  */
-public final class RefreshListBinding2 implements T4.a_2 {
+public final class RefreshListBinding2 implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout root;
 
   public final PopupHolder header;
@@ -48,7 +48,7 @@ public final class RefreshListBinding2 implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * root and innerScroll are two separate HorizontalScrollView references. Scrolling the wrong one
  * moves different content.
  */
-public final class ScrollableTabsBinding implements T4.a_2 {
+public final class ScrollableTabsBinding implements androidx.viewbinding.ViewBinding {
   public final HorizontalScrollView root;
 
   /**
@@ -99,7 +99,7 @@ public final class ScrollableTabsBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Several layout variants share this class. variant is stored but never changes which root c()
+ * Several layout variants share this class. variant is stored but never changes which root getRoot()
  * returns.
  */
-public final class SimpleItemBinding implements T4.a_2 {
+public final class SimpleItemBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Any int is accepted; nothing validates it.
    */
@@ -33,7 +33,7 @@ public final class SimpleItemBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     // Every layout variant sharing this class uses the same root.
     switch (variant) {
       case 0:

@@ -13,13 +13,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds both an ImageView and a media3 PlayerView, plus send, clear and duration controls and a
  * text input, under one ConstraintLayout.
  */
-public final class StoryPreviewBinding implements ViewBindingBase {
+public final class StoryPreviewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

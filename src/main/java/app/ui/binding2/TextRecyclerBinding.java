@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * A list screen with an extra AppCompatTextView next to the toolbar binding and RecyclerView, and
  * no pane bindings.
  */
-public final class TextRecyclerBinding implements T4.a_2 {
+public final class TextRecyclerBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout root;
 
   public final AppBarToolbarBinding header;
@@ -30,7 +30,7 @@ public final class TextRecyclerBinding implements T4.a_2 {
 
   @Override
   @NonNull
-  public View c() {
+  public View getRoot() {
     return root;
   }
 }

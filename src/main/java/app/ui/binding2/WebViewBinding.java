@@ -6,12 +6,12 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ConstraintLayout root with a nested toolbar binding and a WebView.
  */
-public final class WebViewBinding implements ViewBindingBase {
+public final class WebViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -8,6 +8,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import app.ui3.BaseFragment
 import app.util3.AppUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.garreno.app.utils.webview.WebviewFragment
 import webvideo.WebVideoPlayerFragment
 
@@ -33,16 +34,15 @@ class ChromeClient(val fragment: BaseFragment, val type: Int) : WebChromeClient(
         when (type) {
             0 -> {
                 val webviewFragment = fragment as WebviewFragment
-                // The dialog is titled with the title from binding.c. Returning true commits this
+                // The dialog is titled with the page title from binding.webView. Returning true commits this
                 // code to answering the JsResult, and the dialog's two listeners do that with
                 // kinds 0/1 for alerts and 2/3 for confirms.
-                val builder = Md.b_2(webviewFragment.requireContext()).d(webviewFragment.binding.c.title)
-                val params = builder.a
-                params.f = message
-                params.m = false
-                builder.c(webviewFragment.getString(2132018265), JsResultClickListener(result, 0))
-                builder.b(webviewFragment.getString(2132017319), JsResultClickListener(result, 1))
-                builder.a()
+                val builder = MaterialAlertDialogBuilder(webviewFragment.requireContext()).setTitle(webviewFragment.binding.webView.title)
+                builder.setMessage(message)
+                builder.setCancelable(false)
+                builder.setPositiveButton(webviewFragment.getString(2132018265), JsResultClickListener(result, 0))
+                builder.setNegativeButton(webviewFragment.getString(2132017319), JsResultClickListener(result, 1))
+                builder.show()
                 return true
             }
             else -> return super.onJsAlert(view, url, message, result)
@@ -53,13 +53,12 @@ class ChromeClient(val fragment: BaseFragment, val type: Int) : WebChromeClient(
         when (type) {
             0 -> {
                 val webviewFragment = fragment as WebviewFragment
-                val builder = Md.b_2(webviewFragment.requireContext()).d(webviewFragment.binding.c.title)
-                val params = builder.a
-                params.f = message
-                params.m = false
-                builder.c(webviewFragment.getString(2132018265), JsResultClickListener(result, 2))
-                builder.b(webviewFragment.getString(2132017319), JsResultClickListener(result, 3))
-                builder.a()
+                val builder = MaterialAlertDialogBuilder(webviewFragment.requireContext()).setTitle(webviewFragment.binding.webView.title)
+                builder.setMessage(message)
+                builder.setCancelable(false)
+                builder.setPositiveButton(webviewFragment.getString(2132018265), JsResultClickListener(result, 2))
+                builder.setNegativeButton(webviewFragment.getString(2132017319), JsResultClickListener(result, 3))
+                builder.show()
                 return true
             }
             else -> return super.onJsConfirm(view, url, message, result)
@@ -103,7 +102,7 @@ class ChromeClient(val fragment: BaseFragment, val type: Int) : WebChromeClient(
                     // keeps the callback pending until ResultCallback type 1 handles the grant.
                     return webviewFragment.openFilePicker()
                 } else {
-                    webviewFragment.storagePermissionLauncher.a(permissions)
+                    webviewFragment.storagePermissionLauncher.launch(permissions)
                     return true
                 }
             }

@@ -27,7 +27,7 @@ class DownloadStartListener(val fragment: WebviewFragment) : DownloadListener {
                 fragment.pendingUrl = url
                 // The request asks for requiredPermissions, not the two permissions checked above.
                 // On a full grant, ResultCallback type 0 resumes pendingUrl.
-                fragment.permissionLauncher.a(fragment.requiredPermissions)
+                fragment.permissionLauncher.launch(fragment.requiredPermissions)
             } else {
                 fragment.handleDownloadUrl(url)
             }

@@ -2,7 +2,10 @@ package app.webview.callbacks
 
 import android.content.Intent
 import android.net.Uri
-import ce.k_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
 import com.garreno.app.R
 import com.garreno.app.utils.webview.WebviewFragment
 
@@ -11,9 +14,9 @@ import com.garreno.app.utils.webview.WebviewFragment
  * permission result for the file chooser, and any other value is the file chooser's activity
  * result.
  */
-class ResultCallback(val fragment: WebviewFragment, val type: Int) : h.b_2<Any?> {
+class ResultCallback(val fragment: WebviewFragment, val type: Int) : ActivityResultCallback<Any?> {
 
-    override fun b(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (this.type) {
             0 -> {
                 val permissionsMap = result as Map<String, Boolean>
@@ -22,15 +25,15 @@ class ResultCallback(val fragment: WebviewFragment, val type: Int) : h.b_2<Any?>
                     // Resumes the download stored in pendingUrl when storage access was requested.
                     fragment.pendingUrl?.let { fragment.handleDownloadUrl(it) }
                 } else {
-                    val anchor = fragment.binding.c
-                    k_2.h(
+                    val anchor = fragment.binding.webView
+                    Snackbar.make(
                         anchor,
                         fragment.getString(R.string.permission_required),
                         0
                     ).apply {
-                        i.setBackgroundColor(h2.a_2.getColor(anchor.context, R.color.md_blue_A400))
-                        k(h2.a_2.getColor(anchor.context, R.color.md_white))
-                    }.l()
+                        view.setBackgroundColor(ContextCompat.getColor(anchor.context, R.color.md_blue_A400))
+                        setTextColor(ContextCompat.getColor(anchor.context, R.color.md_white))
+                    }.show()
                 }
                 return
             }
@@ -39,25 +42,25 @@ class ResultCallback(val fragment: WebviewFragment, val type: Int) : h.b_2<Any?>
                 if (permissionsMap2.values.all { it -> it }) {
                     fragment.openFilePicker()
                 } else {
-                    val anchor = fragment.binding.c
-                    k_2.h(
+                    val anchor = fragment.binding.webView
+                    Snackbar.make(
                         anchor,
                         fragment.getString(R.string.permission_required),
                         0
                     ).apply {
-                        i.setBackgroundColor(h2.a_2.getColor(anchor.context, R.color.md_blue_A400))
-                        k(h2.a_2.getColor(anchor.context, R.color.md_white))
-                    }.l()
+                        view.setBackgroundColor(ContextCompat.getColor(anchor.context, R.color.md_blue_A400))
+                        setTextColor(ContextCompat.getColor(anchor.context, R.color.md_white))
+                    }.show()
                 }
                 return
             }
             else -> {
-                val activityResult = result as h.a_2
-                val intent: Intent? = activityResult.b
+                val activityResult = result as ActivityResult
+                val intent: Intent? = activityResult.data
                 var uris: Array<Uri>? = null
                 // -1 is Activity.RESULT_OK. A cancelled result, or one with no intent, passes
                 // null, which ends the chooser request with no files.
-                if (intent != null && activityResult.a == -1) {
+                if (intent != null && activityResult.resultCode == -1) {
                     // Only the single URI from dataString is returned, so multi-select clip data
                     // is not read.
                     uris = arrayOf(Uri.parse(intent.dataString))

@@ -64,8 +64,8 @@ class WebClient(val fragment: BaseFragment, val type: Int) : WebViewClient() {
                 val playerFragment = fragment as WebVideoPlayerFragment
                 super.onPageStarted(view, url, favicon)
                 try {
-                    // binding.d is shown while the player is not finished, and gone once it is.
-                    playerFragment.binding.d.setVisibility(if (!playerFragment.finished) View.VISIBLE else View.GONE)
+                    // The controls are shown while the player is not finished, and gone once it is.
+                    playerFragment.getBinding().controls.setVisibility(if (!playerFragment.finished) View.VISIBLE else View.GONE)
                 } catch (e: Exception) {
                 }
             }

@@ -2,6 +2,7 @@ package com.garreno.persistence.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ClipAccessResponse(var can_access: Boolean? = null,
                               var short_id: String? = null,
@@ -33,7 +34,7 @@ data class ClipAccessResponse(var can_access: Boolean? = null,
         override fun createFromParcel(parcel: Parcel): ClipAccessResponse = ClipAccessResponse(
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             parcel.readString(),
-            if (parcel.readInt() != 0) Action.CREATOR.createFromParcel(parcel) else null
+            if (parcel.readInt() != 0) parcelableCreator<Action>().createFromParcel(parcel) else null
         )
         override fun newArray(size: Int): Array<ClipAccessResponse?> = arrayOfNulls(size)
     }

@@ -12,7 +12,7 @@ data class FeedbackAnswerRequest(
      * the count. A count of 0 gives an empty list.
      */
     constructor(parcel: Parcel) : this(
-        run {
+        kotlin.run {
             val count = parcel.readInt()
             ArrayList<FeedbackAnswer>(count).apply {
                 repeat(count) {

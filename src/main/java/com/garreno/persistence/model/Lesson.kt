@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.garreno.persistence.model.ai.AiAction
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Lesson(
     var description: String? = null,
@@ -97,7 +98,7 @@ data class Lesson(
                     waiting_subtitle = readString(),
                     video_id = readString(),
                     greetings = readString(),
-                    action = if (readInt() == 0) null else Action.CREATOR.createFromParcel(this),
+                    action = if (readInt() == 0) null else parcelableCreator<Action>().createFromParcel(this),
                     questions_count = if (readInt() == 0) null else readInt(),
                     questions = when (readInt()) {
                         // The cast below holds because mutableListOf builds a java.util.ArrayList
@@ -396,16 +397,17 @@ data class Lesson(
     // type is null.
     fun isWaiting(): Boolean = action?.type == "WAITING"
 
-    // Builds a fresh download entry stamped with the current time, with state 0 and no file
-    // address or file name set yet.
+    // Builds a fresh download entry stamped with the current time, with progress and status 0
+    // and no module name, download id or file path set yet.
     fun toDownload(): DownloadItem {
         val productName = product?.name
         val productThumb = product?.thumb
         val productImage = product?.image
         val downloadTimestamp = System.currentTimeMillis()
         val downloadState = 0
-        val fileAddress: String? = null
-        val fileName: String? = null
+        val moduleName: String? = null
+        val downloadId: Long? = null
+        val filePath: String? = null
         // Attachments are converted and sorted by order into a new ArrayList. A null list stays
         // null.
         val mappedAttachments = attachments?.map { it.toAttachmentItem() }
@@ -415,8 +417,8 @@ data class Lesson(
             description, duration, file, id, lesson_seen, name, order,
             short_desc, thumb, type, video_id, videoHost, next_lesson_id, watermark, percent_seen, last_time_seconds,
             max_time_seconds, favorite, isChromecastEnabled, product_id, productName, productThumb,
-            productImage, module_id, fileAddress, downloadTimestamp, downloadState, 0, fileName,
-            fileName, pandaKey, mappedAttachments
+            productImage, module_id, moduleName, downloadTimestamp, downloadState, 0, downloadId,
+            filePath, pandaKey, mappedAttachments
         )
     }
 }

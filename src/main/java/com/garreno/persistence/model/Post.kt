@@ -2,6 +2,7 @@ package com.garreno.persistence.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class Post(
@@ -213,7 +214,7 @@ data class Post(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if(parcel.readInt() == 0) null else Action.CREATOR.createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<Action>().createFromParcel(parcel),
                 if(parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if(parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if(parcel.readInt() == 0) null else parcel.readInt(),

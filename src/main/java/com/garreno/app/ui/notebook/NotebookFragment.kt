@@ -12,9 +12,10 @@ import app.ui3.BaseFragment
 import app.ui.binding2.AppBarToolbarBinding
 import app.ui.binding2.FrameRecyclerBinding
 import com.garreno.persistence.model.Note
-import app.commands.ValueSupplier
-import commands.ViewModelLambda
-import compat.BundleReader
+import androidx.core.os.BundleCompat
+import androidx.navigation.NavOptions
+import androidx.viewbinding.ViewBindings
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.diff.ActionNotebookToEditNotebook
 import app.diff.ActionNotebookToReadNotebook
 import app.diff.ItemDiffCallback
@@ -22,8 +23,6 @@ import app.diff.MultiTypeAdapter
 import app.diff.NotebookCallbacks
 import app.diff.ObserverAdapter
 import app.diff.QueryViewModel
-import org.slf4j.helpers.l
-import q4.O_2
 
 class NotebookFragment : BaseFragment() {
 
@@ -36,8 +35,7 @@ class NotebookFragment : BaseFragment() {
     val adapter = MultiTypeAdapter(ItemDiffCallback(0), 0).apply {
         onItemClick = NotebookCallbacks(this@NotebookFragment, 0)
     }
-    val viewModelLazy: Lazy<Any?> =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelLambda(1, this, ValueSupplier(this, 1)))
+    val viewModelLazy: Lazy<Any?> = viewModel<QueryViewModel>()
 
     private val viewModel: QueryViewModel
         get() = viewModelLazy.value as QueryViewModel
@@ -49,10 +47,10 @@ class NotebookFragment : BaseFragment() {
 
         // Retrieve Note and flag from arguments
         note = arguments?.let {
-            // API 33 and up reads through BundleReader; older levels use the untyped
+            // API 33 and up reads through BundleCompat; older levels use the untyped
             // getParcelable, where the safe cast turns a non-Note value into null.
             if (Build.VERSION.SDK_INT >= 33) {
-                BundleReader.readNote(it) as Note?
+                BundleCompat.getParcelable(it, "Note", Note::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 it.getParcelable<android.os.Parcelable>("Note") as? Note
@@ -66,14 +64,14 @@ class NotebookFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558515, container, false)
         var missingId = 2131361974
-        val appBarView: View? = l.i(view, 2131361974)
+        val appBarView: View? = ViewBindings.findChildViewById(view, 2131361974)
         if (appBarView != null) {
             val appBar = AppBarToolbarBinding.bind(appBarView)
             missingId = 2131362582
-            val contentFrame: FrameLayout? = l.i(view, 2131362582)
+            val contentFrame: FrameLayout? = ViewBindings.findChildViewById(view, 2131362582)
             if (contentFrame != null) {
                 missingId = 2131362934
-                val recyclerView: RecyclerView? = l.i(view, 2131362934)
+                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, 2131362934)
                 if (recyclerView != null) {
                     binding = FrameRecyclerBinding(view as ConstraintLayout, appBar, contentFrame, recyclerView)
                     return getBinding().root
@@ -96,17 +94,11 @@ class NotebookFragment : BaseFragment() {
         if (fromLessonDetail) {
             // Cleared before navigating, so leaving this screen plays no exit transition.
             exitTransition = null
-            val options = O_2(
-                false,
-                false,
-                com.garreno.app.R.id.nav_host,
-                true,
-                false,
-                -1,
-                -1,
-                -1,
-                -1
-            )
+            val options = NavOptions.Builder()
+                .setLaunchSingleTop(false)
+                .setRestoreState(false)
+                .setPopUpTo(com.garreno.app.R.id.nav_host, true, false)
+                .build()
 
             val n = note
             if (n == null) {
@@ -123,7 +115,7 @@ class NotebookFragment : BaseFragment() {
                 )
             }
         } else {
-            val trigger = viewModel.trigger
+            val trigger = viewModel.input
             // Null becomes true, and any other value is inverted, so each resume writes a value
             // different from the current one.
             trigger.value = if (trigger.value == null) true else !trigger.value!!
@@ -135,7 +127,7 @@ class NotebookFragment : BaseFragment() {
 
         applyInsetsAll()
 
-        setupToolbar(getBinding().appBar.toolbar, "")
+        setupToolbar(getBinding().header.toolbar, "")
 
         // Bound to viewLifecycleOwner, so the observer stops when the view is destroyed, not when
         // the fragment is.

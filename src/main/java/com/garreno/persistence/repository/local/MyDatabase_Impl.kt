@@ -7,9 +7,11 @@ import app.persistence.dao.LessonDetailDao
 import app.persistence.dao.SchemaOpenHelper
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -17,11 +19,11 @@ class MyDatabase_Impl : MyDatabase() {
   /**
    * Lazy, so each DAO is built once, on its first access.
    */
-  private val _downloadDao: Lazy<Any> = lazy(DaoProvider(this, index = defaultIndex))
+  private val _downloadDao: Lazy<Any> = lazy(DaoProvider(this, defaultIndex))
 
-  private val _attachmentDao: Lazy<Any> = lazy(DaoProvider(this, index = 1))
+  private val _attachmentDao: Lazy<Any> = lazy(DaoProvider(this, 1))
 
-  private val _lessonDetailDao: Lazy<Any> = lazy(DaoProvider(this, index = 2))
+  private val _lessonDetailDao: Lazy<Any> = lazy(DaoProvider(this, 2))
 
   override fun createInvalidationTracker(): InvalidationTracker {
     val shadowTablesMap = HashMap<String, String>(0)
@@ -87,7 +89,25 @@ class MyDatabase_Impl : MyDatabase() {
 
   override fun lessonDetailDao(): LessonDetailDao = _lessonDetailDao.value as LessonDetailDao
 
+  // SchemaOpenHelper, the open-helper delegate, reaches the database's protected state through
+  // these.
+  public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {
+    super.internalInitInvalidationTracker(db)
+  }
+
+  private fun callbacks(): List<RoomDatabase.Callback>? = mCallbacks
+
+  private fun attach(db: SupportSQLiteDatabase) {
+    mDatabase = db
+  }
+
   companion object {
       val defaultIndex=0
+
+      @JvmStatic
+      fun getCallbacks(database: MyDatabase_Impl): List<RoomDatabase.Callback>? = database.callbacks()
+
+      @JvmStatic
+      fun setDatabase(database: MyDatabase_Impl, db: SupportSQLiteDatabase) = database.attach(db)
   }
 }

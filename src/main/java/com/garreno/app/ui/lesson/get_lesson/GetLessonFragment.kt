@@ -1,11 +1,8 @@
 package com.garreno.app.ui.lesson.get_lesson
 
-import L5.FragmentResultDispatcher
-import Td.BundleReader
-import W6.OwnerProducer
-import Wa.BaseFragment
-import Ya.FrameBinding
-import Zb.FunctionObserver
+import app.commands.FunctionObserver
+import app.ui.binding2.FrameBinding
+import app.ui3.BaseFragment
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,30 +12,31 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.navArgs
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.garreno.app.R
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.SeenRequest
-import g6.BundleBuilder
-import app.events.LoginViewModelProvider
-import app.zenretec.LessonDetailSaver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nf.toWebFullUrl
-import q4.ArgsLazy
-import q4.NavAction
 import app.util3.showDialogWithDefaults
-import app.navigation.fragment.ActionLambda
 import app.util4.SwitchFunction
 import app.zenretec.ActionGetLessonFragmentToQuizFragment
 import app.zenretec.ActionGetLessonFragmentToWebviewFragment
 import app.zenretec.GetLessonFragmentArgs
 import app.zenretec.LessonLoader
 import app.zenretec.LessonOpenTask
+import app.zenretec.LessonViewModel
 
 class GetLessonFragment : BaseFragment() {
 
-    val argsViewModelLazy = ArgsLazy(GetLessonFragmentArgs::class, ActionLambda(this, 6))
-    val playerViewModelLazy = lazy(LazyThreadSafetyMode.NONE, LoginViewModelProvider(this, OwnerProducer(this, 19), 10))
+    val argsViewModelLazy = navArgs<GetLessonFragmentArgs>()
+    val playerViewModelLazy = viewModel<LessonViewModel>()
     var lesson: Lesson? = null
 
     override fun onCreate(bundle: Bundle?) {
@@ -52,11 +50,11 @@ class GetLessonFragment : BaseFragment() {
         } else {
             val bundle = arguments
             val lesson = if (bundle != null) {
-                // API 33 and later read the lesson through BundleReader. Older versions use the
+                // API 33 and later read the lesson through BundleCompat. Older versions use the
                 // untyped getParcelable with a safe cast, so a wrong type gives null instead of
                 // throwing.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    BundleReader.getLesson(bundle) as Lesson?
+                    BundleCompat.getParcelable(bundle, "Lesson", Lesson::class.java)
                 } else {
                     bundle.getParcelable("Lesson") as? Lesson
                 }
@@ -84,21 +82,22 @@ class GetLessonFragment : BaseFragment() {
             lesson?.let { handleLessonAction(it) }
         })
 
-        playerViewModelLazy.value.events.observe(viewLifecycleOwner, FunctionObserver(SwitchFunction(5), 1))
+        playerViewModelLazy.value.events.observe(viewLifecycleOwner, FunctionObserver(1, SwitchFunction(5)))
     }
 
     override fun onResume() {
         super.onResume()
         val viewModel = playerViewModelLazy.value
         // Loading reruns on every resume. When no lesson was resolved, id 0 is passed.
-        viewModel.viewModelScope.launch(block = LessonLoader(viewModel, requireContext(), lesson?.id ?: 0, null))
+        val context = requireContext()
+        viewModel.viewModelScope.launch { LessonLoader(viewModel, context, lesson?.id ?: 0).load() }
     }
 
     fun handleLessonAction(lesson: Lesson?) {
         // Without a lesson or an action, the caller gets an empty result under
         // "request_key_get_lesson" and this screen closes.
         if (lesson == null || lesson.action == null) {
-            FragmentResultDispatcher.dispatch(BundleBuilder.empty(), this, "request_key_get_lesson")
+            setFragmentResult("request_key_get_lesson", Bundle())
             navController().popBackStack()
             return
         }
@@ -107,17 +106,17 @@ class GetLessonFragment : BaseFragment() {
                 // When enabled, the lesson goes back to the caller instead of being opened here.
                 // Otherwise video is handled like sound, file and HTML.
                 if (config().isEnabled()) {
-                    FragmentResultDispatcher.dispatch(BundleBuilder.of("Lesson" to lesson), this, "request_key_get_lesson")
+                    setFragmentResult("request_key_get_lesson", bundleOf("Lesson" to lesson))
                     navController().popBackStack()
                 } else {
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = LessonOpenTask(this, lesson, null))
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { LessonOpenTask(this@GetLessonFragment, lesson).run() }
                 }
             }
             "SOUND", "FILE", "HTML" -> {
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = LessonOpenTask(this, lesson, null))
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { LessonOpenTask(this@GetLessonFragment, lesson).run() }
             }
             "QUIZ" -> {
-                BaseFragment.navigate(this, navController(), ActionGetLessonFragmentToQuizFragment(lesson, -1), null, 60)
+                navigateSafely(navController(), ActionGetLessonFragmentToQuizFragment(lesson, -1))
             }
             "EXTERNAL_URL" -> {
                 analytics().logContentView(lesson.id.toString(), "lesson")
@@ -131,19 +130,19 @@ class GetLessonFragment : BaseFragment() {
                 val url = lesson.action?.url
                 // The browser path pops this screen after handing off the URL. The webview path
                 // pushes on top. With a null URL, the webview case neither navigates nor pops.
-                if (lesson.isToOpenInBrowser) {
+                if (lesson.isToOpenInBrowser()) {
                     url?.toWebFullUrl(requireActivity())
                     navController().popBackStack()
                 } else {
-                    url?.let { BaseFragment.navigate(this, navController(), ActionGetLessonFragmentToWebviewFragment(it, false), null, 60) }
+                    url?.let { navigateSafely(navController(), ActionGetLessonFragmentToWebviewFragment(it, false)) }
                 }
             }
             "PAYWALL" -> {
-                BaseFragment.openActionUrl(this, lesson.action?.url, null, null, 6)
+                openActionUrl(lesson.action?.url)
                 navController().popBackStack()
             }
             "REGISTER" -> {
-                BaseFragment.navigate(this, navController(), NavAction(R.id.enter_dialog), null, 60)
+                navigateSafely(navController(), ActionOnlyNavDirections(R.id.enter_dialog))
             }
             "WAITING" -> {
                 val title = lesson.waiting_title
@@ -154,14 +153,13 @@ class GetLessonFragment : BaseFragment() {
                         lesson.waiting_subtitle.toString(),
                         getString(R.string.ok),
                         null,
-                        LessonDetailSaver(this, 14),
-                        40
+                        { navController().popBackStack() }
                     )
                 }
             }
             else -> {
                 // Unknown or missing type: hand the lesson back to the caller.
-                FragmentResultDispatcher.dispatch(BundleBuilder.of("Lesson" to lesson), this, "request_key_get_lesson")
+                setFragmentResult("request_key_get_lesson", bundleOf("Lesson" to lesson))
                 navController().popBackStack()
             }
         }

@@ -1,6 +1,5 @@
 package com.garreno.app.ui.main.community
 
-import G4.z_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -23,27 +22,28 @@ import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy
 import app.ui.appbar.CommunityTagAdapter
 import appbar.TagListViewHolder
 import br.com.alvebex.core.domain.model.Action
-import ce.k_2
+import com.google.android.material.snackbar.Snackbar
 import com.garreno.app.R
 import com.garreno.app.databinding.CommunityFragmentBinding
 import com.garreno.persistence.model.CommunityRequest
 import app.commands.FunctionObserver
 import app.commands.MultiListener
-import community.BaseCommunityFragment
+import app.community.CommunityFragment2 as BaseCommunityFragment
 import community.CommunityResultHandler
 import app.community.CommunityUpdateRunnable
 import app.community.PostItemHolder
-import community.PostsAdapter
+import app.community.PostsAdapter
 import app.community.SnackbarHost
 import app.diff.ItemDiffCallback
 import app.diff.MultiTypeAdapter
 import app.handlers.ClickHandler
 import lists.configureList
 import app.network.LoadState
-import quiz.PostsCallback
+import app.community.LiveDataObserver as PostsCallback
 import ui.InsetsMode
 import ui.setupToolbar
 import app.util3.AppUtils
+import app.scroll.ScrollListener
 import app.ui.widgets.ListEndDecoration
 
 class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
@@ -67,7 +67,7 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
         super.clearPosts(refreshAll)
         if (refreshAll) {
             viewModel.setPosts(arrayListOf())
-            binding.recyclerView.k0(0)
+            binding.recyclerView.scrollToPosition(0)
             viewModel.loadCommunity()
         } else {
             viewModel.postsRequest.value = CommunityRequest(0, currentTag?.id)
@@ -93,8 +93,8 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
     fun scrollToTopIfFar() {
         try {
             val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-            if (layoutManager.O0() > 10) {
-                binding.recyclerView.k0(10)
+            if (layoutManager.findFirstVisibleItemPosition() > 10) {
+                binding.recyclerView.scrollToPosition(10)
             }
             binding.recyclerView.post(CommunityUpdateRunnable(this, 2))
         } catch (ignored: Exception) {
@@ -127,7 +127,7 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
     }
 
     override fun showItemOverlay(position: Int) {
-        (binding.recyclerView.I(position) as? PostItemHolder)?.binding?.footerFrame?.isVisible = true
+        (binding.recyclerView.findViewHolderForAdapterPosition(position) as? PostItemHolder)?.binding?.footerFrame?.isVisible = true
     }
 
 
@@ -146,17 +146,14 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
         ) return // Prevent invalid scrolls
 
         try {
-            val tagsHolder = binding.recyclerView.I(0) as? TagListViewHolder
+            val tagsHolder = binding.recyclerView.findViewHolderForAdapterPosition(0) as? TagListViewHolder
             val layoutManager =
                 tagsHolder?.tagData?.secondList?.layoutManager as LinearLayoutManager?
 
             if (layoutManager != null) {
                 // Only position 0 sits flush with the start; any later tag keeps a 36dp offset.
                 val offset = if (position > 0) AppUtils.dpToPx(36) else 0
-                layoutManager.x = position
-                layoutManager.y = offset
-                layoutManager.z?.a = -1
-                layoutManager.p0()
+                layoutManager.scrollToPositionWithOffset(position, offset)
             }
         } catch (ignored: Exception) {
         }
@@ -218,7 +215,7 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
 
     override fun onResume() {
         super.onResume()
-        if (receiver != null) binding.recyclerView.j(receiver!!)
+        if (receiver != null) binding.recyclerView.addOnScrollListener(receiver!!)
         // Reloads when the view model has no posts, or when it has posts but the adapter is empty.
         if (viewModel.posts.isEmpty() || (viewModel.posts.isNotEmpty() && postAdapter.items.size == 0)) {
             // Priority: an opened story first (skipped for private), then page 0 of the current
@@ -231,7 +228,7 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
     }
 
     override fun onStop() {
-        if (receiver != null) binding.recyclerView.g0(receiver!!)
+        if (receiver != null) binding.recyclerView.removeOnScrollListener(receiver!!)
         // Drops all pending callbacks so none run after the fragment stops.
         mHandler.removeCallbacksAndMessages(null)
         userSession = null
@@ -264,7 +261,7 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
         )
 
         // Created here so onResume has it to register; onStop unregisters it.
-        receiver = z_2(this, 1)
+        receiver = ScrollListener(this, 1)
 
         binding.refreshLayout.setOnRefreshListener(MultiListener(this, 8))
         binding.primaryList.secondary.setOnClickListener(
@@ -368,24 +365,24 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
     override fun showSnackbar(
         message: String,
         color: Int,
-        modifier: (k_2) -> Unit,
+        modifier: (Snackbar) -> Unit,
         anchorView: View?,
         duration: Int
     ) {
         val binding = binding.recyclerView
-        val snackbar = k_2.h(binding, message, duration)
+        val snackbar = Snackbar.make(binding, message, duration)
         modifier.invoke(snackbar)
         if (duration == 0) {
-            snackbar.k = 5000
+            snackbar.duration = 5000
         }
 
         // color is a color resource id, resolved here, not a color value.
         val backgroundColor = ContextCompat.getColor(binding.context, color)
-        val backgroundView = snackbar.i
+        val backgroundView = snackbar.view
         backgroundView.setBackgroundColor(backgroundColor)
         val textColor = ContextCompat.getColor(binding.context, R.color.colorSurface)
-        snackbar.j(textColor)
-        snackbar.k(textColor)
+        snackbar.setActionTextColor(textColor)
+        snackbar.setTextColor(textColor)
 
         // The action button's own background is dropped so it shows over the snackbar's background
         // color.
@@ -394,10 +391,10 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
 
         // Set anchor view if provided
         anchorView?.let {
-            snackbar.e(it)
+            snackbar.setAnchorView(it)
         }
 
-        snackbar.l()
+        snackbar.show()
     }
 
 }

@@ -13,7 +13,7 @@ import com.garreno.app.databinding.DownloadsFragmentBinding
 import com.google.android.material.transition.MaterialSharedAxis
 import favorites.FavoritesViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.dpToPx
+import app.util3.AppUtils.dpToPx
 
 class FavoritesFragment : BaseFragment(), SinglePostCallback {
 

@@ -30,7 +30,7 @@ import androidx.viewpager2.widget.ViewPager2
 import animators.HomeItemAnimator
 import app.ui3.BaseFragment
 import blur.BlurTransform
-import callbacks.BackPressHandler
+import app.commands.BackPressCallback as BackPressHandler
 import app.commands.FunctionObserver
 import app.commands.PageChangeHandler
 import carousel.CarouselAdapter
@@ -48,7 +48,6 @@ import com.garreno.persistence.model.Product
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.transition.MaterialSharedAxis
-import com.google.firebase.crashlytics.internal.common.g_2
 import decorations.CardCarouselDecoration
 import decorations.CarouselDecoration
 import decorations.SectionSpacingDecoration
@@ -56,21 +55,22 @@ import decorations.TagSpacingDecoration
 import extensions.isValidForGlide
 import extensions.loadImage
 import extensions.screenWidth
-import homescreen.AppBarOffsetListener
-import homescreen.CategoryHeaderAdapter
-import homescreen.CategorySectionAdapter
-import homescreen.HighlightTimer
-import homescreen.HomeCallback
+import app.home.ScrollOffsetListener as AppBarOffsetListener
+import app.home.HomeCategoryAdapter2 as CategoryHeaderAdapter
+import app.home.HomeCategoryAdapter as CategorySectionAdapter
+import app.home.AutoAdvanceTimer as HighlightTimer
+import app.home.HomeCallbacks as HomeCallback
 import app.home.HomeClickListener
-import homescreen.HomeHandler
-import homescreen.HomeRunnable
-import homescreen.HomeStateListener
+import app.home.HomeActionHandler as HomeHandler
+import app.home.HomeDelayedAction as HomeRunnable
+import app.home.HomeInsetsListener as HomeStateListener
 import app.home.HomeViewModel
-import homescreen.LessonListener
-import homescreen.ProductDirections
-import homescreen.ProductListener
-import homescreen.TagSelectionRunnable
-import imagecrop.CropTransform
+import app.home.ViewTransitioner
+import app.home.LessonClickListener as LessonListener
+import app.home.HomeToProductDetailAction as ProductDirections
+import app.home.ProductClickListener as ProductListener
+import app.home.HomeTagRunnable as TagSelectionRunnable
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lists.RecyclerViewHelper
@@ -105,6 +105,8 @@ class HomeFragment :
     lateinit var concatAdapter: ConcatAdapter
     var highlightTimer: CountDownTimer? = null
     var loadingHelper: LoadingHelper? = null
+    /** Cross-fades the blurred background of the card carousel; lives as long as the app bar view. */
+    var viewTransitioner: ViewTransitioner? = null
     var appBarOffsetListener: AppBarOffsetListener? = null
     var loadJob: Job? = null
     val promoHandler = Handler(Looper.getMainLooper())
@@ -173,6 +175,7 @@ class HomeFragment :
         // Must run before contentView is cleared, because the AppBarLayout is found through it.
         appBarOffsetListener?.let { contentView?.findViewById<AppBarLayout>(R.id.appbar)?.removeOnOffsetChangedListener(it) }
         loadingHelper = null
+        viewTransitioner = null
         super.onDestroyView()
         contentView = null
     }
@@ -197,7 +200,7 @@ class HomeFragment :
             promoHandler.postDelayed(HomeRunnable(this, 4), 4000L)
         } else {
             val notificationsEnabled =
-                mainFragment()?.let {
+                mainFragment?.let {
                     (it.requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                         .areNotificationsEnabled()
                 } == true
@@ -216,7 +219,7 @@ class HomeFragment :
         val pager = contentView?.findViewById<ViewPager2>(R.id.banner_carousel)
         // The pager's first child is its inner RecyclerView; the holder for the current item is
         // released if it is a carousel holder.
-        val holder = pager?.let { currentPager -> (currentPager.getChildAt(0) as? RecyclerView)?.I(currentPager.currentItem) }
+        val holder = pager?.let { currentPager -> (currentPager.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(currentPager.currentItem) }
         (holder as? CarouselViewHolder)?.release()
         contentView?.findViewById<ViewPager2>(R.id.banner_carousel)?.unregisterOnPageChangeCallback(pagerChangeCallback)
         cancelHighlightTimer()
@@ -267,7 +270,7 @@ class HomeFragment :
                 }
             }
 
-        viewModel.status.observe(viewLifecycleOwner, FunctionObserver(15, HomeHandler(this, 3)))
+        viewModel.selectedTagLive.observe(viewLifecycleOwner, FunctionObserver(15, HomeHandler(this, 3)))
 
         appSession()
             .userLiveData
@@ -308,6 +311,7 @@ class HomeFragment :
             // it.
             loadingHelper?.dismiss()
             loadingHelper = null
+            viewTransitioner = null
 
             val appBarLayout =
                 when (appBarType) {
@@ -379,7 +383,7 @@ class HomeFragment :
             viewModel.apply {
                 this.appBarType = appBarType
                 // Also stored under this key in the view model's state holder.
-                base.set("state.home.appbartype", appBarType)
+                savedState.set("state.home.appbartype", appBarType)
             }
         }
 
@@ -392,6 +396,9 @@ class HomeFragment :
                     val pager = contentView?.findViewById<ViewPager2>(R.id.banner_carousel)
                     if (loadingHelper == null) {
                         loadingHelper = LoadingHelper(contentView?.findViewById<FrameLayout>(R.id.progress_container) as ViewGroup)
+                    }
+                    if (viewTransitioner == null) {
+                        viewTransitioner = ViewTransitioner(contentView?.findViewById<FrameLayout>(R.id.progress_container) as ViewGroup, R.id.home_background_overlay)
                     }
                     pager?.apply {
                         // Captured before the adapter is assigned, so the scroll-to-first post
@@ -410,7 +417,7 @@ class HomeFragment :
                         startHighlightTimer()
                         carouselAdapter.submitList(highlights)
                         if (shouldScrollToFirst) {
-                            post(g_2(highlights, this, this@HomeFragment, 5))
+                            post { setCurrentItem(0, false) }
                         }
                     }
                 }
@@ -487,7 +494,7 @@ class HomeFragment :
         }
 
         val categories = contentView?.findViewById<RecyclerView>(R.id.rv_categories)
-        val tags = viewModel.visibleTags(update.tags)
+        val tags = HomeViewModel.nonDefaultTags(update.tags)
         if (tags.isEmpty()) {
             categories?.isVisible = false
             // A selection with no visible tags is cleared, which also empties the category list.
@@ -651,7 +658,7 @@ class HomeFragment :
         // Sections are cleared even when no tag is selected.
         removeAllAdapters()
         if (viewModel.selectedTag == null) return
-        val tags = ArrayList(viewModel.visibleTags(viewModel.home?.tags))
+        val tags = ArrayList(HomeViewModel.nonDefaultTags(viewModel.home?.tags))
         // Iterates over a copy so entries can be replaced or removed in tags inside the loop.
         tags.toList()
             .forEachIndexed { index, item ->
@@ -683,9 +690,9 @@ class HomeFragment :
             }
 
         when (product.type) {
-            Product.Type.PRODUCT -> navigate(navController(), ProductDirections(product, null))
+            Product.Type.PRODUCT -> navigateSafely(navController, ProductDirections(product, null))
             Product.Type.CHALLENGE -> {
-                navController().navigate(
+                navController.navigate(
                     R.id.challenge_details_fragment,
                     bundleOf("challengeId" to product.id),
                     null,
@@ -707,7 +714,7 @@ class HomeFragment :
                 duration = 600
             }
 
-        item.action?.let { action -> mainFragment()?.navigateToAction(action, lesson = item) }
+        item.action?.let { action -> mainFragment?.navigateToAction(action, lesson = item) }
     }
 
     // Re-emits the current flag so observers refresh.
@@ -715,6 +722,26 @@ class HomeFragment :
         val trigger = viewModel.reloadTrigger
         // Reassigns the same boolean to wake observers; a null value becomes false.
         trigger.value = trigger.value == true
+    }
+
+    /** Publishes the signed-in user again, so the user observer reloads the home. */
+    fun refreshUserLiveData() {
+        appSession().userLiveData.value = appSession().getUser()
+    }
+
+    /** Loads the home again from the repository. */
+    fun reload() {
+        viewModel.reloadTrigger.value = true
+    }
+
+    /** The app bar is (almost) fully expanded: the cover shows the title, so the toolbar has none. */
+    fun onHeaderExpanded() {
+        contentView?.findViewById<MaterialToolbar>(R.id.topAppBar)?.title = null
+    }
+
+    /** The app bar is collapsing: the toolbar takes over the cover's title. */
+    fun onHeaderCollapsed() {
+        contentView?.findViewById<MaterialToolbar>(R.id.topAppBar)?.title = viewModel.home?.main?.title
     }
 
     fun startHighlightTimer() {

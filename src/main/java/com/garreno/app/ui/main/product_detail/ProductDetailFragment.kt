@@ -50,7 +50,7 @@ import app.productdetail.ProductDetailStateObserver
 import app.productdetail.ProductDetailViewModel
 import app.productdetail.RemoteStatusCallback
 import app.util.cancelAnimations
-import app.util.dpToPx
+import app.util3.AppUtils.dpToPx
 import app.util.loadImage
 import kotlin.math.abs
 

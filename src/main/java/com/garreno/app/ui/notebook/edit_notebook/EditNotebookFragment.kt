@@ -1,8 +1,8 @@
 package com.garreno.app.ui.notebook.edit_notebook
 
 import app.commands.BackPressCallback
-import app.handlers.NotebookEditFragmentArgs
-import notebookedit.NotebookEditViewModel
+import app.handlers.EditNotebookFragmentArgs
+import app.editnotebook.EditNotebookViewModel
 import utils.hideKeyboard
 import textinput.TextWatcherAdapter
 import app.ui3.BaseFragment
@@ -53,8 +53,8 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
          }
          return false
      }
-    private val args: NotebookEditFragmentArgs by navArgs()
-    private val viewModel by viewModel<NotebookEditViewModel>()
+    private val args: EditNotebookFragmentArgs by navArgs()
+    private val viewModel by viewModel<EditNotebookViewModel>()
     var hasUnsavedChanges = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

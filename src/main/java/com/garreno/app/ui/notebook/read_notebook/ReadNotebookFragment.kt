@@ -1,7 +1,7 @@
 package com.garreno.app.ui.notebook.read_notebook
 
 import app.notebook.args.ActionReadNotebookFragmentToEditNotebookFragment
-import app.notebook.args.NotebookReadFragmentArgs
+import app.notebook.args.ReadNotebookFragmentArgs
 import app.ui3.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import com.garreno.app.R
 import com.garreno.app.databinding.FragmentReadNotebookBinding
-import transitions.FadeThroughTransition
+import com.google.android.material.transition.MaterialSharedAxis
 
 /**
  * Shows a note's annotation read-only, with an edit action that opens EditNotebookFragment.
@@ -29,7 +29,7 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
             R.id.menu_edit2 -> {
 
                 // --- Transições customizadas para EditNotebookFragment ---
-                exitTransition = FadeThroughTransition(
+                exitTransition = MaterialSharedAxis(
                     0,
                     true
                 ).apply {
@@ -37,7 +37,7 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
                 }
                 // Exit and reenter transitions are set just before navigating, so they apply to
                 // this move to the editor and the return from it.
-                reenterTransition = FadeThroughTransition(
+                reenterTransition = MaterialSharedAxis(
                     0,
                     false
                 ).apply {
@@ -53,7 +53,7 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
         }
         return false
     }
-    private val args: NotebookReadFragmentArgs by navArgs()
+    private val args: ReadNotebookFragmentArgs by navArgs()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Custom transitions are skipped when the screen is opened from lesson detail.

@@ -37,7 +37,12 @@ import media.MediaLog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import playback.ReturnCode
 import results.TagResultListener
-import transitions.FadeThroughTransition
+import com.google.android.material.transition.MaterialSharedAxis as FadeThroughTransition
+import app.http.HttpClientProvider
+import app.media2.PreviewClickListener
+import app.media2.PreviewPlayerListener
+import app.media2.PreviewStateHandler
+import app.media2.StoriesPreviewFragmentArgs
 import app.util3.AppUtils
 import java.util.ArrayList
 import java.util.Locale

@@ -13,8 +13,8 @@ import app.ui3.BaseFragment
 import com.garreno.app.R
 import com.garreno.app.databinding.FragmentStoriesSuccessBinding
 import com.google.android.material.button.MaterialButton
-import org.slf4j.helpers.l
-import transitions.FadeThroughTransition
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.transition.MaterialSharedAxis as FadeThroughTransition
 
 /**
  * Shows a success screen whose single button navigates to storiesFragment. The binding is stored
@@ -35,14 +35,14 @@ class StoriesSuccessFragment : BaseFragment() {
     val view = inflater.inflate(2131558530, container, false)
     // Id of the view being looked up, reported if it is missing
     var missingId = 2131362394
-    val actionButton: MaterialButton? = l.i(view, 2131362394)
+    val actionButton: MaterialButton? = ViewBindings.findChildViewById(view, 2131362394)
     if (actionButton != null) {
       missingId = 2131363104
-      val iconView: ImageView? = l.i(view, 2131363104)
+      val iconView: ImageView? = ViewBindings.findChildViewById(view, 2131363104)
       if (iconView != null) {
         missingId = 2131363166
         // This TextView is only checked for presence and is not passed to the binding.
-        if (l.i<TextView>(view, 2131363166) != null) {
+        if (ViewBindings.findChildViewById<TextView>(view, 2131363166) != null) {
           val binding = FragmentStoriesSuccessBinding(view as ConstraintLayout, actionButton, iconView)
           _binding = binding
           return binding.root

@@ -1,7 +1,6 @@
 package com.garreno.app.ui.main.community.live
 
-import G4.z_2
-import adapters.PostsCallback
+import app.diff.MultiTypeAdapter as PostsCallback
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -15,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.commit
+import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +31,7 @@ import app.commands.RotationListener
 import app.ui.main.ActionToEmailConfirmationFragment2
 import app.http.values.FunctionAdapter
 import handlers.ResultConsumer
-import helpers.ScrollHelper
+import androidx.appcompat.app.AlertDialog as ScrollHelper
 import links.openUrl
 import app.live.LiveClickListener
 import app.live.LiveCommentViewModel
@@ -40,13 +40,13 @@ import app.live.LiveFragmentObserver
 import app.live.LiveRunnable
 import app.live.LiveStateObserver
 import livestream.SimpleClickListener
-import navigation.requestParentFragmentKey
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.lessondetail.PlaybackListener
 import player.PlayerRunnable
 import webvideo.WebVideoPlayerFragment
 import app.network.LoadState
 import app.util3.AppUtils
+import app.scroll.ScrollListener
 
 /**
  * Screen for one live post: a web video player hosted in binding.fpv, plus the comment list, chat
@@ -66,7 +66,7 @@ class LiveFragment: BaseFragment(), PlaybackListener {
     var isPaused = false
 
     var isPendingRefresh: Boolean = false
-    var playerListener: z_2? = null
+    var playerListener: ScrollListener? = null
     var scrollHelper: ScrollHelper? = null
     val args: LiveFragmentArgs by navArgs()
     val mainHandler = Handler(Looper.getMainLooper())
@@ -281,7 +281,7 @@ class LiveFragment: BaseFragment(), PlaybackListener {
 
         // Paired with the g0 call in onStop. playerListener stays null until onViewCreated has
         // run.
-        playerListener?.let { binding.commentsList.j(it) }
+        playerListener?.let { binding.commentsList.addOnScrollListener(it) }
 
         if (!isVideoPlaying) {
             updateLoadingForPip()
@@ -301,7 +301,7 @@ class LiveFragment: BaseFragment(), PlaybackListener {
         // after the fragment stops.
         mainHandler.removeCallbacksAndMessages(null)
 
-        playerListener?.let { binding.commentsList.g0(it) }
+        playerListener?.let { binding.commentsList.removeOnScrollListener(it) }
 
         // updateViewVisibility does nothing until isVideoPlaying is set again, which onDismiss
         // does.
@@ -390,7 +390,7 @@ class LiveFragment: BaseFragment(), PlaybackListener {
         commentAdapter = PostsCallback(ItemDiffCallback(5), 1)
 
         val llm = LiveCommentsLinearLayoutManager(RecyclerView.VERTICAL)
-        llm.f1(true)
+        llm.stackFromEnd = true
 
         binding.commentsList.let {
             it.layoutManager = llm
@@ -402,7 +402,7 @@ class LiveFragment: BaseFragment(), PlaybackListener {
             it.adapter = commentAdapter
         }
 
-        playerListener = z_2(this, 2)
+        playerListener = ScrollListener(this, 2)
 
 
         // The view is recorded only when has_view is false or null, and only if the post has an
@@ -638,13 +638,12 @@ class LiveFragment: BaseFragment(), PlaybackListener {
         // Does nothing when there is no post. Otherwise the post is handed to the parent under
         // "request_post_detail" before navigating.
         post?.let {
-            requestParentFragmentKey(
-                bundleOf("post" to it),
-                this,
-                "request_post_detail"
+            setFragmentResult(
+                "request_post_detail",
+                bundleOf("post" to it)
             )
 
-            navController.u()
+            navController.popBackStack()
         }
     }
 

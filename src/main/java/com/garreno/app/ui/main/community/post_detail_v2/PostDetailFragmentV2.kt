@@ -1,6 +1,6 @@
 package com.garreno.app.ui.main.community.post_detail_v2
 
-import adapters.MultiTypeAdapter
+import adapter.MultiTypeAdapter
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -16,14 +16,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.camera.core.impl.x_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.fragment.app.commit
-import androidx.fragment.app.g0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.MutableLiveData
@@ -66,7 +65,7 @@ import app.community.postdetail.AttachmentViewModel
 import app.community.postdetail.BottomSheetOptionsProvider
 import app.community.postdetail.CommentActionListener
 import app.community.postdetail.CommentReportDialogListener
-import postdetail.PostDetailClickListener
+import app.community.postdetail.PostDetailClickListener
 import app.community.postdetail.PostDetailFragmentV2Args
 import postdetail.PostDetailLiveDataObserver
 import app.community.postdetail.PostDetailResultCallback
@@ -119,17 +118,17 @@ class PostDetailFragmentV2 : BaseFragment(),
      * why they are fields.
      */
     val imagePickerLauncher = registerForActivityResult(
-        g0_2(2),
+        ActivityResultContracts.PickVisualMedia(),
         PostDetailResultCallback(this, 0)
     )
 
     val videoPickerLauncher = registerForActivityResult(
-        g0_2(7),
+        ActivityResultContracts.TakePicture(),
         PostDetailResultCallback(this, 1)
     )
 
     val filePickerLauncher = registerForActivityResult(
-        g0_2(3),
+        ActivityResultContracts.RequestMultiplePermissions(),
         PostDetailResultCallback(this, 3)
     )
     /**
@@ -150,12 +149,12 @@ class PostDetailFragmentV2 : BaseFragment(),
         // only then is the post returned and the screen left.
         if (binding.contentLayout.visibility == View.VISIBLE) {
             binding.contentLayout.visibility = View.GONE
-        } else if (binding.inputHolder.container.visibility == View.VISIBLE) {
+        } else if (binding.inputHolder.root.visibility == View.VISIBLE) {
             closeCommentInput()
         } else if (inFullscreen){
             exitFullscreen()
         }else {
-            if (binding.inputHolder.container.visibility == View.VISIBLE) {
+            if (binding.inputHolder.root.visibility == View.VISIBLE) {
                 closeCommentInput()
             } else {
                 // Each top-level comment counts once plus its replies, so two comments, one with 3
@@ -173,7 +172,7 @@ class PostDetailFragmentV2 : BaseFragment(),
                 // The caller receives the post with type "update", or an empty bundle when no post
                 // is set.
                 setFragmentResult("request_post_detail", bundle)
-                getNavController().u()
+                getNavController().popBackStack()
             }
         }
     }
@@ -210,7 +209,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         replyTarget.value = null
         selectedComment.value = null
         // Posted so it runs after the input clears and hides in this frame.
-        binding.inputHolder.container.post(PostDetailRunnable(this, 3))
+        binding.inputHolder.root.post(PostDetailRunnable(this, 3))
     }
 
     fun openPostAction(post: Post) {
@@ -325,7 +324,7 @@ class PostDetailFragmentV2 : BaseFragment(),
                                 arguments = Bundle().apply { putString("url_param", url) }
                             }
                         } else {
-                            x_2.s(
+                            VideoPlayerFragment.newInstance(
                                 Uri.parse(post.hls.toString()),
                                 post = post
                             )
@@ -366,7 +365,7 @@ class PostDetailFragmentV2 : BaseFragment(),
 
         if (post != null){
             binding.imageView3.setOnClickListener(PostDetailClickListener(this, 9))
-            binding.inputHolder.container.setOnClickListener(PostDetailClickListener(this, 10))
+            binding.inputHolder.root.setOnClickListener(PostDetailClickListener(this, 10))
             (binding.inputHolder.avatarImage as ImageView).setOnClickListener(PostDetailClickListener(this, 1))
             (binding.inputHolder.commentInput as CommentInput).setAnonymousModeCheckedListener(anonymousModeListener)
             (binding.inputHolder.commentInput as CommentInput).setSendBtnListener(PostDetailResultListener(this, 6))
@@ -386,7 +385,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         // Whitespace-only text with no pending file is rejected and the input is cleared; a file
         // alone may be sent without text.
         if (text.trim().length == 0 && getViewModel().pendingFile == null) {
-            val container = binding.inputHolder.container
+            val container = binding.inputHolder.root
             val message = getString(R.string.comment_error)
             val snackbar = Snackbar.make(container, message, Snackbar.LENGTH_LONG)
             val color = ContextCompat.getColor(container.context, 2131100835)
@@ -454,7 +453,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     }
 
     fun showCommentInput(hideMediaButton: Boolean) {
-        binding.inputHolder.container.visibility = View.VISIBLE
+        binding.inputHolder.root.visibility = View.VISIBLE
         (binding.inputHolder.commentInput as CommentInput).showInput()
         (binding.inputHolder.commentInput as CommentInput).addMediaBtn.visibility =
             if (hideMediaButton) View.GONE else View.VISIBLE
@@ -933,7 +932,7 @@ class PostDetailFragmentV2 : BaseFragment(),
                     rightToRight = 0
                     horizontalBias = 0.5f
                     verticalBias = 0.5f
-                    X = true
+                    constrainedWidth = true
                 }
         } else {
             binding.frameLayout2.layoutParams =
@@ -949,7 +948,7 @@ class PostDetailFragmentV2 : BaseFragment(),
                     rightToRight = 0
                     horizontalBias = 0.5f
                     verticalBias = 0.5f
-                    X = true
+                    constrainedWidth = true
                 }
         }
         binding.frameLayout2.post(PostDetailRunnable(this, 1))

@@ -14,7 +14,7 @@ import app.ui3.BaseFragment
 import com.garreno.app.databinding.FragmentPostVideoSuccessBinding
 import com.google.android.material.button.MaterialButton
 import app.handlers.ClickHandler
-import org.slf4j.helpers.l
+import androidx.viewbinding.ViewBindings
 
 class PostSuccessFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,16 +30,16 @@ class PostSuccessFragment : BaseFragment() {
         val view = inflater.inflate(2131558517, container, false)
         // Bind the views of the layout, failing on the first missing one
         var missingId = 2131362394
-        val actionButton = l.i(view, 2131362394) as MaterialButton?
+        val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362394)
         if (actionButton != null) {
             missingId = 2131363104
-            val iconView = l.i(view, 2131363104) as ImageView?
+            val iconView = ViewBindings.findChildViewById<ImageView>(view, 2131363104)
             if (iconView != null) {
                 missingId = 2131363166
                 // This text view only has to exist; the binding is built without it.
-                if ((l.i(view, 2131363166) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<TextView>(view, 2131363166)) != null) {
                     val successBinding = FragmentPostVideoSuccessBinding(view as ConstraintLayout, actionButton, iconView)
-                    binding = successBinding
+                    _binding = successBinding
                     return successBinding.root
                 }
             }
@@ -49,10 +49,10 @@ class PostSuccessFragment : BaseFragment() {
     }
 
     /**
-     * This is valid only once onCreateView has assigned binding, and any other binding type fails
+     * This is valid only once onCreateView has assigned _binding, and any other binding type fails
      * the cast.
      */
-    private val postBinding get() = binding as FragmentPostVideoSuccessBinding
+    private val postBinding get() = _binding as FragmentPostVideoSuccessBinding
 
     override fun onResume() {
         super.onResume()

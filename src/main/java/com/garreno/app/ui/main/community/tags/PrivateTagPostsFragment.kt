@@ -32,19 +32,20 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import app.commands.MultiListener
-import community.CommunityFragment
+import app.community.CommunityFragment2 as CommunityFragment
 import app.community.PostItemHolder
-import community.PostsAdapter
+import app.community.PostsAdapter
 import app.community.SnackbarHost
 import decorations.ItemDecorations
 import app.handlers.ClickHandler
 import header.HeaderBinding
 import insets.InsetsListener
 import kotlin.jvm.internal.Ref
-import org.slf4j.helpers.l
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBindings
 import app.nav.fn.InfoPanelBinding
 import app.scroll.ScrollListener
-import state.StateLayoutBinding
+import widgets.StateLayoutBinding
 import app.ui.appbar.AppBarOffsetListener
 import app.ui.appbar.PrivateTagPostsFragmentArgs
 import app.ui.appbar.TagTitleProvider
@@ -67,33 +68,33 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
         var missingId = 2131361976
         // Header views are looked up inside appBarView and tracked with their own missing id,
         // which is resolved through appBarView's resources.
-        val appBarView = l.i(view, 2131361976)
+        val appBarView = ViewBindings.findChildViewById<View>(view, 2131361976)
         if (appBarView != null) {
             val appBarLayout = appBarView as AppBarLayout
             var missingHeaderId = 2131362141
             var header: HeaderBinding? = null
             // The collapsing toolbar and the second image are only checked for presence;
             // HeaderBinding does not take them.
-            if ((l.i(appBarView, 2131362141) as CollapsingToolbarLayout?) != null) {
+            if (ViewBindings.findChildViewById<CollapsingToolbarLayout>(appBarView, 2131362141) != null) {
                 missingHeaderId = 2131362188
-                val headerImage = l.i(appBarView, 2131362188) as AppCompatImageView?
+                val headerImage = ViewBindings.findChildViewById<AppCompatImageView>(appBarView, 2131362188)
                 if (headerImage != null) {
                     missingHeaderId = 2131362190
-                    if ((l.i(appBarView, 2131362190) as AppCompatImageView?) != null) {
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(appBarView, 2131362190) != null) {
                         missingHeaderId = 2131362374
-                        val headerIcon = l.i(appBarView, 2131362374) as AppCompatImageView?
+                        val headerIcon = ViewBindings.findChildViewById<AppCompatImageView>(appBarView, 2131362374)
                         if (headerIcon != null) {
                             missingHeaderId = 2131363170
-                            val toolbar = l.i(appBarView, 2131363170) as MaterialToolbar?
+                            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(appBarView, 2131363170)
                             if (toolbar != null) {
                                 missingHeaderId = 2131363201
-                                val firstLabel = l.i(appBarView, 2131363201) as AppCompatTextView?
+                                val firstLabel = ViewBindings.findChildViewById<AppCompatTextView>(appBarView, 2131363201)
                                 if (firstLabel != null) {
                                     missingHeaderId = 2131363202
-                                    val secondLabel = l.i(appBarView, 2131363202) as AppCompatTextView?
+                                    val secondLabel = ViewBindings.findChildViewById<AppCompatTextView>(appBarView, 2131363202)
                                     if (secondLabel != null) {
                                         missingHeaderId = 2131363203
-                                        val thirdLabel = l.i(appBarView, 2131363203) as AppCompatTextView?
+                                        val thirdLabel = ViewBindings.findChildViewById<AppCompatTextView>(appBarView, 2131363203)
                                         if (thirdLabel != null) {
                                             header = HeaderBinding(appBarLayout, headerImage, headerIcon, toolbar,
                                                 firstLabel, secondLabel, thirdLabel, 3)
@@ -110,23 +111,23 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             missingId = 2131362295
-            val leftPaneView = l.i(view, 2131362295)
+            val leftPaneView = ViewBindings.findChildViewById<View>(view, 2131362295)
             if (leftPaneView != null) {
                 val leftPane = InfoPanelBinding.bind(leftPaneView)
                 missingId = 2131362312
-                val rightPaneView = l.i(view, 2131362312)
+                val rightPaneView = ViewBindings.findChildViewById<View>(view, 2131362312)
                 if (rightPaneView != null) {
                     val rightPane = StateLayoutBinding.bindWithAction(rightPaneView)
                     missingId = 2131362582
-                    val statusBarView = l.i(view, 2131362582)
+                    val statusBarView = ViewBindings.findChildViewById<View>(view, 2131362582)
                     if (statusBarView != null) {
                         val statusBar = StateLayoutBinding.bindStatus(statusBarView)
                         val rootLayout = view as CoordinatorLayout
                         missingId = 2131362934
-                        val recyclerView = l.i(view, 2131362934) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362934)
                         if (recyclerView != null) {
                             missingId = 2131363108
-                            val refreshLayout = l.i(view, 2131363108) as SwipeRefreshLayout?
+                            val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131363108)
                             if (refreshLayout != null) {
                                 binding = FragmentPrivateTagPostsBinding(rootLayout, header, leftPane, rightPane,
                                     statusBar, recyclerView, refreshLayout)
@@ -161,7 +162,7 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
         super.onResume()
         // storyRouter is only assigned in onViewCreated, so this call is skipped while it is still
         // null.
-        storyRouter?.let { tagBinding.recyclerView.j(it) }
+        storyRouter?.let { tagBinding.recyclerView.addOnScrollListener(it) }
         if (showWelcomeToast.value as Boolean)
             isPrivate = true
         // With no posts in the view model, or posts there but an empty adapter, the request with 0
@@ -186,7 +187,7 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
         // getting a copy.
         val insetTypes = Ref.IntRef()
         insetTypes.element = 159
-        s2.I_2.m(postsBinding.root, InsetsListener(14, insetTypes, this))
+        ViewCompat.setOnApplyWindowInsetsListener(postsBinding.root, InsetsListener(14, insetTypes, this))
         setupToolbar(tagBinding.header.toolbar as MaterialToolbar)
         (tagBinding.header.appBar as AppBarLayout).a(AppBarOffsetListener(this, 0))
         (tagBinding.header.value as AppCompatTextView).text = getCommunityTag().title ?: ""
@@ -298,7 +299,7 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
      * Nothing changes when the result for position is not a PostItemHolder or has no binding.
      */
     override fun showFooter(position: Int) {
-        (tagBinding.recyclerView.I(position) as? PostItemHolder)?.binding?.footerFrame?.visibility = View.VISIBLE
+        (tagBinding.recyclerView.findViewHolderForAdapterPosition(position) as? PostItemHolder)?.binding?.footerFrame?.visibility = View.VISIBLE
     }
 
 

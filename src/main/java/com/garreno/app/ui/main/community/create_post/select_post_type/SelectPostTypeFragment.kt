@@ -20,12 +20,11 @@ import com.garreno.app.R
 import com.garreno.persistence.model.CommunityTag
 import app.commands.ParcelableCompat
 import app.ui.binding2.AppBarToolbarBinding
-import databinding.FragmentSelectPostTypeBinding
-import navigation.ArgsLazy
-import org.slf4j.helpers.l
-import s2.I_2
+import androidx.core.view.ViewCompat
+import androidx.navigation.NavArgsLazy
+import androidx.viewbinding.ViewBindings
+import com.garreno.app.databinding.FragmentSelectPostTypeBinding
 import selection.PostTypeClickListener
-import selection.PostsCallback
 
 /**
  * Lets the user choose a post type from three clickable rows, carrying an optional preselected
@@ -35,7 +34,7 @@ class SelectPostTypeFragment : BaseFragment() {
     var selectedTag: CommunityTag? = null
     lateinit var selectedPostType: String
 
-    val viewModel = ArgsLazy(PostsCallback::class) { requireArguments() }
+    val viewModel = NavArgsLazy(SelectPostTypeFragmentArgs::class) { requireArguments() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,37 +62,37 @@ class SelectPostTypeFragment : BaseFragment() {
         // Each required child is checked in order and missingId is advanced first, so a failed
         // lookup leaves the id of the first absent view.
         run {
-            val toolbarView = l.i<View>(view, 2131361974) ?: return@run
+            val toolbarView = ViewBindings.findChildViewById<View>(view, 2131361974) ?: return@run
             val countHolder = AppBarToolbarBinding.bind(toolbarView)
             val rootLayout = view as CoordinatorLayout
             missingId = 2131362413
-            val panelView = l.i<LinearLayout>(view, 2131362413) ?: return@run
+            val panelView = ViewBindings.findChildViewById<LinearLayout>(view, 2131362413) ?: return@run
             missingId = 2131362471
-            val topLayout = l.i<ConstraintLayout>(view, 2131362471) ?: return@run
+            val topLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362471) ?: return@run
             missingId = 2131362473
-            l.i<AppCompatImageView>(view, 2131362473) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362473) ?: return@run
             missingId = 2131362474
-            l.i<FrameLayout>(view, 2131362474) ?: return@run
+            ViewBindings.findChildViewById<FrameLayout>(view, 2131362474) ?: return@run
             missingId = 2131362478
-            l.i<AppCompatTextView>(view, 2131362478) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362478) ?: return@run
             missingId = 2131362981
-            l.i<NestedScrollView>(view, 2131362981) ?: return@run
+            ViewBindings.findChildViewById<NestedScrollView>(view, 2131362981) ?: return@run
             missingId = 2131363140
-            val middleLayout = l.i<ConstraintLayout>(view, 2131363140) ?: return@run
+            val middleLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363140) ?: return@run
             missingId = 2131363142
-            l.i<AppCompatImageView>(view, 2131363142) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363142) ?: return@run
             missingId = 2131363143
-            l.i<FrameLayout>(view, 2131363143) ?: return@run
+            ViewBindings.findChildViewById<FrameLayout>(view, 2131363143) ?: return@run
             missingId = 2131363147
-            l.i<AppCompatTextView>(view, 2131363147) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363147) ?: return@run
             missingId = 2131363227
-            val bottomLayout = l.i<ConstraintLayout>(view, 2131363227) ?: return@run
+            val bottomLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363227) ?: return@run
             missingId = 2131363230
-            l.i<AppCompatImageView>(view, 2131363230) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363230) ?: return@run
             missingId = 2131363231
-            l.i<FrameLayout>(view, 2131363231) ?: return@run
+            ViewBindings.findChildViewById<FrameLayout>(view, 2131363231) ?: return@run
             missingId = 2131363233
-            l.i<AppCompatTextView>(view, 2131363233) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363233) ?: return@run
             // The binding is stored only after every required view was found.
             viewBinding = FragmentSelectPostTypeBinding(rootLayout, countHolder, panelView, topLayout,
                 middleLayout, bottomLayout)
@@ -108,7 +107,7 @@ class SelectPostTypeFragment : BaseFragment() {
         setupToolbar(getBinding().countHolder.toolbar, getString(R.string.create_post))
         applyInsetsAll()
 
-        I_2.m(getBinding().panelView) {v,insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(getBinding().panelView) {v,insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Only the side insets are applied here, keeping the panel clear of side system bars.
             v.updatePadding(left = systemBars.left, right = systemBars.right)

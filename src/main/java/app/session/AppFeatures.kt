@@ -1,0 +1,27 @@
+package app.session
+
+import com.garreno.persistence.model.Features
+
+/**
+ * Feature switches read from the remote configs held by [session].
+ */
+class AppFeatures {
+    lateinit var session: UserSession
+
+    /** Screens reach the session under these names as well. */
+    val preferences: UserSession get() = session
+    val settings: UserSession get() = session
+    val configStore: UserSession get() = session
+
+    private fun features(): Features? = session.getConfigs()?.features
+
+    fun isRatingEnabled(): Boolean = features()?.showRatings == true
+
+    fun isDownloadEnabled(): Boolean = session.isDownloadEnabled()
+
+    /** How many lessons may be stored at once; the configs may lower or raise the default 8. */
+    fun downloadsLimit(): Int = features()?.downloads_limit ?: Features.DOWNLOAD_LIMIT
+
+    /** Days a stored lesson stays; default 15. */
+    fun downloadsDays(): Int = features()?.downloads_expiration_days ?: Features.DOWNLOAD_EXPIRATION_DAYS
+}

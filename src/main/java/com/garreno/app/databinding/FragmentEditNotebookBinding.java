@@ -1,0 +1,74 @@
+package com.garreno.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.ui.binding2.AppBarToolbarBinding;
+import com.garreno.app.R;
+
+public final class FragmentEditNotebookBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarToolbarBinding header;
+
+  @NonNull
+  public final EditText inputField;
+
+  private FragmentEditNotebookBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarToolbarBinding header, @NonNull EditText inputField) {
+    this.rootView = rootView;
+    this.header = header;
+    this.inputField = inputField;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentEditNotebookBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentEditNotebookBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_edit_notebook, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentEditNotebookBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.header;
+      View headerView = ViewBindings.findChildViewById(rootView, id);
+      if (headerView == null) {
+        break missingId;
+      }
+      AppBarToolbarBinding header = AppBarToolbarBinding.bind(headerView);
+
+      id = R.id.input_field;
+      EditText inputField = ViewBindings.findChildViewById(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      return new FragmentEditNotebookBinding((ConstraintLayout) rootView, header, inputField);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
