@@ -43,7 +43,7 @@ class QuestionFragment : Fragment() {
             // use the deprecated lookup under the key "question". A missing value or one of the
             // wrong type leaves question null.
             question = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ParcelableCompat.getQuestion(it)
+                ParcelableCompat.getQuestion(it) as Question?
             } else {
                 @Suppress("DEPRECATION")
                 it.getParcelable("question") as? Question

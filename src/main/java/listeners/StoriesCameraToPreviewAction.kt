@@ -2,7 +2,7 @@ package listeners
 
 import android.os.Bundle
 
-import q4.G_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action from the stories camera to the stories preview.
@@ -15,12 +15,13 @@ data class StoriesCameraToPreviewAction(
     val uriString: String,
     val selectedTag: Int,
     val isFrontCameraRecording: Boolean
-) : G_2 {
+) : NavDirections {
 
     /**
      * The destination reads these keys by name, so a key renamed here alone no longer arrives.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle
+        get() {
         val bundle = Bundle()
         bundle.putString("uri_string", uriString)
         bundle.putInt("selectedTag", selectedTag)
@@ -28,7 +29,7 @@ data class StoriesCameraToPreviewAction(
         return bundle
     }
 
-    override fun b(): Int = 2131361938
+    override val actionId: Int = 2131361938
 
     /**
      * This prints the generated action name rather than the class name.

@@ -1,48 +1,103 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binding of one module row of the product detail list (layout item_product_module). The root is
- * also the tappable container.
+ * One binding class for several layouts of a root and four views; variant tells which: 14 a
+ * bottom sheet row (icon, divider, subtitle, title), 17 a product module row (container, tasks
+ * text, name text, arrow icon; layout item_product_module). The getters name the views as each
+ * layout's callers know them.
  */
 public final class AnswerItemBinding implements androidx.viewbinding.ViewBinding {
   // Layout variant this binding was created for.
   public final int variant;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final View root;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final View first;
 
   @NonNull
-  public final TextView tasksText;
+  public final View second;
 
   @NonNull
-  public final TextView nameText;
+  public final View third;
 
   @NonNull
-  public final ImageView arrowIcon;
+  public final View fourth;
 
-  public AnswerItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout container,
-      @NonNull TextView tasksText, @NonNull TextView nameText, @NonNull ImageView arrowIcon, int variant) {
+  public AnswerItemBinding(@NonNull View root, @NonNull View first, @NonNull View second,
+      @NonNull View third, @NonNull View fourth, int variant) {
     this.variant = variant;
-    this.rootLayout = rootLayout;
-    this.container = container;
-    this.tasksText = tasksText;
-    this.nameText = nameText;
-    this.arrowIcon = arrowIcon;
+    this.root = root;
+    this.first = first;
+    this.second = second;
+    this.third = third;
+    this.fourth = fourth;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootLayout;
+    return root;
+  }
+
+  /** Module row root. */
+  @NonNull
+  public View getRootLayout() {
+    return root;
+  }
+
+  /** Module row container (the tappable area). */
+  @NonNull
+  public View getContainer() {
+    return first;
+  }
+
+  @NonNull
+  public View getAnswerLayout() {
+    return first;
+  }
+
+  @NonNull
+  public View getTasksText() {
+    return second;
+  }
+
+  @NonNull
+  public View getNameText() {
+    return third;
+  }
+
+  @NonNull
+  public View getArrowIcon() {
+    return fourth;
+  }
+
+  /** Bottom sheet row icon. */
+  @NonNull
+  public View getIcon() {
+    return first;
+  }
+
+  /** Bottom sheet row divider. */
+  @NonNull
+  public View getDivider() {
+    return second;
+  }
+
+  /** Bottom sheet row subtitle. */
+  @NonNull
+  public View getSubtitle() {
+    return third;
+  }
+
+  /** Bottom sheet row title. */
+  @NonNull
+  public View getTitle() {
+    return fourth;
   }
 }

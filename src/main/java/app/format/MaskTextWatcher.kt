@@ -1,12 +1,12 @@
 package app.format
 
-import J2.j_2
 import L2.h_2
 import android.text.Editable
 import android.text.Selection
 import android.text.Spannable
 import android.text.TextWatcher
 import android.widget.EditText
+import androidx.emoji2.text.EmojiCompat
 import com.google.android.material.textfield.TextInputEditText
 import java.util.Locale
 import java.util.regex.Pattern
@@ -58,7 +58,7 @@ class MaskTextWatcher : TextWatcher {
                 val text = view.editableText
                 val selectionStart = Selection.getSelectionStart(text)
                 val selectionEnd = Selection.getSelectionEnd(text)
-                j_2.a().f(0, text?.length ?: 0, 0, text)
+                EmojiCompat.get().process(text, 0, text?.length ?: 0)
                 if (selectionStart >= 0 && selectionEnd >= 0) {
                     Selection.setSelection(text, selectionStart, selectionEnd)
                 } else if (selectionStart >= 0) {
@@ -156,19 +156,19 @@ class MaskTextWatcher : TextWatcher {
                 val view = editText as EditText
                 // Skipped in the layout editor; only insertions or replacements at least as long
                 // as the removed text are processed, never plain deletions.
-                if (!view.isInEditMode && formatting && j_2.c()) {
+                if (!view.isInEditMode && formatting && EmojiCompat.isConfigured()) {
                     if (before <= count && s is Spannable) {
-                        when (j_2.a().b()) {
+                        when (EmojiCompat.get().loadState) {
                             1 -> {
-                                j_2.a().f(start, start + count, 0, s)
+                                EmojiCompat.get().process(s, start, start + count, Int.MAX_VALUE, EmojiCompat.REPLACE_STRATEGY_DEFAULT)
                             }
                             0, 3 -> {
-                                val emojiProcessor = j_2.a()
+                                val emojiProcessor = EmojiCompat.get()
                                 // Created once and reused for later changes.
                                 if (input == null) {
                                     input = h_2(view)
                                 }
-                                emojiProcessor.g(input as h_2)
+                                emojiProcessor.registerInitCallback(input as h_2)
                             }
                         }
                     }

@@ -15,4 +15,9 @@ public final class ComposeViewHolder extends RecyclerView.ViewHolder {
         this.owner = homeCategoryAdapter;
         this.binding = dispatcher;
     }
+
+    /** Drops the focus a tapped card of the row may hold, before the tap is handed on. */
+    public final void clearSelection() {
+        itemView.clearFocus();
+    }
 }

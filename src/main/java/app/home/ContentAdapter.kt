@@ -14,12 +14,12 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LessonCardBinding
-import app.cards.ProductCardBinding
-import app.diff.ClickAction
+import app.nav.fn.InfoPanelBinding as ProductCardBinding
 import app.diff.ItemDiffCallback
 import app.status.hasStatusIcon
 import app.status.statusIconRes
-import app.task.ViewRunnable
+import app.util3.AppUtils
+import com.garreno.app.R
 import app.util3.AppUtils.dpToPx
 import app.util.lessonExtraInfo
 import app.util.lessonSubtitle
@@ -40,7 +40,7 @@ class ContentAdapter private constructor(
 ) :
     ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
-    constructor(listener: PostsViewModel?, gridSize: Int) :
+    constructor(listener: ProductClickListener?, gridSize: Int) :
             this(1, listener, gridSize, ItemDiffCallback(19))
 
     constructor(listener: LessonClickListener?, gridSize: Int) :
@@ -66,21 +66,21 @@ class ContentAdapter private constructor(
             if (holder is LessonViewHolder) {
                 val lesson = getItem(position) as Lesson
                 val binding = holder.binding
-                (binding.rootLayout as ConstraintLayout).setOnClickListener(ClickAction(8, holder, lesson))
+                (binding.rootLayout as ConstraintLayout).setOnClickListener { (holder.listener as LessonClickListener).onLessonClick(lesson) }
                 val itemView = holder.itemView
                 // The width is gridSize divided by a float resource, then rounded and capped at
                 // 280 dp below. For example, 900 / 2.0 gives 450 px before the cap.
-                val itemWidth = holder.adapter.gridSize /
+                val itemWidth = holder.owner.gridSize /
                         ResourcesCompat.getFloat(itemView.context.resources, 2131165336)
                 val cardView = binding.cardView as MaterialCardView
-                val params = cardView.layoutParams as c2.g_2
-                params.Q = 0
+                val params = cardView.layoutParams as ConstraintLayout.LayoutParams
+                params.matchConstraintMaxHeight = 0
                 params.height = dpToPx(0)
                 params.width = Integer.min(itemWidth.roundToInt(), dpToPx(280))
                 cardView.layoutParams = params
                 // Posting defers the runnable until after this bind returns and the new params are
                 // set.
-                cardView.post(ViewRunnable(9, binding, lesson))
+                cardView.post { AppUtils.loadImage(binding.thumbnail as ImageView, lesson.thumb.toString(), placeholder = R.drawable.placeholder_lesson_thumb) }
                 val nameView = binding.nameView as TextView
                 nameView.text = lesson.name
                 val extraInfo = lessonExtraInfo(lesson, itemView.context)
@@ -94,10 +94,10 @@ class ContentAdapter private constructor(
                 // Waiting lessons use one shared color for name and info; other lessons get a
                 // distinct color for each.
                 nameView.setTextColor(
-                    ContextCompat.getColor(rootLayout.context, if (lesson.isWaiting) 2131100106 else 2131100563)
+                    ContextCompat.getColor(rootLayout.context, if (lesson.isWaiting()) 2131100106 else 2131100563)
                 )
                 infoView.setTextColor(
-                    ContextCompat.getColor(rootLayout.context, if (!lesson.isWaiting) 2131099686 else 2131100106)
+                    ContextCompat.getColor(rootLayout.context, if (!lesson.isWaiting()) 2131099686 else 2131100106)
                 )
                 // A null percent counts as 0. The bar is hidden at 0, but progress is still
                 // assigned so a recycled holder never keeps an old value.
@@ -115,23 +115,23 @@ class ContentAdapter private constructor(
             if (holder is ProductViewHolder) {
                 val product = getItem(position) as Product
                 val binding = holder.binding
-                (binding.cardView as MaterialCardView).setOnClickListener(ClickAction(9, holder, product))
+                (binding.cardView as MaterialCardView).setOnClickListener { (holder.listener as ProductClickListener).onProductClick(product) }
                 val lockIcon = binding.lockIcon as ImageView
                 // The lock shows only for products without access that have an access label.
                 val lockVisibility: Int
                 // A null can_access counts as no access.
                 if (product.can_access != true) {
                     // With a null listener the label is null, so the lock stays hidden.
-                    val label = (holder.listener as PostsViewModel?)?.accessLabel()
+                    val label = (holder.listener as ProductClickListener?)?.noAccessImage()
                     lockVisibility = if (label != null && label.length != 0) View.VISIBLE else View.GONE
                 } else {
                     lockVisibility = View.GONE
                 }
                 lockIcon.visibility = lockVisibility
-                val itemWidth = holder.adapter.gridSize /
+                val itemWidth = holder.owner.gridSize /
                         ResourcesCompat.getFloat(holder.itemView.context.resources, 2131165335)
                 val cardView = binding.cardView as MaterialCardView
-                val params = cardView.layoutParams as c2.g_2
+                val params = cardView.layoutParams as ConstraintLayout.LayoutParams
                 val context = (binding.rootLayout as ConstraintLayout).context
                 val value = TypedValue()
                 context.resources.getValue(2131166208, value, true)
@@ -147,20 +147,20 @@ class ContentAdapter private constructor(
                     if (ratioHeight > (parts[0].toIntOrNull() ?: 0)) {
                         params.height = dpToPx(0)
                         params.width = Integer.min(itemWidth.roundToInt(), dpToPx(160))
-                        params.Q = dpToPx(250)
+                        params.matchConstraintMaxHeight = dpToPx(250)
                     } else {
-                        params.Q = 0
+                        params.matchConstraintMaxHeight = 0
                         params.height = dpToPx(0)
                         params.width = Integer.min(itemWidth.roundToInt(), dpToPx(280))
                     }
                 } else {
-                    params.Q = 0
+                    params.matchConstraintMaxHeight = 0
                     params.height = dpToPx(0)
                     params.width = Integer.min(itemWidth.roundToInt(), dpToPx(280))
                 }
                 cardView.layoutParams = params
                 // Also posted, so it runs after the layout params above are applied.
-                cardView.post(com.google.firebase.crashlytics.internal.common.g_2(binding, product, holder, 6))
+                cardView.post { AppUtils.loadImage(binding.second as ImageView, (product.image ?: product.thumb).toString(), placeholder = R.drawable.placeholder_lesson_thumb) }
             }
         }
     }
@@ -224,7 +224,7 @@ class ContentAdapter private constructor(
                     val secondImage = org.slf4j.helpers.l.i(view, 2131362784) as ImageView?
                     if (secondImage != null) {
                         val binding = ProductCardBinding(view as ConstraintLayout, cardView, firstImage, secondImage, 18)
-                        return ProductViewHolder(this, listener as PostsViewModel?, binding)
+                        return ProductViewHolder(this, listener as ProductClickListener?, binding)
                     }
                 }
             }

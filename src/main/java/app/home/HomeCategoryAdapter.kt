@@ -1,6 +1,5 @@
 package app.home
 
-import G4.z_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,14 +11,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.commands.CallbackDispatcher
 import app.diff.ItemDiffCallback
-import app.tasks.ScrollRestoreTask
 import app.ui.binding2.RecyclerPairBinding
 import app.ui.widgets.EdgeItemDecoration
 import app.ui2.Dispatcher
 import app.ui3.BaseFragment
 import com.garreno.app.R
 import com.garreno.persistence.model.HomeCategory
-import s2.x_2
+import androidx.core.view.OneShotPreDrawListener
 
 class HomeCategoryAdapter(
     productInteraction: ProductClickListener?,
@@ -85,13 +83,17 @@ class HomeCategoryAdapter(
             val dispatcher = CallbackDispatcher(this, 28)
             val layoutManager = LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
             val binding = holder.binding
-            val binding1 = binding.list
+            val binding1 = binding.firstList
             binding1.layoutManager = layoutManager
-            val secondaryList = binding.list
+            val secondaryList = binding.firstList
             secondaryList.setHasFixedSize(true)
             secondaryList.isNestedScrollingEnabled = false
-            x_2.a(secondaryList, ScrollRestoreTask(secondaryList, binding, x, 3))
-            secondaryList.addOnScrollListener(z_2(dispatcher, 4))
+            OneShotPreDrawListener.add(secondaryList) { secondaryList.scrollBy(x, 0) }
+            secondaryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    dispatcher(recyclerView.computeHorizontalScrollOffset())
+                }
+            })
             // Holders are recycled, so the shared decoration is added only while the list has
             // none.
             if (secondaryList.itemDecorationCount == 0) {
@@ -107,7 +109,7 @@ class HomeCategoryAdapter(
                 adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
                 // Stable ids must be turned on before the adapter is attached to the list.
                 adapter.setHasStableIds(true)
-                adapter.setItems(category.lessons)
+                adapter.submitList(category.lessons?.toList())
                 secondaryList.adapter = adapter
             } else {
                 val owner = holder.owner
@@ -116,7 +118,7 @@ class HomeCategoryAdapter(
                 val adapter = ContentAdapter(owner.productInteraction as ProductClickListener?, owner.pageSize)
                 adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
                 adapter.setHasStableIds(true)
-                adapter.setItems(category.products)
+                adapter.submitList(category.products?.toList())
                 secondaryList.adapter = adapter
             }
         }

@@ -47,7 +47,7 @@ class HomeCategorySync(val fragment: HomeFragment, val home: Home?)  {
             ?: throw UninitializedPropertyAccessException("lateinit property concatAdapter has not been initialized")
         // This iterates over a reversed copy, so removing an adapter does not disturb the loop.
         adapters.adapters.reversed().forEach { adapter ->
-            val category = if (adapter is HomeCategoryAdapter) if (adapter.itemCount != 0) adapter.currentList[0].id ?: -1 else -1 else if (adapter is HomeCategoryAdapter2 && adapter.itemCount != 0) adapter.currentList[0].id ?: -1 else -1
+            val category = if (adapter is HomeCategoryAdapter) if (adapter.itemCount != 0) adapter.currentList[0].id ?: -1 else -1 else if (adapter is HomeCategoryAdapter2 && adapter.itemCount != 0) (adapter.currentList[0] as HomeCategory).id ?: -1 else -1
             val category2 = managers.firstOrNull { category == it.id }
             if (category2 == null) {
                 val concatAdapter = fragment.concatAdapter

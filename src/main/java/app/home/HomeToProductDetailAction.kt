@@ -11,11 +11,11 @@ data class HomeToProductDetailAction(
     val product: Product,
     val lesson: Lesson?
 ) : NavDirections {
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return 2131361880
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         var bundle: Bundle = Bundle()
         // Both checks test the declared classes, so the branch taken is fixed per type. If Product
         // is neither Parcelable nor Serializable, building the arguments throws.

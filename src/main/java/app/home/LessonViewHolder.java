@@ -3,15 +3,15 @@ package app.home;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.scroll.LessonItemBinding;
+import app.binding.LessonCardBinding;
 import app.ui3.BaseFragment;
 
 public final class LessonViewHolder extends RecyclerView.ViewHolder {
-    public final LessonItemBinding binding;
+    public final LessonCardBinding binding;
     public final BaseFragment listener;
     public final ContentAdapter owner;
 
-    public LessonViewHolder(ContentAdapter contentAdapter, LessonClickListener lessonClickListener, LessonItemBinding lessonItemBinding) {
+    public LessonViewHolder(ContentAdapter contentAdapter, LessonClickListener lessonClickListener, LessonCardBinding lessonItemBinding) {
         super((ConstraintLayout) lessonItemBinding.root);
         this.owner = contentAdapter;
         // The listener must be a BaseFragment, or this cast throws ClassCastException.

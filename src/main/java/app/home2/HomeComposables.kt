@@ -38,7 +38,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.res.ResourcesCompat
 import app.session.UserSession
-import app.util3.AppUtils
+import app.util.lessonExtraInfo
+import app.util.lessonSubtitle
+import com.garreno.app.R
 import com.garreno.persistence.model.HomeCategory
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Product
@@ -202,8 +204,8 @@ internal fun LessonItem(
     onClick: (Lesson) -> Unit
 ) {
     val context = LocalContext.current
-    val topic = AppUtils.getLessonTopic(lesson, context)
-    var title = AppUtils.getLessonTitle(lesson, context)
+    val topic = lessonExtraInfo(lesson, context)
+    var title = lessonSubtitle(lesson, context)
     // The topic is appended only when present, giving "Title - Topic".
     if (topic.isNotEmpty()) {
         title = "$title - $topic"

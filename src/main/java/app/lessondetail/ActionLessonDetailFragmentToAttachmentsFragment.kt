@@ -3,6 +3,7 @@ package app.lessondetail
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.garreno.app.R
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
 import java.io.Serializable
@@ -11,10 +12,12 @@ data class ActionLessonDetailFragmentToAttachmentsFragment(
   val lesson: Lesson,
   val downloadItem: DownloadItem? = null
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_lessonDetailFragment_to_attachmentsFragment
+  override val actionId: Int
+    get() = R.id.action_lessonDetailFragment_to_attachmentsFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  final override fun getArguments(): Bundle {
+  final override val arguments: Bundle
+    get() {
     val result = Bundle()
     // A lesson must be Parcelable or Serializable, otherwise building the bundle throws when
     // navigation happens.

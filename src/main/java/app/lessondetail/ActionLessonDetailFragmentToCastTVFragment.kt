@@ -3,6 +3,7 @@ package app.lessondetail
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.garreno.app.R
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Post
 import java.io.Serializable
@@ -11,10 +12,12 @@ data class ActionLessonDetailFragmentToCastTVFragment(
   val lesson: Lesson?,
   val post: Post?
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_lessonDetailFragment_to_castTVFragment
+  override val actionId: Int
+    get() = R.id.action_lessonDetailFragment_to_castTVFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  final override fun getArguments(): Bundle {
+  final override val arguments: Bundle
+    get() {
     val result = Bundle()
     // Both values may be null, and null is stored under the key rather than omitted.
     if (Parcelable::class.java.isAssignableFrom(Lesson::class.java)) {

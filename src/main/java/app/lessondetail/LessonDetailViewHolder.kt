@@ -14,7 +14,7 @@ class LessonDetailViewHolder(
     val adapter: LessonDetailAdapter,
     val fragment: LessonDetailFragment,
     val binding: CommentItemBinding
-) : RecyclerView.ViewHolder(binding.rootView) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * The finish tab shows only when the configured button_seen flag is true, the session is

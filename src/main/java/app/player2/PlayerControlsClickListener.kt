@@ -21,21 +21,21 @@ class PlayerControlsClickListener(private val fragment: VideoPlayerFragment, pri
         when (action) {
             0 -> {
                 // Skip forward 15 s, not past the end
-                val position = fragment.player?.H0()
-                val duration = fragment.player?.s0()
+                val position = fragment.player?.currentPosition
+                val duration = fragment.player?.duration
                 if (position != null && duration != null) {
                     // Position 50 000 ms with duration 60 000 ms seeks to 60 000, not 65 000.
                     val target = (position + 15000).coerceAtMost(duration)
-                    fragment.player?.p(0, target)
+                    fragment.player?.seekTo(0, target)
                 }
             }
             1 -> {
                 // Skip back 15 s, not before the start
-                val position = fragment.player?.H0()
+                val position = fragment.player?.currentPosition
                 if (position != null) {
                     // Position 9 000 ms seeks to 0 rather than to -6 000.
                     val target = (position - 15000).coerceAtLeast(0L)
-                    fragment.player?.p(0, target)
+                    fragment.player?.seekTo(0, target)
                 }
             }
             2 -> {

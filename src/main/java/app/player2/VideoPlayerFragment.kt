@@ -40,34 +40,30 @@ import com.garreno.persistence.model.FileMediaItem
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.User
-import binding.AnswerItemBinding
+import app.binding.AnswerItemBinding
 import app.commands.DispatchingSupplier
 import app.commands.MultiListener
 import app.ui.binding2.CardItemBinding
-import executors.ImmediateExecutor
-import imagecache.CachedImageLoader
-import imageload.SourceImageLoader
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
-import lessondetail.ExoPlayerVideoInterface
-import lessondetail.MediaInterface
-import log.Logger2
+import app.lessondetail.ChatAiListener as ExoPlayerVideoInterface
+import app.lessondetail.PlaybackListener as MediaInterface
+import timber.log.Timber
 import app.nav.fn.InfoPanelBinding
-import org.slf4j.helpers.l
+import androidx.viewbinding.ViewBindings
 import app.player4.PlayerController
-import player.AudioPlayer
-import player.PlayerEventListener
-import player.PlayerTask
-import player.ServiceToken
-import playerutil.PlayerUtils
+import androidx.media3.session.MediaController as AudioPlayer
+import androidx.media3.session.SessionToken as ServiceToken
+import androidx.media3.common.util.Util as PlayerUtils
 import app.scroll.SortComparator
-import selection.TrackSelectionParameters
-import selection.TrackSelectionParametersBuilder
-import selection.TrackSelector
-import session.ControllerListener
-import app.state.Format
-import app.state.TrackSelectionOverride
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters.Builder as TrackSelectionParametersBuilder
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as TrackSelector
+import androidx.media3.common.Format
+import androidx.media3.common.TrackSelectionOverride
 import app.util3.AppUtils
 
 class VideoPlayerFragment : Fragment() {
@@ -94,7 +90,7 @@ class VideoPlayerFragment : Fragment() {
     var post: Post? = null
     var controlsVisibilityListener: MultiListener? = null
     var player: AudioPlayer? = null
-    var playerEventListener: PlayerEventListener? = null
+    var playerEventListener: ListenableFuture<AudioPlayer>? = null
 
     /**
      * Exposed as a plain field for Java callers; setPlaybackSpeed keeps it current.
@@ -159,12 +155,12 @@ class VideoPlayerFragment : Fragment() {
         val ss = ArrayList<Format>()
         trackSelector.currentMappedTrackInfo?.let {
             for (rendererIndex in 0 until it.rendererCount) {
-                if(it.rendererTrackTypes[rendererIndex]==TRACK_TYPE_TEXT){
-                    val groups=it.trackGroups[rendererIndex]
+                if(it.getRendererType(rendererIndex)==TRACK_TYPE_TEXT){
+                    val groups=it.getTrackGroups(rendererIndex)
                     for (groupIndex in 0 until groups.length) {
                         val group=groups[groupIndex]
                         for (trackIndex in 0 until group.length) {
-                            val format=group.formats[trackIndex]
+                            val format=group.getFormat(trackIndex)
                             ss.add(format)
                         }
                     }
@@ -187,16 +183,16 @@ class VideoPlayerFragment : Fragment() {
         val formats = ArrayList<Format>()
         trackSelector.currentMappedTrackInfo?.let {
             for (rendererIndex in 0 until it.rendererCount) {
-                val groups = it.trackGroups[rendererIndex]
-                val rendererType = it.rendererTrackTypes[rendererIndex]
+                val groups = it.getTrackGroups(rendererIndex)
+                val rendererType = it.getRendererType(rendererIndex)
 
                 if (groups.length > 0 && rendererType != TRACK_TYPE_AUDIO && rendererType == TRACK_TYPE_VIDEO) {
                     for (groupIndex in 0 until groups.length) {
                         val group = groups[groupIndex]
                         for (trackIndex in 0 until group.length) {
-                            // the lowest three bits hold the support level; only fully handled tracks are offered
-                            if (it.formatSupport[rendererIndex][groupIndex][trackIndex] and 7 == C.FORMAT_HANDLED) {
-                                val format = group.formats[trackIndex]
+                            // only tracks whose support level is fully handled are offered
+                            if (it.getTrackSupport(rendererIndex, groupIndex, trackIndex) == C.FORMAT_HANDLED) {
+                                val format = group.getFormat(trackIndex)
                                 formats.add(format)
                             }
                         }
@@ -224,16 +220,16 @@ class VideoPlayerFragment : Fragment() {
     fun togglePlayback() {
         // Does nothing when no media uri was passed in the arguments.
         val uri = mediaUri ?: return
-        if (Logger2.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             lesson?.name
-            Logger2.log()
+            Timber.d("video player: %s", lesson?.name)
         }
-        val currentUri = player?.J0()?.configuration?.uri
+        val currentUri = player?.currentMediaItem?.localConfiguration?.uri
         if (uri == currentUri) {
             if (player?.isPlaying == true) {
                 mediaSourceFactory.pause(true)
             } else {
-                player?.e()
+                player?.play()
             }
         } else {
             // Reached when the player's current item has another uri or none, including when
@@ -259,12 +255,10 @@ class VideoPlayerFragment : Fragment() {
                     val maxH = formats[index].height
                     val maxW = formats[index].width
 
-                    val builder = TrackSelectionParametersBuilder(trackSelector.parameters)
-                    builder.maxVideoWidth = maxW
-                    builder.maxVideoHeight = maxH
-                    builder.minVideoWidth = maxW
-                    builder.minVideoHeight = maxH
-                    trackSelector.setParameters(TrackSelectionParameters(builder))
+                    val builder = trackSelector.buildUponParameters()
+                    builder.setMaxVideoSize(maxW, maxH)
+                    builder.setMinVideoSize(maxW, maxH)
+                    trackSelector.setParameters(builder.build())
                     qualityLabel = "${maxH}p"
                 }
             }
@@ -279,25 +273,25 @@ class VideoPlayerFragment : Fragment() {
      */
     fun selectSubtitle(lg: String) {
         try {
-            if (Logger2.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 "subtitle setting = $lg"
-                Logger2.log()
+                Timber.d("video player: %s", lesson?.name)
             }
             trackSelector.currentMappedTrackInfo?.let {
                 for (rendererIndex in 0 until it.rendererCount) {
-                    if(it.rendererTrackTypes[rendererIndex]==TRACK_TYPE_TEXT){
-                        val groups=it.trackGroups[rendererIndex]
+                    if(it.getRendererType(rendererIndex)==TRACK_TYPE_TEXT){
+                        val groups=it.getTrackGroups(rendererIndex)
                         if (groups.length > 0) {
                             for (groupIndex in 0 until groups.length) {
                                 val group=groups[groupIndex]
                                 for (trackIndex in 0 until group.length) {
-                                    val code=group.formats[trackIndex].language
+                                    val code=group.getFormat(trackIndex).language
 
                                     // short-circuit when no subtitle is the setting
                                     if(lg==resources.getString(R.string.no_subtitle)) {
-                                        val builder = TrackSelectionParametersBuilder(trackSelector.parameters)
+                                        val builder = trackSelector.buildUponParameters()
                                         builder.clearOverrides()
-                                        trackSelector.setParameters(TrackSelectionParameters(builder))
+                                        trackSelector.setParameters(builder.build())
                                         subtitleLanguage=getString(R.string.no_subtitle)
                                         mediaInterface?.onQualitySelected(null)
                                         return
@@ -308,20 +302,17 @@ class VideoPlayerFragment : Fragment() {
                                     // matching.
                                     val language = AppUtils.languageName(code.toString())
                                     if (code != null && lg == language) {
-                                        val builder = TrackSelectionParametersBuilder(trackSelector.parameters)
+                                        val builder = trackSelector.buildUponParameters()
                                         // Overrides are cleared before the new one is added, so at
                                         // most one override is active. The first track whose name
                                         // matches lg wins.
                                         builder.clearOverrides()
-                                        val disabledRenderers = builder.rendererDisabledFlags
                                         // The text renderer may have been disabled; its flag is
                                         // removed so the override can take effect.
-                                        if (disabledRenderers.get(rendererIndex)) {
-                                            disabledRenderers.delete(rendererIndex)
-                                        }
+                                        builder.setRendererDisabled(rendererIndex, false)
                                         val override = TrackSelectionOverride(group, listOf(trackIndex))
-                                        builder.overrides.put(override.trackGroup, override)
-                                        trackSelector.setParameters(TrackSelectionParameters(builder))
+                                        builder.addOverride(override)
+                                        trackSelector.setParameters(builder.build())
                                         subtitleLanguage=language
                                         mediaInterface?.onQualitySelected(code)
                                         return
@@ -343,7 +334,7 @@ class VideoPlayerFragment : Fragment() {
      * Auto-show is always off in picture-in-picture.
      */
     fun updateControllerAutoShow(inPip: Boolean) {
-        playerBinding?.playerView?.setControllerAutoShow(!inPip && playerBinding?.playerView?.player?.r() ?: false)
+        playerBinding?.playerView?.setControllerAutoShow(!inPip && playerBinding?.playerView?.player?.playWhenReady ?: false)
     }
 
     /**
@@ -352,7 +343,7 @@ class VideoPlayerFragment : Fragment() {
      */
     fun setPlaybackSpeed(speed: Float) {
         playbackSpeed = speed
-        player?.d(speed)
+        player?.setPlaybackSpeed(speed)
         mediaInterface?.onProgress(playbackSpeed)
     }
 
@@ -361,10 +352,9 @@ class VideoPlayerFragment : Fragment() {
      * string.
      */
     fun resetQuality() {
-        val builder = TrackSelectionParametersBuilder(trackSelector.parameters)
-        builder.maxVideoWidth = Int.MAX_VALUE
-        builder.maxVideoHeight = Int.MAX_VALUE
-        trackSelector.setParameters(TrackSelectionParameters(builder))
+        val builder = trackSelector.buildUponParameters()
+        builder.setMaxVideoSize(Int.MAX_VALUE, Int.MAX_VALUE)
+        trackSelector.setParameters(builder.build())
         qualityLabel = resources.getString(R.string.auto)
     }
 
@@ -392,9 +382,9 @@ class VideoPlayerFragment : Fragment() {
         playerBinding?.playerView?.player = player
 
             // A null playWhenReady counts as true; only an explicit false passes false.
-            player?.U(playWhenReady != false)
+            player?.setPlayWhenReady(playWhenReady != false)
 
-            if (player?.r() == true) {
+            if (player?.playWhenReady == true) {
                 controlsBinding?.playPauseButton?.setImageResource(R.drawable.ic_pause_ios_auto_fill_icon)
 
             } else {
@@ -407,7 +397,7 @@ class VideoPlayerFragment : Fragment() {
             playerBinding?.playerView?.setControllerVisibilityListener(controlsVisibilityListener)
         }
 
-            player?.currentIndex()?.let { mediaSourceFactory.setCurrentIndex(it) }
+            player?.currentMediaItemIndex?.let { mediaSourceFactory.setCurrentIndex(it) }
 
             // Runs 16 seconds later, unless onStop clears the handler first.
             handler.postDelayed(DelayedAction(this, 1), 16_000L)
@@ -477,9 +467,9 @@ class VideoPlayerFragment : Fragment() {
         }
         // Track parameters are reset before any view exists. Quality and subtitle labels start at
         // their automatic and none strings.
-        val builder = TrackSelectionParametersBuilder(trackSelector.parameters)
+        val builder = trackSelector.buildUponParameters()
         builder.clearOverrides()
-        trackSelector.setParameters(TrackSelectionParameters(builder))
+        trackSelector.setParameters(builder.build())
         resetQuality()
         qualityLabel = resources.getString(R.string.auto)
         subtitleLanguage = resources.getString(R.string.no_subtitle)
@@ -492,19 +482,19 @@ class VideoPlayerFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // binds the player layout by hand; a missing child view is reported by its resource name
         val view = inflater.inflate(2131558506, container, false)
-        val frameLayout = l.i(view, 2131362587) as FrameLayout?
+        val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131362587)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362587))
-        val progressBar = l.i(view, 2131362588) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362588)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
-        val playerView = l.i(view, 2131362863) as PlayerView?
+        val playerView = ViewBindings.findChildViewById<PlayerView>(view, 2131362863)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362863))
-        val infoPanelView = l.i(view, 2131363252) as View?
+        val infoPanelView = ViewBindings.findChildViewById<View>(view, 2131363252)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363252))
-        val titleView = l.i(infoPanelView, 2131362557) as TextView?
+        val titleView = ViewBindings.findChildViewById<TextView>(infoPanelView, 2131362557)
             ?: throw NullPointerException("Missing required view with ID: " + infoPanelView.resources.getResourceName(2131362557))
-        val nameView = l.i(infoPanelView, 2131362558) as TextView?
+        val nameView = ViewBindings.findChildViewById<TextView>(infoPanelView, 2131362558)
             ?: throw NullPointerException("Missing required view with ID: " + infoPanelView.resources.getResourceName(2131362558))
-        val emailView = l.i(infoPanelView, 2131362559) as TextView?
+        val emailView = ViewBindings.findChildViewById<TextView>(infoPanelView, 2131362559)
             ?: throw NullPointerException("Missing required view with ID: " + infoPanelView.resources.getResourceName(2131362559))
         val infoPanel = InfoPanelBinding(infoPanelView as LinearLayoutCompat, titleView, nameView, emailView, 20)
         val root = view as ConstraintLayout
@@ -513,39 +503,39 @@ class VideoPlayerFragment : Fragment() {
         // the controls layout is optional; without it there is no controls binding
         val controlsLayout = root.findViewById<FrameLayout>(2131362862)
         if (controlsLayout != null) {
-            val firstImage = l.i(controlsLayout, 2131362047) as ImageView?
+            val firstImage = ViewBindings.findChildViewById<ImageView>(controlsLayout, 2131362047)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131362047))
-            val secondImage = l.i(controlsLayout, 2131362069) as ImageView?
+            val secondImage = ViewBindings.findChildViewById<ImageView>(controlsLayout, 2131362069)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131362069))
-            l.i(controlsLayout, 2131362090) as ConstraintLayout?
+            ViewBindings.findChildViewById<ConstraintLayout>(controlsLayout, 2131362090)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131362090))
-            l.i(controlsLayout, 2131362094) as ConstraintLayout?
+            ViewBindings.findChildViewById<ConstraintLayout>(controlsLayout, 2131362094)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131362094))
-            l.i(controlsLayout, 2131362330) as TextView?
+            ViewBindings.findChildViewById<TextView>(controlsLayout, 2131362330)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131362330))
-            l.i(controlsLayout, 2131362350) as TextView?
+            ViewBindings.findChildViewById<TextView>(controlsLayout, 2131362350)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131362350))
-            l.i(controlsLayout, 2131362352) as DefaultTimeBar?
+            ViewBindings.findChildViewById<DefaultTimeBar>(controlsLayout, 2131362352)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131362352))
-            l.i(controlsLayout, 2131362417) as FrameLayout?
+            ViewBindings.findChildViewById<FrameLayout>(controlsLayout, 2131362417)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131362417))
-            val thirdImage = l.i(controlsLayout, 2131362419) as ImageView?
+            val thirdImage = ViewBindings.findChildViewById<ImageView>(controlsLayout, 2131362419)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131362419))
-            l.i(controlsLayout, 2131362439) as Guideline?
+            ViewBindings.findChildViewById<Guideline>(controlsLayout, 2131362439)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131362439))
-            val fourthImage = l.i(controlsLayout, 2131362445) as ImageView?
+            val fourthImage = ViewBindings.findChildViewById<ImageView>(controlsLayout, 2131362445)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131362445))
-            val fifthImage = l.i(controlsLayout, 2131362858) as ImageView?
+            val fifthImage = ViewBindings.findChildViewById<ImageView>(controlsLayout, 2131362858)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131362858))
-            val sixthImage = l.i(controlsLayout, 2131362860) as ImageView?
+            val sixthImage = ViewBindings.findChildViewById<ImageView>(controlsLayout, 2131362860)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131362860))
-            val seventhImage = l.i(controlsLayout, 2131363004) as ImageView?
+            val seventhImage = ViewBindings.findChildViewById<ImageView>(controlsLayout, 2131363004)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131363004))
-            val eighthImage = l.i(controlsLayout, 2131363005) as ImageView?
+            val eighthImage = ViewBindings.findChildViewById<ImageView>(controlsLayout, 2131363005)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131363005))
-            l.i(controlsLayout, 2131363020) as TextView?
+            ViewBindings.findChildViewById<TextView>(controlsLayout, 2131363020)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131363020))
-            val ninthImage = l.i(controlsLayout, 2131363023) as ImageView?
+            val ninthImage = ViewBindings.findChildViewById<ImageView>(controlsLayout, 2131363023)
                 ?: throw NullPointerException("Missing required view with ID: " + controlsLayout.resources.getResourceName(2131363023))
             controlsBinding = CardItemBinding(controlsLayout, firstImage, secondImage, thirdImage, fourthImage,
                 fifthImage, sixthImage, seventhImage, eighthImage, ninthImage)
@@ -562,8 +552,8 @@ class VideoPlayerFragment : Fragment() {
         playerBinding?.playerView?.d()
         viewAttached = false
         playerBinding = null
-        if (Logger2.treeCount() > 0) {
-            Logger2.log()
+        if (Timber.treeCount > 0) {
+            Timber.d("video player: %s", lesson?.name)
         }
         super.onDestroyView()
     }
@@ -574,8 +564,8 @@ class VideoPlayerFragment : Fragment() {
      */
     override fun onDetach() {
         super.onDetach()
-        if (Logger2.treeCount() > 0) {
-            Logger2.log()
+        if (Timber.treeCount > 0) {
+            Timber.d("video player: %s", lesson?.name)
         }
 
         mediaInterface = null
@@ -605,9 +595,9 @@ class VideoPlayerFragment : Fragment() {
 
         // Only an explicit false relaunches the observer. Both null and true skip it.
         if (playOnResume == false) {
-            if (Logger2.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 lesson?.name
-                Logger2.log()
+                Timber.d("video player: %s", lesson?.name)
             }
 
             @Suppress("UNCHECKED_CAST")
@@ -615,38 +605,35 @@ class VideoPlayerFragment : Fragment() {
         }
 
 
-        if (Logger2.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             lesson?.name
-            Logger2.log()
+            Timber.d("video player: %s", lesson?.name)
         }
 
         if(playerEventListener == null) {
-            if (Logger2.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 lesson?.name
-                Logger2.log()
+                Timber.d("video player: %s", lesson?.name)
             }
 
             // connect a controller to the media service
             val context = requireContext()
             val token = ServiceToken(requireContext(), ComponentName(requireContext(), MediaService::class.java))
             val connectionHints = Bundle.EMPTY
-            val listener = ControllerListener()
-            val looper = PlayerUtils.currentOrMainLooper()
-            val future = PlayerEventListener(looper)
-            // The caching image loader is created only for a legacy session token. Otherwise null
-            // is passed.
-            val imageLoader = if (token.info.isLegacy()) CachedImageLoader(SourceImageLoader(context)) else null
-            val controller = AudioPlayer(context, token, connectionHints, listener, looper, future, imageLoader)
-            PlayerUtils.postOrRun(Handler(looper), PlayerTask(future, controller, 0))
+            val looper = PlayerUtils.getCurrentOrMainLooper()
+            val future = AudioPlayer.Builder(context, token)
+                .setConnectionHints(connectionHints)
+                .setApplicationLooper(looper)
+                .buildAsync()
             playerEventListener = future
-            future.addListener(DelayedAction(this, 2), ImmediateExecutor.INSTANCE)
+            future.addListener(DelayedAction(this, 2), MoreExecutors.directExecutor())
 
         } else {
 
             player?.also {
-                if (Logger2.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     lesson?.name
-                    Logger2.log()
+                    Timber.d("video player: %s", lesson?.name)
                 }
                 attachPlayer()
             }
@@ -662,8 +649,8 @@ class VideoPlayerFragment : Fragment() {
         super.onStop()
 
         mediaInterface?.also {
-            val pos = player?.H0()
-            val len = player?.s0()
+            val pos = player?.currentPosition
+            val len = player?.duration
 
             val progress = when {
                 pos!=null &&
@@ -673,7 +660,7 @@ class VideoPlayerFragment : Fragment() {
                 else -> 0f
             }.roundToInt()
 
-            val seconds = player?.H0()?.div(1000)
+            val seconds = player?.currentPosition?.div(1000)
             it.onSeek(progress, seconds?.toInt() ?: 0, false)
         }
 
@@ -687,9 +674,9 @@ class VideoPlayerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (Logger2.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             lesson?.name
-            Logger2.log()
+            Timber.d("video player: %s", lesson?.name)
         }
 
         updateInfoText()

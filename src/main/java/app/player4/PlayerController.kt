@@ -3,20 +3,20 @@ package app.player4
 import app.shop.AnalyticsTracker
 import app.command.Command
 import app.session.UserSession
-import W2.A_2
-import W2.B_2
-import W2.C_2
-import W2.D_2
-import W2.E_2
-import W2.I_2
-import W2.K_2
-import W2.L_2
-import W2.S_2
-import W2.X_2
-import W2.r0_2
-import W2.w_2
-import W2.y_2
-import W2.z_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks
+import androidx.media3.common.util.Util
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.hls.DefaultHlsExtractorFactory
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
+import androidx.media3.extractor.DefaultExtractorsFactory
+import com.google.common.collect.ImmutableList
+import timber.log.Timber
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -25,8 +25,6 @@ import androidx.media3.exoplayer.dash.DashMediaSource.Factory as DashMediaSource
 import androidx.media3.exoplayer.hls.HlsMediaSource.Factory as HlsMediaSourceFactory
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource.Factory as SsMediaSourceFactory
 import com.garreno.persistence.model.FileMediaItem
-import c3.g_2
-import f3.G_2
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -35,26 +33,24 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ze.P_2
-import ze.t0_2
 import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
 
 /**
- * Turns X_2 callbacks into PlayerState values on publicState. player is set from outside and may
+ * Turns Player.Listener callbacks into PlayerState values on publicState. player is set from outside and may
  * be null, so every call on it is null-safe and does nothing until it is assigned.
  */
 class PlayerController(
-    private val dataSourceFactory: g_2,
+    private val dataSourceFactory: DataSource.Factory,
     private val settings: UserSession,
-) : X_2 {
+) : Player.Listener {
 
     /**
      * Holds only the latest state, so each callback overwrites the previous one and collectors
      * never see a history.
      */
-    private val playbackState = MutableStateFlow<PlayerState>(InitialState)
+    private val playbackState = MutableStateFlow<PlayerState>(IdleState.INSTANCE)
 
     val publicState = playbackState.asStateFlow()
 
@@ -69,7 +65,7 @@ class PlayerController(
         // itself; only cancelling its coroutine stops it.
         delay(500L)
         while (true) {
-            val nowPlaying = ProgressState(player?.H0() ?: 0L)
+            val nowPlaying = ProgressState(player?.currentPosition ?: 0L)
             playbackState.value = nowPlaying
             delay(500L)
         }
@@ -92,16 +88,16 @@ class PlayerController(
      * State is published before tracking changes. On false, stopPlayback publishes
      * PlayingState(false) again.
      */
-    override fun m0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         playbackState.value = PlayingState(isPlaying)
         setProgressTracking(isPlaying)
     }
 
-    override fun d0(tracks: r0_2) {
+    override fun onTracksChanged(tracks: Tracks) {
         playingState.value = true
     }
 
-    override fun f0(error: S_2) {
+    override fun onPlayerError(error: PlaybackException) {
         playbackState.value = PlayerError(error)
     }
 
@@ -109,10 +105,10 @@ class PlayerController(
      * Only 1, 2, 3 and 4 change the state; any other value leaves the last published state in
      * place.
      */
-    override fun O(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             2 -> {
-                val buffering = BufferingState(player?.H0() ?: 0L)
+                val buffering = BufferingState(player?.currentPosition ?: 0L)
                 playbackState.value = buffering
             }
 
@@ -121,32 +117,28 @@ class PlayerController(
             }
 
             4 -> {
-                if (Sh.a_2.b() > 0) Sh.a_2.a()
-                playbackState.value = IdleState
+                if (Timber.treeCount > 0) Timber.d("ended")
+                playbackState.value = IdleState.INSTANCE
             }
 
             1 -> {
-                playbackState.value = StoppedState
+                playbackState.value = StoppedState.INSTANCE
             }
         }
     }
 
     /**
-     * Returns without publishing when there is no player or when L is null or lacks 16, so the
-     * previous state remains.
+     * Returns without publishing when there is no player or when its available commands lack
+     * COMMAND_GET_CURRENT_MEDIA_ITEM (16), so the previous state remains.
      */
     private fun playerRead() {
         val read = player ?: return
-        val impl = read as G_2
-        impl.z1()
-        val commands = impl.L
-        if (commands == null || !commands.a(16)) return
-        if (Sh.a_2.b() > 0) {
-            player?.s0()
-            player?.J0()
-            Sh.a_2.a()
+        val commands = read.availableCommands
+        if (!commands.contains(16)) return
+        if (Timber.treeCount > 0) {
+            Timber.d("ready duration=%d buffered=%d", player?.duration, player?.bufferedPosition)
         }
-        val ready = RunningProgress(player?.s0() ?: 0L)
+        val ready = ReadyState(player?.duration ?: 0L)
         playbackState.value = ready
     }
 
@@ -155,104 +147,69 @@ class PlayerController(
      * still stops and nothing loads, but the item is still stored and logged.
      */
     fun playMediaItem(fileMediaItem: FileMediaItem, context: Context) {
-        val clippingBuilder = w_2()
-        val drmBuilder = z_2()
-        val streamKeys: List<Nothing> = Collections.emptyList()
-        val subtitles = t0_2.e
-        val liveBuilder = B_2()
-        val requestMetadata = E_2.d
         val mediaId = fileMediaItem.id.toString()
         val mediaUri = fileMediaItem.uri?.let { Uri.parse(it) }
 
-        val metadataBuilder = K_2()
+        val metadataBuilder = MediaMetadata.Builder()
         val image = fileMediaItem.image
         if (!image.isNullOrEmpty()) {
-            metadataBuilder.G = Uri.parse(image)
+            metadataBuilder.setArtworkUri(Uri.parse(image))
         }
-        metadataBuilder.f = fileMediaItem.title
-        metadataBuilder.g = fileMediaItem.subtitle
-        metadataBuilder.h = fileMediaItem.title
-        metadataBuilder.j = fileMediaItem.title
-        metadataBuilder.H = Bundle().apply {
+        metadataBuilder.setTitle(fileMediaItem.title)
+        metadataBuilder.setArtist(fileMediaItem.subtitle)
+        metadataBuilder.setAlbumTitle(fileMediaItem.title)
+        metadataBuilder.setDisplayTitle(fileMediaItem.title)
+        metadataBuilder.setExtras(Bundle().apply {
             // A missing type is stored as -1, so the key is always present.
             putInt("current_media_type", fileMediaItem.type ?: -1)
-        }
-        val mediaMetadata = L_2(metadataBuilder)
+        })
+        val mediaMetadata = metadataBuilder.build()
 
-        // Precondition: e may only be set if d is set too.
-        Z2.d_2.f(drmBuilder.e == null || drmBuilder.d != null)
-        val localConfiguration = if (mediaUri != null) {
-            D_2(
-                mediaUri,
-                null,
-                if (drmBuilder.d != null) A_2(drmBuilder) else null,
-                null,
-                streamKeys,
-                null,
-                subtitles,
-                -9223372036854775807L
-            )
-        } else {
-            null
-        }
-
-        val mediaItem = I_2(
-            mediaId,
-            y_2(clippingBuilder),
-            localConfiguration,
-            C_2(liveBuilder),
-            mediaMetadata,
-            requestMetadata
-        )
+        val mediaItem = MediaItem.Builder()
+            .setMediaId(mediaId)
+            .setUri(mediaUri)
+            .setMediaMetadata(mediaMetadata)
+            .build()
 
         player?.let { play ->
             play.stop()
-            play.s()
-            val uri = localConfiguration?.a
-            B3.n_2()
-            val firstMap = HashMap<Any?, Any?>()
-            val secondMap = HashMap<Any?, Any?>()
-            firstMap.clear()
-            secondMap.clear()
+            play.clearMediaItems()
+            val uri = mediaItem.localConfiguration?.uri
 
             if (uri != null) {
-                var contentType = Z2.B_2.H(uri)
+                var contentType = Util.inferContentType(uri)
                 // Type 4 URLs that mention m3u8 go through the HLS branch (type 2)
                 if (contentType == 4) {
                     val lowerUri = uri.toString().lowercase(Locale.getDefault())
                     // The uri is lowercased first, so a path ending in "LIST.M3U8" also matches.
-                    if (Rg.n_2.f0(lowerUri, "m3u8", false)) {
+                    if (lowerUri.contains("m3u8", false)) {
                         contentType = 2
                     }
                 }
 
-                val mediaSourceFactory: t3.B_2? = when (contentType) {
+                val mediaSourceFactory: MediaSource.Factory? = when (contentType) {
                     0 -> DashMediaSourceFactory(dataSourceFactory)
                     1 -> SsMediaSourceFactory(dataSourceFactory)
                     2 -> provideHlsFactory()
                     else -> null
                 }
 
-                // Sources from a factory go straight to r1. Any other type falls back to r0 with
-                // the plain item.
+                // Sources from a factory are set directly. Any other type falls back to
+                // setMediaItems with the plain item.
                 if (mediaSourceFactory != null) {
-                    mediaSourceFactory.e(Mg.p_2(2, 4))
-                    val mediaSource = mediaSourceFactory.a(mediaItem)
-                    val impl = play as G_2
-                    impl.z1()
+                    mediaSourceFactory.setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy(4))
+                    val mediaSource = mediaSourceFactory.createMediaSource(mediaItem)
                     val mediaSources = Collections.singletonList(mediaSource)
-                    impl.z1()
-                    impl.z1()
-                    impl.r1(mediaSources, -1, -9223372036854775807L, true)
+                    play.setMediaSources(mediaSources, true)
                 } else {
-                    play.r0(P_2.w(mediaItem))
+                    play.setMediaItems(ImmutableList.of(mediaItem))
                 }
 
-                play.a()
+                play.prepare()
             }
         }
 
-        settings.store.put(fileMediaItem, "current_media_item")
+        settings.store.save(fileMediaItem, "current_media_item")
 
         if (AnalyticsTracker.instance == null) AnalyticsTracker.instance = AnalyticsTracker(context)
         val tracker = AnalyticsTracker.instance!!
@@ -265,14 +222,14 @@ class PlayerController(
         tracker.analytics.logEvent("play_media", eventParams)
     }
 
-    private fun provideHlsFactory(): t3.B_2 {
-        val extractor = l3.c_2()
+    private fun provideHlsFactory(): MediaSource.Factory {
+        val extractor = DefaultHlsExtractorFactory()
         return HlsMediaSourceFactory(dataSourceFactory)
             .apply {
-                j = true
-                b = extractor
+                setAllowChunklessPreparation(true)
+                setExtractorFactory(extractor)
             }.let {
-                t3.p_2(dataSourceFactory, B3.n_2())
+                DefaultMediaSourceFactory(dataSourceFactory, DefaultExtractorsFactory())
             }
     }
 
@@ -283,29 +240,27 @@ class PlayerController(
     suspend fun handleCommand(command: Command) {
         when (command) {
             PlaybackCommand.PLAY -> {
-                player?.E0()
+                player?.play()
             }
 
             PlaybackCommand.PAUSE -> {
-                player?.B0()
+                player?.pause()
             }
 
-            is PlaybackCommand.UpdateProgress -> {
+            is UpdateProgress -> {
                 val seekTo = command.newProgress.toLong()
-                if (Sh.a_2.b() > 0) {
-                    player?.s0()
-                    player?.J0()
-                    Sh.a_2.a()
+                if (Timber.treeCount > 0) {
+                    Timber.d("seek duration=%d buffered=%d", player?.duration, player?.bufferedPosition)
                 }
                 // In state 4 the player is stopped, seeked, and prepared again so it can play from
                 // the new position.
-                if (player?.b() == 4) {
+                if (player?.playbackState == 4) {
                     player?.stop()
-                    player?.U0(5, seekTo)
-                    player?.U(true)
-                    player?.a()
+                    player?.seekTo(seekTo)
+                    player?.setPlayWhenReady(true)
+                    player?.prepare()
                 } else {
-                    player?.U0(5, seekTo)
+                    player?.seekTo(seekTo)
                 }
             }
 
@@ -320,20 +275,19 @@ class PlayerController(
                     player?.pause()
                     stopPlayback()
                 } else {
-                    if (player?.b() != 1 && player?.b() != 4) {
-                        player?.e()
+                    if (player?.playbackState != 1 && player?.playbackState != 4) {
+                        player?.play()
                         playbackState.value = PlayingState(true)
                     } else {
-                        if (player?.b() == 4) {
+                        if (player?.playbackState == 4) {
                             player?.stop()
-                            if (Sh.a_2.b() > 0) {
-                                player?.J0()
-                                Sh.a_2.a()
+                            if (Timber.treeCount > 0) {
+                                Timber.d("restart buffered=%d", player?.bufferedPosition)
                             }
-                            player?.U0(5, 0L)
+                            player?.seekTo(0L)
                         }
-                        player?.U(true)
-                        player?.a()
+                        player?.setPlayWhenReady(true)
+                        player?.prepare()
                     }
                     trackPosition()
                 }

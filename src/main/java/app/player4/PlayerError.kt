@@ -1,8 +1,8 @@
 package app.player4
 
-import W2.S_2
+import androidx.media3.common.PlaybackException
 
 /**
- * Wraps the error passed to f0 and replaces whatever state was published before.
+ * Wraps the error passed to onPlayerError and replaces whatever state was published before.
  */
-data class PlayerError(val error: S_2) : PlayerState()
+data class PlayerError(val error: PlaybackException) : PlayerState()

@@ -1,11 +1,11 @@
 package app.player4;
 
-import events.FragmentResultDispatcher;
+import app.command.Command;
 
 /**
  * Carries the requested progress value.
  */
-public final class UpdateProgress extends FragmentResultDispatcher {
+public final class UpdateProgress extends Command {
     public final float newProgress;
 
     public UpdateProgress(float f) {

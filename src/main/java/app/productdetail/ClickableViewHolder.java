@@ -12,11 +12,11 @@ public final class ClickableViewHolder extends RecyclerView.ViewHolder {
 
     public final AnswerItemBinding binding;
     public ClickableViewHolder(final ModuleListAdapter adapter, AnswerItemBinding binding) {
-        super((ConstraintLayout) binding.rootLayout);
+        super((ConstraintLayout) binding.root);
         this. binding = binding;
         // Only the answer layout gets the handler, so taps elsewhere in the row do nothing. The
         // handler is built from the adapter and 27.
         ClickHandler clickHandler = new ClickHandler(adapter, 27);
-        ((ConstraintLayout) binding.container).setOnClickListener(clickHandler);
+        ((ConstraintLayout) binding.getAnswerLayout()).setOnClickListener(clickHandler);
     }
 }

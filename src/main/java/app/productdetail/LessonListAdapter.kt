@@ -17,6 +17,8 @@ import app.diff.ClickDispatcher
 import app.community.postdetail.ViewClickListener2 as ViewClickListener
 import app.session.AppFeatures
 import app.util3.AppUtils
+import app.util.lessonExtraInfo
+import app.util.lessonSubtitle
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
@@ -191,7 +193,7 @@ class LessonListAdapter : Y_2<y0_2>() {
             val thumbnailCard = binding.thumbnailCard as MaterialCardView
             if (!thumb.isNullOrEmpty()) {
                 thumbnailCard.visibility = View.VISIBLE
-                AppUtils.loadImage(binding.thumbnail as ImageView, lesson.thumb.toString(), null, 2131231657, false, false, 1018)
+                AppUtils.loadImage(binding.thumbnail as ImageView, lesson.thumb.toString(), placeholder = 2131231657)
             } else {
                 thumbnailCard.visibility = View.GONE
             }
@@ -233,8 +235,8 @@ class LessonListAdapter : Y_2<y0_2>() {
                 AlphaModifiers.lessonIconRes(lesson, typeAction?.type == "WAITING")
             )
             val itemView = itemHolder.itemView
-            val extraInfo = AppUtils.formatLessonExtra(lesson, itemView.context)
-            var info = AppUtils.formatLessonInfo(lesson, itemView.context)
+            val extraInfo = lessonExtraInfo(lesson, itemView.context)
+            var info = lessonSubtitle(lesson, itemView.context)
             // The separator is added only when there is extra text, giving "info - extra".
             // Otherwise just "info" is shown.
             if (extraInfo.length > 0) {

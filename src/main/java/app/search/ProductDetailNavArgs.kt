@@ -12,10 +12,10 @@ data class ProductDetailNavArgs(
     val product: Product,
     val lesson: Lesson?
 ) : NavDirections {
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_search_fragment_to_product_detail_fragment
     }
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // Parcelable is checked first and wins when Product implements both interfaces.
         if (Parcelable::class.java.isAssignableFrom(Product::class.java)) {

@@ -28,10 +28,10 @@ class SearchFragmentCallback(
 
                     // Cancelling the pending job restarts the wait on each keystroke, so only the
                     // last text within the window is searched.
-                    fragment.jobScope?.cancel()
+                    fragment.job?.cancel()
 
                     // Debounce typing before starting a new search
-                    fragment.jobScope = fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.Main) {
+                    fragment.job = fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.Main) {
                         // delay is cancellable, so a cancel during these 800 ms drops this search
                         // entirely.
                         delay(800)

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import app.download2.DownloadCoroutine
+import app.network.LoadState
 import com.garreno.app.R
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.di.download.DownloadFileService
@@ -22,7 +23,7 @@ class LessonDownloadAction(
 ) {
 
     suspend fun run() {
-            val result = activity.viewModel.fetchLesson(lessonId)
+            val result = activity.getViewModel().fetchLesson(lessonId)
             when (result.status) {
                 LoadState.SUCCESS -> {
 

@@ -65,7 +65,7 @@ class MainActivityListener(@JvmField val activity: MainActivity) :
             if (Logger.count() > 0) {
                 Logger.log()
             }
-            (activity.currentFragment as? MainFragment)?.let { fragment ->
+            (activity.getCurrentFragment() as? MainFragment)?.let { fragment ->
                 val frame = fragment.binding.secondary
                 // Gives the fragment's secondary frame the same bottom margin, so its content
                 // clears the navigation bar.

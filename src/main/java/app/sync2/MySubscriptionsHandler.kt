@@ -20,21 +20,21 @@ class MySubscriptionsHandler(
             // The casts assume both root views are LinearLayouts; any other view type throws
             // ClassCastException.
             LoadState.SUCCESS -> {
-                (fragment.binding.layoutContentError.layoutError as LinearLayout).visibility = View.GONE
-                (fragment.binding.layoutContentEmpty.layoutEmpty as LinearLayout).visibility = View.GONE
+                (fragment.binding.rightPane.primary as LinearLayout).visibility = View.GONE
+                (fragment.binding.leftPane.primary as LinearLayout).visibility = View.GONE
                 // The adapter list changes only on success, so EMPTY and ERROR keep the last list
                 // shown.
-                fragment.subscriptionsAdapter.updateList(apiResult.body)
+                fragment.subscriptionsAdapter.submitList(apiResult.body)
             }
 
             LoadState.EMPTY -> {
-                (fragment.binding.layoutContentError.layoutError as LinearLayout).visibility = View.GONE
-                (fragment.binding.layoutContentEmpty.layoutEmpty as LinearLayout).visibility = View.VISIBLE
+                (fragment.binding.rightPane.primary as LinearLayout).visibility = View.GONE
+                (fragment.binding.leftPane.primary as LinearLayout).visibility = View.VISIBLE
             }
 
             LoadState.ERROR -> {
-                (fragment.binding.layoutContentError.layoutError as LinearLayout).visibility = View.VISIBLE
-                (fragment.binding.layoutContentEmpty.layoutEmpty as LinearLayout).visibility = View.GONE
+                (fragment.binding.rightPane.primary as LinearLayout).visibility = View.VISIBLE
+                (fragment.binding.leftPane.primary as LinearLayout).visibility = View.GONE
             }
 
         }

@@ -27,7 +27,7 @@ import app.helpers.FragmentHelpers
 import androidx.core.view.ViewCompat as InsetsCompat
 import app.lessondetail.LessonDetailPostNavAction
 import app.motion.FadeThroughTransition
-import androidx.navigation.NavGraph as NavGraphUtils
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavController as AuthController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions as NavigationOptions
@@ -60,7 +60,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
         get() = viewBinding
         set(value) { viewBinding = value }
     private val handler = Handler(Looper.getMainLooper())
-    private var castContext: CastContext? = null
+    var castContext: CastContext? = null
 
     private var destinationListener: NavigationToolbarListener? = null
 
@@ -99,7 +99,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
 
         // Only the graph's start destination counts as top level, so every other destination gets
         // an up button.
-        val initialDest = NavGraphUtils.findStartDestination(navController.graph).id
+        val initialDest = navController.graph.findStartDestination().id
 
         val appBarConfiguration = AppBarConfig(hashSetOf(initialDest))
 
@@ -215,9 +215,18 @@ open class BaseFragment : Fragment(), DependencyComponent {
 
     fun navController(): AuthController = navController
 
+    /** Navigates along [navDirections] from the controller's current destination. */
+    fun navigate(controller: AuthController, navDirections: NavDirections, navOptions: NavigationOptions? = null) {
+        controller.navigate(navDirections.actionId, navDirections.arguments, navOptions, null)
+    }
+
     fun mainFragment(): MainFragment? = mainFragment
 
     fun getUserSession(): UserSession = billingManager
+
+    fun preferences(): UserSession = billingManager
+
+    fun analytics(): AnalyticsTracker = analyticsTracker
 
     /** Goes back one destination. */
     fun navigateBack() {
@@ -407,7 +416,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
         destinationListener?.let {
             // Removing the listener keeps the nav controller from holding this toolbar and
             // fragment after the view is gone.
-            navController.onDestinationChangedListeners.remove(it)
+            navController.removeOnDestinationChangedListener(it)
         }
 
         destinationListener = null

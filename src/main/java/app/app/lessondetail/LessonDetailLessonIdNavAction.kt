@@ -15,9 +15,12 @@ data class LessonDetailLessonIdNavAction(
   val lessonIdString: String,
   val lessonId: Int
 ) : NavDirections {
-  override fun getActionId() = R.id.lesson_detail_self
+  override val actionId: Int
+    get() = R.id.lesson_detail_self
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle
+
+    get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(Lesson::class.java)) {
       result.putParcelable("lesson", this.lesson as Parcelable?)

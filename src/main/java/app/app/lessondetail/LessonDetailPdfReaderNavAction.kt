@@ -20,9 +20,12 @@ data class LessonDetailPdfReaderNavAction(
   val isAttachment: Boolean,
   val attachment: Attachment?
 ) : NavDirections {
-  override fun getActionId() = R.id.lesson_detail_to_pdf_reader
+  override val actionId: Int
+    get() = R.id.lesson_detail_to_pdf_reader
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle
+
+    get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(Lesson::class.java)) {
       result.putParcelable("lesson", this.lesson as Parcelable?)

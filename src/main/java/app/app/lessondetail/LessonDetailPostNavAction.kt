@@ -16,9 +16,11 @@ data class LessonDetailPostNavAction(
   val lesson: Lesson?,
   val post: Post?
 ) : NavDirections {
-  override fun getActionId() = R.id.lesson_detail_to_post
+  override val actionId: Int
+    get() = R.id.lesson_detail_to_post
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle
+    get() {
     val result = Bundle()
     // Parcelable is checked before Serializable. If Lesson is neither, no "lesson" key is written
     // at all.

@@ -14,9 +14,12 @@ data class LessonDetailQuizNavAction(
   val lesson: Lesson?,
   val activityId: Int
 ) : NavDirections {
-  override fun getActionId() = R.id.lesson_detail_to_quiz
+  override val actionId: Int
+    get() = R.id.lesson_detail_to_quiz
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle
+
+    get() {
     val result = Bundle()
     // A type implementing both interfaces goes through putParcelable, because that check comes
     // first.

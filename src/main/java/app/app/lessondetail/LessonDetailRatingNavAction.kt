@@ -14,9 +14,12 @@ data class LessonDetailRatingNavAction(
   val lesson: Lesson?,
   val isForceRating: Boolean
 ) : NavDirections {
-  override fun getActionId() = R.id.lesson_detail_to_rating
+  override val actionId: Int
+    get() = R.id.lesson_detail_to_rating
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle
+
+    get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(Lesson::class.java)) {
       result.putParcelable("lesson", this.lesson as Parcelable?)

@@ -18,12 +18,12 @@ class ChallengesFragmentCallback(
         when (kind) {
             0 -> {
                 if (value as Boolean) {
-                    val viewModel = fragment.challengesViewModel.value
+                    val viewModel = fragment.challengesViewModel
                     // launch returns without waiting for SyncValueJob, so the settings read below
                     // may run before the job does.
                     viewModel.viewModelScope.launch(block = SyncValueJob(viewModel, true, null))
                     // Publish the current setting value to the view model's state.
-                    val stateViewModel = fragment.challengesViewModel.value
+                    val stateViewModel = fragment.challengesViewModel
                     val enabled = stateViewModel.settings.isEnabled()
                     stateViewModel.enabledState.value = enabled
                 }

@@ -4,6 +4,6 @@ import com.garreno.app.di.download.DownloadFileService
 import com.garreno.persistence.model.DownloadItem
 
 suspend fun delegateDownloadCoroutine(service: DownloadFileService, task: DownloadItem){
-    // Only queues the item with the handler; no transfer happens in this call.
-    service.downloadHandler.enqueueCommand(task)
+    // Only queues the item for the download loop; no transfer happens in this call.
+    service.commandChannel.send(task)
 }

@@ -115,10 +115,10 @@ suspend fun fileDownloadCoroutine(service: DownloadFileService, item: DownloadIt
                                             }
                                         }
                                     }
-                                    val finalAttachmentItem = attachmentItem.copy(localPath = attachmentFile.absolutePath)
+                                    val finalAttachmentItem = attachmentItem.copy(filePath = attachmentFile.absolutePath)
                                     attachmentItemList.add(finalAttachmentItem)
                                 } else {
-                                    val finalAttachmentItem = attachmentItem.copy(path = attachment_file_url)
+                                    val finalAttachmentItem = attachmentItem.copy(fileUrl = attachment_file_url)
                                     attachmentItemList.add(finalAttachmentItem)
                                 }
                             }

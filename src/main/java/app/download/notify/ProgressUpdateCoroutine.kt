@@ -10,11 +10,11 @@ suspend fun progressUpdateCoroutine(service: DownloadFileService, item: Download
     val notifier = service.notifier
     // Without a notifier, the progress is still stored.
     if(notifier != null){
-        notifier.updateProgress(service,item.lesson_name,item.lesson_id,progress, item)
+        notifier.showProgress(service,item.lesson_name,item.lesson_id,progress, item)
     }
     // Unknown progress (-1) reaches the notifier unchanged but is stored as 0.
     item.download_progress = if (progress < 0) 0 else progress
     withContext(Dispatchers.IO){
-        DownloadUpdateTask(service,item)
+        DownloadUpdateTask.update(service,item)
     }
 }

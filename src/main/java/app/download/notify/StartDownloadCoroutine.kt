@@ -10,7 +10,7 @@ suspend fun startDownloadCoroutine(service: DownloadFileService, item: DownloadI
     // The status is set before the write so the stored row and the broadcast agree.
     item.download_status = 1
     withContext(Dispatchers.IO){
-        DownloadUpdateTask(service,item)
+        DownloadUpdateTask.update(service,item)
     }
     // Sent after the write completes, so listeners can read the saved status.
     service.broadcastStatus(item)

@@ -2,13 +2,13 @@ package app.persistence.dao;
 
 import com.garreno.persistence.repository.local.MyDatabase_Impl;
 
-import Bf.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke returns a new DAO bound to the same database. Any kind outside 0 and 1 gives a
  * lesson detail DAO.
  */
-public final class DaoProvider implements a_2 {
+public final class DaoProvider implements Function0<Object> {
     // 0: downloads, 1: attachments, otherwise: lesson details
     public final int kind;
     public final MyDatabase_Impl database;

@@ -18,7 +18,7 @@ object DatabaseProvider {
                 context.applicationContext,
                 MyDatabase::class.java, "database.db"
             )
-                .addMigrations(MyDatabase.migration11To12, MyDatabase.migration12To13) // Ensure both migrations are added
+                .addMigrations(MyDatabase.MIGRATION_11_12, MyDatabase.MIGRATION_12_13) // Ensure both migrations are added
                 .fallbackToDestructiveMigration()
                 .build()
         }

@@ -1,7 +1,7 @@
 package app.persistence.dao
 
 import androidx.room.RoomOpenHelper
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.garreno.persistence.repository.local.MyDatabase_Impl
@@ -95,7 +95,7 @@ class SchemaOpenHelper(val database: MyDatabase_Impl) : RoomOpenHelper.Delegate(
     override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Room's FTS sync triggers are removed before migration steps run, so they cannot fire
         // while tables are changed.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
     }
 
     /**

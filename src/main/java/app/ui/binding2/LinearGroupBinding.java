@@ -52,6 +52,39 @@ public final class LinearGroupBinding implements androidx.viewbinding.ViewBindin
     this.sixthRow = sixthRow;
   }
 
+  /**
+   * The settings screen names the rows after what they hold, in constructor order.
+   */
+  @NonNull
+  public LinearLayout getSupportContainer() {
+    return firstRow;
+  }
+
+  @NonNull
+  public LinearLayout getContactRow() {
+    return secondRow;
+  }
+
+  @NonNull
+  public LinearLayout getFaqRow() {
+    return thirdRow;
+  }
+
+  @NonNull
+  public LinearLayout getFaqTvRow() {
+    return fourthRow;
+  }
+
+  @NonNull
+  public LinearLayout getFirstLinkRow() {
+    return fifthRow;
+  }
+
+  @NonNull
+  public LinearLayout getSecondLinkRow() {
+    return sixthRow;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.nav.fn.InfoPanelBinding;
 import header.HeaderBinding;
-import widgets.StateLayoutBinding;
+import app.ui2.Dispatcher;
 
 /**
  * Views of fragment_private_tag_posts: the collapsing tag header, the info panel, two state
@@ -28,10 +28,10 @@ public final class FragmentPrivateTagPostsBinding implements ViewBinding {
   public final InfoPanelBinding leftPane;
 
   @NonNull
-  public final StateLayoutBinding rightPane;
+  public final Dispatcher rightPane;
 
   @NonNull
-  public final StateLayoutBinding statusBar;
+  public final Dispatcher statusBar;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -40,8 +40,8 @@ public final class FragmentPrivateTagPostsBinding implements ViewBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   public FragmentPrivateTagPostsBinding(@NonNull CoordinatorLayout root, @NonNull HeaderBinding header,
-      @NonNull InfoPanelBinding leftPane, @NonNull StateLayoutBinding rightPane,
-      @NonNull StateLayoutBinding statusBar, @NonNull RecyclerView recyclerView,
+      @NonNull InfoPanelBinding leftPane, @NonNull Dispatcher rightPane,
+      @NonNull Dispatcher statusBar, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout refreshLayout) {
     this.root = root;
     this.header = header;

@@ -48,13 +48,14 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.network.LiveDataHolder
 import app.session.AppFeatures
-import home.MainViewModel
+import app.ui.main.ViewModel2 as MainViewModel
 import kotlinx.coroutines.launch
 import app.ui2.Dispatcher
 import logging.LogDispatcher
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.slf4j.helpers.l
+import androidx.viewbinding.ViewBindings
+import app.startup.LessonDownloadAction
 import promo.PromoDialog
 import state.ScreenState
 import themes.ThemeAttrs
@@ -69,11 +70,13 @@ class MainActivity : BaseActivity() {
     var promoDialog: PromoDialog? = null
     private val deepLinkHandler by lazy { AuthController(this) }
     private val mainViewModel: MainViewModel by viewModel()
-    private val lessonLimitProvider by lazy { AppFeatures(this) }
+    private val lessonLimitProvider by lazy { get<AppFeatures>() }
     private val logoutTrigger by lazy { ChallengeUtils(this) }
-    private val sessionStore by lazy { LiveDataHolder(this) }
+    private val sessionStore by lazy { get<LiveDataHolder>() }
     private val updateManager by lazy { AppUpdateManagerFactory.create(this) }
     val notificationDirection = MutableLiveData<NotificationDirection>()
+    /** Directions the main screen follows once it is showing. */
+    val pendingDirection = MutableLiveData<Any?>()
     private val mainHandler = Handler(Looper.getMainLooper())
     private val updateListener = InstallStateUpdatedListener { state ->
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
@@ -110,7 +113,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(2131558429, null, false)
-        val coordinatorLayout = l.i(view, 2131362416) as CoordinatorLayout?
+        val coordinatorLayout = ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131362416)
         if (coordinatorLayout == null) {
             val resourceName = view.resources.getResourceName(2131362416)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -262,7 +265,7 @@ class MainActivity : BaseActivity() {
             val id = lesson.id
             if (id != null) {
                 lifecycleScope.launch {
-                    getViewModel().downloadLesson(id, lesson)
+                    LessonDownloadAction(this@MainActivity, id, lesson).run()
                 }
             }
             return true

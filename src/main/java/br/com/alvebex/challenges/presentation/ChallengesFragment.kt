@@ -26,13 +26,13 @@ class ChallengesFragment : Fragment() {
      * Lazy so navArgs reads the arguments bundle only on first use, once the fragment has been
      * attached.
      */
-    private val tabIndex: Int by lazy { args.tabIndex }
+    private val tabIndex: Int by lazy { args.challengeId }
 
     lateinit var mainNavController: NavController
 
     private val router: ChallengesRouter by inject()
 
-    private val challengesViewModel: ChallengesViewModel by inject()
+    val challengesViewModel: ChallengesViewModel by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,15 +12,18 @@ import android.os.Parcelable
 import androidx.core.content.ContextCompat
 import com.garreno.persistence.model.DownloadFileResult
 import com.garreno.persistence.model.DownloadItem
-import app.download.notify.AttachmentDownloadTask
-import app.download.notify.CancelDownloadCoroutine
-import app.download.notify.DelegateDownloadCoroutine
+import app.download.notify.attachmentDownloadTask
+import app.download.notify.cancelDownloadCoroutine
+import app.download.notify.delegateDownloadCoroutine
 import downloads.DownloadBinder
-import app.download.notify.DownloadCompleteNotifier
-import app.download.notify.DownloadStartNotifier
-import app.download.notify.FileDownloadCoroutine
-import app.download.notify.RetryDelayCoroutine
-import app.download.notify.StartDownloadCoroutine
+import app.download.notify.downloadCompleteNotifier
+import app.download.notify.downloadStartNotifier
+import app.download.notify.fileDownloadCoroutine
+import app.download.notify.retryDelayCoroutine
+import app.download.notify.startDownloadCoroutine
+import app.download2.DownloadUpdateTask
+import app.network.FileApi
+import app.session.AppFeatures
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -37,8 +40,8 @@ class DownloadFileService : Service(), KoinComponent {
     val binder = DownloadBinder()
     var isForeground = true
 
-    val downloadRepository: DownloadRepository by inject()
-    val fileDownloader: FileDownloader by inject()
+    val appFeatures: Lazy<AppFeatures> = inject()
+    val fileApi: Lazy<FileApi> = inject()
 
     val mainScope = CoroutineScope(Dispatchers.Main)
     val ioScope = CoroutineScope(Dispatchers.IO)
@@ -54,7 +57,7 @@ class DownloadFileService : Service(), KoinComponent {
     val pendingLessonIds = ArrayList<Int>()
 
     suspend fun startDownload(item: DownloadItem) {
-        withContext(Dispatchers.Main, DownloadStartNotifier(this@DownloadFileService, item))
+        withContext(Dispatchers.Main) { downloadStartNotifier(this@DownloadFileService, item) }
     }
 
     // Handles queued items until the queue is empty, then leaves the foreground and stops.
@@ -68,20 +71,20 @@ class DownloadFileService : Service(), KoinComponent {
                     item.download_status = -1
                     startDownload(item)
                 } else {
-                    withContext(Dispatchers.Main, StartDownloadCoroutine(this@DownloadFileService, item))
-                    val result: DownloadFileResult = withContext(Dispatchers.IO, FileDownloadCoroutine(this@DownloadFileService, item))
+                    withContext(Dispatchers.Main) { startDownloadCoroutine(this@DownloadFileService, item) }
+                    val result: DownloadFileResult = withContext(Dispatchers.IO) { fileDownloadCoroutine(this@DownloadFileService, item) }
                     // A null flag counts as false.
                     if (result.isSuccessful ?: false) {
                         item.download_status = 3
                         item.download_path = result.filePath
                         item.attachments = result.attachments
-                        withContext(Dispatchers.Main, AttachmentDownloadTask(this@DownloadFileService, item))
+                        withContext(Dispatchers.Main) { attachmentDownloadTask(this@DownloadFileService, item) }
                     } else if (result.isCanceled ?: false) {
                         pendingLessonIds.remove(item.lesson_id)
                         item.download_status = -1
                         startDownload(item)
                     } else {
-                        withContext(Dispatchers.Main, DownloadCompleteNotifier(this@DownloadFileService, item))
+                        withContext(Dispatchers.Main) { downloadCompleteNotifier(this@DownloadFileService, item) }
                     }
                 }
                 // Every item taken from the queue is broadcast, whatever its outcome.
@@ -102,6 +105,12 @@ class DownloadFileService : Service(), KoinComponent {
                 return
             }
         }
+    }
+
+    /** Stores the item and tells the screens about its new state. */
+    suspend fun updateItem(item: DownloadItem) {
+        DownloadUpdateTask.update(this, item)
+        broadcastStatus(item)
     }
 
     fun broadcastStatus(item: DownloadItem) {
@@ -164,7 +173,7 @@ class DownloadFileService : Service(), KoinComponent {
             startForeground()
         }
         promoteToForeground()
-        ioScope.launch(block = RetryDelayCoroutine(this@DownloadFileService))
+        ioScope.launch { retryDelayCoroutine(this@DownloadFileService) }
     }
 
     override fun onDestroy() {
@@ -191,15 +200,15 @@ class DownloadFileService : Service(), KoinComponent {
         if (item != null) {
             if (isCancel == false) {
                 promoteToForeground()
-                notifier?.updateNotification(this@DownloadFileService, item.lesson_name, item.lesson_id, -1, item)
-                mainScope.launch(block = DelegateDownloadCoroutine(this@DownloadFileService, item))
+                notifier?.showProgress(this@DownloadFileService, item.lesson_name, item.lesson_id, -1, item)
+                mainScope.launch { delegateDownloadCoroutine(this@DownloadFileService, item) }
             } else {
                 val id = item.lesson_id
                 // Repeat cancels for the same lesson, and items with no lesson id, start no new
                 // cancel.
                 if (id != null && id !in pendingLessonIds) {
                     pendingLessonIds.add(id)
-                    mainScope.launch(block = CancelDownloadCoroutine(this@DownloadFileService, item))
+                    mainScope.launch { cancelDownloadCoroutine(this@DownloadFileService, item) }
                 }
             }
         }

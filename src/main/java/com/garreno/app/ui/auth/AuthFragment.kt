@@ -12,6 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseFragment
+import app.ui3.binding
 import app.ui.binding2.FragmentHostBinding
 import com.garreno.app.R
 import app.navigation.ActionAuthFragmentToMainFragment
@@ -144,7 +145,7 @@ class AuthFragment : BaseFragment() {
       navController.popBackStack()
     } else { // Navigate into the graph
       // The argument is the text "null", not a null reference.
-      navigateTo(navController, ActionAuthFragmentToMainFragment("null"))
+      navigateSafely(navController, ActionAuthFragmentToMainFragment("null"))
     }
   }
 }

@@ -15,13 +15,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.g0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDirections
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
-import androidx.navigation.dynamicfeatures.fragment.DynamicNavHostFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
 import androidx.viewbinding.ViewBindings
@@ -43,7 +44,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.transition.MaterialFadeThrough
 import com.google.android.material.transition.MaterialSharedAxis
-import databinding.FragmentMainBinding
+import com.garreno.app.databinding.FragmentMainBinding
 import dialogs.showDialogWithDefaults
 import app.ui.main.ActionToEmailConfirmationFragment2
 import app.ui.main.ActionToLiveFragment2
@@ -62,7 +63,7 @@ import util.openUrlExternal
 
 class MainFragment : BaseFragment() {
 
-    lateinit var mainNavHostFragment: DynamicNavHostFragment
+    lateinit var mainNavHostFragment: NavHostFragment
     lateinit var mainNavController: NavHostController
     private val actionHandler: ActionNavigator by inject()
     private val navOptions = NavOptions.Builder().build()
@@ -72,7 +73,7 @@ class MainFragment : BaseFragment() {
     var pendingProduct: Product? = null
     private val handler = Handler(Looper.getMainLooper())
     private var destinationListener: DestinationChangeListener? = null
-    private val resultLauncher = registerForActivityResult(g0_2(3)) { }
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
     private val castStateListener = CastStateListener { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,7 +137,7 @@ class MainFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val host =
-            childFragmentManager.findFragmentById(com.garreno.app.R.id.containerMainFrame) as DynamicNavHostFragment
+            childFragmentManager.findFragmentById(com.garreno.app.R.id.containerMainFrame) as NavHostFragment
         mainNavHostFragment = host
         mainNavController = mainNavHostFragment.navController
         binding.bottomNav.setupWithNavController(mainNavController)
@@ -222,7 +223,7 @@ class MainFragment : BaseFragment() {
 
         castViewModel.events.observe(viewLifecycleOwner) { }
 
-        (requireActivity() as MainActivity).appViewModel.events.observe(viewLifecycleOwner) { event ->
+        (requireActivity() as MainActivity).getViewModel().events.observe(viewLifecycleOwner) { event ->
             (event as? DownloadItem)?.let { showDownloadDialog(it) }
         }
         billingManager.userLiveData.observe(viewLifecycleOwner) { }
@@ -580,7 +581,7 @@ class MainFragment : BaseFragment() {
                 // When casting takes over, the bottom bar is re-evaluated after 1000 ms instead of
                 // opening the lesson.
                 if (action.type == "VIDEO" && playOnChromecast(lesson, null)) {
-                    post({
+                    handler.postDelayed({
                         mainNavController.currentDestination?.let { updateBottomNavVisibility(it, true) }
                     }, 1000L)
                 } else if (lesson != null) {

@@ -8,7 +8,8 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.garreno.app.databinding.SplashFragmentBinding
+import app.ui.binding2.ImagePairBinding as SplashFragmentBinding
+import app.ui3.binding
 
 class SplashFragment : BaseFragment() {
     private val handler5 = Handler(Looper.getMainLooper())

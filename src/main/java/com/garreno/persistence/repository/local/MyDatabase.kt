@@ -1,8 +1,10 @@
 package com.garreno.persistence.repository.local
 
+import android.content.Context
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.persistence.dao.AttachmentDao
+import app.persistence.dao.DatabaseProvider
 import app.persistence.dao.DownloadDao
 import app.persistence.dao.LessonDetailDao
 import dao.VersionMigration
@@ -21,9 +23,13 @@ abstract class MyDatabase : RoomDatabase() {
 
     companion object {
         /**
-         * Reading this before it is assigned throws UninitializedPropertyAccessException.
+         * Null until DatabaseProvider builds the database.
          */
-        lateinit var instance: MyDatabase
+        var instance: MyDatabase? = null
+
+        fun getDatabase(context: Context): MyDatabase = DatabaseProvider.getDatabase(context)
+
+        fun getInstance(context: Context): MyDatabase = DatabaseProvider.getDatabase(context)
 
         /**
          * The first two arguments give the start and end schema versions. Versions 8→9 and 10→11

@@ -102,7 +102,7 @@ class MyDatabase_Impl : MyDatabase() {
   }
 
   companion object {
-      val defaultIndex=0
+      const val defaultIndex=0
 
       @JvmStatic
       fun getCallbacks(database: MyDatabase_Impl): List<RoomDatabase.Callback>? = database.callbacks()

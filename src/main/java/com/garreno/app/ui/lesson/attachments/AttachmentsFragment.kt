@@ -28,7 +28,7 @@ class AttachmentsFragment : BaseFragment() {
      */
     private val lesson by lazy { viewModel.lesson!! }
 
-    private val downloadsExpiringSoon by lazy { viewModel.downloadsExpiringSoon }
+    private val downloadsExpiringSoon by lazy { viewModel.downloadItem }
 
     private val forceDownload by lazy { viewModel.forceDownload }
 
@@ -57,7 +57,7 @@ class AttachmentsFragment : BaseFragment() {
         recyclerView.adapter = adapter
 
         bindingLocal.recyclerView.itemAnimator = DefaultItemAnimator()
-        adapter.submitList(lesson.attachments)
+        adapter.submitList(lesson.attachments as List<Any>?)
     }
 
     fun openAttachment(attachment: Attachment) {

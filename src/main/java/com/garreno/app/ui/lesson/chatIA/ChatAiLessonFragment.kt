@@ -1,17 +1,17 @@
 package com.garreno.app.ui.lesson.chatIA
 
-import Wa.TrackedScreenFragment
+import app.ui3.TrackedScreenFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import y1.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class ChatAiLessonFragment : TrackedScreenFragment() {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.DEFAULT)
+            setViewCompositionStrategy(ViewCompositionStrategy.Default)
             setContent {
                 ChatAiLessonScreen { dismiss() }
             }

@@ -53,33 +53,33 @@ import com.garreno.persistence.model.RequestFileUpload
 import com.garreno.persistence.model.SeenRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import comments.CommentsAdapter
-import databinding.LessonDetailFragmentBinding
+import com.garreno.app.databinding.LessonDetailFragmentBinding
 import dialogs.DismissDialogListener
 import handlers.IgnoreResult
 import headers.CommentsHeaderAdapter
 import html.HtmlLessonFragment
 import input.AnonymousModeListener
 import kotlinx.coroutines.launch
-import lessondetail.ActionToBottomSheet
-import lessondetail.ActionToLessonDetail
-import lessondetail.ActionToLessonRating
-import lessondetail.ActionToPdfReader
-import lessondetail.ActionToWebView
-import lessondetail.CommentConfirmListener
+import app.lessondetail.ActionLessonDetailFragmentToBottomSheetDialogFragment as ActionToBottomSheet
+import app.lessondetail.LessonDetailLessonIdNavAction as ActionToLessonDetail
+import app.lessondetail.LessonDetailRatingNavAction as ActionToLessonRating
+import app.lessondetail.LessonDetailPdfReaderNavAction as ActionToPdfReader
+import app.lessondetail.LessonDetailToWebviewAction as ActionToWebView
+import app.lessondetail.ReportDialogListener as CommentConfirmListener
 import lessondetail.FavoriteState
 import lessondetail.LessonActionListener
 import lessondetail.LessonAdapterListener
-import lessondetail.LessonClickListener
-import lessondetail.LessonDataHandler
+import app.lessondetail.LessonDetailClickListener2 as LessonClickListener
+import app.lessondetail.LessonDetailObserver as LessonDataHandler
 import app.lessondetail.LessonDetailAdapter
 import app.lessondetail.LessonDetailFragmentArgs
 import app.lessondetail.LessonDetailViewModel
-import lessondetail.LessonEventListener
-import lessondetail.LessonResponseObserver
-import lessondetail.LessonResultCallback
+import app.lessondetail.LessonDetailBundleListener as LessonEventListener
+import app.lessondetail.LessonDetailObserver2 as LessonResponseObserver
+import app.lessondetail.LessonDetailCallbacks as LessonResultCallback
 import lessondetail.LessonStateObserver
-import lessondetail.LessonValueProvider
-import lessondetail.LessonViewTask
+import app.lessondetail.LessonDetailSupplier as LessonValueProvider
+import app.lessondetail.LessonDetailRunnable as LessonViewTask
 import listeners.CommentListener
 import loading.LoadingOverlayBinding
 import localdata.LessonStore
@@ -502,7 +502,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     // IMPLEMENTAÇÕES DE INTERFACES
     // ============================================================================
     override fun onCaptionSelected(codeLang: String?) {
-        preferences().store.put(codeLang, "playback_caption")
+        preferences().store.save(codeLang, "playback_caption")
     }
 
     override fun onSettingsClicked(curQuality: String, curCaption: String, curSpeed: Float) {
@@ -541,7 +541,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     }
 
     override fun onSpeedChanged(speed: Float) {
-        preferences().store.put(speed, "playback_speed")
+        preferences().store.save(speed, "playback_speed")
     }
 
     override fun onReplyComment(comment: PostComment) {

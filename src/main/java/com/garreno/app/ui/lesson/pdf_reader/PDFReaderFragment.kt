@@ -6,10 +6,10 @@ import app.commands.PdfViewModel
 import pdfreader.ProgressStateHolder
 import app.ui3.BaseFragment
 import app.ui.binding2.AppBarToolbarBinding
-import databinding.PdfReaderFragmentBinding
-import dialogs.MessageDialogBuilder
-import includes.IncludeBinding
-import transitions.AxisTransition
+import com.garreno.app.databinding.PdfReaderFragmentBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.ui2.Dispatcher as IncludeBinding
+import com.google.android.material.transition.MaterialSharedAxis
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Handler
@@ -22,7 +22,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.g0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
@@ -34,7 +34,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.io.File
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.slf4j.helpers.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a lesson PDF in a horizontal pager. While resumed, a sensor listener picks the screen
@@ -51,17 +51,17 @@ class PDFReaderFragment : BaseFragment(), ProgressStateHolder {
     var orientationListener: OrientationEventListener? = null
 
     init {
-        registerForActivityResult(g0_2(5)) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     var orientation = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = AxisTransition(0, true).apply {
+        enterTransition = MaterialSharedAxis(0, true).apply {
             duration = 600L
         }
-        returnTransition = AxisTransition(0, false).apply {
+        returnTransition = MaterialSharedAxis(0, false).apply {
             duration = 600L
         }
     }
@@ -74,31 +74,31 @@ class PDFReaderFragment : BaseFragment(), ProgressStateHolder {
         val view = inflater.inflate(2131558634, container, false)
         // Binds the child views; the id of the first missing required view is reported
         var missingId = 2131361974
-        val appBarView = l.i(view, 2131361974)
+        val appBarView = ViewBindings.findChildViewById<View>(view, 2131361974)
         if (appBarView != null) {
             val toolbarContainer = AppBarToolbarBinding.bind(appBarView)
             missingId = 2131362312
-            val buttonView = l.i(view, 2131362312)
+            val buttonView = ViewBindings.findChildViewById<View>(view, 2131362312)
             if (buttonView != null) {
                 val buttonHolder = IncludeBinding.bindWithButton(buttonView)
                 missingId = 2131362495
-                val textView = l.i(view, 2131362495) as TextView?
+                val textView = ViewBindings.findChildViewById<TextView>(view, 2131362495)
                 if (textView != null) {
                     missingId = 2131362582
-                    val countView = l.i(view, 2131362582)
+                    val countView = ViewBindings.findChildViewById<View>(view, 2131362582)
                     if (countView != null) {
                         val countHolder = IncludeBinding.bindWithText(countView)
                         missingId = 2131362777
-                        val firstFab = l.i(view, 2131362777) as FloatingActionButton?
+                        val firstFab = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131362777)
                         if (firstFab != null) {
                             missingId = 2131362836
-                            val pager = l.i(view, 2131362836) as ViewPager2?
+                            val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362836)
                             if (pager != null) {
                                 missingId = 2131362883
-                                val secondFab = l.i(view, 2131362883) as FloatingActionButton?
+                                val secondFab = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131362883)
                                 if (secondFab != null) {
                                     missingId = 2131362934
-                                    if (l.i(view, 2131362934) as PinchRecyclerView? != null) {
+                                    if (ViewBindings.findChildViewById<PinchRecyclerView>(view, 2131362934) != null) {
                                         _binding = PdfReaderFragmentBinding(
                                             view as ConstraintLayout,
                                             toolbarContainer,
@@ -299,9 +299,9 @@ class PDFReaderFragment : BaseFragment(), ProgressStateHolder {
         mainViewModel.viewModelScope.launch {
             mainViewModel.maybeRequestAppReview(activity)
         }
-        val dialog = MessageDialogBuilder(requireContext())
+        val dialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(2132017570))
-        dialog.params.message = getString(2132017569)
+        dialog.setMessage(getString(2132017569))
         dialog.setPositiveButton(getString(2132018593)) { _, _ ->
             navController.popBackStack()
         }

@@ -2,16 +2,16 @@ package com.garreno.app.ui.lesson.quiz
 
 import app.ui3.BaseFragment
 import app.ui.binding2.AppBarToolbarBinding
-import databinding.QuizFragmentBinding
-import dialogs.MessageDialogBuilder
+import com.garreno.app.databinding.QuizFragmentBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.quiz.QuestionPagerAdapter
 import app.quiz.QuizFragmentArgs
 import app.quiz.QuizViewModel
-import quizanswer.AnswerQuestionFragment
+import answer.QuestionFragment as AnswerQuestionFragment
 import app.question.QuizQuestionFragment
 import resultstate.ResultState
 import app.service.result.SuccessResult
-import results.FragmentResultDispatcher
+import androidx.fragment.app.setFragmentResult
 import setup.FragmentSetup
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,7 +38,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import java.lang.ref.WeakReference
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.slf4j.helpers.l
+import androidx.viewbinding.ViewBindings
 
 /**
  * Pages through quiz questions with user swipes disabled. In lesson mode the questions sit between
@@ -87,31 +87,31 @@ class QuizFragment : BaseFragment() {
         val view = inflater.inflate(2131558656, container, false)
         // Binds the child views; the id of the first missing required view is reported
         var missingId = 2131361974
-        val appBarView = l.i(view, 2131361974)
+        val appBarView = ViewBindings.findChildViewById<View>(view, 2131361974)
         if (appBarView != null) {
             val appBarLayout = appBarView as AppBarLayout
             // The toolbar is looked up inside the app bar, and its absence is reported with its
             // own id.
-            val toolbar = l.i(appBarView, 2131363170) as MaterialToolbar?
+            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(appBarView, 2131363170)
             if (toolbar == null) {
                 val resourceName = appBarView.resources.getResourceName(2131363170)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             val toolbarContainer = AppBarToolbarBinding(appBarLayout, toolbar, 1)
             missingId = 2131362091
-            val buttonContainer = l.i(view, 2131362091) as ConstraintLayout?
+            val buttonContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362091)
             if (buttonContainer != null) {
                 missingId = 2131362577
-                val progress = l.i(view, 2131362577) as ProgressBar?
+                val progress = ViewBindings.findChildViewById<ProgressBar>(view, 2131362577)
                 if (progress != null) {
                     missingId = 2131362777
-                    val nextButton = l.i(view, 2131362777) as AppCompatButton?
+                    val nextButton = ViewBindings.findChildViewById<AppCompatButton>(view, 2131362777)
                     if (nextButton != null) {
                         missingId = 2131362837
-                        val pager = l.i(view, 2131362837) as ViewPager2?
+                        val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362837)
                         if (pager != null) {
                             missingId = 2131362918
-                            val imageView = l.i(view, 2131362918) as ImageView?
+                            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362918)
                             if (imageView != null) {
                                 _binding = QuizFragmentBinding(
                                     view as ConstraintLayout,
@@ -328,18 +328,17 @@ class QuizFragment : BaseFragment() {
                 // With no lesson an empty bundle is still sent, so the result listener always
                 // fires.
                 val result = lesson?.let { bundleOf("Lesson" to it) }
-                FragmentResultDispatcher.setResult(
-                    result ?: bundleOf(),
-                    this,
-                    "request_key_open_lesson"
+                setFragmentResult(
+                    "request_key_open_lesson",
+                    result ?: bundleOf()
                 )
                 navController.popBackStack()
                 return
             }
         }
-        val dialog = MessageDialogBuilder(requireContext())
+        val dialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(2132017673))
-        dialog.params.message = getString(2132017672)
+        dialog.setMessage(getString(2132017672))
         dialog.setPositiveButton(getString(2132017671)) { _, _ ->
             navController.popBackStack()
         }

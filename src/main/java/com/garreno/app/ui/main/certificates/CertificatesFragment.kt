@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.certificates.CertificatesCallback
 import app.certificates.MultiTypeAdapter
-import app.certificates.items.CertificateItem
-import app.scroll.ScrollItemAnimator
+import certificate.CertificateItem
+import androidx.recyclerview.widget.DefaultItemAnimator as ScrollItemAnimator
 import app.story.title.CertificatesViewModel
-import app.transition.FadeThroughTransition
+import com.google.android.material.transition.MaterialSharedAxis as FadeThroughTransition
 import app.ui3.BaseFragment
 import app.util3.AppUtils
 import com.garreno.app.R

@@ -1,6 +1,6 @@
 package com.garreno.app.ui.main.downloads
 
-import adapters.DownloadsAdapter
+import app.diff.MultiTypeAdapter as DownloadsAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +10,7 @@ import app.ui3.BaseFragment
 import base.InsetsType
 import com.garreno.app.R
 import com.garreno.app.databinding.DownloadsFragmentBinding
+import downloads.DownloadsViewModel
 import extensions.dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseFragment
 import com.garreno.app.R
-import com.garreno.app.databinding.AppBarBinding
+import app.ui.binding2.AppBarToolbarBinding as AppBarBinding
 import com.garreno.app.databinding.EditProfileFragmentBinding
 import com.garreno.persistence.model.BottomSheetDialogOption
 import com.garreno.persistence.model.BottomSheetDialogRequest
@@ -35,9 +35,10 @@ import extensions.loadImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ac.EditProfileToBottomSheetAction
 import profile.EditProfileViewModel
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import validation.ValidationTextWatcher
-import widgets.StateLayoutBinding
-import y1.q0_2
+import com.garreno.app.databinding.LayoutPlaceholderBinding as StateLayoutBinding
 import java.io.File
 
 class EditProfileFragment : BaseFragment() {
@@ -48,20 +49,14 @@ class EditProfileFragment : BaseFragment() {
     var shouldRefresh = true
 
     /**
-     * This is lazy because getString needs the fragment attached. Each option carries its optionId
-     * in a Bundle, and the result listener in onCreate reads it back.
+     * This is lazy because getString needs the fragment attached. Each option carries its id, and
+     * the result listener in onCreate reads the chosen option back.
      */
     val dialogOptions by lazy {
         arrayOf(
-            BottomSheetDialogOption(
-                getString(R.string.title_add_photo_select_gallery), Bundle().apply { putInt("optionId", 1) }
-            ),
-            BottomSheetDialogOption(
-                getString(R.string.title_add_photo_take_photo), Bundle().apply { putInt("optionId", 2) }
-            ),
-            BottomSheetDialogOption(
-                getString(R.string.title_add_photo_select_file), Bundle().apply { putInt("optionId", 3) }
-            )
+            BottomSheetDialogOption(1, getString(R.string.title_add_photo_select_gallery)),
+            BottomSheetDialogOption(2, getString(R.string.title_add_photo_take_photo)),
+            BottomSheetDialogOption(3, getString(R.string.title_add_photo_select_file))
         )
     }
 
@@ -73,7 +68,8 @@ class EditProfileFragment : BaseFragment() {
         // Ids 1, 2 and 3 match dialogOptions in order: gallery, camera, file picker. Any other id
         // is ignored.
         setFragmentResultListener("request_key_bottom_dialog") { _, option ->
-            when (option.getInt("optionId")) {
+            @Suppress("DEPRECATION")
+            when (option.getParcelable<BottomSheetDialogOption>("BottomSheetDialogOption")?.id) {
                 1 -> galleryLauncher.launch("image/*")
                 2 -> cameraLauncher.launch(null)
                 3 -> filePickerLauncher.launch("*/*")
@@ -88,15 +84,15 @@ class EditProfileFragment : BaseFragment() {
      * before the fragment reaches STARTED. A null result means nothing was picked, so temporary
      * files are dropped.
      */
-    val galleryLauncher = registerForActivityResult(g0_2(2)) { result ->
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
         if (result == null) clearTempFiles()
     }
 
-    val cameraLauncher = registerForActivityResult(g0_2(7)) { result ->
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { result ->
         if (result == null) clearTempFiles()
     }
 
-    val filePickerLauncher = registerForActivityResult(g0_2(3)) { result ->
+    val filePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
         if (result == null) clearTempFiles()
     }
 
@@ -106,7 +102,7 @@ class EditProfileFragment : BaseFragment() {
         var missingId = 2131361974
         val appBarView = ViewBindings.findChildViewById<View>(view, 2131361974)
         if (appBarView != null) {
-            val appBar = AppBarBinding.bindExpanded(appBarView)
+            val appBar = AppBarBinding.bindCollapsingToolbar(appBarView)
             // missingId is set before each lookup, so the exception names the view that was
             // absent.
             missingId = 2131361999
@@ -228,7 +224,7 @@ class EditProfileFragment : BaseFragment() {
 
         val user = sessionManager.getUser()
         val composeView = binding.phoneComposeView
-        composeView.setViewCompositionStrategy(q0_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         var country = user?.country
         val context = requireContext()
@@ -319,7 +315,7 @@ class EditProfileFragment : BaseFragment() {
         // An upload is requested only when photoFile exists on disk. Otherwise a failure snackbar
         // is shown and nothing is sent.
         if (file != null && file.exists()) {
-            val upload = RequestFileUpload("profile", photoFile, folder = "profile")
+            val upload = RequestFileUpload("profile", photoFile, type = "profile")
             viewModel.uploadRequest.value = upload
             return
         }

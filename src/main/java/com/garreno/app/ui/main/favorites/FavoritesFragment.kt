@@ -11,7 +11,7 @@ import callbacks.SinglePostCallback
 import com.garreno.app.R
 import com.garreno.app.databinding.DownloadsFragmentBinding
 import com.google.android.material.transition.MaterialSharedAxis
-import favorites.FavoritesViewModel
+import app.favorites.FavoritesViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util3.AppUtils.dpToPx
 
@@ -38,7 +38,7 @@ class FavoritesFragment : BaseFragment(), SinglePostCallback {
     ): View {
         // This screen inflates the downloads layout; viewBinding() must cast to the same binding
         // type.
-        binding = DownloadsFragmentBinding.inflate(inflater, container, false)
+        viewBinding = DownloadsFragmentBinding.inflate(inflater, container, false)
         return viewBinding().root
     }
 
@@ -79,7 +79,7 @@ class FavoritesFragment : BaseFragment(), SinglePostCallback {
         favoritesViewModel.refreshRequested.value = true
     }
 
-    fun viewBinding(): DownloadsFragmentBinding = binding as DownloadsFragmentBinding
+    fun viewBinding(): DownloadsFragmentBinding = viewBinding as DownloadsFragmentBinding
 
     companion object
 }

@@ -35,6 +35,7 @@ import app.commands.FunctionObserver
 import app.commands.PageChangeHandler
 import carousel.CarouselAdapter
 import carousel.CarouselViewHolder
+import carousel.release
 import app.cast.CastUtils
 import com.bumptech.glide.Glide
 import com.garreno.app.R
@@ -142,7 +143,7 @@ class HomeFragment :
         headerAdapter.setHasStableIds(true)
         // Both child adapters need stable IDs because concatAdapter uses SHARED_STABLE_IDS.
         headerAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        headerAdapter.submitList(mutableListOf(category))
+        headerAdapter.submitList(mutableListOf<Any>(category))
         concatAdapter.addAdapter(position, headerAdapter)
         val sectionAdapter = CategorySectionAdapter(this, this, width)
         sectionAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY

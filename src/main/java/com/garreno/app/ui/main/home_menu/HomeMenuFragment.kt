@@ -37,7 +37,7 @@ class HomeMenuFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val homeMenuBinding = FragmentHomeMenuBinding.inflate(inflater, container, false)
-        binding = homeMenuBinding
+        viewBinding = homeMenuBinding
         return homeMenuBinding.root
     }
 
@@ -45,17 +45,17 @@ class HomeMenuFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar title stays empty. The menu title goes in tvTitle, which keeps its layout
         // text when the title is null.
-        setupToolbar((binding as FragmentHomeMenuBinding).tb.toolbar, "")
+        setupToolbar((viewBinding as FragmentHomeMenuBinding).tb.toolbar, "")
         applyInsetsAll()
 
         if (args.menu?.title != null) {
-            (binding as FragmentHomeMenuBinding).tvTitle.text = args.menu?.title
+            (viewBinding as FragmentHomeMenuBinding).tvTitle.text = args.menu?.title
         }
 
         // Setup RecyclerView
         requireContext()
-        (binding as FragmentHomeMenuBinding).recyclerView.layoutManager = GridLayoutManager()
-        (binding as FragmentHomeMenuBinding).recyclerView.adapter = menuAdapter
+        (viewBinding as FragmentHomeMenuBinding).recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        (viewBinding as FragmentHomeMenuBinding).recyclerView.adapter = menuAdapter
 
         // A missing menu or item list submits an empty list, so the grid shows nothing.
         val list = args.menu?.menuitems?.toList() ?: ArrayList()

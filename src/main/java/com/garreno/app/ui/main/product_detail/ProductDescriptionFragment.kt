@@ -3,7 +3,7 @@ package com.garreno.app.ui.main.product_detail
 import app.ui3.BaseFragment
 import com.garreno.app.R
 import app.ui.binding2.AppBarToolbarBinding
-import com.garreno.app.databinding.FragmentProductDescriptionBinding
+import app.ui.binding2.CoordinatorHeaderBinding as FragmentProductDescriptionBinding
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -35,7 +35,7 @@ class ProductDescriptionFragment : BaseFragment() {
         var missingId = R.id.count_holder
         val countHolderView: View? = l.i(view, R.id.count_holder)
         if (countHolderView != null) {
-            val countHolder = AppBarToolbarBinding.bindDetail(countHolderView)
+            val countHolder = AppBarToolbarBinding.bind(countHolderView)
             missingId = R.id.title_view
             val titleView = l.i(view, R.id.title_view) as TextView?
             if (titleView != null) {
@@ -51,7 +51,7 @@ class ProductDescriptionFragment : BaseFragment() {
                         missingId = R.id.action_view
                         val actionView = l.i(view, R.id.action_view) as TextView?
                         if (actionView != null) {
-                            binding = FragmentProductDescriptionBinding(
+                            viewBinding = FragmentProductDescriptionBinding(
                                 rootLayout,
                                 countHolder,
                                 titleView,
@@ -80,7 +80,6 @@ class ProductDescriptionFragment : BaseFragment() {
         applyInsetsAll(this)
 
         setupToolbar(
-            this,
             requireBinding().countHolder.toolbar,
             getString(R.string.product_description)
         )
@@ -96,5 +95,5 @@ class ProductDescriptionFragment : BaseFragment() {
         requireBinding().subtitleView.isVisible = viewModel.product.short_desc.isNullOrEmpty().not()
     }
 
-    fun requireBinding(): FragmentProductDescriptionBinding = binding as FragmentProductDescriptionBinding
+    fun requireBinding(): FragmentProductDescriptionBinding = viewBinding as FragmentProductDescriptionBinding
 }

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import appbar.HeaderOffsetListener
+import app.ui.appbar.AppBarOffsetListener as HeaderOffsetListener
 import app.ui3.BaseFragment
 import com.garreno.app.R
 import com.garreno.app.ui.MainActivity
@@ -29,25 +29,25 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.imageview.ShapeableImageView
-import concat.MultiAdapter
-import confirm.ConfirmClickListener
-import core.MenuCallbacks
-import core.ViewInsets
+import androidx.recyclerview.widget.ConcatAdapter as MultiAdapter
+import ac.ConfirmDialogClickListener as ConfirmClickListener
+import androidx.core.view.MenuProvider as MenuCallbacks
+import androidx.core.view.ViewCompat as ViewInsets
 import databinding.ProfileFragmentBinding
 import app.ui.binding2.ProfileHeaderBinding
-import dialogs.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import dismiss.DismissClickListener
 import images.loadUrl
 import items.ProfileMenuItem
-import layouts.IncludedLayoutBinding
+import com.garreno.app.databinding.LayoutPlaceholderBinding as IncludedLayoutBinding
 import listeners.ProfileClickListener
 import listeners.ProfileInsetsListener
 import menus.ProfileMenuAdapter
-import navigation.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 import org.slf4j.helpers.l
-import recycler.IdMode
-import recycler.MergeConfig
-import recycler.RestorePolicy
+import androidx.recyclerview.widget.ConcatAdapter.Config.StableIdMode as IdMode
+import androidx.recyclerview.widget.ConcatAdapter.Config as MergeConfig
+import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy as RestorePolicy
 import views.RecyclerViews
 import wrapper.MenuWrapperAdapter
 import java.util.ArrayList
@@ -73,7 +73,7 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
             builder.setPositiveButton(getString(2132018633), ConfirmClickListener(this, 1))
             builder.setNegativeButton(getString(2132018225), DismissClickListener(1))
             // Non-cancelable, so the dialog closes only through one of its two buttons.
-            builder.params.cancelable = false
+            builder.setCancelable(false)
             builder.create().show()
         }
         return false
@@ -152,7 +152,7 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
         val includedView = l.i(view, 2131362582) as View? ?: missing(view, 2131362582)
         IncludedLayoutBinding.bind(includedView)
         val recyclerView = l.i(view, 2131362936) as RecyclerView? ?: missing(view, 2131362936)
-        binding = ProfileFragmentBinding(root, header, primaryButton, secondaryButton, recyclerView)
+        viewBinding = ProfileFragmentBinding(root, header, primaryButton, secondaryButton, recyclerView)
 
         // Tied to the view lifecycle at RESUMED: the menu shows only while resumed and is dropped
         // with the view, so it is never removed by hand.
@@ -165,7 +165,7 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
      * This runs ahead of the superclass teardown, while the header binding can still be reached.
      */
     override fun onDestroyView() {
-        profileObserver?.let { getBinding().header.appBar.f(it) }
+        profileObserver?.let { getBinding().header.appBar.removeOnOffsetChangedListener(it) }
         super.onDestroyView()
     }
 
@@ -196,8 +196,8 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
         if (profileObserver == null) {
             profileObserver = HeaderOffsetListener(this, 1)
         }
-        getBinding().header.appBar.f(profileObserver)
-        getBinding().header.appBar.a(profileObserver)
+        getBinding().header.appBar.removeOnOffsetChangedListener(profileObserver)
+        getBinding().header.appBar.addOnOffsetChangedListener(profileObserver)
         // Scoped to the view lifecycle. Each userState change refreshes the header and rebuilds
         // the main menu list.
         getViewModel().userState.observe(viewLifecycleOwner) {
@@ -241,7 +241,7 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
         // Every child adapter enables stable ids before it is added, which matches the
         // SHARED_STABLE_IDS mode set here.
         concatAdapter = MultiAdapter(
-            MergeConfig(false, IdMode.SHARED_STABLE_IDS)
+            MergeConfig.Builder().setIsolateViewTypes(false).setStableIdMode(IdMode.SHARED_STABLE_IDS).build()
         ).also {
             // Order of addition is display order: the main menu sits above the custom buttons.
             it.addAdapter(mainMenuAdapterWrapper)
@@ -256,7 +256,7 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
 
     // region Helper methods
 
-    fun getBinding(): ProfileFragmentBinding = binding as ProfileFragmentBinding
+    fun getBinding(): ProfileFragmentBinding = viewBinding as ProfileFragmentBinding
 
     /**
      * MY_LIST and MY_ACTIVITY always come first, and the optional entries follow in fixed order.

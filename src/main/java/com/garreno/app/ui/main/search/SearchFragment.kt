@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.ui3.BaseFragment
 import com.garreno.app.R
 import com.garreno.app.databinding.FragmentSearchBinding
+import com.garreno.persistence.model.HomeCategory
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Product
 import editor.ImeActionListener
@@ -26,7 +27,7 @@ import search.SearchViewModel
 import searchdata.SearchSelection
 import searchdata.SearchState
 import app.search.ProductDetailNavArgs
-import transitions.FadeThroughTransition
+import com.google.android.material.transition.MaterialSharedAxis as FadeThroughTransition
 import app.util3.AppUtils
 import watchers.TextWatcherListener
 
@@ -46,8 +47,7 @@ class SearchFragment : BaseFragment(), ProductClickListener, LessonClickListener
     var job: Job? = null
 
 
-    override val title: String?
-        get() = billingManager.configs()?.no_access_img
+    override fun noAccessImage(): String? = billingManager.configs()?.no_access_img
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class SearchFragment : BaseFragment(), ProductClickListener, LessonClickListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val title = getString(R.string.title_search_passage)
-        binding.sheetHolder.toolbar.setupToolbar(title)
+        setupToolbar(binding.sheetHolder.toolbar, title)
 
         applyInsetsAll(this)
 
@@ -222,23 +222,23 @@ class SearchFragment : BaseFragment(), ProductClickListener, LessonClickListener
                         if (adapter.itemCount != 0) adapter.currentList[0].id ?: -1 else -1
                     }
                     is HomeCategoryAdapter2 -> {
-                        if (adapter.itemCount != 0) adapter.currentList[0].id ?: -1 else -1
+                        if (adapter.itemCount != 0) (adapter.currentList[0] as HomeCategory).id ?: -1 else -1
                     }
                     else -> -1
                 }
 
-                val category = d.categories.firstOrNull { it.id == id }
+                val category = d.categories?.firstOrNull { it.id == id }
 
                 if (category == null) concatAdapter.removeAdapter(adapter)
                 else {
                     if (adapter is HomeCategoryAdapter) adapter.submitList(mutableListOf(category))
-                    else if (adapter is HomeCategoryAdapter2) adapter.submitList(mutableListOf(category))
+                    else if (adapter is HomeCategoryAdapter2) adapter.submitList(mutableListOf<Any>(category))
                 }
             }
 
             // Only categories absent from the previous state get a new adapter, with index * 2
             // passed along (0, 2, 4…).
-            d.categories.forEachIndexed { index, category ->
+            d.categories?.forEachIndexed { index, category ->
                 val state = viewModel.state
                 val existing = state?.categories?.firstOrNull { it.id == category.id }
 
@@ -246,7 +246,7 @@ class SearchFragment : BaseFragment(), ProductClickListener, LessonClickListener
                     concatAdapter.addHomeCategoryAdapter(usableWidth, category, this, this, index * 2)
             }
         } else {
-            d.categories.forEachIndexed { index, category ->
+            d.categories?.forEachIndexed { index, category ->
                 concatAdapter.addHomeCategoryAdapter(usableWidth, category, this, this, index * 2)
             }
         }

@@ -35,24 +35,24 @@ class SettingsFragment : BaseFragment() {
         if (appBarView != null) {
             val appBar = AppBarToolbarBinding.bind(appBarView)
             missingId = 2131362057
-            val supportContainer: LinearLayout? = l.i(view, 2131362057)
+            val supportContainer = l.i(view, 2131362057) as LinearLayout?
             if (supportContainer != null) {
                 missingId = 2131362165
-                val contactRow: LinearLayout? = l.i(view, 2131362165)
+                val contactRow = l.i(view, 2131362165) as LinearLayout?
                 if (contactRow != null) {
                     missingId = 2131362375
-                    val faqRow: LinearLayout? = l.i(view, 2131362375)
+                    val faqRow = l.i(view, 2131362375) as LinearLayout?
                     if (faqRow != null) {
                         missingId = 2131362376
-                        val faqTvRow: LinearLayout? = l.i(view, 2131362376)
+                        val faqTvRow = l.i(view, 2131362376) as LinearLayout?
                         if (faqTvRow != null) {
                             missingId = 2131362884
-                            val firstLinkRow: LinearLayout? = l.i(view, 2131362884)
+                            val firstLinkRow = l.i(view, 2131362884) as LinearLayout?
                             if (firstLinkRow != null) {
                                 missingId = 2131363134
-                                val secondLinkRow: LinearLayout? = l.i(view, 2131363134)
+                                val secondLinkRow = l.i(view, 2131363134) as LinearLayout?
                                 if (secondLinkRow != null) {
-                                    binding = LinearGroupBinding(
+                                    viewBinding = LinearGroupBinding(
                                         view as CoordinatorLayout, appBar, supportContainer, contactRow,
                                         faqRow, faqTvRow, firstLinkRow, secondLinkRow
                                     )
@@ -71,7 +71,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     fun getBinding(): LinearGroupBinding {
-        return binding as LinearGroupBinding
+        return viewBinding as LinearGroupBinding
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

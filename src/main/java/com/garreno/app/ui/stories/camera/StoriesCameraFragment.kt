@@ -40,7 +40,13 @@ import stories.StoriesTagsViewModel
  * Stories camera screen. It binds preview, photo and video use cases to the view lifecycle and
  * sends each captured item to the preview screen.
  */
-class StoriesCameraFragment : BaseFragment<CameraCaptureBinding>() {
+class StoriesCameraFragment : BaseFragment() {
+
+    /**
+     * Valid only between onCreateView and onDestroyView; null before the view exists.
+     */
+    val binding: CameraCaptureBinding?
+        get() = viewBinding as CameraCaptureBinding?
 
     private var cameraProviderHolder: ProcessCameraProvider? = null
 
@@ -94,7 +100,7 @@ class StoriesCameraFragment : BaseFragment<CameraCaptureBinding>() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_stories_camera, container, false)
-        binding = CameraCaptureBinding.bind(view)
+        viewBinding = CameraCaptureBinding.bind(view)
         return view
     }
 
@@ -107,10 +113,10 @@ class StoriesCameraFragment : BaseFragment<CameraCaptureBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The camera is bound as soon as the view exists. Capture actions before binding finishes
         // return early because the use cases are still null.
-        atomDispatcher_applyWindowInsetsAll()
+        applyInsetsAll()
         bindCameraProvider()
         binding?.galleryButton?.setOnClickListener {
-            requireNavController().popBackStack()
+            navController.popBackStack()
         }
         binding?.closeButton?.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -222,10 +228,10 @@ class StoriesCameraFragment : BaseFragment<CameraCaptureBinding>() {
      * The Uri is passed as a string. Any missing tag becomes -1.
      */
     fun publishCapturedMedia(isVideo: Boolean, uri: Uri) {
-        navigateSafely(requireNavController(), StoriesCameraToPreviewAction(
-            storyPath = uri.toString(),
-            tagId = viewModel.selectedTagId ?: -1,
-            isVideo = isVideo
+        navigateSafely(navController, StoriesCameraToPreviewAction(
+            uriString = uri.toString(),
+            selectedTag = viewModel.selectedTagId ?: -1,
+            isFrontCameraRecording = isVideo && cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA
         ))
     }
 

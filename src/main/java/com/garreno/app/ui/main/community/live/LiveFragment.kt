@@ -42,7 +42,7 @@ import app.live.LiveStateObserver
 import livestream.SimpleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.lessondetail.PlaybackListener
-import player.PlayerRunnable
+import webvideo.PlayerRunnable
 import webvideo.WebVideoPlayerFragment
 import app.network.LoadState
 import app.util3.AppUtils

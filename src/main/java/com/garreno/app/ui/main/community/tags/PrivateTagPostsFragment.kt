@@ -45,7 +45,7 @@ import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
 import app.nav.fn.InfoPanelBinding
 import app.scroll.ScrollListener
-import widgets.StateLayoutBinding
+import app.ui2.Dispatcher as StateLayoutBinding
 import app.ui.appbar.AppBarOffsetListener
 import app.ui.appbar.PrivateTagPostsFragmentArgs
 import app.ui.appbar.TagTitleProvider

@@ -1,6 +1,6 @@
 package com.garreno.app.ui.main.downloads.downloads_by_product
 
-import adapters.DownloadsAdapter
+import app.diff.MultiTypeAdapter as DownloadsAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,16 +14,16 @@ import app.ui3.BaseFragment
 import byproduct.DownloadsByProductFragmentArgs
 import downloads.DownloadsViewModel
 import com.garreno.app.R
-import com.garreno.app.databinding.AppBarBinding
+import app.ui.binding2.AppBarToolbarBinding as AppBarBinding
 import com.garreno.app.databinding.DownloadsByProductFragmentBinding
-import common.EmptyStateBinding
+import com.garreno.app.databinding.LayoutPlaceholderBinding as EmptyStateBinding
 import extensions.dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import repository.getCompletedDownloadsByProduct
-import widgets.StateLayoutBinding
+import com.garreno.app.databinding.LayoutPlaceholderBinding as StateLayoutBinding
 
 class DownloadsByProductFragment : BaseFragment() {
 

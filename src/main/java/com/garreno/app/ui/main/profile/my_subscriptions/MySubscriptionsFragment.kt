@@ -12,7 +12,7 @@ import com.garreno.app.databinding.FragmentMySubscriptionsBinding
 import diff.LessonDiffCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import subscription.SubscriptionDetailFragmentArgs
-import subscriptions.SubscriptionsViewModel
+import app.subscriptions.MySubscriptionsViewModel as SubscriptionsViewModel
 import app.util3.AppUtils
 
 class MySubscriptionsFragment : BaseFragment() {
@@ -21,7 +21,7 @@ class MySubscriptionsFragment : BaseFragment() {
      * Built once per fragment instance rather than per view, so it outlives view recreation; a
      * click opens the detail screen with the clicked subscription as its argument.
      */
-    private val subscriptionsAdapter = MultiTypeAdapter(LessonDiffCallback(2), 9).apply {
+    val subscriptionsAdapter = MultiTypeAdapter(LessonDiffCallback(2), 9).apply {
         onItemClick = { subscription ->
             navController.navigate(
                 R.id.action_my_subscriptions_to_subscription_detail,
@@ -58,7 +58,7 @@ class MySubscriptionsFragment : BaseFragment() {
         applyInsetsAll(this)
 
         val title = getString(R.string.title_my_subscriptions)
-        binding.header.toolbar.setupToolbar(title)
+        setupToolbar(binding.header.toolbar, title)
 
         binding.rightPane.primary.setPadding(0, 0, 0, AppUtils.dpToPx(120))
         binding.leftPane.primary.setPadding(0, 0, 0, AppUtils.dpToPx(120))

@@ -35,7 +35,7 @@ class SubscriptionDetailFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val title = getString(R.string.title_my_subscription_plan)
-        binding.countHolder.toolbar.setupToolbar(title)
+        setupToolbar(binding.countHolder.toolbar, title)
 
         binding.valueView.text = args.subscription.name
         binding.fourthText.text = args.subscription.status
