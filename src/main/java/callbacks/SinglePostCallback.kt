@@ -10,6 +10,6 @@ import com.garreno.persistence.model.Lesson
 interface SinglePostCallback : LessonClickListener {
     override fun onLessonClick(lesson: Lesson) {
         val action = lesson.action ?: return
-        (this as BaseFragment).mainFragment?.navigateToAction(action, lesson = lesson)
+        (this as BaseFragment).mainFragment?.handleAction(action, lesson = lesson)
     }
 }

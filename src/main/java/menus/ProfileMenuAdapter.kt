@@ -28,6 +28,11 @@ class ProfileMenuAdapter(val fragment: ProfileFragment, val kind: Int) :
         else -> 6000L + position
     }
 
+    /** Takes a list of menu entries or of configured buttons. */
+    fun submitList(items: ArrayList<out Any>) {
+        submitList(items.toList())
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuRowHolder =
         MenuRowHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_profile_menu, parent, false))
 

@@ -9,6 +9,19 @@ import java.io.Serializable
 public data class SubscriptionDetailFragmentArgs(
     public val subscription: Subscription
 ) : NavArgs {
+    /** The arguments as the navigation bundle the detail screen reads back with fromBundle. */
+    public fun toBundle(): Bundle {
+        val result = Bundle()
+        if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
+            result.putParcelable("subscription", this.subscription as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(Subscription::class.java)) {
+            result.putSerializable("subscription", this.subscription as Serializable)
+        } else {
+            throw UnsupportedOperationException(Subscription::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+        }
+        return result
+    }
+
     public companion object {
         @JvmStatic
         public fun fromBundle(bundle: Bundle): SubscriptionDetailFragmentArgs {

@@ -5,19 +5,19 @@ import android.text.TextWatcher
 import com.google.android.material.textfield.TextInputLayout
 
 /**
- * Checks the text with [isValid] after every change; an invalid text shows the field's error
- * state, a valid one clears it.
+ * Watches a form field: once the text changes, the field's error is cleared and [onChanged] gets
+ * the new text.
  */
-class ValidationTextWatcher(val layout: TextInputLayout, val isValid: (String) -> Boolean) : TextWatcher {
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-    }
+class ValidationTextWatcher(
+    private val layout: TextInputLayout,
+    private val onChanged: (String) -> Any?
+) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-    }
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
-        val valid = isValid(s?.toString() ?: "")
-        layout.isErrorEnabled = !valid
-        layout.error = if (valid) null else layout.context.getString(com.garreno.app.R.string.error_invalid_field)
+        layout.error = null
+        onChanged(s?.toString().orEmpty())
     }
 }

@@ -2,10 +2,10 @@ package app.commands
 
 import android.view.View
 
-import backpress.BackPressHandler
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.NavController
 import bundles.BundleBuilder
 import app.ui3.BaseFragment
-import navigation.NavigationController
 import results.FragmentResultDispatcher
 
 import com.garreno.app.ui.app_disabled.AppDisabledFragment
@@ -27,7 +27,7 @@ import com.garreno.app.utils.webview.WebviewFragment
 /**
  * Each id expects its own applier type. Any id outside 0 to 15 is treated as LessonDetailFragment.
  */
-class BackPressCallback:BackPressHandler{
+class BackPressCallback:OnBackPressedCallback{
 
     val applier : Any
     val id : Int
@@ -47,14 +47,14 @@ class BackPressCallback:BackPressHandler{
     }
 
     /**
-     * The NavigationController form always starts disabled, so it does not handle back until it is
+     * The NavController form always starts disabled, so it does not handle back until it is
      * enabled.
      */
-    constructor(authController: NavigationController):this(15, authController, false)
+    constructor(authController: NavController):this(15, authController, false)
 
     constructor(callback: Function1<BackPressCallback, *>, isEnabled: Boolean):this(11, callback, isEnabled)
 
-    override fun onBackPressed() {
+    override fun handleOnBackPressed() {
         when(id) {
             0 -> {
                 val f = applier as PDFReaderFragment
@@ -62,7 +62,7 @@ class BackPressCallback:BackPressHandler{
                 val data = f.getLesson()?.let { BundleBuilder.of(Pair("Lesson", it)) }
                 val reOpenData = data ?: BundleBuilder.empty()
                 FragmentResultDispatcher.dispatch(reOpenData,f,"request_key_open_lesson")
-                f.navController().popBack()
+                f.navController().popBackStack()
             }
             1 -> {
                 val f = applier as QuizFragment
@@ -72,7 +72,7 @@ class BackPressCallback:BackPressHandler{
                 val f = applier as EditNotebookFragment
                 // The fragment is popped only when confirmLeave returns false.
                 if (!f.confirmLeave()) {
-                    f.navController().popBack()
+                    f.navController().popBackStack()
                 }
             }
             3 -> {
@@ -92,7 +92,7 @@ class BackPressCallback:BackPressHandler{
                     f.getBinding().ccPlayerView.visibility = View.GONE
                 } else {
                     f.clearSelectedMedia()
-                    f.navController().popBack()
+                    f.navController().popBackStack()
                 }
             }
             6 -> {
@@ -110,7 +110,7 @@ class BackPressCallback:BackPressHandler{
             9 -> {
                 val f = applier as EditProfileFragment
                 f.clearTempFiles()
-                f.navController().popBack()
+                f.navController().popBackStack()
             }
             10 -> {
                 val f = applier as EmailConfirmationFragment
@@ -135,11 +135,11 @@ class BackPressCallback:BackPressHandler{
             14 -> {
                 val f = applier as RegisterFragment
                 f.clearTempFiles()
-                f.navController().popBack()
+                f.navController().popBackStack()
             }
             15 -> {
-                val f = applier as NavigationController
-                f.popBack()
+                val f = applier as NavController
+                f.popBackStack()
             }
             else -> {
                 val f = applier as LessonDetailFragment

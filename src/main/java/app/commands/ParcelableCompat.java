@@ -12,6 +12,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorBoundsInfo;
 
+import com.garreno.persistence.model.BottomSheetDialogOption;
 import com.garreno.persistence.model.CommunityTag;
 import com.garreno.persistence.model.DownloadItem;
 import com.garreno.persistence.model.Lesson;
@@ -24,6 +25,10 @@ import com.garreno.persistence.model.Question;
  * bundle or intent was filled; a missing key gives null.
  */
 public abstract class ParcelableCompat {
+   public static Object getBottomSheetDialogOption(Bundle bundle) {
+      return bundle.getParcelable("BottomSheetDialogOption", BottomSheetDialogOption.class);
+   }
+
    public static Object getCommunityTag(Bundle bundle) {
       return bundle.getParcelable("CommunityTag", CommunityTag.class);
    }

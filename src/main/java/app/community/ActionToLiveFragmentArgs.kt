@@ -5,20 +5,21 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.Post
 import java.io.Serializable
-import q4.G_2
+import androidx.navigation.NavDirections
 
 /**
  * Argumentos para o fragment ActionCommunityFragmentToLiveFragment.
  */
 class ActionToLiveFragmentArgs(val post: Post) :
-    G_2 {
+    NavDirections {
 
     /**
      * Stores the post under "post". Which put method is used depends on `Post`'s class, not the
      * instance; if it is neither `Parcelable` nor `Serializable`, `UnsupportedOperationException`
      * is thrown.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle
+        get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Post::class.java)) {
             bundle.putParcelable("post", post as Parcelable)
@@ -32,7 +33,8 @@ class ActionToLiveFragmentArgs(val post: Post) :
         return bundle
     }
 
-    override fun b(): Int {
+    override val actionId: Int
+        get() {
         // Navigation action that receives this bundle.
         return R.id.action_community_fragment_to_live_fragment
     }

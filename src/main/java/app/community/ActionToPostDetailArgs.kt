@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.Post
 import java.io.Serializable
-import q4.G_2
+import androidx.navigation.NavDirections
 
 /**
  * Argumentos para o fragment ActionCommunityFragmentToPostDetailFragmentV2.
@@ -13,13 +13,14 @@ import q4.G_2
 class ActionToPostDetailArgs(
     val post: Post?,
     val commentId: Int,
-) : G_2 {
+) : NavDirections {
 
     /**
      * A null post is allowed. Unlike the live-screen args, nothing throws if `Post` is neither
      * `Parcelable` nor `Serializable`; the bundle then holds only "comment_id".
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle
+        get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Post::class.java)) {
             bundle.putParcelable("post", post as Parcelable?)
@@ -30,7 +31,8 @@ class ActionToPostDetailArgs(
         return bundle
     }
 
-    override fun b(): Int {
+    override val actionId: Int
+        get() {
         return R.id.action_community_fragment_to_post_detail_fragment_v2
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.CommunityTag
 import java.io.Serializable
-import q4.G_2
+import androidx.navigation.NavDirections
 
 /**
  * Argumentos para o fragment ActionCommunityFragmentToPrivateTagPostsFragment.
@@ -14,13 +14,14 @@ class ActionToPrivateTagPostsArgs(
     val selectedTag: CommunityTag,
     val expiredStory: Boolean,
     val privateStoryId: Int,
-) : G_2 {
+) : NavDirections {
 
     /**
      * The keys "selectedTag", "expiredStory" and "privateStoryId" must match the names the
      * receiving screen reads.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle
+        get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CommunityTag::class.java)) {
             bundle.putParcelable("selectedTag", selectedTag as Parcelable)
@@ -36,7 +37,8 @@ class ActionToPrivateTagPostsArgs(
         return bundle
     }
 
-    override fun b(): Int {
+    override val actionId: Int
+        get() {
         return R.id.action_community_fragment_to_private_tag_posts_fragment
     }
 

@@ -32,7 +32,7 @@ class PostsAdapter(
     private val sessionManager: UserSession
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val host: ActionHost? = host
-    private val items = arrayListOf<Post?>()
+    val items = arrayListOf<Post?>()
     var expandedPostId: Int? = null
     var pendingPostId: Int? = null
 
@@ -166,7 +166,7 @@ class PostsAdapter(
                 return PostItemHolder(playbackState = this, host = host, binding = binding)
             }
             1 -> {
-                val binding = ProgressLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ProgressLayoutBinding.inflate(LayoutInflater.from(parent.context), parent)
                 return PostItemHolder(playbackState = this, binding = null, headerBinding = binding)
             }
             else -> {
@@ -225,11 +225,11 @@ class PostsAdapter(
                         // Each unseen post id is stored once under "viewed_posts". The contains
                         // check keeps repeated binds of the same row from adding duplicates.
                         if(currentItem.id != null && currentItem.has_view != true) {
-                            val request = host.purchaseTracker[PostsViewRequest::class.java, "viewed_posts"]
+                            val request = host.purchaseTracker.load(PostsViewRequest::class.java, "viewed_posts")
                             val posts = request?.posts ?: arrayListOf<Int>()
                             if(!posts.contains(currentItem.id!!)) {
                                 posts.add(currentItem.id!!)
-                                host.purchaseTracker.put(PostsViewRequest(posts), "viewed_posts")
+                                host.purchaseTracker.save(PostsViewRequest(posts), "viewed_posts")
                             }
                         }
                     }

@@ -22,7 +22,7 @@ class StoryStateCallback(
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
-                val resource = arg as ApiResult
+                val resource = arg as ApiResult<*>
                 val status = resource.status
                 val cfg = this.fragment
                 when (status) {

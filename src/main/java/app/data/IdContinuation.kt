@@ -3,5 +3,5 @@ package app.data
 /**
  * The Int id is sent to getStoryDetails as its decimal string.
  */
-private suspend fun IdContinuation(repository: MediaRepository, id: Int) =
+suspend fun IdContinuation(repository: MediaRepository, id: Int) =
     repository.api.getStoryDetails(id.toString())

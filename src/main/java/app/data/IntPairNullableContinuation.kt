@@ -3,7 +3,7 @@ package app.data
 /**
  * Comments load 40 at a time; reply_id is null whenever tag is null.
  */
-private suspend fun IntPairNullableContinuation(repository: MediaRepository, first: Int, second: Int, tag: Int?) =
+suspend fun IntPairNullableContinuation(repository: MediaRepository, first: Int, second: Int, tag: Int?) =
     repository.api.getPostComments(
     post_id = first.toString(),
     limit = "40",

@@ -5,5 +5,5 @@ import com.garreno.persistence.model.LoginRequest
 /**
  * The LoginRequest is passed to login as it stands, with no changes.
  */
-private suspend fun LoginRequestContinuation(repository: RemoteSource, request: LoginRequest) =
+suspend fun LoginRequestContinuation(repository: RemoteSource, request: LoginRequest) =
     repository.api.login(request)

@@ -3,5 +3,5 @@ package app.data
 /**
  * Takes no input besides repository; getSubscriptions' result is returned unchanged.
  */
-private suspend fun RepositoryCallContinuation(repository: RemoteSource) =
+suspend fun RepositoryCallContinuation(repository: RemoteSource) =
     repository.api.getSubscriptions()

@@ -3,5 +3,5 @@ package app.data
 /**
  * Takes no input besides repository; getNotifications' result is returned unchanged.
  */
-private suspend fun RepositoryCountContinuation(repository: RemoteSource) =
+suspend fun RepositoryCountContinuation(repository: RemoteSource) =
     repository.api.getNotifications()

@@ -3,5 +3,5 @@ package app.data
 /**
  * Takes no input besides repository; getNotes' result is returned unchanged.
  */
-private suspend fun RepositoryFetchContinuation(repository: RemoteSource) =
+suspend fun RepositoryFetchContinuation(repository: RemoteSource) =
     repository.api.getNotes()

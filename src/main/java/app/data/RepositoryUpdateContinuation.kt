@@ -3,5 +3,5 @@ package app.data
 /**
  * This call takes no ids, only a fresh Any() as the body.
  */
-private suspend fun RepositoryUpdateContinuation(repository: RemoteSource) =
+suspend fun RepositoryUpdateContinuation(repository: RemoteSource) =
     repository.api.markAllNotificationsRead(Any())

@@ -5,5 +5,5 @@ import com.garreno.persistence.model.SelectPollChoiceRequest
 /**
  * choice.first is the first argument; choice.second is wrapped in SelectPollChoiceRequest.
  */
-private suspend fun SelectPollChoiceContinuation(repository: MediaRepository, choice: Pair<Int, Int>) =
+suspend fun SelectPollChoiceContinuation(repository: MediaRepository, choice: Pair<Int, Int>) =
     repository.api.votePoll(choice.first.toString(), SelectPollChoiceRequest(choice.second))

@@ -3,5 +3,5 @@ package app.data
 /**
  * key reaches getFromUrl unchanged; nothing here checks or encodes it.
  */
-private suspend fun StringKeyContinuation(repository: RemoteSource, key: String) =
+suspend fun StringKeyContinuation(repository: RemoteSource, key: String) =
     repository.api.getFromUrl(key)

@@ -24,6 +24,10 @@ import app.data.MediaRepository
 import app.data.RemoteSource
 import app.data.UploadRepository
 import app.data.UserRepository
+import app.files.FileRepository
+import service.ApiService
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 import app.defaults.DefaultDefinitions
 import app.di2.DependencyDefinition
 import app.di2.FragmentDefinitions
@@ -40,8 +44,6 @@ import app.events.InputValidationViewModel
 import di.modules.DefinitionFactory
 import app.favorites.FavoritesViewModel
 import app.session.AppFeatures
-import app.gamification2.GamificationApi
-import app.gamification2.GamificationRepository
 import app.home.HomeViewModel
 import app.homemenu.HomeMenuViewModel
 import app.lessondetail.LessonDetailViewModel
@@ -350,26 +352,26 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
                 val kindSingleton = Kind.Singleton
                 // Every singleton in this block lives in the root scope, so one instance is shared
                 // by every scope that resolves it.
-                val provider1 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, SavedState::class, null, definition1, kindSingleton), module)
+                val provider1 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, RequestOptions::class, null, definition1, kindSingleton), module)
                 val isEager = module._createdAtStart
                 if (isEager) module.eagerInstances.add(provider1)
                 val definition2 = ServiceDefinitions(27)
-                val provider2 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, com.bumptech.glide.o_2::class, null, definition2, kindSingleton), module)
+                val provider2 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, RequestManager::class, null, definition2, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider2)
                 val definition3 = ModuleFactories(8)
-                val provider3 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, GamificationApi::class, null, definition3, kindSingleton), module)
+                val provider3 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, AnalyticsTracker::class, null, definition3, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider3)
                 val definition4 = ModuleFactories(19)
-                val provider4 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, GamificationRepository::class, null, definition4, kindSingleton), module)
+                val provider4 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, PreferenceStore::class, null, definition4, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider4)
                 val definition5 = DependencyDefinition(1)
-                val provider5 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, PreferenceStore::class, null, definition5, kindSingleton), module)
+                val provider5 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, UserSession::class, null, definition5, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider5)
                 val definition6 = DependencyDefinition(12)
                 val provider6 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, LiveDataHolder::class, null, definition6, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider6)
                 val definition7 = DependencyDefinition(18)
-                val provider7 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, AnalyticsTracker::class, null, definition7, kindSingleton), module)
+                val provider7 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppFeatures::class, null, definition7, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider7)
                 // Two String singletons are registered in this block. Only the "baseUri" and
                 // "baseScheme" qualifiers tell them apart, so lookups must pass the same qualifier
@@ -446,29 +448,29 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
                 val module = o as Module
                 val definition1 = ServiceDefinitions(22)
                 val kindSingleton = Kind.Singleton
-                val provider1 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, LessonRepository::class, null, definition1, kindSingleton), module)
+                val provider1 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, MediaRepository::class, null, definition1, kindSingleton), module)
                 val isEager = module._createdAtStart
                 if (isEager) module.eagerInstances.add(provider1)
                 val definition2 = ServiceDefinitions(23)
-                val provider2 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, MediaRepository::class, null, definition2, kindSingleton), module)
+                val provider2 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, UploadRepository::class, null, definition2, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider2)
                 val definition3 = ServiceDefinitions(24)
-                val provider3 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, UploadRepository::class, null, definition3, kindSingleton), module)
+                val provider3 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, LessonRepository::class, null, definition3, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider3)
                 val definition4 = ServiceDefinitions(25)
                 val provider4 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, RemoteSource::class, null, definition4, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider4)
                 val definition5 = ServiceDefinitions(26)
-                val provider5 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, DataSource::class, null, definition5, kindSingleton), module)
+                val provider5 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, UserRepository::class, null, definition5, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider5)
                 val definition6 = ServiceDefinitions(28)
-                val provider6 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, UserRepository::class, null, definition6, kindSingleton), module)
+                val provider6 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, DataSource::class, null, definition6, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider6)
                 val definition7 = ServiceDefinitions(29)
-                val provider7 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, UserSession::class, null, definition7, kindSingleton), module)
+                val provider7 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, ApiService::class, null, definition7, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider7)
                 val definition8 = ModuleFactories(0)
-                val provider8 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppFeatures::class, null, definition8, kindSingleton), module)
+                val provider8 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, FileRepository::class, null, definition8, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider8)
                 unit
             }

@@ -82,7 +82,7 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
 
                 // A missing "logged_user" entry clears the session rather than leaving it half
                 // set.
-                val user = preferenceStore.read(User::class.java, "logged_user")
+                val user = preferenceStore.load(User::class.java, "logged_user")
                 if (user == null) {
                     session.clearUser()
                 } else {
@@ -91,10 +91,10 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
 
                 // The stored configs are published and written back under the same key exactly as
                 // read.
-                val configs = preferenceStore.read(Configs::class.java, "configs")
+                val configs = preferenceStore.load(Configs::class.java, "configs")
                 session.configsData.value = configs
-                session.preferenceStore.write(configs, "configs")
-                session.setCastKey(preferenceStore.read(String::class.java, "cast_key"))
+                session.preferenceStore.save(configs, "configs")
+                session.setCastKey(preferenceStore.load(String::class.java, "cast_key"))
 
                 session
             }
@@ -273,9 +273,10 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
 
             22 -> {
                 // Retrofit requires the base URL to end in "/", and relative endpoint paths
-                // resolve against it.
+                // resolve against it. The system property backend.base_url (e.g. a local test
+                // server) replaces the default backend.
                 Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/v1/")
+                    .baseUrl(System.getProperty("backend.base_url") ?: "https://backend.example/api/v1/")
                     .addConverterFactory(
                         GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())
                     )
@@ -310,11 +311,11 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
                 val cacheDir = scope.androidContext().cacheDir
                 val cache = Cache(cacheDir)
 
-                // Application interceptors run in the order added: JsDialogListener, then the
-                // scope's Interceptor, then logging.
+                // Application interceptors run in the order added: CacheControlInterceptor, then
+                // the scope's Interceptor, then logging.
                 OkHttpClient.Builder()
                     .cache(cache)
-                    .addInterceptor(JsDialogListener(scope = scope))
+                    .addInterceptor(CacheControlInterceptor(scope))
                     .addInterceptor(scope.get<Interceptor>())
                     .addInterceptor(logging)
                     .connectTimeout(30, TimeUnit.SECONDS)
@@ -330,8 +331,9 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
 
                 val gson = GsonBuilder().registerTypeAdapter(type, BooleanDeserializer()).setStrictness(Strictness.LENIENT).create()
 
+                // Same base URL setting as id 22.
                 Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/v1/")
+                    .baseUrl(System.getProperty("backend.base_url") ?: "https://backend.example/api/v1/")
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(scope.get<OkHttpClient>(qualifier = named("OkHttpClient")))
                     .build()

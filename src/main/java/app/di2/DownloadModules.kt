@@ -1,45 +1,51 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di2
 
 import app.di.DiModuleLambda
 import com.garreno.app.di.download.DownloadFileService
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 
 object DownloadModules {
 
     /**
      * Every property is assigned only in init, which runs on first access to the object.
      */
-    val primaryDefinition: Gh.a_2
-    val secondaryDefinition: Gh.a_2
-    val tertiaryDefinition: Gh.a_2
-    val downloadDefinition: Gh.a_2
-    val quaternaryDefinition: Gh.a_2
-    val quinaryDefinition: Gh.a_2
-    val senaryDefinition: Gh.a_2
+    val primaryDefinition: Module
+    val secondaryDefinition: Module
+    val tertiaryDefinition: Module
+    val downloadDefinition: Module
+    val quaternaryDefinition: Module
+    val quinaryDefinition: Module
+    val senaryDefinition: Module
 
     /**
      * Each definition is created with false and then filled by its own lambda id. The ids run from
      * 8 to 13, with the download definition between ids 10 and 11.
      */
     init {
-        primaryDefinition = Gh.a_2(false)
+        primaryDefinition = Module(false)
         DiModuleLambda(8).invoke(primaryDefinition)
-        secondaryDefinition = Gh.a_2(false)
+        secondaryDefinition = Module(false)
         DiModuleLambda(9).invoke(secondaryDefinition)
-        tertiaryDefinition = Gh.a_2(false)
+        tertiaryDefinition = Module(false)
         DiModuleLambda(10).invoke(tertiaryDefinition)
 
         // DownloadFileService is registered as a factory definition.
-        downloadDefinition = Gh.a_2(false)
-        D0.c_2.u(
-            Ch.a_2(Jh.a_2.c, DownloadFileService::class, null, ServiceFactories(17), Ch.b_2.Factory),
-            downloadDefinition
+        downloadDefinition = Module(false)
+        downloadDefinition.indexPrimaryType(
+            FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DownloadFileService::class, null, DependencyDefinition(17), Kind.Factory))
         )
 
-        quaternaryDefinition = Gh.a_2(false)
+        quaternaryDefinition = Module(false)
         DiModuleLambda(11).invoke(quaternaryDefinition)
-        quinaryDefinition = Gh.a_2(false)
+        quinaryDefinition = Module(false)
         DiModuleLambda(12).invoke(quinaryDefinition)
-        senaryDefinition = Gh.a_2(false)
+        senaryDefinition = Module(false)
         DiModuleLambda(13).invoke(senaryDefinition)
     }
 }

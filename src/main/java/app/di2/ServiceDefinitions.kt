@@ -1,8 +1,7 @@
 package app.di2
 
-import function.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.network.AppApi
 import app.network.FileApi
 import app.session.UserSession
@@ -29,7 +28,7 @@ import com.garreno.app.ui.stories.camera.StoriesCameraFragment
 import com.garreno.app.ui.stories.preview.StoriesPreviewFragment
 import com.garreno.app.ui.stories.success.StoriesSuccessFragment
 import com.garreno.app.ui.terms.TermsFragment
-import image.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import service.ApiService
 
 // Creates the fragment or service registered under the given index
@@ -61,9 +60,9 @@ class ServiceDefinitions(
                     13 -> HomeMenuFragment()
                     14 -> AppDisabledFragment()
                     15 -> RegisterFragment()
-                    // Index 16 builds an ImageOptions, the type index 27 resolves, from a fixed
-                    // resource id with a transform applied.
-                    16 -> ImageOptions().withImage(2131099958).withTransform()
+                    // Index 16 builds the Glide RequestOptions, the type index 27 resolves, with a
+                    // fixed placeholder resource id and a center-crop transform applied.
+                    16 -> RequestOptions().placeholder(2131099958).centerCrop()
                     17 -> HomeFragment()
                     18 -> CommunityFragment()
                     19 -> CreatePostFragment()
@@ -94,7 +93,7 @@ class ServiceDefinitions(
                         // Glide.with can return the same RequestManager for the same context, so
                         // separate resolutions may share one instance.
                         val requestManager = Glide.with(app.util3.AppUtils.resolveContext(scope))
-                        val options: ImageOptions = scope.get(ImageOptions::class, null, null)
+                        val options: RequestOptions = scope.get(RequestOptions::class, null, null)
                         // The lock keeps two resolutions sharing this manager from setting its
                         // default options at the same time.
                         synchronized(requestManager) {

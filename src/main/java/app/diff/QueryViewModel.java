@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import app.data.RemoteSource;
 
 public final class QueryViewModel extends ViewModel {
-   public final MutableLiveData input = new MutableLiveData();
+   public final MutableLiveData<Boolean> input = new MutableLiveData<>();
    public final LiveData results;
 
    public QueryViewModel(RemoteSource remoteSource) {

@@ -34,7 +34,7 @@ class HomeClickListener(
                 val mainFragment = homeFragment.mainFragment
                 // This case and cases 4 to 6 act only when there is no main fragment or
                 // ensureLoggedIn returns false.
-                if (mainFragment == null || !MainFragment.ensureLoggedIn(mainFragment)) {
+                if (mainFragment == null || !mainFragment.ensureLoggedIn()) {
                     homeFragment.exitTransition = MaterialSharedAxis(1, true).apply { setDuration(600L) }
                     homeFragment.reenterTransition = MaterialSharedAxis(1, false).apply { setDuration(600L) }
                     homeFragment.navigateSafely(homeFragment.navController, ActionOnlyNavDirections(R.id.action_nav_home_to_streak))
@@ -54,7 +54,7 @@ class HomeClickListener(
 
             4 -> {
                 val mainFragment = homeFragment.mainFragment
-                if (mainFragment == null || !MainFragment.ensureLoggedIn(mainFragment)) {
+                if (mainFragment == null || !mainFragment.ensureLoggedIn()) {
                     homeFragment.checkCastAndNavigate(null, HomeAnimationProvider(homeFragment, 1))
                     return
                 }
@@ -63,7 +63,7 @@ class HomeClickListener(
 
             5 -> {
                 val mainFragment = homeFragment.mainFragment
-                if (mainFragment == null || !MainFragment.ensureLoggedIn(mainFragment)) {
+                if (mainFragment == null || !mainFragment.ensureLoggedIn()) {
                     // Nothing happens when home, main or its action is missing; product and lesson
                     // may be null.
                     val main = homeFragment.viewModel.home?.main
@@ -85,7 +85,7 @@ class HomeClickListener(
 
             6 -> {
                 val mainFragment = homeFragment.mainFragment
-                if (mainFragment == null || !MainFragment.ensureLoggedIn(mainFragment)) {
+                if (mainFragment == null || !mainFragment.ensureLoggedIn()) {
                     val main = homeFragment.viewModel.home?.main
                     // Same as id 5 but uses action_second.
                     val actionSecond = main?.action_second

@@ -2,8 +2,7 @@ package app.lessondetail;
 
 import android.os.Bundle;
 
-import app.challenge.ChallengeUtils;
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 public final class LessonDetailToChatAiAction implements NavDirections {
     public final int heightModelChatAi;
@@ -56,6 +55,8 @@ public final class LessonDetailToChatAiAction implements NavDirections {
         StringBuilder sb = new StringBuilder("ActionLessonDetailFragmentToChatAiLessonScreen(idLesson=");
         sb.append(this.idLesson);
         sb.append(", heightModelChatAi=");
-        return ChallengeUtils.appendTail(sb, this.heightModelChatAi, ")");
+        sb.append(this.heightModelChatAi);
+        sb.append(")");
+        return sb.toString();
     }
 }

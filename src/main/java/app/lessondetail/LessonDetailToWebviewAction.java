@@ -2,8 +2,7 @@ package app.lessondetail;
 
 import android.os.Bundle;
 
-import app.navigation.NavDirections;
-import app.view.ViewInflater;
+import androidx.navigation.NavDirections;
 
 public final class LessonDetailToWebviewAction implements NavDirections {
     public final String url;
@@ -49,6 +48,6 @@ public final class LessonDetailToWebviewAction implements NavDirections {
     }
 
     public final String toString() {
-        return ViewInflater.appendTail(new StringBuilder("ActionLessonDetailFragmentToWebviewFragment(url="), this.url, ", isHtmlLesson=true)");
+        return "ActionLessonDetailFragmentToWebviewFragment(url=" + this.url + ", isHtmlLesson=true)";
     }
 }

@@ -1,7 +1,7 @@
 package app.lessondetail;
 
-import app.enums.EnumEntryList;
-import app.enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LessonState {
     LOADING,
@@ -12,9 +12,9 @@ public enum LessonState {
     /**
      * Entry list built once from values(), in declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries<LessonState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<LessonState> getEntries() {
         return $ENTRIES;
     }
 }

@@ -150,7 +150,7 @@ class LiveClickListener(
 
                 val comment =
                     (owner.viewModel
-                        .commentsPolling.value as ApiResult?)?.body as CommentsPollingData?
+                        .commentsPolling.value as ApiResult<*>?)?.body as CommentsPollingData?
 
                 if (comment?.hide != true) {
                     owner.viewModel

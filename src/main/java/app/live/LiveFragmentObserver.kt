@@ -21,7 +21,7 @@ class LiveFragmentObserver(private val fragment: LiveFragment, private val type:
     Observer<Any> {
     override fun onChanged(response: Any) {
         // Throws ClassCastException if anything other than an ApiResult is emitted.
-        val result = response as ApiResult
+        val result = response as ApiResult<*>
         when (type) {
             POLL -> {
                 if (result.status == LoadState.SUCCESS) {

@@ -1,14 +1,14 @@
 package app.live
 
-import app.coroutine.launchRequest
-import app.data.FetchByKeyContinuation
+import app.coroutines.CoroutineLauncher
+import app.data.getCommentsPolling
 import app.data.FetchItemByIntIdAltCoroutine
 import app.data.FetchItemByIntIdCoroutine
 import app.data.IdKeyObjectContinuation
 import app.data.LiveCommentsVisibilityContinuation
-import app.data.LiveCommentsVisibilityContinuation2
-import app.data.LookupByIdContinuation
-import app.data.SendLiveCommentContinuation
+import app.data.showComments
+import app.data.incrementShareCount
+import app.data.sendLiveComment
 import com.garreno.persistence.model.CommentsPollingRequest
 import com.garreno.persistence.model.LiveCommentsVisibilityRequest
 import com.garreno.persistence.model.SendLiveCommentRequest
@@ -24,7 +24,7 @@ class LiveRequestDispatcher(private val repository: LiveCommentViewModel, privat
         return when (type) {
             0 -> {
                 // The only branch that returns the repository result directly instead of going
-                // through launchRequest.
+                // through CoroutineLauncher.launch.
                 repository.repository.getById(value as Int)
             }
             1 -> {
@@ -32,42 +32,42 @@ class LiveRequestDispatcher(private val repository: LiveCommentViewModel, privat
                 val repo = repository.repository
                 val url = request.url
                 // Only the URL of the polling request is passed on.
-                launchRequest(repo, FetchByKeyContinuation(repo, url, null))
+                CoroutineLauncher.launch(repo, { repo.getCommentsPolling(url) }, null, 6)
             }
             2 -> {
                 val request = value as SendLiveCommentRequest
                 val repo = repository.repository
-                launchRequest(repo, SendLiveCommentContinuation(repo, request, null))
+                CoroutineLauncher.launch(repo, { repo.sendLiveComment(request) }, null, 6)
             }
             3 -> {
                 val intValue = value as Int
                 val repo = repository.repository
-                launchRequest(repo, FetchItemByIntIdCoroutine(repo, intValue, null))
+                CoroutineLauncher.launch(repo, { FetchItemByIntIdCoroutine(repo, intValue)() }, null, 6)
             }
             4 -> {
                 val intValue = value as Int
                 val repo = repository.repository
-                launchRequest(repo, FetchItemByIntIdAltCoroutine(repo, intValue, null))
+                CoroutineLauncher.launch(repo, { FetchItemByIntIdAltCoroutine(repo, intValue)() }, null, 6)
             }
             5 -> {
                 val intValue = value as Int
                 val repo = repository.repository
-                launchRequest(repo, LookupByIdContinuation(repo, intValue, null))
+                CoroutineLauncher.launch(repo, { repo.incrementShareCount(intValue) }, null, 6)
             }
             6 -> {
                 val intValue = value as Int
                 val repo = repository.repository
-                launchRequest(repo, IdKeyObjectContinuation(repo, intValue, null))
+                CoroutineLauncher.launch(repo, { IdKeyObjectContinuation(repo, intValue) }, null, 6)
             }
             7 -> {
                 val visibilityRequest = value as LiveCommentsVisibilityRequest
                 val repo = repository.repository
-                launchRequest(repo, LiveCommentsVisibilityContinuation(repo, visibilityRequest, null))
+                CoroutineLauncher.launch(repo, { LiveCommentsVisibilityContinuation(repo, visibilityRequest) }, null, 6)
             }
             else -> {
                 val visibilityRequest = value as LiveCommentsVisibilityRequest
                 val repo = repository.repository
-                launchRequest(repo, LiveCommentsVisibilityContinuation2(repo, visibilityRequest, null))
+                CoroutineLauncher.launch(repo, { repo.showComments(visibilityRequest) }, null, 6)
             }
         }
     }

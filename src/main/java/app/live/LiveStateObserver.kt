@@ -16,9 +16,9 @@ import com.google.android.material.snackbar.Snackbar
 class LiveStateObserver(
     private val owner: LiveFragment,
     private val kind: Int
-) : (ApiResult) -> Unit {
+) : (ApiResult<*>) -> Unit {
 
-    override fun invoke(input: ApiResult) {
+    override fun invoke(input: ApiResult<*>) {
         when (kind) {
             0 -> {
                 val result = input

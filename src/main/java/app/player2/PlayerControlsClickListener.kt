@@ -41,7 +41,7 @@ class PlayerControlsClickListener(private val fragment: VideoPlayerFragment, pri
             2 -> {
                 // lifecycleScope cancels the command if the fragment is destroyed before it runs.
                 fragment.lifecycleScope.launch {
-                    fragment.getMediaSourceFactory().handleCommand(PlaybackCommand.SEEK)
+                    fragment.mediaSourceFactory.handleCommand(PlaybackCommand.SEEK)
                 }
             }
             3 -> {

@@ -209,7 +209,7 @@ class VideoPlayerFragment : Fragment() {
     }
 
     fun hideControls(){
-        playerBinding?.playerView?.d()
+        playerBinding?.playerView?.hideController()
         playerBinding?.infoPanel?.root?.visibility=View.GONE
     }
 
@@ -234,7 +234,7 @@ class VideoPlayerFragment : Fragment() {
         } else {
             // Reached when the player's current item has another uri or none, including when
             // player is null.
-            mediaSourceFactory.prepare(mediaItem, requireContext())
+            mediaSourceFactory.playMediaItem(mediaItem, requireContext())
         }
     }
 
@@ -549,7 +549,7 @@ class VideoPlayerFragment : Fragment() {
      * playerBinding is nulled, so binding calls made after this point do nothing.
      */
     override fun onDestroyView() {
-        playerBinding?.playerView?.d()
+        playerBinding?.playerView?.hideController()
         viewAttached = false
         playerBinding = null
         if (Timber.treeCount > 0) {

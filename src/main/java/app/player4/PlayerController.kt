@@ -50,7 +50,7 @@ class PlayerController(
      * Holds only the latest state, so each callback overwrites the previous one and collectors
      * never see a history.
      */
-    private val playbackState = MutableStateFlow<PlayerState>(IdleState.INSTANCE)
+    private val playbackState = MutableStateFlow<PlayerState>(InitialState)
 
     val publicState = playbackState.asStateFlow()
 

@@ -58,7 +58,7 @@ class SearchFragmentCallback(
                         fragment.binding.errorState.root.visibility = View.GONE
                         // The loading view is hidden only when a body is present. A success
                         // without a body leaves it as it was.
-                        result.takeBody()?.let { res ->
+                        result.takeBody<SearchResult>()?.let { res ->
                             fragment.binding.loadingState.root.visibility = View.GONE
                             fragment.applyState(res)
                         }

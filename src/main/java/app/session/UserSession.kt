@@ -19,6 +19,9 @@ class UserSession {
     lateinit var configsData: MutableLiveData<Configs?>
     lateinit var castKeyData: MutableLiveData<String?>
 
+    /** The count of unread notifications the main screen shows; null until known. */
+    val counterLiveData = MutableLiveData<Int?>()
+
     private var user: User? = null
     private var castKeyValue: String? = null
 
@@ -79,6 +82,16 @@ class UserSession {
     }
 
     fun hasCastKey(): Boolean = !castKeyValue.isNullOrEmpty()
+
+    fun unreadCount(): Int? = counterLiveData.value
+
+    /** Forgets everything stored for the session on logout: user, configs and cast key. */
+    fun clear() {
+        clearUser()
+        preferenceStore.remove("configs")
+        publish(configsData, null)
+        setCastKey(null)
+    }
 
     /** The comment anonymity the user chose last time ("anonymous_mode_saved"). */
     fun isAnonymousModeSaved(): Boolean =

@@ -37,6 +37,7 @@ class MySubscriptionsHandler(
                 (fragment.binding.leftPane.primary as LinearLayout).visibility = View.GONE
             }
 
+            else -> {}
         }
     }
 

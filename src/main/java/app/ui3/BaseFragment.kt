@@ -91,7 +91,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
 
     protected fun setupToolbar(
         toolbar: Toolbar,
-        title: String = "",
+        title: String? = "",
         @DrawableRes iconRes: Int? = R.drawable.ic_back,
         onClick: (() -> Unit)? = null
     ) {
@@ -137,7 +137,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
 
     }
 
-    protected fun checkCastAndNavigate(lesson: Lesson? = null, onNavigate: () -> Unit) {
+    fun checkCastAndNavigate(lesson: Lesson? = null, onNavigate: () -> Any?) {
 
         // The branches are checked in order: a cast key shows the method dialog, then an already
         // connected cast session shows an error, and only then does navigation run.
@@ -224,6 +224,17 @@ open class BaseFragment : Fragment(), DependencyComponent {
 
     fun getUserSession(): UserSession = billingManager
 
+    fun appSession(): UserSession = billingManager
+
+    fun getConfigStore(): UserSession = billingManager
+
+    /** The download limits of the remote configs. */
+    val downloadsConfig: AppFeatures get() = sessionManager
+
+    fun hideKeyboard() {
+        AppUtils.hideKeyboard(requireActivity())
+    }
+
     fun preferences(): UserSession = billingManager
 
     fun analytics(): AnalyticsTracker = analyticsTracker
@@ -274,7 +285,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
         }
     }
 
-    protected fun applyWindowInsets(insetType: PostsFragment) {
+    fun applyWindowInsets(insetType: PostsFragment = PostsFragment.INSETS_ALL) {
 
         // Does nothing while binding is null, so call this only after the subclass has set
         // binding.

@@ -1,6 +1,8 @@
 package app.audio.player
 
 import B0.k_2
+import timber.log.Timber
+import kotlin.math.roundToInt
 import B0.y_2
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -15,15 +17,15 @@ import com.google.android.material.slider.Slider
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import playback.PlaybackCompleted
-import playback.PlaybackError
-import playback.PlaybackEvent
-import playback.PlaybackIdle
-import playback.PlaybackLoading
-import playback.PlaybackReady
-import playback.PlaybackStopped
-import playback.PlayingChanged
-import playback.PositionChanged
+import app.player4.IdleState as PlaybackCompleted
+import app.player4.PlayerError as PlaybackError
+import app.player4.PlayerState as PlaybackEvent
+import app.player4.InitialState as PlaybackIdle
+import app.player4.BufferingState as PlaybackLoading
+import app.player4.ReadyState as PlaybackReady
+import app.player4.StoppedState as PlaybackStopped
+import app.player4.PlayingState as PlayingChanged
+import app.player4.ProgressState as PositionChanged
 import playback.SaveProgressJob
 import playback.SendProgressJob
 import upload.MediaUploader
@@ -87,12 +89,12 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                 when (event) {
                     is PlaybackLoading -> fragment.setControlsEnabled(false)
                     is PlaybackReady -> {
-                        if (Sh.a_2.b() > 0) {
+                        if (Timber.treeCount > 0) {
                             fragment.lesson?.id
-                            Sh.a_2.a()
+                            Timber.d("%s", javaClass.simpleName)
                         }
                         // The start position is turned into a start index before playback starts.
-                        val startMs = event.startPosition
+                        val startMs = event.duration
                         fragment.startPlayback(fragment.resolveStartIndex(startMs), false)
                     }
                     is PlayingChanged -> {
@@ -118,7 +120,7 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                     }
                     is PlaybackError -> {}
                     is PositionChanged -> {
-                        val position = event.position
+                        val position = event.progress
                         val timeBinding = fragment.binding
                         val playerCurrentTime = timeBinding?.currentTimeText as AppCompatTextView?
                         playerCurrentTime?.text = TimeFormatter.format(position)
@@ -277,7 +279,7 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                 val event = value as PlaybackEvent
                 // Only PositionChanged is handled here. Every other event is ignored.
                 if (event is PositionChanged) {
-                    val currentMs = event.position
+                    val currentMs = event.progress
                     val navigator = target as MediaService
                     val track =
                         navigator.playerHolder.player
@@ -293,7 +295,7 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                         if (duration != null && duration > 0) {
                             val video = currentMs
                             // Example: position 30000 of duration 120000 gives 25 percent.
-                            val percent = Df.a_2.F((video.toFloat() / duration.toFloat()) * 100f)
+                            val percent = ((video.toFloat() / duration.toFloat()) * 100f).roundToInt()
                             val previousPercent =
                                 mediaItem.I
                                     ?.getInt("current_media_percent_seen")

@@ -20,13 +20,13 @@ class CommentReportDialogListener(
         when (type) {
             0 -> {
                 val reported =
-                    fragment.purchaseTracker.get(ReportedComments::class.java, "reported_comments") as ReportedComments?
+                    fragment.purchaseTracker.load(ReportedComments::class.java, "reported_comments") as ReportedComments?
                 val comments = reported?.ids ?: ArrayList()
                 // comment.id is forced non-null, so a comment without an id throws before anything
                 // is stored or removed.
                 if (!comments.contains(comment.id!!)) {
                     comments.add(comment.id!!)
-                    fragment.purchaseTracker.put(ReportedComments(comments), "reported_comments")
+                    fragment.purchaseTracker.save(ReportedComments(comments), "reported_comments")
                 }
                 // Removal runs even when the id was already recorded.
                 fragment.removeComment(comment)
@@ -38,12 +38,12 @@ class CommentReportDialogListener(
             }
             else -> {
                 val reported =
-                    fragment.purchaseTracker.get(ReportedComments::class.java, "reported_comments") as ReportedComments?
+                    fragment.purchaseTracker.load(ReportedComments::class.java, "reported_comments") as ReportedComments?
                 val comments =
                     reported?.ids ?: ArrayList()
                 if (!comments.contains(comment.id!!)) {
                     comments.add(comment.id!!)
-                    fragment.purchaseTracker.put(ReportedComments(comments), "reported_comments")
+                    fragment.purchaseTracker.save(ReportedComments(comments), "reported_comments")
                 }
                 fragment.removeComment(comment)
                 // This branch anchors to snackAnchor, not navMenuContainer.

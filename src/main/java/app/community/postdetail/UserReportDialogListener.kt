@@ -26,12 +26,12 @@ class UserReportDialogListener(
             0 -> {
                 fragment.commentViewModel.sortTrigger.value = (item as PostComment).id ?: 0
                 val reported =
-                    fragment.purchaseTracker.get(ReportedPosts::class.java, "reported_users") as ReportedPosts?
+                    fragment.purchaseTracker.load(ReportedPosts::class.java, "reported_users") as ReportedPosts?
                 val users = reported?.ids ?: ArrayList()
                 // Each user id is added once, and put runs only when the list changed.
                 if (!users.contains(userId)) {
                     users.add(userId)
-                    fragment.purchaseTracker.put(ReportedPosts(users), "reported_users")
+                    fragment.purchaseTracker.save(ReportedPosts(users), "reported_users")
                 }
                 val anchor = fragment.binding.navMenuContainer
                 val snackbar = Snackbar.make(anchor, fragment.getString(2132017276), 0)
@@ -46,11 +46,11 @@ class UserReportDialogListener(
             else -> {
                 fragment.commentViewModel.sortTrigger.value = (item as Post).id ?: 0
                 val reported =
-                    fragment.purchaseTracker.get(ReportedPosts::class.java, "reported_users") as ReportedPosts?
+                    fragment.purchaseTracker.load(ReportedPosts::class.java, "reported_users") as ReportedPosts?
                 val users = reported?.ids ?: ArrayList()
                 if (!users.contains(userId)) {
                     users.add(userId)
-                    fragment.purchaseTracker.put(ReportedPosts(users), "reported_users")
+                    fragment.purchaseTracker.save(ReportedPosts(users), "reported_users")
                 }
                 val anchor = fragment.binding.navMenuContainer
                 val snackbar = Snackbar.make(anchor, fragment.getString(2132017276), 0)

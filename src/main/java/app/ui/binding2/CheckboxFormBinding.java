@@ -74,6 +74,40 @@ public final class CheckboxFormBinding implements androidx.viewbinding.ViewBindi
     this.badge = badge;
   }
 
+  /**
+   * The comment input names these views after what they do; each getter returns the view in the
+   * same constructor position.
+   */
+  @NonNull
+  public MaterialCheckBox getCheckAnonymousMode() {
+    return checkBox;
+  }
+
+  @NonNull
+  public ImageView getDeleteImageSelected() {
+    return icon;
+  }
+
+  @NonNull
+  public TextInputEditText getEditText() {
+    return input;
+  }
+
+  @NonNull
+  public ImageView getSelectedImage() {
+    return clearIcon;
+  }
+
+  @NonNull
+  public ProgressBar getSendProgressComment() {
+    return progressBar;
+  }
+
+  @NonNull
+  public ImageView getTakePictureBtn() {
+    return badge;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

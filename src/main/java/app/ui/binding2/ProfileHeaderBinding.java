@@ -151,6 +151,125 @@ public final class ProfileHeaderBinding implements androidx.viewbinding.ViewBind
     this.badgeIcon = badgeIcon;
   }
 
+  /**
+   * The profile screen names the views after what they show; each getter returns the view in
+   * the same constructor position.
+   */
+  @NonNull
+  public AppCompatImageView getAvatarBackground() {
+    return logo;
+  }
+
+  @NonNull
+  public AppCompatTextView getDaysText() {
+    return nameView;
+  }
+
+  @NonNull
+  public AppCompatTextView getEmailText() {
+    return emailView;
+  }
+
+  @NonNull
+  public ConstraintLayout getNextLevelContainer() {
+    return header;
+  }
+
+  @NonNull
+  public TextView getNextLevelText() {
+    return bio;
+  }
+
+  @NonNull
+  public TextView getNextLevelScoreText() {
+    return followers;
+  }
+
+  @NonNull
+  public TextView getProgressScoreLabelText() {
+    return following;
+  }
+
+  @NonNull
+  public TextView getScoreToNextLevelText() {
+    return posts;
+  }
+
+  @NonNull
+  public AppCompatTextView getHoursText() {
+    return editButton;
+  }
+
+  @NonNull
+  public ConstraintLayout getDetailsContainer() {
+    return statsRow;
+  }
+
+  @NonNull
+  public ConstraintLayout getGamificationContainer() {
+    return bioRow;
+  }
+
+  @NonNull
+  public LinearLayout getLevelContainer() {
+    return tabs;
+  }
+
+  @NonNull
+  public ConstraintLayout getStatsContainer() {
+    return footer;
+  }
+
+  @NonNull
+  public AppCompatImageView getLevelImage() {
+    return coverImage;
+  }
+
+  @NonNull
+  public ProgressBar getLevelProgress() {
+    return loader;
+  }
+
+  @NonNull
+  public AppCompatTextView getScoreText() {
+    return errorText;
+  }
+
+  @NonNull
+  public AppCompatTextView getPositionText() {
+    return retryButton;
+  }
+
+  @NonNull
+  public ShapeableImageView getAvatarImage() {
+    return avatar;
+  }
+
+  @NonNull
+  public ConstraintLayout getToolbarContent() {
+    return contentRoot;
+  }
+
+  @NonNull
+  public AppCompatTextView getLevelText() {
+    return titleView;
+  }
+
+  @NonNull
+  public AppCompatTextView getScoreLabelText() {
+    return subtitleView;
+  }
+
+  @NonNull
+  public AppCompatTextView getNameText() {
+    return counterView;
+  }
+
+  @NonNull
+  public AppCompatImageView getStampImage() {
+    return badgeIcon;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

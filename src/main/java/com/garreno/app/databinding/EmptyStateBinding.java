@@ -3,7 +3,6 @@ package com.garreno.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import com.garreno.app.R;
 
 /**
  * One binding class for several layouts of a root and two views; variant tells which: 0 the
- * empty state (icon, title: layout_empty_state), 11 a bottom sheet option (icon, title), 13 a
+ * empty state (title, message: layout_empty_state), 11 a bottom sheet option (icon, title), 13 a
  * category header (description, title), 14 a reply row (avatar, verified badge).
  */
 public final class EmptyStateBinding implements ViewBinding {
@@ -58,25 +57,25 @@ public final class EmptyStateBinding implements ViewBinding {
   public static EmptyStateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.empty_icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
-        break missingId;
-      }
-
       id = R.id.empty_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new EmptyStateBinding((LinearLayout) rootView, icon, title, false, 0);
+      id = R.id.empty_message;
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      return new EmptyStateBinding((LinearLayout) rootView, title, message, false, 0);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  /** Icon of the empty state or of a bottom sheet option. */
+  /** Icon of a bottom sheet option. */
   @NonNull
   public View getIcon() {
     return firstView;
@@ -85,6 +84,18 @@ public final class EmptyStateBinding implements ViewBinding {
   /** Title of the empty state or of a bottom sheet option. */
   @NonNull
   public TextView getTitle() {
+    return (TextView) (variant == 0 ? firstView : secondView);
+  }
+
+  /** Empty state title. */
+  @NonNull
+  public TextView getTitleText() {
+    return (TextView) firstView;
+  }
+
+  /** Empty state message. */
+  @NonNull
+  public TextView getMessageText() {
     return (TextView) secondView;
   }
 

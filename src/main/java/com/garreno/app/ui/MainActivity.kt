@@ -206,7 +206,7 @@ class MainActivity : BaseActivity() {
 
     fun applyScreenRecordingPolicy() {
         val configs = configProvider().configs()
-        if (configs?.prevent_screen_recording == true && !configProvider().isScreenRecordingAllowed()) {
+        if (configs?.prevent_screen_recording == true) {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
     }
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity() {
 
     fun pushViewedPosts() {
         val viewedPostsRequest = preferences().get(PostsViewRequest::class.java, "viewed_posts")
-        if (viewedPostsRequest?.posts?.isNotEmpty() == true && configProvider().isAnonymousMode()) {
+        if (viewedPostsRequest?.posts?.isNotEmpty() == true && configProvider().isAuthenticated()) {
             getViewModel().viewedPosts.value = viewedPostsRequest
         }
     }
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun refreshCounter() {
-        if (configProvider().isAnonymousMode()) {
+        if (configProvider().isAuthenticated()) {
             // A null unread count is shown as 0. Nothing changes outside anonymous mode.
             getViewModel().counter.value = configProvider().unreadCount() ?: 0
         }

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import args.AppDisabledViewModel
 import app.ui3.BaseFragment
+import app.ui3.binding
 import app.ui.binding2.ConstraintTextBinding2
 import com.garreno.app.R
 

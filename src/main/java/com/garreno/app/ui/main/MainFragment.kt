@@ -19,7 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDirections
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -64,7 +64,7 @@ import util.openUrlExternal
 class MainFragment : BaseFragment() {
 
     lateinit var mainNavHostFragment: NavHostFragment
-    lateinit var mainNavController: NavHostController
+    lateinit var mainNavController: NavController
     private val actionHandler: ActionNavigator by inject()
     private val navOptions = NavOptions.Builder().build()
     private val castViewModel: ViewModel2 by koinViewModel()
@@ -554,7 +554,7 @@ class MainFragment : BaseFragment() {
             }
 
             "PAYWALL" -> {
-                openPaywall(action.url, product)
+                logPurchaseAndShare(action.url, product)
             }
 
             "FILE" -> {

@@ -84,7 +84,7 @@ class TermsFragment : BaseFragment() {
 
     // This is posted after the observers are registered. If configs() or its terms is null,
     // toString() yields the text "null", which is posted as is.
-    viewModel.queryTrigger.value = getBillingManager().configs()?.terms.toString()
+    viewModel.queryTrigger.value = billingManager.configs()?.terms.toString()
   }
 
   /**

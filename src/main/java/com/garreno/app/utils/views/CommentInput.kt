@@ -128,9 +128,9 @@ class CommentInput : FrameLayout {
     // A no-op listener still routes every text change through sendComment, which keeps the send
     // button and auto-clear in step.
     setInputTextListener { }
-    // Index 0 is the first entry of ViewAttrs.colorAttrs. Without it, overlayBackground is used.
+    // Index 0 is the first entry of ViewAttrs.appAttrs. Without it, overlayBackground is used.
     // recycle runs even if getColor throws.
-    val attr = context.theme.obtainStyledAttributes(attrs, ViewAttrs.colorAttrs, 0, 0)
+    val attr = context.theme.obtainStyledAttributes(attrs, ViewAttrs.appAttrs, 0, 0)
     try {
       binding.overlay.setBackgroundColor(
           attr.getColor(0, ContextCompat.getColor(context, R.color.overlayBackground)))

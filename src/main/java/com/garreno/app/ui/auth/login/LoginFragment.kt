@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseFragment
+import app.ui3.binding
 import app.ui.binding2.FormBinding
 import com.garreno.app.R
 import com.garreno.app.ui.MainActivity
@@ -127,9 +128,9 @@ class LoginFragment : BaseFragment() {
 
     // These observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
     // When the view is recreated they register again without piling up.
-    viewModel.emailLiveData.observe(viewLifecycleOwner, FunctionObserver(16, LoginUiObserver(this, 0)))
+    viewModel.validationErrors.observe(viewLifecycleOwner, FunctionObserver(16, LoginUiObserver(this, 0)))
 
-    viewModel.passwordLiveData.observe(viewLifecycleOwner, QuizObserver(this, 9))
+    viewModel.validationResult.observe(viewLifecycleOwner, QuizObserver(this, 9))
 
     billingManager.configLiveData.observe(viewLifecycleOwner, FunctionObserver(16, LoginUiObserver(this, 1)))
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui3.BaseFragment
+import app.ui3.binding
 import com.garreno.app.R
 import com.garreno.app.databinding.PasswordRecoveryEmailFragmentBinding
 import validation.JsDialogListener

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.ui3.BaseFragment
+import app.ui3.binding
 import com.garreno.app.R
 import com.garreno.app.databinding.FragmentPasswordRecoveryInfosBinding
 import app.format.MaskTextWatcher

@@ -1,9 +1,11 @@
 package com.garreno.app.ui.lesson.lesson_detail
 
-import G4.X_2
-import G4.z_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import timber.log.Timber
 import actions.BoundAction
-import adapters.SectionsAdapter
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.ConcatAdapter as SectionsAdapter
 import android.animation.ValueAnimator
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -29,7 +31,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.g0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
@@ -66,7 +71,7 @@ import app.lessondetail.LessonDetailRatingNavAction as ActionToLessonRating
 import app.lessondetail.LessonDetailPdfReaderNavAction as ActionToPdfReader
 import app.lessondetail.LessonDetailToWebviewAction as ActionToWebView
 import app.lessondetail.ReportDialogListener as CommentConfirmListener
-import lessondetail.FavoriteState
+import app.lessondetail.LessonState as FavoriteState
 import lessondetail.LessonActionListener
 import lessondetail.LessonAdapterListener
 import app.lessondetail.LessonDetailClickListener2 as LessonClickListener
@@ -137,13 +142,13 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     val lessonLazy = lazy(LessonValueProvider(this, 2))
     val lessonViewModel: LessonDetailViewModel by viewModel()
 
-    val pdfLauncher = registerForActivityResult(g0_2(2), LessonResultCallback(this, 2))
+    val pdfLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), LessonResultCallback(this, 2))
     val selectedComment = MutableLiveData<PostComment?>(null)
 
-    val settingsLauncher = registerForActivityResult(g0_2(7), LessonResultCallback(this, 3))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), LessonResultCallback(this, 3))
     val lessonObserver = LessonStateObserver()
 
-    val loginLauncher = registerForActivityResult(g0_2(3), LessonResultCallback(this, 0))
+    val loginLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), LessonResultCallback(this, 0))
 
     val delayHandler = Handler(Looper.getMainLooper())
     val imageUrlLiveData = MutableLiveData<String?>(null)
@@ -490,8 +495,8 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
      * dropped.
      */
     fun submitLessonItem(lesson: LessonDetailItem, delayMillis: Long) {
-        if (Sh.a_2.b() > 0) {
-            Sh.a_2.a()
+        if (Timber.treeCount > 0) {
+            Timber.d("%s", javaClass.simpleName)
         }
 
         delayHandler.removeCallbacksAndMessages(null)
@@ -632,23 +637,23 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         // Each request key is tied to one LessonEventListener index. The keys must match those
         // used when opening the dialogs, such as "request_key_video_settings" and
         // "request_key_video_help".
-        L5.y_2.x(this, requestKey, LessonEventListener(this, 0))
+        setFragmentResultListener(requestKey, LessonEventListener(this, 0))
 
-        L5.y_2.x(this, requestKey2, LessonEventListener(this, 1))
+        setFragmentResultListener(requestKey2, LessonEventListener(this, 1))
 
-        L5.y_2.x(this, requestKey3, LessonEventListener(this, 2))
+        setFragmentResultListener(requestKey3, LessonEventListener(this, 2))
 
-        L5.y_2.x(this, requestKey4, LessonEventListener(this, 3))
+        setFragmentResultListener(requestKey4, LessonEventListener(this, 3))
 
-        L5.y_2.x(this, requestKey5, LessonEventListener(this, 4))
+        setFragmentResultListener(requestKey5, LessonEventListener(this, 4))
 
-        L5.y_2.x(this, requestKey6, LessonEventListener(this, 5))
+        setFragmentResultListener(requestKey6, LessonEventListener(this, 5))
 
-        L5.y_2.x(this, requestKey7, LessonEventListener(this, 6))
+        setFragmentResultListener(requestKey7, LessonEventListener(this, 6))
 
-        L5.y_2.x(this, requestKey8, LessonEventListener(this, 7))
+        setFragmentResultListener(requestKey8, LessonEventListener(this, 7))
 
-        L5.y_2.x(this, requestKey9, LessonEventListener(this, 8))
+        setFragmentResultListener(requestKey9, LessonEventListener(this, 8))
 
         // observeForever is not bound to a lifecycle. It must stay paired with the removeObserver
         // call in onDestroy.
@@ -664,44 +669,44 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         // missing.
         var missingId = 2131362132
         run {
-            val backButton = org.slf4j.helpers.l.i(view, 2131362132) as ImageView? ?: return@run
+            val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131362132) ?: return@run
             missingId = 2131362143
-            val commentInput = org.slf4j.helpers.l.i(view, 2131362143) as CommentInput? ?: return@run
+            val commentInput = ViewBindings.findChildViewById<CommentInput>(view, 2131362143) ?: return@run
             missingId = 2131362146
-            val commentInputLayout = org.slf4j.helpers.l.i(view, 2131362146) ?: return@run
+            val commentInputLayout = ViewBindings.findChildViewById<View>(view, 2131362146) ?: return@run
             val commentOverlay = CommentOverlayBinding.bind(commentInputLayout)
             missingId = 2131362574
-            val llCommentInput = org.slf4j.helpers.l.i(view, 2131362574) as LinearLayout? ?: return@run
+            val llCommentInput = ViewBindings.findChildViewById<LinearLayout>(view, 2131362574) ?: return@run
             val root = view as ConstraintLayout
             missingId = 2131362640
-            val mediaContainer = org.slf4j.helpers.l.i(view, 2131362640) as FragmentContainerView? ?: return@run
+            val mediaContainer = ViewBindings.findChildViewById<FragmentContainerView>(view, 2131362640) ?: return@run
             missingId = 2131362778
-            val loadingView = org.slf4j.helpers.l.i(view, 2131362778) ?: return@run
+            val loadingView = ViewBindings.findChildViewById<View>(view, 2131362778) ?: return@run
 
             // Views of the included loading layout are reported against that layout
             var loadingMissingId = 2131362061
             // A do-while(false) acts as a breakable block. A break reports the id against the
             // loading layout instead of the root.
             loading@ do {
-                val loadingText = org.slf4j.helpers.l.i(loadingView, 2131362061) as TextView? ?: break@loading
+                val loadingText = ViewBindings.findChildViewById<TextView>(loadingView, 2131362061) ?: break@loading
                 loadingMissingId = 2131362779
-                val loadingBar = org.slf4j.helpers.l.i(loadingView, 2131362779) as ProgressBar? ?: break@loading
+                val loadingBar = ViewBindings.findChildViewById<ProgressBar>(loadingView, 2131362779) ?: break@loading
                 val loadingRoot = loadingView as ConstraintLayout
                 loadingMissingId = 2131362781
-                val timeoutText = org.slf4j.helpers.l.i(loadingView, 2131362781) as TextView? ?: break@loading
+                val timeoutText = ViewBindings.findChildViewById<TextView>(loadingView, 2131362781) ?: break@loading
                 loadingMissingId = 2131362782
-                val percentText = org.slf4j.helpers.l.i(loadingView, 2131362782) as TextView? ?: break@loading
+                val percentText = ViewBindings.findChildViewById<TextView>(loadingView, 2131362782) ?: break@loading
                 loadingMissingId = 2131363138
                 // This view is only checked for presence and is not bound.
-                if (org.slf4j.helpers.l.i(loadingView, 2131363138) as LinearLayout? == null) break@loading
+                if (ViewBindings.findChildViewById<LinearLayout>(loadingView, 2131363138) == null) break@loading
 
                 val loadingOverlay = LoadingOverlayBinding(loadingRoot, loadingText, loadingBar, timeoutText, percentText, 12)
                 missingId = 2131362881
-                val popupContainer = org.slf4j.helpers.l.i(view, 2131362881) as ConstraintLayout? ?: return@run
+                val popupContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362881) ?: return@run
                 missingId = 2131362882
-                val closeButton = org.slf4j.helpers.l.i(view, 2131362882) as ImageView? ?: return@run
+                val closeButton = ViewBindings.findChildViewById<ImageView>(view, 2131362882) ?: return@run
                 missingId = 2131362934
-                val relatedLessonsRecycler = org.slf4j.helpers.l.i(view, 2131362934) as RecyclerView? ?: return@run
+                val relatedLessonsRecycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362934) ?: return@run
 
                 binding = LessonDetailFragmentBinding(
                     root,
@@ -827,13 +832,13 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
             // Adapters live in fragment fields, so they are created once and reused when the view
             // is recreated.
-            commentsAdapter?.setStateRestorationPolicy(X_2.PREVENT_WHEN_EMPTY)
+            commentsAdapter?.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
         }
 
         if (commentsHeaderAdapter == null) {
             commentsHeaderAdapter = CommentsHeaderAdapter(2).apply { setHasStableIds(true) }
 
-            commentsHeaderAdapter?.setStateRestorationPolicy(X_2.PREVENT_WHEN_EMPTY)
+            commentsHeaderAdapter?.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
         }
 
         // The header always holds exactly one placeholder item.
@@ -982,7 +987,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
                 this, userManager(), preferences(), if (currentLesson().favorite == true) FavoriteState.INITIAL_FAVORITE else FavoriteState.NORMAL
             )
             relatedLessonAdapter?.setHasStableIds(true)
-            relatedLessonAdapter?.setStateRestorationPolicy(X_2.PREVENT_WHEN_EMPTY)
+            relatedLessonAdapter?.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
 
         } else {
             // Update existing adapter state
@@ -995,7 +1000,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         if (relatedItensAdapter == null && itensRelated != null) {
             relatedItensAdapter = RelatedItemsAdapter(this)
             relatedItensAdapter?.setHasStableIds(true)
-            relatedItensAdapter?.setStateRestorationPolicy(X_2.PREVENT_WHEN_EMPTY)
+            relatedItensAdapter?.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
             val adapter = relatedItensAdapter
             adapter?.c(listOf(itensRelated))
         }
@@ -1012,7 +1017,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         // Created once with the lesson adapter first. The resulting order is lesson, related
         // items, comments header, then comments.
         if (concatAdapter == null) {
-            concatAdapter = SectionsAdapter(G4.j_2(G4.j_2.c.a, G4.i_2.SHARED_STABLE_IDS), relatedLessonAdapter)
+            concatAdapter = SectionsAdapter(ConcatAdapter.Config.Builder().setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS).build(), relatedLessonAdapter)
         }
 
         val itemsAdapter = relatedItensAdapter
@@ -1134,8 +1139,8 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         // example, 80 triggers it and 79 does not. Only lesson_seen == false triggers it, so a
         // null lesson_seen never does.
         if (percentage >= 80 && currentLesson().lesson_seen == false) {
-            if (Sh.a_2.b() > 0) {
-                Sh.a_2.a()
+            if (Timber.treeCount > 0) {
+                Timber.d("%s", javaClass.simpleName)
             }
             currentLesson().lesson_seen = true
             val lesson = currentLesson().copy(lesson_seen = true)
@@ -1174,32 +1179,32 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     }
 
     override fun onUnreportComment(comment: PostComment) {
-        val builder = Md.b_2(this.requireContext()).d(getString(2132018390))
+        val builder = MaterialAlertDialogBuilder(this.requireContext()).setTitle(getString(2132018390))
         val message = getString(2132018389)
-        builder.a.f = message
-        builder.c(getString(2132018633), CommentConfirmListener(this, comment, 1))
-        builder.b(getString(2132018225), DismissDialogListener(1))
-        builder.a.m = false
+        builder.setMessage(message)
+        builder.setPositiveButton(getString(2132018633), CommentConfirmListener(this, comment, 1))
+        builder.setNegativeButton(getString(2132018225), DismissDialogListener(1))
+        builder.setCancelable(false)
         builder.create().show()
     }
 
     override fun onReportComment(reasonCode: Int, comment: PostComment) {
-        val builder = Md.b_2(this.requireContext()).d(getString(2132017275))
+        val builder = MaterialAlertDialogBuilder(this.requireContext()).setTitle(getString(2132017275))
         val message = getString(2132017274)
-        builder.a.f = message
-        builder.c(getString(2132018633), CommentConfirmListener(this, comment, 2))
-        builder.b(getString(2132018225), DismissDialogListener(1))
-        builder.a.m = false
+        builder.setMessage(message)
+        builder.setPositiveButton(getString(2132018633), CommentConfirmListener(this, comment, 2))
+        builder.setNegativeButton(getString(2132018225), DismissDialogListener(1))
+        builder.setCancelable(false)
         builder.create().show()
     }
 
     override fun onDeleteComment(comment: PostComment) {
-        val builder = Md.b_2(this.requireContext()).d(getString(2132018383))
+        val builder = MaterialAlertDialogBuilder(this.requireContext()).setTitle(getString(2132018383))
         val message = getString(2132018382)
-        builder.a.f = message
-        builder.c(getString(2132018633), CommentConfirmListener(this, comment, 0))
-        builder.b(getString(2132018225), DismissDialogListener(1))
-        builder.a.m = false
+        builder.setMessage(message)
+        builder.setPositiveButton(getString(2132018633), CommentConfirmListener(this, comment, 0))
+        builder.setNegativeButton(getString(2132018225), DismissDialogListener(1))
+        builder.setCancelable(false)
         builder.create().show()
     }
 
@@ -1360,7 +1365,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         val cleanLesson = args.lesson.copy(null)
         val isConnected = isCastAvailable() && currentLesson().isVideo
         val arguments = bundleOf("Lesson" to cleanLesson, "is_cast_connected" to isConnected)
-        L5.y_2.w(arguments, this, "request_key_open_lesson")
+        setFragmentResult("request_key_open_lesson", arguments ?: Bundle())
 
         stopPlayback()
         navController().u()
@@ -1483,7 +1488,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
         if (isPhoneLandscape) {
             val videoContainer = lessonBinding().mediaContainer
-            val params = videoContainer.getLayoutParams() as c2.g_2
+            val params = videoContainer.getLayoutParams() as ConstraintLayout.LayoutParams
             params.G = "16:9"
             params.width = 0
             params.height = -1
@@ -1497,7 +1502,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             videoContainer.setLayoutParams(params)
         } else {
             val videoContainer = lessonBinding().mediaContainer
-            val params = videoContainer.getLayoutParams() as c2.g_2
+            val params = videoContainer.getLayoutParams() as ConstraintLayout.LayoutParams
             params.G = null // Remove ratio restriction
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -1549,7 +1554,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
         // Reset video
         val videoContainer = lessonBinding().mediaContainer
-        val params = videoContainer.getLayoutParams() as c2.g_2
+        val params = videoContainer.getLayoutParams() as ConstraintLayout.LayoutParams
         // Restores the 16:9 layout with full width and height 0.
         params.l = -1
         params.G = "16:9"

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy
 import app.ui.appbar.CommunityTagAdapter
-import appbar.TagListViewHolder
+import app.ui.appbar.TagListAdapter as TagListViewHolder
 import br.com.alvebex.core.domain.model.Action
 import com.google.android.material.snackbar.Snackbar
 import com.garreno.app.R
@@ -40,8 +40,7 @@ import app.handlers.ClickHandler
 import lists.configureList
 import app.network.LoadState
 import app.community.LiveDataObserver as PostsCallback
-import ui.InsetsMode
-import ui.setupToolbar
+import app.ui3.PostsFragment as InsetsMode
 import app.util3.AppUtils
 import app.scroll.ScrollListener
 import app.ui.widgets.ListEndDecoration
@@ -82,7 +81,7 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
         super.observeViewModel()
         viewModel.postsResult.observe(viewLifecycleOwner, PostsCallback(this, 2))
         viewModel.tagsResult.observe(viewLifecycleOwner, FunctionObserver(8, CommunityResultHandler(this, 0)))
-        workManagerLazy.value.e("create_post_worker").observe(
+        workManagerLazy.value.getWorkInfosForUniqueWorkLiveData("create_post_worker").observe(
             viewLifecycleOwner, FunctionObserver(8, CommunityResultHandler(this, 1))
         )
     }
@@ -348,7 +347,7 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
         var isContentLoaded = false
         // The create-post item needs both a successful posts load and can_post set to exactly
         // true; a missing user or missing features hides it.
-        if (viewModel.postsResult.value?.state == LoadState.SUCCESS) isContentLoaded =
+        if (viewModel.postsResult.value?.status == LoadState.SUCCESS) isContentLoaded =
             true
 
         val item: MenuItem = menu.findItem(R.id.action_create_post)

@@ -14,7 +14,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.g0_2
 import androidx.fragment.app.setFragmentResultListener
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseFragment
@@ -222,7 +221,7 @@ class EditProfileFragment : BaseFragment() {
             binding.nameInput.clearFocus()
         }
 
-        val user = sessionManager.getUser()
+        val user = appSession().getUser()
         val composeView = binding.phoneComposeView
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
@@ -256,13 +255,13 @@ class EditProfileFragment : BaseFragment() {
             }
         }
 
-        if (sessionManager.isLoggedIn()) {
-            binding.nameInput.setText(sessionManager.getUser()?.name)
+        if (appSession().isLoggedIn()) {
+            binding.nameInput.setText(appSession().getUser()?.name)
 
             // The image is loaded only when the stored value is non-empty. The label then switches
             // to the update wording.
-            if (!sessionManager.getUser()?.image.isNullOrEmpty()) {
-                binding.profileImage.loadImage(sessionManager.getUser()?.image.toString(), placeholder = R.drawable.circle_full)
+            if (!appSession().getUser()?.image.isNullOrEmpty()) {
+                binding.profileImage.loadImage(appSession().getUser()?.image.toString(), placeholder = R.drawable.circle_full)
                 binding.photoLabel.text = getString(R.string.action_update_image)
             }
         }

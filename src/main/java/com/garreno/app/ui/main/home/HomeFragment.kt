@@ -715,7 +715,7 @@ class HomeFragment :
                 duration = 600
             }
 
-        item.action?.let { action -> mainFragment?.navigateToAction(action, lesson = item) }
+        item.action?.let { action -> mainFragment?.handleAction(action, lesson = item) }
     }
 
     // Re-emits the current flag so observers refresh.

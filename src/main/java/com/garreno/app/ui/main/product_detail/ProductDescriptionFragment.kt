@@ -77,7 +77,7 @@ class ProductDescriptionFragment : BaseFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        applyInsetsAll(this)
+        applyInsetsAll()
 
         setupToolbar(
             requireBinding().countHolder.toolbar,

@@ -110,7 +110,7 @@ class ProductDetailFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         postponeEnterTransition()
 
-        setupSharedTransitions(this)
+        setupSharedTransitions()
     }
 
     override fun onCreateView(
@@ -249,7 +249,7 @@ class ProductDetailFragment : BaseFragment(),
         product = product ?: args.product
 
         //Setup View Now
-        setupToolbar(binding.appBar.toolbar, navigationIcon = 2131230926)
+        setupToolbar(binding.appBar.toolbar, iconRes = 2131230926)
 
         val themeColor = ContextCompat.getColor(requireContext(), 2131099700)
         // Keeps the theme color at 20% of its alpha. An opaque color (255) becomes 51.

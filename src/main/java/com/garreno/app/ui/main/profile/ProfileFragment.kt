@@ -81,7 +81,7 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableAdMob()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(
@@ -177,7 +177,7 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ViewInsets.setOnApplyWindowInsetsListener(getBinding().root, ProfileInsetsListener(this, 0))
-        setupAd(getBinding().header.toolbar, "")
+        setupToolbar(getBinding().header.toolbar, "")
         // This first call runs before mainMenuAdapter exists. The isInitialized guard in bindUser
         // covers that case.
         bindUser()
@@ -230,9 +230,8 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
         // Null configs, features or profile_buttons give an empty list, and invalid entries are
         // dropped. This list is set once here and bindUser does not refresh it.
         customButtonsMenuAdapter.submitList(ArrayList(
-            getSettings()
-                .store
-                .configs()
+            appSession()
+                .getConfigs()
                 ?.features
                 ?.profile_buttons
                 ?.filter { it.isValid }
@@ -251,12 +250,15 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
     }
 
     fun showErrorMessage() {
-        showPopupNotification(getNavigator(), ActionDirections(2131361926))
+        navigate(navController, ActionDirections(2131361926))
     }
 
     // region Helper methods
 
     fun getBinding(): ProfileFragmentBinding = viewBinding as ProfileFragmentBinding
+
+    /** The activity's shared view model, which holds the signed-in user's state. */
+    fun getViewModel() = (requireActivity() as MainActivity).getViewModel()
 
     /**
      * MY_LIST and MY_ACTIVITY always come first, and the optional entries follow in fixed order.
@@ -272,14 +274,14 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
             items.add(ProfileMenuItem.MY_NOTEBOOK)
         }
 
-        val user = getSettings().store.user()
+        val user = appSession().getUser()
         if (user?.hasCertificates == true) {
             items.add(ProfileMenuItem.CERTIFICATES)
         }
 
         // Subscriptions need both the config flag and a subscribed user. A null anywhere on either
         // path counts as false.
-        val isEnableSubscriptionListProfile = getSettings().store.configs()?.features?.enableSubscriptionListProfile == true
+        val isEnableSubscriptionListProfile = appSession().getConfigs()?.features?.enableSubscriptionListProfile == true
         if (isEnableSubscriptionListProfile) {
             val isUserSubscribed = getViewModel().userState.value?.user?.subscribed == true
             if (isUserSubscribed) {
@@ -289,9 +291,9 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
 
         // The same rule applies to purchases: the flag and the stored user's purchased must both
         // be true.
-        val isEnablePurchasesList = getSettings().store.configs()?.features?.enablePurchasesList == true
+        val isEnablePurchasesList = appSession().getConfigs()?.features?.enablePurchasesList == true
         if (isEnablePurchasesList) {
-            val isUserPurhased = getSettings().store.user()?.purchased == true
+            val isUserPurhased = appSession().getUser()?.purchased == true
             if (isUserPurhased) {
                 items.add(ProfileMenuItem.MY_PURCHASES)
             }

@@ -86,7 +86,7 @@ class SearchFragment : BaseFragment(), ProductClickListener, LessonClickListener
         val title = getString(R.string.title_search_passage)
         setupToolbar(binding.sheetHolder.toolbar, title)
 
-        applyInsetsAll(this)
+        applyInsetsAll()
 
         // A null state empties the list; any other state is merged into the existing adapters.
         viewModel.liveState.observe(viewLifecycleOwner) { state ->
@@ -168,7 +168,7 @@ class SearchFragment : BaseFragment(), ProductClickListener, LessonClickListener
             viewModel.viewModelScope.launch { viewModel.record(selection) }
         }
 
-        mainFragment?.handleAction(actionItem = action, lesson = item)
+        mainFragment?.handleAction(action, lesson = item)
     }
 
     override fun onProductClick(product: Product) {

@@ -98,7 +98,7 @@ class SettingsFragment : BaseFragment() {
         childrenToRemove.forEach { getBinding().supportContainer.removeView(it) }
 
         // Support buttons from the configs, valid ones only
-        val supportButtons = getSessionManager().configStore.getConfigs()?.features?.support_buttons.orEmpty()
+        val supportButtons = getConfigStore().getConfigs()?.features?.support_buttons.orEmpty()
         // Invalid buttons are dropped before indexing, so the indices stay contiguous from 0.
         val validButtons = supportButtons.filter { it.isValid }
         ArrayList(validButtons).forEachIndexed { index, button ->

@@ -83,7 +83,7 @@ class LiveFragment: BaseFragment(), PlaybackListener {
         super.onCreate(savedInstanceState)
 
         onBaseCreate()
-        post = args.profileArgs
+        post = args.post
     }
 
     override fun onCreateView(
@@ -443,7 +443,7 @@ class LiveFragment: BaseFragment(), PlaybackListener {
         binding.optionsButton.setOnClickListener(LiveClickListener(this, 2))
 
         // Logs "null" as the id when there is no post.
-        analytics.logContentView(post?.id.toString(), "post")
+        analytics().logContentView(post?.id.toString(), "post")
 
         binding.commentInput.initInput()
         binding.moderationButton.visibility =

@@ -129,7 +129,7 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
                             missingId = 2131363108
                             val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131363108)
                             if (refreshLayout != null) {
-                                binding = FragmentPrivateTagPostsBinding(rootLayout, header, leftPane, rightPane,
+                                viewBinding = FragmentPrivateTagPostsBinding(rootLayout, header, leftPane, rightPane,
                                     statusBar, recyclerView, refreshLayout)
                                 // currentTag supplies the tag id for every CommunityRequest in
                                 // onResume and clearPosts, and a null tag sends a null id.
@@ -156,7 +156,7 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
      */
     private val communityTagLazy = lazy(TagTitleProvider(this, 0))
 
-    val tagBinding: FragmentPrivateTagPostsBinding get() = binding as FragmentPrivateTagPostsBinding
+    val tagBinding: FragmentPrivateTagPostsBinding get() = viewBinding as FragmentPrivateTagPostsBinding
 
     override fun onResume() {
         super.onResume()
@@ -189,7 +189,7 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
         insetTypes.element = 159
         ViewCompat.setOnApplyWindowInsetsListener(postsBinding.root, InsetsListener(14, insetTypes, this))
         setupToolbar(tagBinding.header.toolbar as MaterialToolbar)
-        (tagBinding.header.appBar as AppBarLayout).a(AppBarOffsetListener(this, 0))
+        (tagBinding.header.appBar as AppBarLayout).addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
         (tagBinding.header.value as AppCompatTextView).text = getCommunityTag().title ?: ""
         (tagBinding.header.description as AppCompatTextView).text = getCommunityTag().shortDesc ?: ""
         (tagBinding.header.subtitle as AppCompatTextView).text = getCommunityTag().name ?: ""
@@ -316,17 +316,17 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
         optionsApplier.invoke(snackbar)
         // Colours are set after optionsApplier runs, so they override any it applied.
         ContextCompat.getColor(recyclerView.context, backgroundColor).also { color ->
-            snackbar.i.apply {
+            snackbar.view.apply {
                 setBackgroundColor(color)
             }
         }
-        snackbar.j(ContextCompat.getColor(recyclerView.context, R.color.colorOnPrimary))
-        snackbar.k(ContextCompat.getColor(recyclerView.context, R.color.colorOnPrimary))
+        snackbar.setActionTextColor(ContextCompat.getColor(recyclerView.context, R.color.colorOnPrimary))
+        snackbar.setTextColor(ContextCompat.getColor(recyclerView.context, R.color.colorOnPrimary))
         // The action button may be absent, and its background is removed only when it is found.
-        snackbar.i.findViewById<Button>(com.google.android.material.R.id.snackbar_action)?.background = null
+        snackbar.view.findViewById<Button>(com.google.android.material.R.id.snackbar_action)?.background = null
         // The anchor is set only when a view is given.
         anchorView?.let { snackbar.setAnchorView(it) }
-        snackbar.l()
+        snackbar.show()
     }
 
 }

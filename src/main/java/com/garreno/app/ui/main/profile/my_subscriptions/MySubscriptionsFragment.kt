@@ -55,7 +55,7 @@ class MySubscriptionsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        applyInsetsAll(this)
+        applyInsetsAll()
 
         val title = getString(R.string.title_my_subscriptions)
         setupToolbar(binding.header.toolbar, title)

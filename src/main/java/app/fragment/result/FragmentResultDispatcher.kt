@@ -1,0 +1,4 @@
+package app.fragment.result
+
+/** Same helper as results.FragmentResultDispatcher. */
+typealias FragmentResultDispatcher = results.FragmentResultDispatcher

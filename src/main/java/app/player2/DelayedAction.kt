@@ -1,0 +1,26 @@
+package app.player2
+
+/**
+ * Deferred work of the player fragment. Kind 1 (16 s after the player is attached) hides the
+ * controls and the info panel; kind 2 runs when the media controller has connected: it keeps the
+ * controller as the fragment's player and attaches it.
+ */
+class DelayedAction(private val fragment: VideoPlayerFragment, private val kind: Int) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            1 -> fragment.hideControls()
+            else -> {
+                val future = fragment.playerEventListener ?: return
+                // A failed connection leaves the fragment without a player.
+                val controller = try {
+                    future.get()
+                } catch (e: Exception) {
+                    null
+                } ?: return
+                fragment.player = controller
+                if (fragment.view != null) fragment.attachPlayer()
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.session
+
+/** Same helper as results.FragmentResultDispatcher. */
+typealias FragmentResultDispatcher = results.FragmentResultDispatcher

@@ -1,0 +1,4 @@
+package app.util3
+
+/** Same Bundle helper as app.bundle.BundleBuilder. */
+typealias BundleBuilder = app.bundle.BundleBuilder

@@ -1,0 +1,4 @@
+package bundles
+
+/** Same Bundle helper as app.bundle.BundleBuilder. */
+typealias BundleBuilder = app.bundle.BundleBuilder

@@ -1,0 +1,4 @@
+package fragmentresult
+
+/** Same helper as results.FragmentResultDispatcher. */
+typealias FragmentResultDispatcher = results.FragmentResultDispatcher

@@ -1,0 +1,4 @@
+package util
+
+/** Same Bundle helper as app.bundle.BundleBuilder. */
+typealias BundleBuilder = app.bundle.BundleBuilder

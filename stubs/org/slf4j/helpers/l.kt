@@ -1,0 +1,19 @@
+// Stand-in for R8's merged static holder org.slf4j.helpers.l: each member does what the library
+// function it was merged from does (i = androidx.viewbinding.ViewBindings.findChildViewById).
+package org.slf4j.helpers
+
+import android.view.View
+import android.view.ViewGroup
+
+object l {
+    /** The view with [id] among the descendants of [rootView] (not rootView itself), or null. */
+    @JvmStatic
+    fun <T : View> i(rootView: View, id: Int): T? {
+        if (rootView !is ViewGroup) return null
+        for (index in 0 until rootView.childCount) {
+            val view = rootView.getChildAt(index).findViewById<T>(id)
+            if (view != null) return view
+        }
+        return null
+    }
+}
