@@ -3,12 +3,17 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.media3.ui.PlayerView;
+
+import app.nav.fn.InfoPanelBinding;
 
 /**
- * One binding class for several layouts of a root and four views; variant tells which: 14 a
- * bottom sheet row (icon, divider, subtitle, title), 17 a product module row (container, tasks
- * text, name text, arrow icon; layout item_product_module). The getters name the views as each
- * layout's callers know them.
+ * One binding class for several layouts of a root and four views; variant tells which: 11 the
+ * video player (frame, progress bar, player view and the watermark panel, kept as [infoPanel]),
+ * 14 a bottom sheet row (icon, divider, subtitle, title), 17 a product module row (container,
+ * tasks text, name text, arrow icon; layout item_product_module). The getters name the views as
+ * each layout's callers know them.
  */
 public final class AnswerItemBinding implements androidx.viewbinding.ViewBinding {
   // Layout variant this binding was created for.
@@ -29,6 +34,10 @@ public final class AnswerItemBinding implements androidx.viewbinding.ViewBinding
   @NonNull
   public final View fourth;
 
+  /** The watermark panel of the video player (variant 11); null for the other layouts. */
+  @Nullable
+  public final InfoPanelBinding infoPanel;
+
   public AnswerItemBinding(@NonNull View root, @NonNull View first, @NonNull View second,
       @NonNull View third, @NonNull View fourth, int variant) {
     this.variant = variant;
@@ -37,6 +46,37 @@ public final class AnswerItemBinding implements androidx.viewbinding.ViewBinding
     this.second = second;
     this.third = third;
     this.fourth = fourth;
+    this.infoPanel = null;
+  }
+
+  /** The video player layout: its fourth slot is the watermark panel's root. */
+  public AnswerItemBinding(@NonNull View root, @NonNull View first, @NonNull View second,
+      @NonNull View third, @NonNull InfoPanelBinding infoPanel, int variant) {
+    this.variant = variant;
+    this.root = root;
+    this.first = first;
+    this.second = second;
+    this.third = third;
+    this.fourth = infoPanel.getRoot();
+    this.infoPanel = infoPanel;
+  }
+
+  /** Video player frame. */
+  @NonNull
+  public View getFrameLayout() {
+    return first;
+  }
+
+  /** Video player loading indicator. */
+  @NonNull
+  public View getProgressBar() {
+    return second;
+  }
+
+  /** Video player view. */
+  @NonNull
+  public PlayerView getPlayerView() {
+    return (PlayerView) third;
   }
 
   @Override

@@ -55,8 +55,8 @@ abstract class CoroutineLauncher : CoroutineScope {
         ): LiveData<Any?> = repository.e(block, if (defaults and 2 != 0) null else transform)
 
         /**
-         * An HTTP error answer. The backend sends {"msg": "..."}; its message becomes errorMsg and
-         * the HTTP code statusCode.
+         * An HTTP error answer. The backend sends {"message": "..."}; its message becomes errorMsg
+         * and the HTTP code statusCode.
          */
         @JvmStatic
         fun fromErrorBody(parser: CoroutineLauncher, errorBody: ResponseBody?, code: Int): ApiResult<Any?> {
@@ -64,7 +64,7 @@ abstract class CoroutineLauncher : CoroutineScope {
             val message = try {
                 val json = if (text.isNullOrBlank()) null else JsonParser.parseString(text)
                 val obj: JsonObject? = if (json != null && json.isJsonObject) json.asJsonObject else null
-                val msg = obj?.get("msg")
+                val msg = obj?.get("message")
                 if (msg != null && msg.isJsonPrimitive) msg.asString else null
             } catch (e: Exception) {
                 null

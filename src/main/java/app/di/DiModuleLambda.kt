@@ -1,13 +1,20 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 
 package app.di
 
-import E1.j_2
-import E1.t_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import android.content.Context
 import android.view.View
-import androidx.camera.core.impl.x_2
+import androidx.media3.common.AudioAttributes
+import androidx.media3.datasource.DataSource as MediaDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import app.account.ProfileViewModel
 import app.casttv.CastTVViewModelState
 import app.chat.ChatAiLessonViewModel
@@ -38,7 +45,7 @@ import app.di3.DispatchFunction
 import downloads.DownloadsViewModel
 import app.downloadsbyproduct.DownloadsByProductViewModel
 import app.editnotebook.EditNotebookViewModel
-import app.editprofile.EditProfileViewModel
+import profile.EditProfileViewModel
 import app.emailconfirmation.EmailConfirmationViewModel
 import app.events.InputValidationViewModel
 import di.modules.DefinitionFactory
@@ -49,7 +56,7 @@ import app.homemenu.HomeMenuViewModel
 import app.lessondetail.LessonDetailViewModel
 import app.zenretec.LessonViewModel
 import app.live.LiveCommentViewModel
-import app.mainscreen.EmptyTwo
+import app.feature.ProfileEditViewModel
 import app.measure.Painter
 import app.media2.MediaListViewModel
 import app.network.ApiResult
@@ -65,13 +72,12 @@ import app.productdetail.ProductDetailViewModel
 import app.profile.ChangePasswordViewModel
 import app.purchases.MyPurchasesViewModel
 import app.quiz.QuizViewModel
-import app.search.SearchViewModel
+import search.SearchViewModel
 import app.session.UserSession
 import app.shop.AnalyticsTracker
 import app.shop.PreferenceStore
-import app.splash.EmptyOne
+import app.startup.StartupViewModel
 import jb.RegisterViewModel
-import listeners.SavedState
 import app.stories.StoriesViewModel
 import app.story.title.CertificatesViewModel
 import app.subscriptions.MySubscriptionsViewModel
@@ -151,7 +157,7 @@ import retrofit2.Retrofit
 class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
 
     // The argument is not kept; this always builds the kind 22 callback.
-    constructor(x: x_2) : this(22)
+    constructor(x: Any?) : this(22)
 
     /**
      * Registers a factory definition in the root scope for each view model type below. Each lookup
@@ -164,10 +170,10 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
         // to a fragment or activity scope.
         val rootQualifier = ScopeRegistry.rootScopeQualifier
         val definition1 = ModuleFactories(1)
-        val type1 = EmptyOne::class
+        val type1 = StartupViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type1, null, definition1, providerDefinitionKind)))
         val definition2 = ModuleFactories(13)
-        val type2 = EmptyTwo::class
+        val type2 = SearchViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type2, null, definition2, providerDefinitionKind)))
         val definition3 = DefinitionFactory(26)
         val type3 = EmptyViewModel::class
@@ -230,7 +236,7 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
         val type22 = EmailConfirmationViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type22, null, definition22, providerDefinitionKind)))
         val definition23 = ModuleFactories(16)
-        val type23 = SearchViewModel::class
+        val type23 = ProfileEditViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type23, null, definition23, providerDefinitionKind)))
         val definition24 = ModuleFactories(17)
         val type24 = DownloadsViewModel::class
@@ -342,8 +348,8 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             7 -> {
-                val receiver = o as j_2
-                t_2.d(receiver, "Localized Description")
+                val receiver = o as SemanticsPropertyReceiver
+                receiver.contentDescription = "Localized Description"
                 Unit
             }
             8 -> {
@@ -610,26 +616,26 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
                 val module = o as Module
                 val definition1 = ModuleFactories(24)
                 val kindSingleton = Kind.Singleton
-                val provider1 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, W2.d_2::class, null, definition1, kindSingleton), module)
+                val provider1 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, AudioAttributes::class, null, definition1, kindSingleton), module)
                 val isEager = module._createdAtStart
                 if (isEager) module.eagerInstances.add(provider1)
                 val definition2 = ModuleFactories(25)
-                val provider2 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, f3.m_2::class, null, definition2, kindSingleton), module)
+                val provider2 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, DefaultRenderersFactory::class, null, definition2, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider2)
                 val definition3 = ModuleFactories(26)
-                val provider3 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, f3.k_2::class, null, definition3, kindSingleton), module)
+                val provider3 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, DefaultLoadControl::class, null, definition3, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider3)
                 val definition4 = ModuleFactories(27)
-                val provider4 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, x3.f_2::class, null, definition4, kindSingleton), module)
+                val provider4 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, DefaultBandwidthMeter::class, null, definition4, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider4)
                 val definition5 = ModuleFactories(28)
-                val provider5 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, w3.b_2::class, null, definition5, kindSingleton), module)
+                val provider5 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, AdaptiveTrackSelection.Factory::class, null, definition5, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider5)
                 val definition6 = ModuleFactories(29)
-                val provider6 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, w3.q_2::class, null, definition6, kindSingleton), module)
+                val provider6 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, DefaultTrackSelector::class, null, definition6, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider6)
                 val definition7 = DispatchFunction(0)
-                val provider7 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, c3.g_2::class, null, definition7, kindSingleton), module)
+                val provider7 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, MediaDataSource.Factory::class, null, definition7, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider7)
                 val playerDefinition = DispatchFunction(1)
                 val kindFactory = Kind.Factory
@@ -708,10 +714,10 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
             }
             else -> {
                 val s = o as String
-                // When Rg.n_2.g0 reports true for '.', the string is parsed as Double, otherwise
+                // When the string contains '.', it is parsed as Double, otherwise
                 // as Long. Both parsers throw NumberFormatException on non-numeric text. This
                 // branch also handles every kind outside 0 to 28.
-                if (Rg.n_2.g0(s, '.')) s.toDouble() else s.toLong()
+                if (s.contains('.')) s.toDouble() else s.toLong()
             }
         }
     }

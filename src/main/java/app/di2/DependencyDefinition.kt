@@ -1,33 +1,33 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.switchMap
 import app.ui.main.ViewModel2
 import app.community.CommunityViewModel
 import app.createpost.CreatePostViewModel
 import app.events.InputValidationViewModel
-import app.handler.HandlerViewModel
+import app.editnotebook.EditNotebookViewModel
 import app.home.HomeViewModel
-import app.lessons.LessonsViewModel
+import app.purchases.MyPurchasesViewModel
 import app.lessonupload.LessonUploadRepository
 import app.media2.MediaListViewModel
 import app.network.AppApi
 import app.network.AuthHeaderInterceptor
 import app.network.FileApi
 import app.network.LiveDataHolder
-import app.notebook.args.NoteLaunchFunction
-import app.notes.NoteViewModel
-import app.notifications.NotificationViewModel
+import app.notebook.NotebookViewModel
+import app.notifications.NotificationsViewModel
 import app.diff.QueryViewModel
 import jb.RegisterViewModel
 import app.session.AppFeatures
 import app.session.UserSession
-import listeners.SavedState
+import app.stories.StoriesViewModel
 import app.shop.AnalyticsTracker
 import app.shop.BooleanDeserializer
 import app.shop.PreferenceStore
-import app.sync2.SyncViewModel
+import app.subscriptions.MySubscriptionsViewModel
 import app.upload.UploadViewModel
 import com.garreno.app.R
 import com.garreno.app.di.download.DownloadFileService
@@ -68,7 +68,7 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any
     {
         return when (id) {
-            0 -> SavedState()
+            0 -> StoriesViewModel()
 
             1 -> {
                 val preferenceStore = scope.get<PreferenceStore>()
@@ -110,41 +110,33 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
             3 -> {
                 val repo = scope.get<LessonRepository>()
 
-                LessonsViewModel(repo)
+                MyPurchasesViewModel(repo)
             }
 
             4 -> {
-                val dataSource = scope.get<RemoteSource>()
+                val dataSource = scope.get<LessonRepository>()
 
-                SyncViewModel(
-                    remote = dataSource,
-                )
+                MySubscriptionsViewModel(dataSource)
             }
 
             5 -> {
                 val remote = scope.get<RemoteSource>()
 
-                QueryViewModel(
-                    remote = remote,
-                )
+                QueryViewModel(remote)
             }
 
             6 -> {
                 val remote = scope.get<RemoteSource>()
                 val holder = scope.get<UserSession>()
-                val note = NoteViewModel()
 
-                MutableLiveData<Any?>().switchMap(NoteLaunchFunction(remote, holder, 0))
-
-                note
+                // The notebook saves notes through NoteLaunchFunction(remote, holder).
+                NotebookViewModel(remote, holder)
             }
 
             7 -> {
                 val repo = scope.get<LessonRepository>()
 
-                HandlerViewModel(
-                    repo = repo,
-                )
+                EditNotebookViewModel(repo)
             }
 
             8 -> {
@@ -178,9 +170,7 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
             10 -> {
                 val emailValidationUseCase = scope.get<RemoteSource>()
 
-                InputValidationViewModel(
-                    remote = emailValidationUseCase,
-                )
+                InputValidationViewModel(emailValidationUseCase)
             }
 
             11 -> {
@@ -201,20 +191,14 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
                 val repo     = scope.get<LessonRepository>()
                 val savedState = scope.get<SavedStateHandle>()
 
-                HomeViewModel(
-                    repository = repo,
-                    savedStateHandle = savedState
-                )
+                HomeViewModel(repo, savedState)
             }
 
             14 -> {
                 val p1 = scope.get<MediaRepository>()
                 val handle = scope.get<SavedStateHandle>()
 
-                CommunityViewModel(
-                    tracker = handle,
-                    repository = p1,
-                )
+                CommunityViewModel(p1)
             }
 
             15 -> {
@@ -233,10 +217,7 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
                 val p1 = scope.get<RemoteSource>()
                 val p2 = scope.get<MediaRepository>()
 
-                NotificationViewModel(
-                    dataSource = p1,
-                    repo = p2,
-                )
+                NotificationsViewModel(p1, p2)
             }
 
             17 -> DownloadFileService()
@@ -273,10 +254,10 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
 
             22 -> {
                 // Retrofit requires the base URL to end in "/", and relative endpoint paths
-                // resolve against it. The system property backend.base_url (e.g. a local test
+                // resolve against it. The system property backend.url (e.g. a local test
                 // server) replaces the default backend.
                 Retrofit.Builder()
-                    .baseUrl(System.getProperty("backend.base_url") ?: "https://backend.example/api/v1/")
+                    .baseUrl(System.getProperty("backend.url") ?: "https://backend.example/api/v1/")
                     .addConverterFactory(
                         GsonConverterFactory.create(GsonBuilder().setStrictness(Strictness.LENIENT).create())
                     )
@@ -333,7 +314,7 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
 
                 // Same base URL setting as id 22.
                 Retrofit.Builder()
-                    .baseUrl(System.getProperty("backend.base_url") ?: "https://backend.example/api/v1/")
+                    .baseUrl(System.getProperty("backend.url") ?: "https://backend.example/api/v1/")
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(scope.get<OkHttpClient>(qualifier = named("OkHttpClient")))
                     .build()

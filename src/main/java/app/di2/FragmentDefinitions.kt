@@ -1,8 +1,7 @@
 package app.di2
 
-import function.Function2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.community.CommunityFragment2
 import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryEmailFragment

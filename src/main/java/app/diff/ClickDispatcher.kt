@@ -19,7 +19,6 @@ import app.lessondetail.LessonDetailViewHolder
 import app.links.ConfigUtils
 import app.productdetail.LessonListAdapter
 import app.profile.nav.ProfileAction
-import app.sync2.MySubscriptionsHandler
 import app.ui.holders.CardViewHolder
 import app.ui.holders.PollOptionHolder
 import app.util3.AppUtils
@@ -201,7 +200,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 ProfileAction.MY_NOTEBOOK -> f.mainFragment?.navController?.navigate(R.id.action_global_noteBookFragment, null, null, null)
             }
         }
-        22 -> (target as BaseAdapter).host.let { (it as MySubscriptionsHandler).invoke(payload as Subscription) }
+        22 -> (target as BaseAdapter).host.let { (it as (Subscription) -> Any?).invoke(payload as Subscription) }
         // The URL opens only when canAccess is exactly true. A null action or URL ignores the tap.
         23 -> (target as ItensRelated).run { if (action?.canAccess == true) action?.url?.let { url -> (payload as RelatedItemHolder).fragment?.let { ConfigUtils.openUrl(url, it.requireActivity()) } } }
         24 -> {

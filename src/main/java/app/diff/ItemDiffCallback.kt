@@ -1,8 +1,8 @@
 package app.diff
 
-import app.scroll.DiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import app.ui.appbar.CommunityTagAdapter
-import app.certificate.CertificateItem
+import certificate.CertificateItem
 import br.com.alvebex.core.domain.stories.Story
 import com.garreno.persistence.model.Attachment
 import com.garreno.persistence.model.BottomSheetDialogOption
@@ -29,10 +29,10 @@ import com.garreno.persistence.model.User
  * commandType fixes the model type both items are cast to. A list of any other type throws
  * ClassCastException, and every value above 28 is treated as Attachment.
  */
-class ItemDiffCallback(private val commandType: Int) : DiffCallback<Any>() {
+class ItemDiffCallback(private val commandType: Int) : DiffUtil.ItemCallback<Any>() {
 
 
-    override fun areItemsTheSame(f: Any?, s: Any?): Boolean = when(commandType) {
+    override fun areItemsTheSame(f: Any, s: Any): Boolean = when(commandType) {
         0 -> {
             val h: Note = f as Note
             val a: Note = s as Note
@@ -52,7 +52,7 @@ class ItemDiffCallback(private val commandType: Int) : DiffCallback<Any>() {
         3 -> {
             val h: CertificateItem = f as CertificateItem
             val a: CertificateItem = s as CertificateItem
-            h.itemId() == a.itemId()
+            h.uuid == a.uuid
         }
         // Never matches, so every item is treated as removed and reinserted on each update.
         4 -> false
@@ -192,7 +192,7 @@ class ItemDiffCallback(private val commandType: Int) : DiffCallback<Any>() {
      * Branches that compare chosen fields ignore changes elsewhere in the item. The other branches
      * rely on equals.
      */
-    override fun areContentsTheSame(f: Any?, s: Any?): Boolean = when(commandType) {
+    override fun areContentsTheSame(f: Any, s: Any): Boolean = when(commandType) {
         0 -> {
             val h: Note = f as Note
             val a: Note = s as Note

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -111,6 +112,20 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     constructor(config: AsyncDifferConfig<Any>, viewType: Int) : super(config) {
         this.viewType = viewType
     }
+
+    constructor(diffCallback: DiffUtil.ItemCallback<Any>, viewType: Int) : super(diffCallback) {
+        this.viewType = viewType
+    }
+
+    /**
+     * The click callback of lists 0 (notes) and 9 (subscriptions), kept in host: a
+     * (Note) -> Any? or (Subscription) -> Any? function.
+     */
+    var onItemClick: Any?
+        get() = host
+        set(value) {
+            host = value
+        }
 
     // ── Construtores convenientes por fragment ──────────────────────────
 

@@ -20,9 +20,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns LiveData for the download of lessonId. It never suspends, so the
  * result comes back from the first invokeSuspend.
  */
-public final class GetDownloadByLessonIdLiveData extends SuspendLambda implements Function2 {
+public final class GetDownloadByLessonIdLiveData extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final int lessonId;
+
+      /** LiveData of the download rows of [lessonId]; a plain call for callers outside a coroutine body. */
+      public static androidx.lifecycle.LiveData load(int lessonId, Context context) {
+         return ((DownloadDaoImpl) MyDatabase.Companion.getInstance(context).downloadDao()).getDownloadByLessonIDAsLiveData(lessonId);
+      }
 
       public GetDownloadByLessonIdLiveData(int $id, Context $context,  Continuation $completion) {
          super(2, $completion);

@@ -346,7 +346,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 				// matches neither branch, so nothing happens.
 				val module = currentList.firstOrNull() as Module?
 				val isOpen = module != null && module.accordion_open == true
-				val callback = adapter.callback
+				val callback = adapter.listener
 				if(isOpen) {
 					val firstModule = adapter.currentList[0] as Module?
 					if(firstModule != null) {

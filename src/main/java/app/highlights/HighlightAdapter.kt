@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.home.HomeActionHandler
+import com.garreno.app.R
 import com.garreno.persistence.model.Highlight
 import com.google.android.material.button.MaterialButton
 import databinding.HighlightBinding
@@ -108,18 +109,10 @@ class HighlightAdapter(
                     // Values 0 and 1 mark the first and last button of this layout. The other
                     // layout uses 2 and 3, so one handler can tell both layout and button apart.
                     firstButton.setOnClickListener(
-                        HighlightClickListener(
-                            handler = holder.adapter,
-                            data = item1,
-                            btnType = 0
-                        )
+                        HighlightClickListener(holder.adapter, item1, 0)
                     )
                     lastButton.setOnClickListener(
-                        HighlightClickListener(
-                            handler = holder.adapter,
-                            data = item1,
-                            btnType = 1
-                        )
+                        HighlightClickListener(holder.adapter, item1, 1)
                     )
                 }
             }
@@ -138,18 +131,10 @@ class HighlightAdapter(
                     lastButton.visibility = if (item1.last_button?.cta_caption.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                     firstButton.setOnClickListener(
-                        HighlightClickListener(
-                            handler = holder.adapter,
-                            data = item1,
-                            btnType = 2
-                        )
+                        HighlightClickListener(holder.adapter, item1, 2)
                     )
                     lastButton.setOnClickListener(
-                        HighlightClickListener(
-                            handler = holder.adapter,
-                            data = item1,
-                            btnType = 3
-                        )
+                        HighlightClickListener(holder.adapter, item1, 3)
                     )
                 }
             }

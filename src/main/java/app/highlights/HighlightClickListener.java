@@ -21,20 +21,19 @@ public final class HighlightClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Actions 0 and 2 go to primaryListener. Action 1 and every other value go to
-        // secondaryListener.
+        // Actions 0 and 2 go to listener. Action 1 and every other value go to listener2.
         switch (this.action) {
             case 0:
-                this.adapter.primaryListener.invoke(this.highlight);
+                this.adapter.getListener().invoke(this.highlight);
                 return;
             case 1:
-                this.adapter.secondaryListener.invoke(this.highlight);
+                this.adapter.getListener2().invoke(this.highlight);
                 return;
             case 2:
-                this.adapter.primaryListener.invoke(this.highlight);
+                this.adapter.getListener().invoke(this.highlight);
                 return;
             default:
-                this.adapter.secondaryListener.invoke(this.highlight);
+                this.adapter.getListener2().invoke(this.highlight);
                 return;
         }
     }

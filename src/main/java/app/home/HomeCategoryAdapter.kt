@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,7 @@ class HomeCategoryAdapter(
     productInteraction: ProductClickListener?,
     lessonInteraction: LessonClickListener,
     val pageSize: Int,
-) : ListAdapter<HomeCategory, RecyclerView.ViewHolder>(ItemDiffCallback(20)) {
+) : ListAdapter<HomeCategory, RecyclerView.ViewHolder>(ItemDiffCallback(20) as DiffUtil.ItemCallback<HomeCategory>) {
 
     val productInteraction: BaseFragment? = productInteraction as BaseFragment?
     val lessonInteraction: BaseFragment = lessonInteraction as BaseFragment

@@ -54,7 +54,7 @@ class LiveFragmentObserver(private val fragment: LiveFragment, private val type:
                                         // A message is shown at most once, and only while the
                                         // fragment is paused; its id is recorded once a dialog is
                                         // built.
-                                        if (!fragment.comments.contains(pollMessage.id) && fragment.isPaused) {
+                                        if (!fragment.comments.contains(pollMessage.id ?: 0) && fragment.isPaused) {
                                             val dialog = fragment.scrollHelper
                                             // Only one dialog at a time: a skipped message is not
                                             // recorded, so a later poll can show it again.
@@ -80,7 +80,7 @@ class LiveFragmentObserver(private val fragment: LiveFragment, private val type:
                             }
                             fragment.updateChatState(it.hide == true)
                         }
-                        val requestIn = it.refreshInMillis
+                        val requestIn = it.getRefreshInMillis()
                         // A poll is rescheduled only after a successful body and only while the
                         // post keeps a polling URL; refreshInMillis is the delay.
                         if (!fragment.post?.polling_url.isNullOrEmpty()) {

@@ -16,9 +16,11 @@ import com.google.android.material.snackbar.Snackbar
 class LiveStateObserver(
     private val owner: LiveFragment,
     private val kind: Int
-) : (ApiResult<*>) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(input: ApiResult<*>) {
+    override fun invoke(value: Any?) {
+        // Throws ClassCastException if anything other than an ApiResult is emitted.
+        val input = value as ApiResult<*>
         when (kind) {
             0 -> {
                 val result = input

@@ -2,11 +2,11 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import bundles.ChallengeUtils;
+import app.challenge.ChallengeUtils;
 
-import q4.g_2;
+import androidx.navigation.NavArgs;
 
-public final class AuthFragmentArgs implements g_2 {
+public final class AuthFragmentArgs implements NavArgs {
     public final int type;
 
     public AuthFragmentArgs(int type) {

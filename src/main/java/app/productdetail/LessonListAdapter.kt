@@ -104,7 +104,7 @@ class LessonListAdapter : Y_2<y0_2>() {
                                                 // in the binding.
                                                 if ((l.i(view, 2131362963) as FrameLayout?) != null) {
                                                     missingId = 2131363021
-                                                    val divider = l.i(view, 2131363021)
+                                                    val divider = l.i<View>(view, 2131363021)
                                                     if (divider != null) {
                                                         missingId = 2131363083
                                                         val actionIcon = l.i(view, 2131363083) as ImageView?

@@ -1,6 +1,7 @@
 package app.session
 
 import com.garreno.persistence.model.Features
+import com.garreno.persistence.model.User
 
 /**
  * Feature switches read from the remote configs held by [session].
@@ -12,8 +13,22 @@ class AppFeatures {
     val preferences: UserSession get() = session
     val settings: UserSession get() = session
     val configStore: UserSession get() = session
+    val configManager: UserSession get() = session
+    val authState: UserSession get() = session
 
     private fun features(): Features? = session.getConfigs()?.features
+
+    fun hasModeratorAccess(): Boolean = session.isAdmin()
+
+    /** A signed-in user makes an active session. */
+    fun hasSession(): Boolean = session.isAuthenticated()
+
+    fun saveUser(user: User?) = session.saveUser(user)
+
+    /** Replaces the signed-in user; null signs out. */
+    fun setSessionData(user: User?) = session.setUser(user)
+
+    fun isAnonymousModeSaved(): Boolean = session.isAnonymousModeSaved()
 
     fun isRatingEnabled(): Boolean = features()?.showRatings == true
 

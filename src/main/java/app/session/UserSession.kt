@@ -31,7 +31,18 @@ class UserSession {
 
     val castKey: LiveData<String?> get() = castKeyData
 
+    /** The TV paired for casting is known by its key; screens call it the TV code too. */
+    val tvCode: LiveData<String?> get() = castKeyData
+
+    /** Screens observe the configs under this name as well. */
+    val configLiveData: LiveData<Configs?> get() = configsData
+
+    /** Screens observe the signed-in user under this name as well. */
+    val userLiveData: MutableLiveData<User?> get() = userData
+
     fun getUser(): User? = user
+
+    fun currentUser(): User? = user
 
     /** Keeps [user] as the signed-in user, stores it under "logged_user" and publishes it. */
     fun setUser(user: User?) {
@@ -56,9 +67,21 @@ class UserSession {
 
     fun currentUserId(): Int? = user?.id
 
+    val appUserId: Int? get() = user?.id
+
+    fun getUserToken(): String? = user?.api_token
+
     fun getUserId(): Int? = user?.id
 
+    /** The content producer administers the community: moderates posts, comments and the live chat. */
     fun isAdmin(): Boolean = user?.is_producer == true
+
+    fun isActive(): Boolean = isAdmin()
+
+    fun canToggleChat(): Boolean = isAdmin()
+
+    /** The producer may post under every community tag, other users only under the usable ones. */
+    fun isPremium(): Boolean = isAdmin()
 
     /** A user counts as signed in while it has an api token. */
     fun isAuthenticated(): Boolean = !user?.api_token.isNullOrEmpty()
@@ -68,6 +91,13 @@ class UserSession {
     fun getConfigs(): Configs? = configsData.value
 
     fun configs(): Configs? = getConfigs()
+
+    fun currentConfigs(): Configs? = getConfigs()
+
+    fun config(): Configs? = getConfigs()
+
+    /** Casting to a TV is offered while the configs enable Chromecast. */
+    fun isCastEnabled(): Boolean = getConfigs()?.features?.isChromecastEnabled == true
 
     /** Publishes new configs and stores them under "configs". */
     fun setConfigs(configs: Configs?) {
@@ -82,6 +112,10 @@ class UserSession {
     }
 
     fun hasCastKey(): Boolean = !castKeyValue.isNullOrEmpty()
+
+    fun hasTvCode(): Boolean = hasCastKey()
+
+    fun isCastActive(): Boolean = hasCastKey()
 
     fun unreadCount(): Int? = counterLiveData.value
 

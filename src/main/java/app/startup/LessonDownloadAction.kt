@@ -4,7 +4,7 @@ import android.app.DownloadManager
 import android.content.Intent
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import app.download2.DownloadCoroutine
+import app.download2.DownloadInsertTask
 import app.network.LoadState
 import com.garreno.app.R
 import com.garreno.app.ui.MainActivity
@@ -32,10 +32,10 @@ class LessonDownloadAction(
                     // broadcast.
                     val lesson: Lesson = (result.body as Lesson?) ?: return
                     val download: DownloadItem = lesson.toDownload()
-                    // The service start and the broadcasts wait until DownloadCoroutine has
-                    // finished on the IO dispatcher.
+                    // The service start and the broadcasts wait until the download row is stored
+                    // on the IO dispatcher.
                     withContext(Dispatchers.IO) {
-                        DownloadCoroutine(model, download).run()
+                        DownloadInsertTask.insert(model, download)
                     }
 
                     val i = Intent(model, DownloadFileService::class.java)
@@ -52,7 +52,7 @@ class LessonDownloadAction(
                 else -> {
                     val model: MainActivity = activity
                     // Throws if binding is null when the fetch fails.
-                    val root: CoordinatorLayout = model.binding!!.secondary
+                    val root: CoordinatorLayout = model.binding!!.secondary as CoordinatorLayout
 
                     val snackbar: Snackbar = Snackbar.make(
                         root,

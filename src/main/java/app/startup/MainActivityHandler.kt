@@ -1,6 +1,8 @@
 package app.startup
 
 import androidx.core.os.bundleOf
+import app.network.ApiResult
+import app.network.LoadState
 import com.garreno.app.R
 import com.garreno.app.ui.MainActivity
 import com.garreno.persistence.model.AppDisabledInfo

@@ -66,7 +66,7 @@ class MainActivityListener(@JvmField val activity: MainActivity) :
                 Logger.log()
             }
             (activity.getCurrentFragment() as? MainFragment)?.let { fragment ->
-                val frame = fragment.binding.secondary
+                val frame = fragment.binding.coordinator
                 // Gives the fragment's secondary frame the same bottom margin, so its content
                 // clears the navigation bar.
                 val m = frame.layoutParams as ViewGroup.MarginLayoutParams
@@ -91,7 +91,7 @@ class MainActivityListener(@JvmField val activity: MainActivity) :
 
         val model = activity
         if (result) {
-            val lesson = model.viewModel.lesson
+            val lesson = model.getViewModel().lesson
             // Without a lesson or lesson id, nothing is downloaded and no message is shown.
             lesson?.id?.let {
                 // lifecycleScope cancels the download when the activity is destroyed.

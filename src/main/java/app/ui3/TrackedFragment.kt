@@ -2,7 +2,7 @@ package app.ui3
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import app.component.DiComponent
 import app.container.DiContainer
 import app.holder.DiHolder
@@ -10,13 +10,14 @@ import app.registry.KoinInstance
 import app.session.AppFeatures
 import app.session.UserSession
 import app.shop.PreferenceStore
+import com.garreno.app.R
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * Same as TrackedScreenFragment, but built on a plain Fragment. Logs a SCREEN_VIEW once the view
- * is created.
+ * Same as TrackedScreenFragment, but built on a plain DialogFragment. Logs a SCREEN_VIEW once the
+ * view is created.
  */
-open class TrackedFragment : Fragment(), DiComponent {
+open class TrackedFragment : DialogFragment(), DiComponent {
 
     /**
      * Reading this before the fragment is attached throws. After the first read, the context is

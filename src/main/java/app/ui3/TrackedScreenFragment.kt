@@ -9,7 +9,8 @@ import app.registry.KoinInstance
 import app.session.AppFeatures
 import app.session.UserSession
 import app.shop.PreferenceStore
-import app.util.BaseScreenFragment
+import com.garreno.app.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseScreenFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**

@@ -26,9 +26,9 @@ class LessonLoader(
         this.viewModel.lessonLiveData.value = ApiResult.loading<Lesson>()
         // The attachments are set only when a download item exists.
         this.viewModel.downloadItem = withContext(Dispatchers.IO) {
-            val downloadItem = withContext(Dispatchers.IO, LessonDownloadLoader(lessonId, context))
-            val attachments = withContext(Dispatchers.IO, LessonAttachmentsLoader(lessonId, context))
-            downloadItem?.attachments = attachments
+            val downloadItem = LessonDownloadLoader.load(lessonId, context)
+            val attachments = LessonAttachmentsLoader.load(lessonId, context)
+            downloadItem?.attachments = ArrayList(attachments)
             downloadItem
         }
         val it = this.viewModel.downloadItem

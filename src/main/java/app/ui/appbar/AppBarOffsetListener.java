@@ -9,13 +9,11 @@ import com.garreno.app.ui.main.profile.ProfileFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import Ad.e_2;
-
 import app.ui3.BaseFragment;
 
-import j2.l;
+import androidx.core.content.res.ResourcesCompat;
 
-public final class AppBarOffsetListener implements e_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 	public int scrollRange;
 	public boolean titleShown;
 	public final int kind;
@@ -33,7 +31,7 @@ public final class AppBarOffsetListener implements e_2 {
 	}
 
 	@Override
-	public final void a(AppBarLayout layout, int offset) {
+	public final void onOffsetChanged(AppBarLayout layout, int offset) {
 		switch (this.kind) {
 			case 0:
 				PrivateTagPostsFragment tagFragment = (PrivateTagPostsFragment) this.owner;
@@ -68,7 +66,7 @@ public final class AppBarOffsetListener implements e_2 {
 
 					// With dimension value d, textAlpha = min(1, 2.5 - d*fraction). For d=3,
 					// fraction 0.5 gives 1.0 and fraction 0.8 gives 0.1.
-					float textAlpha = (float) Math.min(1.0, 2.5 - l.a(tagFragment.requireContext().getResources(), 2131165489) * fraction);
+					float textAlpha = (float) Math.min(1.0, 2.5 - ResourcesCompat.getFloat(tagFragment.requireContext().getResources(), 2131165489) * fraction);
 					// The image reaches at most 0.8 at full collapse.
 					float imageAlpha = Math.min(1.0F, fraction * 0.8F);
 					((AppCompatImageView) tagFragment.getBinding().header.toolbarImage).setAlpha(imageAlpha);

@@ -1,7 +1,6 @@
 package app.ui.gesture;
 
-import D2.e_2;
-
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,8 +15,6 @@ import android.view.ViewParent;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
-
-import androidx.fragment.app.N_2;
 
 import dialog.DialogConfig;
 
@@ -38,7 +35,7 @@ public final class ImageZoomDragListener implements View.OnTouchListener, ScaleG
     public View backgroundView;
     public final ZoomListener sentinel = TouchMath.DEFAULT;
     public final Interpolator interpolator = new AccelerateDecelerateInterpolator();
-    public final e_2 endAction = new e_2(this, 13);
+    public final ZoomEndAction endAction = new ZoomEndAction(this);
 
     /**
      * mode 0 is idle, 1 is one finger down, and 2 is zooming with the overlay shown.
@@ -57,7 +54,7 @@ public final class ImageZoomDragListener implements View.OnTouchListener, ScaleG
         this.host = dialogConfig;
         this.target = view;
         this.scaleDetector = new ScaleGestureDetector(view.getContext(), this);
-        this.gestureDetector = new GestureDetector(view.getContext(), new f0.a_2(this, 2));
+        this.gestureDetector = new GestureDetector(view.getContext(), new ZoomTapListener(this));
         this.callback = itemCallback;
     }
 
@@ -148,9 +145,9 @@ public final class ImageZoomDragListener implements View.OnTouchListener, ScaleG
                         }
                         // Start fully transparent; onScale darkens it as the scale grows.
                         backgroundView.setBackgroundResource(0);
-                        ((ViewGroup)((N_2) host.activity).getWindow().getDecorView()).addView(backgroundView);
+                        ((ViewGroup)((Activity) host.getActivity()).getWindow().getDecorView()).addView(backgroundView);
 
-                        ((ViewGroup)((N_2) host.activity).getWindow().getDecorView()).addView(snapshotView);
+                        ((ViewGroup)((Activity) host.getActivity()).getWindow().getDecorView()).addView(snapshotView);
 
                         disallowInterceptRecursively(target.getParent());
 
@@ -160,7 +157,7 @@ public final class ImageZoomDragListener implements View.OnTouchListener, ScaleG
 
                         sentinel.getClass();
 
-                        ((ViewGroup)((N_2) host.activity).getWindow().getDecorView()).setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                        ((ViewGroup)((Activity) host.getActivity()).getWindow().getDecorView()).setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:

@@ -22,7 +22,7 @@ class DialogClickListener(private val action: Int, private val first: Any, priva
         when(this.action){
             0->{
                 val mainFragment = this@DialogClickListener.first as MainFragment
-                val viewModel = mainFragment.getMainViewModel()
+                val viewModel = mainFragment.castViewModel
                 val context = mainFragment.requireContext()
                 val downloadItem = this@DialogClickListener.second as DownloadItem
 

@@ -8,10 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun sendDownloadStatusBroadcast(context: Context, downloadItem: DownloadItem) {
-    // The delete task is constructed on the IO dispatcher, and the broadcast is sent only after
+    // The delete task runs on the IO dispatcher, and the broadcast is sent only after
     // that completes.
     withContext(Dispatchers.IO) {
-        DownloadDeleteTask(context, downloadItem)
+        DownloadDeleteTask.delete(context, downloadItem)
     }
     val intent = Intent()
     intent.action = "status_${context.packageName}"

@@ -3,13 +3,13 @@ package app.ui.rating
 import android.os.Bundle
 import android.os.Parcelable
 import com.garreno.persistence.model.Lesson
-import q4.g_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class RatingDialogFragmentArgs(
     val lesson: Lesson?,
     val isForceRating: Boolean
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): RatingDialogFragmentArgs {

@@ -48,7 +48,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.network.LiveDataHolder
 import app.session.AppFeatures
-import app.ui.main.ViewModel2 as MainViewModel
+import app.startup.StartupViewModel as MainViewModel
 import kotlinx.coroutines.launch
 import app.ui2.Dispatcher
 import logging.LogDispatcher
@@ -375,7 +375,7 @@ class MainActivity : BaseActivity() {
                     lastSegment?.let {
                         NotificationDirection(
                             screen = "clips",
-                            video_id = it
+                            shareCode = it
                         )
                     }
                 }

@@ -38,6 +38,8 @@ class DownloadFileService : Service(), KoinComponent {
     var wifiLock: WifiManager.WifiLock? = null
     var notifier: DownloadNotificationReceiver? = null
     val binder = DownloadBinder()
+    // Renamed on the JVM: the default setter name would collide with Service.setForeground(boolean).
+    @set:JvmName("setIsForeground")
     var isForeground = true
 
     val appFeatures: Lazy<AppFeatures> = inject()

@@ -66,8 +66,8 @@ class MainFragment : BaseFragment() {
     lateinit var mainNavHostFragment: NavHostFragment
     lateinit var mainNavController: NavController
     private val actionHandler: ActionNavigator by inject()
-    private val navOptions = NavOptions.Builder().build()
-    private val castViewModel: ViewModel2 by koinViewModel()
+    val navOptions = NavOptions.Builder().build()
+    val castViewModel: ViewModel2 by koinViewModel()
     private val viewModel: SharedViewModel by activityViewModels()
     private val config: LiveDataHolder by inject()
     var pendingProduct: Product? = null
@@ -315,7 +315,7 @@ class MainFragment : BaseFragment() {
      * inclusively and recreated, so args reach a fresh instance. Otherwise an existing home on the
      * back stack is reused and args are not applied to it.
      */
-    private fun navigateToHome(force: Boolean = false, args: Bundle? = null, shouldFinish: Boolean = false): Boolean {
+    fun navigateToHome(force: Boolean = false, args: Bundle? = null, shouldFinish: Boolean = false): Boolean {
         if (ensureLoggedIn()) return false
 
         val current = mainNavController.currentDestination
@@ -434,7 +434,7 @@ class MainFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    private fun openClip(clipId: String? = null): Boolean {
+    fun openClip(clipId: String? = null): Boolean {
         if (ensureLoggedIn()) return false
         mainNavController.navigate(
             com.garreno.app.R.id.marketFragment,

@@ -18,6 +18,10 @@ import com.google.android.material.button.MaterialButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.slf4j.helpers.l
 import app.ui.misc.TermsViewModel
+import app.network.ApiResult
+import app.network.LoadState
+import androidx.core.text.HtmlCompat
+import okhttp3.ResponseBody
 
 /**
  * Back is swallowed while the view exists, so only the accept and close buttons leave this screen.
@@ -85,6 +89,30 @@ class TermsFragment : BaseFragment() {
     // This is posted after the observers are registered. If configs() or its terms is null,
     // toString() yields the text "null", which is posted as is.
     viewModel.queryTrigger.value = billingManager.configs()?.terms.toString()
+  }
+
+  /** Shows the terms text once it is loaded; the loading frame goes away on any answer. */
+  private fun onQueryResults(result: Any?) {
+    val answer = result as? ApiResult<*> ?: return
+    if (answer.status == LoadState.LOADING) return
+    binding.contentFrame.visibility = View.GONE
+    if (answer.status == LoadState.SUCCESS) {
+      val text = (answer.body as? ResponseBody)?.string() ?: answer.body?.toString().orEmpty()
+      binding.termsText.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
+    }
+  }
+
+  /** The acceptance was answered: the screen is left. */
+  private fun onMediaFiles(result: Any?) {
+    val answer = result as? ApiResult<*> ?: return
+    if (answer.status == LoadState.LOADING) return
+    navController.popBackStack()
+  }
+
+  /** Leaving the screen records the acceptance of the terms first. */
+  private fun goBack() {
+    binding.contentFrame.visibility = View.VISIBLE
+    viewModel.detailTrigger.value = true
   }
 
   /**

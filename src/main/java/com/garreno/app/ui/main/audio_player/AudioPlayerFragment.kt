@@ -27,29 +27,25 @@ import androidx.lifecycle.lifecycleScope
 
 import app.audioplayer.AudioPlayerHolder
 import app.audioplayer.ProgressSeekListener
-import bitmap.ContextAwareFactory
 import com.garreno.app.R
-import com.garreno.app.ui.lesson.lesson_detail.MediaInterface
+import app.lessondetail.PlaybackListener as MediaInterface
 import com.garreno.app.ui.lesson.lesson_detail.media.service.MediaService
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.FileMediaItem
 import com.garreno.persistence.model.Lesson
 import com.google.android.material.slider.Slider
-import common.DefaultClock
-import executor.EmptyCallback
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
 import format.formatDuration
 import imaging.ImageUtils
 import kotlinx.coroutines.launch
-import logging.Logger2
-import media.MediaSessionProvider
-import mediacontrol.AudioPlayer
-import mediacontrol.MediaControllerBuilder
-import mediacontrol.PlayerEventListener
-import mediacontrol.PlayerTask
-import org.slf4j.helpers.l
-import util.ArrayMath
+import timber.log.Timber
+import androidx.media3.common.util.Util
+import androidx.media3.session.MediaController as AudioPlayer
+import androidx.media3.session.SessionToken
+import androidx.viewbinding.ViewBindings
 import app.player4.PlayerController
-import views.AudioPlayerBinding
+import com.garreno.app.databinding.AudioPlayerBinding
 
 class AudioPlayerFragment : Fragment() {
     var _binding: AudioPlayerBinding? = null
@@ -82,7 +78,7 @@ class AudioPlayerFragment : Fragment() {
             ?: throw IllegalArgumentException("Missing lesson arguments")
     }
     var mediaController: AudioPlayer? = null
-    var player: PlayerEventListener? = null
+    var player: ListenableFuture<AudioPlayer>? = null
 
     // -9223372036854775807 marks a position that has not been resolved yet
     var positionMs: Long = -9223372036854775807L
@@ -104,9 +100,9 @@ class AudioPlayerFragment : Fragment() {
             positionMs = position
         }
 
-        if (Logger2.count() > 0) {
+        if (Timber.treeCount > 0) {
             lesson?.id
-            Logger2.log()
+            Timber.d("audio player: %s", lesson?.name)
         }
 
         return position
@@ -154,42 +150,43 @@ class AudioPlayerFragment : Fragment() {
         // Views are looked up in order; the id of the first missing one is reported
         var id = 2131362012
         run {
-            val firstImage: ImageView = l.i(view, 2131362012) ?: return@run
+            val firstImage: ImageView = ViewBindings.findChildViewById(view, 2131362012) ?: return@run
             id = 2131362014
-            l.i<ImageView>(view, 2131362014) ?: return@run
+            val shareImage: ImageView = ViewBindings.findChildViewById(view, 2131362014) ?: return@run
             id = 2131362047
-            val secondImage: ImageView = l.i(view, 2131362047) ?: return@run
+            val secondImage: ImageView = ViewBindings.findChildViewById(view, 2131362047) ?: return@run
             id = 2131362441
-            l.i<Guideline>(view, 2131362441) ?: return@run
+            ViewBindings.findChildViewById<Guideline>(view, 2131362441) ?: return@run
             id = 2131362578
-            val loadingBar: ProgressBar = l.i(view, 2131362578) ?: return@run
+            val loadingBar: ProgressBar = ViewBindings.findChildViewById(view, 2131362578) ?: return@run
             id = 2131362861
-            val loadingLayout: ConstraintLayout = l.i(view, 2131362861) ?: return@run
+            val loadingLayout: ConstraintLayout = ViewBindings.findChildViewById(view, 2131362861) ?: return@run
             id = 2131363048
-            val firstText: AppCompatTextView = l.i(view, 2131363048) ?: return@run
+            val firstText: AppCompatTextView = ViewBindings.findChildViewById(view, 2131363048) ?: return@run
             id = 2131363049
-            l.i<ProgressBar>(view, 2131363049) ?: return@run
+            ViewBindings.findChildViewById<ProgressBar>(view, 2131363049) ?: return@run
             id = 2131363050
-            val seekBar: AppCompatSeekBar = l.i(view, 2131363050) ?: return@run
+            val seekBar: AppCompatSeekBar = ViewBindings.findChildViewById(view, 2131363050) ?: return@run
             id = 2131363051
-            val slider: Slider = l.i(view, 2131363051) ?: return@run
+            val slider: Slider = ViewBindings.findChildViewById(view, 2131363051) ?: return@run
             id = 2131363052
-            val firstButton: AppCompatImageView = l.i(view, 2131363052) ?: return@run
+            val firstButton: AppCompatImageView = ViewBindings.findChildViewById(view, 2131363052) ?: return@run
             id = 2131363053
-            val secondButton: AppCompatImageView = l.i(view, 2131363053) ?: return@run
+            val secondButton: AppCompatImageView = ViewBindings.findChildViewById(view, 2131363053) ?: return@run
             id = 2131363054
-            val thirdButton: AppCompatImageView = l.i(view, 2131363054) ?: return@run
+            val thirdButton: AppCompatImageView = ViewBindings.findChildViewById(view, 2131363054) ?: return@run
             id = 2131363055
-            val secondText: AppCompatTextView = l.i(view, 2131363055) ?: return@run
+            val secondText: AppCompatTextView = ViewBindings.findChildViewById(view, 2131363055) ?: return@run
             id = 2131363059
-            val speedContainer: LinearLayoutCompat = l.i(view, 2131363059) ?: return@run
+            val speedContainer: LinearLayoutCompat = ViewBindings.findChildViewById(view, 2131363059) ?: return@run
             id = 2131363060
-            val speedText: TextView = l.i(view, 2131363060) ?: return@run
+            val speedText: TextView = ViewBindings.findChildViewById(view, 2131363060) ?: return@run
 
             val root = view as ConstraintLayout
             _binding = AudioPlayerBinding(
                 root,
                 firstImage,
+                shareImage,
                 secondImage,
                 loadingBar,
                 loadingLayout,
@@ -243,23 +240,20 @@ class AudioPlayerFragment : Fragment() {
         if (player == null) {
             // Connects a controller to MediaService; it is taken over once the future completes
             val context = requireContext()
-            val builder = MediaControllerBuilder(
+            val token = SessionToken(
                 requireContext(),
                 ComponentName(requireContext(), MediaService::class.java)
             )
             val connectionHints = Bundle.EMPTY
-            val clock = DefaultClock()
-            val looper = ArrayMath.getCurrentLooper()
-            val future = PlayerEventListener(looper)
-            // A bitmap loader is created only when the builder asks for one.
-            val bitmapLoader =
-                if (builder.info.usesBitmapLoader()) MediaSessionProvider(ContextAwareFactory(context)) else null
-            val controller = AudioPlayer(context, builder, connectionHints, clock, looper, future, bitmapLoader)
-            ArrayMath.postOrRun(Handler(looper), PlayerTask(future, controller, 0))
+            val looper = Util.getCurrentOrMainLooper()
+            val future = AudioPlayer.Builder(context, token)
+                .setConnectionHints(connectionHints)
+                .setApplicationLooper(looper)
+                .buildAsync()
             player = future
             // Reads player at completion time; if onDetach has already cleared it, mediaController
             // stays null.
-            future.addListener({ mediaController = player?.get() }, EmptyCallback.INSTANCE)
+            future.addListener({ mediaController = player?.get() }, MoreExecutors.directExecutor())
         }
     }
 
@@ -323,9 +317,9 @@ class AudioPlayerFragment : Fragment() {
         durationMs: Long,
         initialized: Boolean,
     ) {
-        if (Logger2.count() > 0) {
+        if (Timber.treeCount > 0) {
             lesson?.id
-            Logger2.log()
+            Timber.d("audio player: %s", lesson?.name)
         }
 
         binding?.let {

@@ -56,7 +56,7 @@ import decorations.TagSpacingDecoration
 import extensions.isValidForGlide
 import extensions.loadImage
 import extensions.screenWidth
-import app.home.ScrollOffsetListener as AppBarOffsetListener
+import homescreen.AppBarOffsetListener
 import app.home.HomeCategoryAdapter2 as CategoryHeaderAdapter
 import app.home.HomeCategoryAdapter as CategorySectionAdapter
 import app.home.AutoAdvanceTimer as HighlightTimer

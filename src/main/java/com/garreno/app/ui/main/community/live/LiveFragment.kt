@@ -24,6 +24,7 @@ import com.garreno.app.R
 import com.garreno.app.databinding.LiveFragmentBinding
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.utils.views.LiveCommentsLinearLayoutManager
+import com.garreno.persistence.model.CommentsPollingData
 import com.garreno.persistence.model.Post
 import app.commands.BackPressCallback
 import app.commands.FunctionObserver
@@ -175,7 +176,7 @@ class LiveFragment: BaseFragment(), PlaybackListener {
 
             binding.chatToggle.visibility = if (billingManager.canToggleChat()) View.VISIBLE else View.GONE
             // A missing polling result or body counts as chat not hidden.
-            updateChatState(viewModel.commentsPolling.value?.body?.hide == true)
+            updateChatState((viewModel.commentsPolling.value?.body as CommentsPollingData?)?.hide == true)
             binding.pipButton.visibility = if ((requireActivity() as MainActivity).packageManager.hasSystemFeature(
                     PackageManager.FEATURE_PICTURE_IN_PICTURE
                 )

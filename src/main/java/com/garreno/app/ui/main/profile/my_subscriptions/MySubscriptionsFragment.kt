@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.ui3.BaseFragment
 import com.garreno.app.R
 import com.garreno.app.databinding.FragmentMySubscriptionsBinding
+import com.garreno.persistence.model.Subscription
 import diff.LessonDiffCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import subscription.SubscriptionDetailFragmentArgs
@@ -22,7 +23,7 @@ class MySubscriptionsFragment : BaseFragment() {
      * click opens the detail screen with the clicked subscription as its argument.
      */
     val subscriptionsAdapter = MultiTypeAdapter(LessonDiffCallback(2), 9).apply {
-        onItemClick = { subscription ->
+        onItemClick = { subscription: Subscription ->
             navController.navigate(
                 R.id.action_my_subscriptions_to_subscription_detail,
                 SubscriptionDetailFragmentArgs(subscription).toBundle()

@@ -1,0 +1,4 @@
+package D0
+
+/** Same helper as app.challenge.ChallengeUtils. */
+typealias ChallengeUtils = app.challenge.ChallengeUtils

@@ -1,0 +1,4 @@
+package app.dialog
+
+/** Same holder as dialog.DialogConfig. */
+typealias DialogConfig = dialog.DialogConfig

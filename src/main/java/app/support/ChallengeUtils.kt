@@ -1,0 +1,4 @@
+package app.support
+
+/** Same helper as app.challenge.ChallengeUtils. */
+typealias ChallengeUtils = app.challenge.ChallengeUtils

@@ -1,0 +1,4 @@
+package challenge
+
+/** Same helper as app.challenge.ChallengeUtils. */
+typealias ChallengeUtils = app.challenge.ChallengeUtils

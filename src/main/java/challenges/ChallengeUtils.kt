@@ -1,0 +1,4 @@
+package challenges
+
+/** Same helper as app.challenge.ChallengeUtils. */
+typealias ChallengeUtils = app.challenge.ChallengeUtils

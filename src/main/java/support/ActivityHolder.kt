@@ -1,0 +1,4 @@
+package support
+
+/** Same holder as dialog.DialogConfig. */
+typealias ActivityHolder = dialog.DialogConfig
