@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -129,6 +130,8 @@ open class CommunityFragment2 : BaseFragment(), SnackbarHost, ActionHost {
         val root = view ?: return
         val snackbar = Snackbar.make(root, message, if (duration == 0) 5000 else duration)
         modifier.invoke(snackbar)
+        // color is a color resource; 0 keeps the default background.
+        if (color != 0) snackbar.view.setBackgroundColor(ContextCompat.getColor(root.context, color))
         anchorView?.let { snackbar.setAnchorView(it) }
         snackbar.show()
     }

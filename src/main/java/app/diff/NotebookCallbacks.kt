@@ -26,21 +26,21 @@ class NotebookCallbacks(val fragment: NotebookFragment, val mode: Int) : (Any?) 
         }
         else -> { val r = p as ApiResult<*>; when (r.status) {
             // A null or empty list pops the notebook screen off the back stack.
-            Status.Success -> (r.body as java.util.ArrayList<*>?).takeIf { !it.isNullOrEmpty() }?.let { b ->
-                fragment.binding.progressContainer.visibility = View.GONE
+            Status.SUCCESS -> (r.body as java.util.ArrayList<*>?).takeIf { !it.isNullOrEmpty() }?.let { b ->
+                fragment.getBinding().frameLayout.visibility = View.GONE
                 val a = fragment.adapter; a.bindData(b)
                 (fragment.requireActivity() as AppCompatActivity).supportActionBar?.title = fragment.getString(R.string.notebook_title)
                 // The adapter is attached only once. Later successes just rebind data.
-                if (fragment.binding.recyclerView.adapter == null) fragment.binding.recyclerView.adapter = a
+                if (fragment.getBinding().recyclerView.adapter == null) fragment.getBinding().recyclerView.adapter = a
             } ?: fragment.navController.popBackStack()
-            Status.Error -> {
-                fragment.binding.progressContainer.visibility = View.GONE
-                val container = fragment.binding.progressContainer
+            Status.ERROR -> {
+                fragment.getBinding().frameLayout.visibility = View.GONE
+                val container = fragment.getBinding().frameLayout
                 Snackbar.make(container, fragment.getString(R.string.generic_error_message), 0).apply { view.setBackgroundColor(ContextCompat.getColor(container.context, R.color.dgr_error)); setTextColor(ContextCompat.getColor(container.context, R.color.dgr_blanco)); show() }
             }
             // The spinner shows only while no notes are listed, so a reload does not hide existing
             // ones.
-            Status.Loading -> fragment.binding.progressContainer.visibility = if (fragment.adapter.itemCount == 0) View.VISIBLE else View.GONE
+            Status.LOADING -> fragment.getBinding().frameLayout.visibility = if (fragment.adapter.itemCount == 0) View.VISIBLE else View.GONE
         }}
     }
         return Unit

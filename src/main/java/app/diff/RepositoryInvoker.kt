@@ -1,11 +1,11 @@
 package app.diff
 
 import app.coroutines.CoroutineLauncher
-import app.data.FetchLatestContinuation
-import app.data.RecoveryPasswordContinuation
+import app.data.acceptTerms
+import app.data.resetPassword
 import app.data.RemoteSource
 import app.data.RepositoryFetchContinuation
-import app.data.SaveUserContinuation
+import app.data.updateUser
 import app.data.StringKeyContinuation
 import com.garreno.persistence.model.RecoveryPasswordRequest
 import com.garreno.persistence.model.User
@@ -19,12 +19,12 @@ class RepositoryInvoker(val repository: RemoteSource, val kind: Int) : (Any?) ->
         when (kind) {
             // Kinds 0 and 2 ignore the value, but the cast still throws on a non-null value that
             // is not a Boolean.
-            0 -> { val flag = arg as Boolean?; return CoroutineLauncher.launch(repository, RepositoryFetchContinuation(repository, null), null, 6) }
+            0 -> { val flag = arg as Boolean?; return CoroutineLauncher.launch(repository, { RepositoryFetchContinuation(repository) }, null, 6) }
             // A null code fails the non-null String cast before anything launches.
-            1 -> { val code = arg as String; return CoroutineLauncher.launch(repository, StringKeyContinuation(repository, code, null), null, 6) }
-            2 -> { val update = arg as Boolean?; return CoroutineLauncher.launch(repository, FetchLatestContinuation(repository, null), null, 6) }
-            3 -> { val user = arg as User; return CoroutineLauncher.launch(repository, SaveUserContinuation(repository, user, null), null, 6) }
-            else -> { val request = arg as RecoveryPasswordRequest; return CoroutineLauncher.launch(repository, RecoveryPasswordContinuation(repository, request, null), null, 6) }
+            1 -> { val code = arg as String; return CoroutineLauncher.launch(repository, { StringKeyContinuation(repository, code) }, null, 6) }
+            2 -> { val update = arg as Boolean?; return CoroutineLauncher.launch(repository, { repository.acceptTerms() }, null, 6) }
+            3 -> { val user = arg as User; return CoroutineLauncher.launch(repository, { repository.updateUser(user) }, null, 6) }
+            else -> { val request = arg as RecoveryPasswordRequest; return CoroutineLauncher.launch(repository, { repository.resetPassword(request) }, null, 6) }
         }
     }
 }

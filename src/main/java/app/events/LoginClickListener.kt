@@ -4,7 +4,7 @@ import android.view.View
 import com.garreno.app.R
 import com.garreno.app.ui.auth.login.LoginFragment
 import com.garreno.persistence.model.LoginRequest
-import navigation.NavAction
+import androidx.navigation.ActionOnlyNavDirections as NavAction
 import text.StringUtils
 import app.util3.AppUtils
 

@@ -3,7 +3,6 @@ package app.events
 import android.view.View
 import com.garreno.app.ui.auth.login.LoginFragment
 import com.garreno.persistence.model.Configs
-import functions.ActionHandler
 
 /**
  * Action 0 renders validation errors; any other value toggles the register button.
@@ -11,7 +10,7 @@ import functions.ActionHandler
 class LoginUiObserver(
     private val fragment: LoginFragment,
     private val action: Int
-) : ActionHandler {
+) : (Any?) -> Unit {
     override fun invoke(
         obj: Any?,
     ) {

@@ -9,7 +9,6 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutineLauncher;
 import app.data.LessonRepository;
 import app.data.MediaRepository;
 import app.data.UploadRepository;
@@ -151,7 +150,7 @@ public final class LessonDetailViewModel extends ViewModel {
             // The coroutine for a downloaded item is launched before the sign-in check, so it runs
             // for signed-out users too.
             if (downloadItem != null) {
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new MarkLessonSeenCoroutine(downloadItem, context, request, useLastPosition, i, null), 3);
+                MarkLessonSeenCoroutineKt.launchMarkLessonSeen(ViewModelKt.getViewModelScope(this), downloadItem, context, request, useLastPosition, i);
             }
             // Only signed-in users push the request through favoriteTrigger. setValue must run on
             // the main thread.

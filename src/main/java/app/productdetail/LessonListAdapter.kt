@@ -1,5 +1,6 @@
 package app.productdetail
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import app.ui.binding2.LessonItemBinding
 import app.diff.ClickDispatcher
 import app.community.postdetail.ViewClickListener2 as ViewClickListener
 import app.session.AppFeatures
+import app.session.UserSession
 import app.util3.AppUtils
 import app.util.lessonExtraInfo
 import app.util.lessonSubtitle
@@ -32,13 +34,34 @@ import org.slf4j.helpers.l
 /**
  * Every row uses the same layout, so there is only one view type and one holder class.
  */
-class LessonListAdapter : Y_2<y0_2>() {
+class LessonListAdapter() : Y_2<y0_2>() {
     var lessons: ArrayList<Lesson>? = null
     var selectedLessonId: Int? = null
     var product: Product? = null
     var module: Module? = null
     var downloadPolicy: AppFeatures? = null
     var fragment: ProductDetailFragment? = null
+
+    /**
+     * The product screen builds one adapter per open module. The context and the session are
+     * not kept: rows read their context from the views and downloads through the fragment.
+     */
+    constructor(
+        context: Context,
+        lessons: ArrayList<Lesson>?,
+        fragment: ProductDetailFragment,
+        product: Product,
+        module: Module,
+        session: UserSession,
+        downloadPolicy: AppFeatures
+    ) : this() {
+        this.lessons = lessons
+        this.fragment = fragment
+        this.product = product
+        this.module = module
+        this.downloadPolicy = downloadPolicy
+    }
+
     override fun getItemCount(): Int {
         // A null lesson list counts as empty and shows no rows.
         return if (lessons != null) lessons!!.size else 0

@@ -13,17 +13,16 @@ import com.garreno.persistence.model.Module
 import androidx.core.content.ContextCompat as a_2
 import org.slf4j.helpers.l
 
-class ModuleListAdapter(callback: c_2<Module?>) : N_2<Module?, y0_2>(callback) {
+class ModuleListAdapter(callback: c_2<Module>) : N_2<Module, y0_2>(callback) {
     var listener: ModuleListListener? = null
 
     /**
      * Index 0 must exist. A null first entry or a null id returns null.
      */
-    val firstModuleId: Int?
-        get() {
-            val module = currentList[0] as Module?
-            return module?.id
-        }
+    fun firstModuleId(): Int? {
+        val module = currentList[0] as Module?
+        return module?.id
+    }
 
     override fun getItemCount(): Int {
         return currentList.size

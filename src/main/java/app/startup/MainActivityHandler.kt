@@ -49,7 +49,7 @@ import java.util.ArrayList
                         }
                     }
                 }
-                2-> with(model as ApiResult) {
+                2-> with(model as ApiResult<*>) {
                     if (status == LoadState.SUCCESS) {
                         // On success, the stored viewed posts are replaced with an empty list.
                         storage().save(PostsViewRequest(ArrayList()), "viewed_posts")
@@ -71,7 +71,7 @@ import java.util.ArrayList
                     }
                 }
 
-                4 -> with(model as ApiResult) {
+                4 -> with(model as ApiResult<*>) {
                     if (status == LoadState.SUCCESS) {
                         val repository = configRepository()
                         // Throws if a successful result carries a body that is not Configs.

@@ -13,23 +13,22 @@ class MySubscriptionsHandler(
 ) : (ApiResult<List<Subscription>>) -> Unit {
 
     /**
-     * Load states other than SUCCESS, EMPTY and ERROR leave both layouts as they were.
+     * Load states other than SUCCESS (empty or not) and ERROR leave both layouts as they were.
      */
     override fun invoke(apiResult: ApiResult<List<Subscription>>) {
         when (apiResult.status) {
             // The casts assume both root views are LinearLayouts; any other view type throws
             // ClassCastException.
-            LoadState.SUCCESS -> {
-                (fragment.binding.rightPane.primary as LinearLayout).visibility = View.GONE
-                (fragment.binding.leftPane.primary as LinearLayout).visibility = View.GONE
-                // The adapter list changes only on success, so EMPTY and ERROR keep the last list
-                // shown.
-                fragment.subscriptionsAdapter.submitList(apiResult.body)
-            }
-
-            LoadState.EMPTY -> {
+            // A successful load with no subscriptions is the empty state.
+            LoadState.SUCCESS -> if (apiResult.body.isNullOrEmpty()) {
                 (fragment.binding.rightPane.primary as LinearLayout).visibility = View.GONE
                 (fragment.binding.leftPane.primary as LinearLayout).visibility = View.VISIBLE
+            } else {
+                (fragment.binding.rightPane.primary as LinearLayout).visibility = View.GONE
+                (fragment.binding.leftPane.primary as LinearLayout).visibility = View.GONE
+                // The adapter list changes only on a non-empty success, so the empty state and
+                // ERROR keep the last list shown.
+                fragment.subscriptionsAdapter.submitList(apiResult.body)
             }
 
             LoadState.ERROR -> {

@@ -274,7 +274,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
         postDelayedAction(action, 300L)
     }
 
-    private fun postDelayedAction(action: () -> Unit, delayMillis: Long) {
+    fun postDelayedAction(action: () -> Unit, delayMillis: Long) {
         handler.postDelayed({ action() }, delayMillis)
     }
 

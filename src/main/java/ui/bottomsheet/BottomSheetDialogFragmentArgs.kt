@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import args.ChallengeUtils
-import q4.g_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 class BottomSheetDialogFragmentArgs(
   val request: BottomSheetDialogRequest
-) : g_2 {
+) : NavArgs {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     // Comparing classes rather than using is keeps subclasses unequal and equals symmetric.

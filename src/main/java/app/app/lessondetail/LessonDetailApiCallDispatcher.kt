@@ -1,5 +1,6 @@
 package app.lessondetail
 
+import androidx.lifecycle.LiveData
 import com.garreno.persistence.model.CommentByIDRequest
 import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.PostCommentsRequest
@@ -28,9 +29,10 @@ import app.data.UpdateCommentCoroutine
 class LessonDetailApiCallDispatcher(
     private val owner: LessonDetailViewModel,
     private val callType: Int
-) : (Any?) -> Any? {
+) : (Any?) -> LiveData<Any?> {
 
-    override fun invoke(p0: Any?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p0: Any?): LiveData<Any?> {
         return when (callType) {
             0 -> {
                 // The full request is used here: id, key and last_id. The else branch keeps only
@@ -101,6 +103,6 @@ class LessonDetailApiCallDispatcher(
                 val r = p0 as PostCommentsRequest
                 owner.lessonRepository.fetchOnEntry { FetchWithPageSizeCoroutine(owner.lessonRepository, r.id)() }
             }
-        }
+        } as LiveData<Any?>
     }
 }

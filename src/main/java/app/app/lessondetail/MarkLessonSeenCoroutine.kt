@@ -4,7 +4,10 @@ import android.content.Context
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.SeenRequest
 import app.download2.DownloadUpdateTask
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 
@@ -37,5 +40,17 @@ internal suspend fun markLessonSeenCoroutine(
         downloadItem.lesson_last_time_seconds = lesson_last_time_seconds
     }
 
-    withContext(Dispatchers.IO, DownloadUpdateTask(context, downloadItem, null))
+    withContext(Dispatchers.IO) { DownloadUpdateTask.update(context, downloadItem) }
+}
+
+/** Runs [markLessonSeenCoroutine] in [scope] (the view model's scope, called from Java). */
+fun launchMarkLessonSeen(
+    scope: CoroutineScope,
+    downloadItem: DownloadItem,
+    context: Context,
+    seenRequest: SeenRequest,
+    nextLesson: Boolean,
+    lesson_last_time_seconds: Int
+): Job = scope.launch {
+    markLessonSeenCoroutine(downloadItem, context, seenRequest, nextLesson, lesson_last_time_seconds)
 }

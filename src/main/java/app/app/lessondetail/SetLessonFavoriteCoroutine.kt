@@ -14,5 +14,5 @@ internal suspend fun setLessonFavoriteCoroutine(
     // The caller's item is changed in place before it is written on the IO dispatcher.
     downloadItem.lesson_favorite = isChecked
 
-    withContext(Dispatchers.IO, DownloadUpdateTask(context, downloadItem, null))
+    withContext(Dispatchers.IO) { DownloadUpdateTask.update(context, downloadItem) }
 }

@@ -36,6 +36,14 @@ public final class DualListBinding implements androidx.viewbinding.ViewBinding {
     this.recyclerView = recyclerView;
   }
 
+  /**
+   * My purchases names the app bar countHolder.
+   */
+  @NonNull
+  public AppBarToolbarBinding getCountHolder() {
+    return header;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

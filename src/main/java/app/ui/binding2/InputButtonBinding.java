@@ -56,6 +56,29 @@ public final class InputButtonBinding implements androidx.viewbinding.ViewBindin
     this.button = button;
   }
 
+  /**
+   * The change password screen names the two inputs by number.
+   */
+  @NonNull
+  public TextInputEditText getInputField1() {
+    return firstInput;
+  }
+
+  @NonNull
+  public TextInputLayout getInputLayout1() {
+    return firstLayout;
+  }
+
+  @NonNull
+  public TextInputEditText getInputField2() {
+    return secondInput;
+  }
+
+  @NonNull
+  public TextInputLayout getInputLayout2() {
+    return secondLayout;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -29,7 +29,6 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthController
 import base.BaseActivity
 import app.cast.CastUtils
-import challenges.ChallengeUtils
 import com.garreno.app.R
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.main.MainFragment
@@ -71,7 +70,6 @@ class MainActivity : BaseActivity() {
     private val deepLinkHandler by lazy { AuthController(this) }
     private val mainViewModel: MainViewModel by viewModel()
     private val lessonLimitProvider by lazy { get<AppFeatures>() }
-    private val logoutTrigger by lazy { ChallengeUtils(this) }
     private val sessionStore by lazy { get<LiveDataHolder>() }
     private val updateManager by lazy { AppUpdateManagerFactory.create(this) }
     val notificationDirection = MutableLiveData<NotificationDirection>()
@@ -481,10 +479,10 @@ class MainActivity : BaseActivity() {
         val currentFragment = getCurrentFragment() ?: return
 
         if (currentFragment is LessonDetailFragment) {
-            val lesson = currentFragment.selectedComment.lesson
+            val lesson = currentFragment.currentLesson()
             // The match is case-sensitive, so only "VIDEO" enters picture-in-picture.
             if (lesson.type.equals("VIDEO", ignoreCase = false)) {
-                enterPip(currentFragment.lastCommentInputVisibility.videoContainer, false, false)
+                enterPip(currentFragment.lessonBinding().mediaContainer, false, false)
             }
         } else if (currentFragment is PostDetailFragmentV2) {
             val lesson = currentFragment.post

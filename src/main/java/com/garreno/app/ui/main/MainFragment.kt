@@ -184,7 +184,7 @@ class MainFragment : BaseFragment() {
                             .firstOrNull()
 
                         (currentFragment as? NavigationBarView.OnItemReselectedListener)
-                            ?.onItemReselected(item)
+                            ?.onNavigationItemReselected(item)
                     } else {
                         mainNavController.navigate(com.garreno.app.R.id.menu_home)
                     }

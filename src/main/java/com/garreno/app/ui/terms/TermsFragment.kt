@@ -69,10 +69,10 @@ class TermsFragment : BaseFragment() {
 
     // Both observers are tied to viewLifecycleOwner, so they detach when the view is destroyed,
     // even if the fragment lives on.
-    viewModel.queryResults.observe(viewLifecycleOwner, Observer {
+    viewModel.queryResults.observe(viewLifecycleOwner, Observer<Any?> {
       onQueryResults(it)
     })
-    viewModel.detailResults.observe(viewLifecycleOwner, Observer {
+    viewModel.detailResults.observe(viewLifecycleOwner, Observer<Any?> {
       onMediaFiles(it)
     })
     // The callback is enabled from the start and removed with the view. handleOnBackPressed does

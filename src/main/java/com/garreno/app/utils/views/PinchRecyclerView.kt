@@ -52,7 +52,7 @@ class PinchRecyclerView(context: Context, attrs: AttributeSet) :
         invalidate()
     }
 
-    protected override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         canvas.save()

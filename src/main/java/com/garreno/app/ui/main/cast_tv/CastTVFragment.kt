@@ -21,7 +21,7 @@ import app.transition.FadeThroughTransition
 import app.ui3.BaseFragment
 import com.garreno.app.R
 import app.ui.binding2.AppBarToolbarBinding
-import com.garreno.app.databinding.CastTVFragmentBinding
+import app.ui.binding2.InputFormBinding as CastTVFragmentBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

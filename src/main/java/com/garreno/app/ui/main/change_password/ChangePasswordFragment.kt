@@ -12,7 +12,7 @@ import app.password.ChangePasswordViewModel
 import app.ui3.BaseFragment
 import com.garreno.app.R
 import app.ui.binding2.AppBarToolbarBinding
-import com.garreno.app.databinding.ChangePasswordFragmentBinding
+import app.ui.binding2.InputButtonBinding as ChangePasswordFragmentBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -39,7 +39,7 @@ class ChangePasswordFragment : BaseFragment() {
         // below naming that view.
         val appBarView: View? = l.i(view, R.id.app_bar)
         if (appBarView != null) {
-            val appBar = AppBarToolbarBinding.bindAppBar(appBarView)
+            val appBar = AppBarToolbarBinding.bind(appBarView)
             missingId = R.id.input_field1
             val inputField1: TextInputEditText? = l.i(view, R.id.input_field1)
             if (inputField1 != null) {

@@ -10,13 +10,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.app.R
 import app.ui.binding2.AppBarToolbarBinding
-import com.garreno.app.databinding.FragmentMyPurchasesBinding
+import app.ui.binding2.DualListBinding as FragmentMyPurchasesBinding
 import com.google.android.material.button.MaterialButton
 import app.diff.ItemDiffCallback
 import scroll.ListItemAnimator
 import lists.DiffAdapter
 import app.ui3.BaseFragment
-import includes.IncludeBinding
+import app.ui2.Dispatcher as IncludeBinding
 import app.handlers.ClickHandler
 import utils.dpToPx
 import purchases.PurchasesViewModel

@@ -3,7 +3,7 @@ package com.garreno.app.ui.main.notifications
 import app.commands.FunctionObserver
 import app.diff.MultiTypeAdapter
 import app.nav.fn.InfoPanelBinding
-import includes.IncludeBinding
+import app.ui2.Dispatcher as IncludeBinding
 import app.ui3.BaseFragment
 import android.app.NotificationManager
 import android.content.Context
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ce.k_2
 import com.garreno.app.R
 import app.ui.binding2.AppBarToolbarBinding
-import com.garreno.app.databinding.NotificationsFragmentBinding
+import app.ui.binding2.CoordinatorListFooterBinding as NotificationsFragmentBinding
 import com.garreno.app.utils.views.CustomBottomNavigation
 import com.google.android.material.button.MaterialButton
 import h2.a_2

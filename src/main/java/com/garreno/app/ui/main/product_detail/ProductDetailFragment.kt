@@ -37,12 +37,12 @@ import org.json.JSONException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import G4.T_2
 import app.ui3.BaseFragment
-import app.cast.isCastConnected
+import app.session.UserSession
+import cast.isCastConnected
 import app.download.countValidDownloads
 import app.util4.SwitchFunction
 import app.productdetail.LessonListAdapter
 import app.productdetail.ModuleListAdapter
-import app.productdetail.ProductDetailCallback
 import app.productdetail.ProductDetailClickListener
 import app.productdetail.ProductDetailDataHandler
 import app.productdetail.ProductDetailFragmentArgs
@@ -50,18 +50,21 @@ import app.productdetail.ProductDetailStateObserver
 import app.productdetail.ProductDetailViewModel
 import app.productdetail.RemoteStatusCallback
 import app.util.cancelAnimations
-import app.util3.AppUtils.dpToPx
+import app.util3.dpToPx
 import app.util.loadImage
 import kotlin.math.abs
 
-class ProductDetailFragment : BaseFragment(),
-    ProductDetailCallback {
+class ProductDetailFragment : BaseFragment() {
 
     private val viewModel: ProductDetailViewModel by viewModel()
 
+    /** The signed-in session: the user id for the download count and the session for the lesson rows. */
+    private val accessManager: UserSession
+        get() = appSession()
+
     private val args: ProductDetailFragmentArgs by navArgs()
 
-    private var product: Product? = null
+    var product: Product? = null
 
     private var isMinimized = false
 
@@ -134,12 +137,12 @@ class ProductDetailFragment : BaseFragment(),
     override fun onPause() {
         super.onPause()
 
-        // The layout manager state is kept in the view model and in stateBundle so the scroll
-        // position can be restored.
-        viewModel.savedState = linearLayoutManager?.onSaveInstanceState()
-        viewModel.stateBundle.set(
+        // The layout manager state is kept in the view model and in its saved state handle so the
+        // scroll position can be restored.
+        viewModel.scrollState = linearLayoutManager?.onSaveInstanceState()
+        viewModel.savedState.set(
             "state.scroll_state_bundle",
-            viewModel.savedState
+            viewModel.scrollState
         )
 
         // Unregisters what onResume registers, so listeners never stack up across resumes.
@@ -446,7 +449,7 @@ class ProductDetailFragment : BaseFragment(),
     private val uiHandler = Handler(Looper.getMainLooper())
     private fun updateCastState() {
         // Treated as disconnected when there is no cast context.
-        val isConnected = castContext?.isCastConnected ?: false
+        val isConnected = castContext?.isCastConnected() ?: false
         with(binding.appBar.chromecastStatusOn) {
             isVisible = isConnected
         }
@@ -521,13 +524,24 @@ class ProductDetailFragment : BaseFragment(),
     val binding: ProductDetailFragmentBinding
         get() = _binding as ProductDetailFragmentBinding
 
-    override fun selectLesson(item: Lesson) {
+    fun selectLesson(item: Lesson) {
         runAfterDelay {
             lifecycleScope.launch {
                 viewModel.playLesson(item)
             }
         }
     }
+
+    /** Opens a lesson of the list, the next lesson button or the lesson from the arguments. */
+    fun openLesson(lesson: Lesson) = selectLesson(lesson)
+
+    /** A module row closed its accordion (null): the open module's lessons leave the list. */
+    fun showModule(module: Module?) {
+        if (module == null) clearModuleAccordion(null) else showModule(module, scroll = false, lockState = false)
+    }
+
+    /** A module row opened its accordion: its lessons are shown below it. */
+    fun openModule(module: Module, scroll: Boolean, lockState: Boolean) = showModule(module, scroll, lockState)
 
     fun showModule(module: Module, scroll: Boolean, lockState: Boolean) {
         clearModuleAccordion(module)

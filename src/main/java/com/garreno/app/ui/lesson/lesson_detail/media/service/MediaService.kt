@@ -1,163 +1,68 @@
 package com.garreno.app.ui.lesson.lesson_detail.media.service
 
-import Ah.DependencyComponent
-import E.DispatchTask
-import Ea.RemoteUser
-import Fd.BufferPool
-import H.ContainerHolder
-import La.ProviderBuilder
-import N.NotificationFactory
-import Sh.Logger
-import W2.PlayerBase
-import Z2.MediaLog
-import Z2.PlatformUtil
-import Z2.Preconditions
-import android.app.NotificationManager
-import android.app.Service
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.os.Build
+import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.IBinder
-import android.os.Looper
-import android.os.RemoteException
-import android.text.TextUtils
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.datasource.DataSourceBitmapLoader
 import androidx.media3.exoplayer.ExoPlayer
-import c3.ContextImageLoader
+import androidx.media3.session.CacheBitmapLoader
+import androidx.media3.session.DefaultMediaNotificationProvider
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
+import app.audio.player.PlaybackEventCollector
+import app.player4.PlayerController
+import app.session.UserSession
+import app.util3.AppUtils
+import com.garreno.app.ui.MainActivity
 import com.garreno.persistence.model.FileMediaItem
-import e.ServiceTask
-import e5.TaskRunnable
-import f3.NotificationCallback
-import f3.PlayerImpl
-import g6.ComponentScopes
-import h3.ServiceExceptions
-import ig.MediaSessionProvider
-import k0.CompactMap
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l4.BrowserServiceStub
-import l4.ControllerRegistry
-import l4.NotificationMgr
-import l4.Session
-import l4.SessionListener
-import m4.TokenImpl
-import x1.DependencyContainer
-import app.player4.MediaPlaybackObserver
-import app.player4.MediaServiceProvider
-import app.player4.PlayerController
-import app.player4.SessionActivityProvider
-import ze.FixedArrayList
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import timber.log.Timber
 
-class MediaService : Service(), DependencyComponent {
-    var session: Session? = null
-    var controllerRegistry: ControllerRegistry? = null
-    var notificationManager: NotificationMgr? = null
-    var notificationProvider: BufferPool? = null
-    var foregroundStarted = false
+/**
+ * Background audio/video playback: one media3 MediaSession around the ExoPlayer that
+ * PlayerController listens to. The player screens connect to it with a SessionToken.
+ */
+class MediaService : MediaSessionService(), KoinComponent {
+    var mediaSession: MediaSession? = null
     var player: ExoPlayer? = null
 
-    val lock = Any()
-    val mainHandler = Handler(Looper.getMainLooper())
-    val sessions = CompactMap<String, Session>(0)
+    /** Progress is reported to the server only once per service, see PlaybackEventCollector. */
+    var initialProgressSent = false
 
-    val playerViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MediaPlaybackObserver(this, 0))
+    val playerHolder: PlayerController by inject()
     val serviceScope = CoroutineScope(Dispatchers.Main)
-    val helperLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MediaPlaybackObserver(this, 1))
-    val cacheLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MediaPlaybackObserver(this, 2))
+    val networkMonitor = lazy { NetworkMonitor(applicationContext) }
+    val preferences: UserSession by inject()
 
     val defaultPlayUrl = "https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/dummyaudio.mp3?alt=media&token=YOUR_STORAGE_TOKEN"
 
+    /** Placeholder item played when nothing was stored: id -1, the service's default URL. */
+    val mediaItemLazy = lazy {
+        val title = applicationContext.resources.getString(2132017228)
+        FileMediaItem(-1, title, "", "", 0, defaultPlayUrl, 0L, 0)
+    }
+
     val sessionListener = SessionListener(this)
-    val mediaItemLazy = lazy(SessionActivityProvider(this, 0))
 
     companion object {
-        // Same value as Service.START_STICKY. The system may restart the service with a null
-        // intent, which onStartCommand handles.
-        private const val defaultStartFlags = 1
+        // Same value as Service.START_STICKY.
+        const val defaultStartFlags = 1
     }
 
-    override fun getContainer(): DependencyContainer {
-        return ContainerHolder.get()
-    }
+    fun getFileMediaItem(): FileMediaItem = mediaItemLazy.value
 
-    fun addSession(session: Session) {
-        Preconditions.checkNotNull(session, "session must not be null")
-        val released = session.impl.isReleased()
-        Preconditions.checkArgument(!released, "session is already released")
-        val previous: Session?
-        synchronized(lock) {
-            previous = sessions[session.impl.id]
-            Preconditions.checkArgument(previous == null || previous === session, "Session ID should be unique")
-            sessions[session.impl.id] = session
-        }
-        if (previous == null) {
-            val nm = getNotificationManager()
-            PlatformUtil.postOrRun(mainHandler) { nm.addSession(session) }
-        }
-    }
-
-    /**
-     * The Logger reads only run when a log tree is planted.
-     */
-    fun stopIfIdle() {
-        val player = this.session?.player ?: return
-        if (Logger.treeCount() > 0) {
-            player.playWhenReady
-            player.mediaItemCount
-            player.playbackState
-            Logger.debug()
-        }
-        // Stop the service once nothing is left to play.
-        if (!player.playWhenReady || player.mediaItemCount == 0 || player.playbackState == 4) {
-            if (Logger.treeCount() > 0) {
-                player.playWhenReady
-                player.mediaItemCount
-                player.playbackState
-                Logger.debug()
-            }
-            stopSelf()
-        }
-    }
-
-    /**
-     * Created once under the lock. getNotificationManager re-enters the same lock to fetch it,
-     * which JVM monitors allow.
-     */
-    fun getNotificationProvider(): BufferPool {
-        synchronized(lock) {
-            if (notificationProvider == null) {
-                notificationProvider = BufferPool(this)
-            }
-            return notificationProvider!!
-        }
-    }
-
-    fun getFileMediaItem(): FileMediaItem = mediaItemLazy.value as FileMediaItem
-
-    fun getNotificationManager(): NotificationMgr {
-        synchronized(lock) {
-            if (notificationManager == null) {
-                // Throws if reached before the service has a base context.
-                Preconditions.checkStateNotNull(baseContext, "Accessing service context before onCreate()")
-                val builder = ProviderBuilder(applicationContext, 11)
-                Preconditions.checkState(!builder.built)
-                val factory = NotificationFactory()
-                val context = builder.context as Context
-                factory.context = context
-                val systemService = context.getSystemService("notification") as NotificationManager?
-                Preconditions.requireNonNull(systemService)
-                factory.notificationManager = systemService
-                factory.smallIconId = 2131231812
-                builder.built = true
-                notificationManager = NotificationMgr(this, factory, getNotificationProvider())
-            }
-            return notificationManager!!
-        }
-    }
-
-    fun getPlayerViewModel(): PlayerController = playerViewModelLazy.value as PlayerController
+    fun getPlayerViewModel(): PlayerController = playerHolder
 
     /**
      * Created once. The controller is attached as a listener, and the saved "playback_speed" is
@@ -165,16 +70,15 @@ class MediaService : Service(), DependencyComponent {
      */
     fun getOrCreatePlayer(): ExoPlayer {
         if (this.player == null) {
-            val player = ComponentScopes.scopeOf(this).get(ExoPlayer::class, null, null) as ExoPlayer
+            val player = get<ExoPlayer>()
             val controller = getPlayerViewModel()
             controller.player = player
-            (player as PlayerImpl).listeners.add(controller)
+            player.addListener(controller)
             val current = controller.player
             if (current != null) {
-                val settings = controller.settings
-                val saved = settings.preferences.get(Float::class.javaPrimitiveType, "playback_speed") as Float?
-                val speed: Float = saved ?: 1.0f
-                (current as PlayerBase).setSpeed(speed)
+                val saved = preferences.preferences.load(java.lang.Float::class.java, "playback_speed")
+                val speed: Float = saved?.toFloat() ?: 1.0f
+                current.setPlaybackSpeed(speed)
             }
             this.player = player
         }
@@ -182,268 +86,110 @@ class MediaService : Service(), DependencyComponent {
     }
 
     /**
-     * Returns a copy so callers can iterate without holding the lock.
+     * The tapped notification opens MainActivity on the screen of the current item: media type 0
+     * (or none) gives "lesson", 1 gives "post", any other type "".
      */
-    fun getSessions(): ArrayList<Session> {
-        synchronized(lock) {
-            return ArrayList(sessions.values)
+    fun updateSessionActivity() {
+        val item = getPlayerViewModel().player?.currentMediaItem
+        val intent = Intent(this, MainActivity::class.java)
+        intent.setFlags(268566528)
+        var screen: String? = null
+        if (item != null) {
+            val type = item.mediaMetadata.extras?.getInt("current_media_type") ?: 0
+            screen = if (type == 0) "lesson" else if (type == 1) "post" else ""
         }
-    }
-
-    fun hasSession(session: Session): Boolean {
-        synchronized(lock) {
-            return sessions.containsKey(session.impl.id)
-        }
+        intent.putExtra("screen", screen)
+        intent.putExtra("id", item?.mediaId)
+        val activity = PendingIntent.getActivity(this, 0, intent, 201326592)
+        mediaSession?.setSessionActivity(activity)
     }
 
     /**
-     * Service.onCreate is invoked here rather than from the onCreate override. The controller
-     * registry must exist before onBind can return it.
+     * The stored current item (or the default one) as a playable MediaItem; its type goes into the
+     * metadata extras as "current_media_type" (-1 when missing).
      */
-    fun initSessionManager() {
-        super.onCreate()
-        synchronized(lock) {
-            controllerRegistry = ControllerRegistry(this)
+    fun storedMediaItem(): MediaItem {
+        val stored = preferences.preferences.load(FileMediaItem::class.java, "current_media_item")
+        val item = stored ?: getFileMediaItem()
+        val metadata = MediaMetadata.Builder()
+        val image = item.image
+        // Artwork is set only for a non-empty image string.
+        if (!image.isNullOrEmpty()) {
+            metadata.setArtworkUri(Uri.parse(image))
         }
+        metadata.setTitle(item.title)
+        metadata.setSubtitle(item.subtitle)
+        metadata.setDisplayTitle(item.title)
+        val extras = Bundle()
+        extras.putInt("current_media_type", item.type ?: -1)
+        metadata.setExtras(extras)
+        val builder = MediaItem.Builder()
+            .setMediaId(item.id.toString())
+            .setMediaMetadata(metadata.build())
+        item.uri?.let { builder.setUri(Uri.parse(it)) }
+        return builder.build()
     }
 
-    /**
-     * Service.onDestroy is invoked here. Controllers are told they are disconnected, and a
-     * RemoteException from one does not stop the rest.
-     */
-    fun releaseSessionManager() {
-        super.onDestroy()
-        synchronized(lock) {
-            controllerRegistry?.let { registry ->
-                registry.references.clear()
-                registry.handler.removeCallbacksAndMessages(null)
-                for (callback in registry.callbacks) {
-                    try {
-                        callback.onDisconnected()
-                    } catch (e: RemoteException) {
-                    }
-                }
-                controllerRegistry = null
-            }
-        }
-    }
-
-    fun updateNotification(session: Session, startInForeground: Boolean) {
-        val nm = getNotificationManager()
-        if (nm.service.hasSession(session) && nm.shouldShowNotification(session)) {
-            // The callback carries this sequence number. Cancelling below also bumps the counter,
-            // so an earlier request's number stops matching the current one.
-            val sequence = ++nm.notificationSequence
-            val controller = nm.getController(session)
-            controller.verifyThread()
-            val connection = controller.connection
-            val commands = if (connection.isConnected()) {
-                connection.customCommands()
-            } else {
-                FixedArrayList.EMPTY
-            }
-            val callback = NotificationCallback(nm, sequence, session, 3)
-            // Publishing runs on the player's application looper, not the caller's thread.
-            PlatformUtil.postOrRun(Handler(session.player.applicationLooper)) {
-                nm.publishNotification(session, commands, callback, startInForeground)
-            }
-        } else {
-            val sdkInt = PlatformUtil.SDK_INT
-            val service = nm.service
-            // On API 24 and later the int overload is used, where 1 removes the notification.
-            // Older versions use the boolean form.
-            if (sdkInt >= 24) {
-                service.stopForeground(1)
-            } else {
-                service.stopForeground(true)
-            }
-            nm.startedInForeground = false
-            if (nm.notification != null) {
-                nm.notificationCompat.manager.cancel(null, 1001)
-                nm.notificationSequence++
-                nm.notification = null
-            }
-        }
-    }
-
-    /**
-     * On API 31 and later, a refused foreground start is logged and reported as false instead of
-     * crashing. Every other IllegalStateException is rethrown.
-     */
-    fun tryStartForeground(session: Session, startInForeground: Boolean): Boolean {
-        try {
-            updateNotification(session, getNotificationManager().shouldRunInForeground(startInForeground))
-            return true
-        } catch (e: IllegalStateException) {
-            if (PlatformUtil.SDK_INT < 31 || !ServiceExceptions.isForegroundStartNotAllowed(e)) {
-                throw e
-            }
-            MediaLog.warn("MSessionService", "Failed to start foreground", e)
-            mainHandler.post(ServiceTask(this, 20))
-            return false
-        }
-    }
-
-    fun removeSession(session: Session) {
-        Preconditions.checkNotNull(session, "session must not be null")
-        synchronized(lock) {
-            Preconditions.checkArgument(sessions.containsKey(session.impl.id), "session not found")
-            sessions.remove(session.impl.id)
-        }
-        val nm = getNotificationManager()
-        PlatformUtil.postOrRun(mainHandler, TaskRunnable(26, nm, session))
-    }
-
-    /**
-     * The media3 session action binds to the controller registry. The legacy browser action binds
-     * to a per-session browser stub. Any other or missing action returns null.
-     */
-    override fun onBind(intent: Intent?): IBinder? {
-        intent ?: return null
-        val action = intent.action ?: return null
-        if (action != "androidx.media3.session.MediaSessionService") {
-            if (action != "android.media.browse.MediaBrowserService") {
-                return null
-            }
-            if (TextUtils.isEmpty("android.media.session.MediaController")) {
-                throw IllegalArgumentException("packageName should be nonempty")
-            }
-            if (Build.VERSION.SDK_INT >= 28) {
-                RemoteUser.create(-1, -1, "android.media.session.MediaController")
-            }
-            val session = session ?: return null
-            addSession(session)
-            val impl = session.impl
-            // The browser stub is built at most once per session impl, under that impl's lock.
-            val browserService = synchronized(impl.lock) {
-                if (impl.browserService == null) {
-                    val token = (impl.legacyStub.compatSession.impl.token.inner as TokenImpl).sessionToken
-                    val stub = BrowserServiceStub(impl)
-                    stub.setSessionToken(token)
-                    impl.browserService = stub
-                }
-                impl.browserService
-            }
-            return browserService.onBind(Intent("android.media.browse.MediaBrowserService"))
-        }
-        synchronized(lock) {
-            val controllerRegistry = controllerRegistry
-            // Throws if binding happens after releaseSessionManager cleared the registry.
-            Preconditions.requireNonNull(controllerRegistry)
-            return controllerRegistry
+    /** Stops the service once nothing is left to play. */
+    fun stopIfIdle() {
+        val player = mediaSession?.player ?: return
+        if (!player.playWhenReady || player.mediaItemCount == 0 || player.playbackState == 4) {
+            stopSelf()
         }
     }
 
     override fun onCreate() {
-        // The order matters. The registry is set up first, and the player must exist before the
-        // Session that wraps it.
-        initSessionManager()
-        if (Logger.treeCount() > 0) {
-            Logger.debug()
+        super.onCreate()
+        Timber.d("MediaService onCreate")
+        val player = getOrCreatePlayer()
+        val notificationProvider = DefaultMediaNotificationProvider.Builder(this).build()
+        notificationProvider.setSmallIcon(2131231812)
+        setMediaNotificationProvider(notificationProvider)
+
+        mediaSession = MediaSession.Builder(this, player)
+            .setCallback(sessionListener)
+            .setBitmapLoader(CacheBitmapLoader(DataSourceBitmapLoader(this)))
+            .build()
+        updateSessionActivity()
+
+        // Position and state changes of the player go to the progress reporting.
+        serviceScope.launch {
+            playerHolder.publicState.collect(PlaybackEventCollector(this@MediaService, 11))
         }
-        getOrCreatePlayer()
-        // getOrCreatePlayer has just assigned this player, so the non-null assertion holds.
-        val player = getPlayerViewModel().player!!
-        val bundle = Bundle()
-        val tokenExtras = Bundle()
-        val empty = FixedArrayList.EMPTY
-        val bitmapLoader = MediaSessionProvider(ContextImageLoader(this))
-
-        session = Session(
-            this,
-            player,
-            empty,
-            empty,
-            empty,
-            sessionListener,
-            bundle,
-            tokenExtras,
-            bitmapLoader
-        )
-
-        serviceScope.launch(block = MediaServiceProvider(this, null))
     }
+
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = mediaSession
 
     override fun onDestroy() {
-        session?.let { current ->
+        mediaSession?.let { current ->
             current.player.release()
-            // Failures while unregistering or releasing the session are swallowed so that the
-            // player and the session manager are still torn down.
-            try {
-                synchronized(Session.globalLock) {
-                    Session.instances.remove(current.impl.id)
-                }
-                current.impl.release()
-            } catch (e: Exception) {
-            }
-            session = null
-            if (Logger.treeCount() > 0) {
-                Logger.debug()
-            }
+            current.release()
+            mediaSession = null
         }
-        (getOrCreatePlayer() as PlayerImpl).release()
         player = null
-        releaseSessionManager()
+        super.onDestroy()
     }
 
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // A sticky restart delivers a null intent, leaving nothing to dispatch.
-        if (intent == null) {
-            return defaultStartFlags
-        }
-        // Called only to make sure the notification provider exists.
-        getNotificationProvider()
-        val sessionId = intent.data
-
-        // Find the session whose URI matches the intent data.
-        val session = if (sessionId != null) {
-            // The search covers every session instance in the process, matched by URI, not just
-            // this service's map.
-            synchronized(Session.globalLock) {
-                Session.instances.values.find { it.impl.uri == sessionId }
-            }
-        } else {
-            null
-        }
-
-        // A media button with no matching session falls back to this service's own session,
-        // registering it first. Handling runs on the session's application handler.
-        if ("android.intent.action.MEDIA_BUTTON" == intent.action) {
-            var target = session
-            if (target == null) {
-                if (TextUtils.isEmpty("android.media.session.MediaController")) {
-                    throw IllegalArgumentException("packageName should be nonempty")
-                }
-                if (Build.VERSION.SDK_INT >= 28) {
-                    RemoteUser.create(-1, -1, "android.media.session.MediaController")
-                }
-                target = this.session ?: return defaultStartFlags
-                addSession(target)
-            }
-            val impl = target.impl
-            impl.applicationHandler.post(TaskRunnable(25, impl, intent))
-        } else if (session != null && "androidx.media3.session.CUSTOM_NOTIFICATION_ACTION" == intent.action) {
-            // A missing action string ignores the intent, and missing extras become an empty
-            // Bundle. The action is dispatched only when the session has a controller.
-            val customAction = intent.extras?.get("androidx.media3.session.EXTRAS_KEY_CUSTOM_NOTIFICATION_ACTION") as? String ?: return defaultStartFlags
-            val customExtras = intent.extras?.get("androidx.media3.session.EXTRAS_KEY_CUSTOM_NOTIFICATION_ACTION_EXTRAS") as? Bundle ?: Bundle.EMPTY
-            val notificationManager = getNotificationManager()
-            val controller = notificationManager.getController(session)
-
-            if (controller != null) {
-                val handler = Handler(session.player.applicationLooper)
-                PlatformUtil.postOrRun(handler, DispatchTask(notificationManager, session, customAction, customExtras, controller))
-            }
-        }
-        return defaultStartFlags
-    }
-
-    override fun onTaskRemoved(intent: Intent?) {
-        if (Logger.treeCount() > 0) {
-            Logger.debug()
-        }
+    override fun onTaskRemoved(rootIntent: Intent?) {
         // Removing the task stops the service only when nothing is playing, so active playback
         // continues.
         stopIfIdle()
     }
+}
+
+/** Session callback: a controller asking to resume playback gets the stored current item. */
+class SessionListener(val service: MediaService) : MediaSession.Callback {
+    override fun onPlaybackResumption(
+        mediaSession: MediaSession,
+        controller: MediaSession.ControllerInfo
+    ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
+        // Playback starts at item index 0, position 0.
+        val items = MediaSession.MediaItemsWithStartPosition(listOf(service.storedMediaItem()), 0, 0L)
+        return Futures.immediateFuture(items)
+    }
+}
+
+/** Whether the device has a connection with internet capability right now. */
+class NetworkMonitor(val context: Context) {
+    fun isOnline(): Boolean = AppUtils.isNetworkAvailable(context)
 }

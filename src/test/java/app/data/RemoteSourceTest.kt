@@ -1,0 +1,88 @@
+package app.data
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import androidx.test.core.app.ApplicationProvider
+import app.coroutines.CoroutineLauncher
+import app.network.ApiResult
+import app.network.AppApi
+import app.network.AuthHeaderInterceptor
+import app.network.LiveDataHolder
+import app.network.LoadState
+import app.session.UserSession
+import app.shop.PreferenceStore
+import backend.BackendStandIn
+import com.garreno.persistence.model.LoginRequest
+import com.garreno.persistence.model.User
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Sign-in through RemoteSource against the backend stand-in: LOADING, then ERROR or SUCCESS. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RemoteSourceTest {
+    private val backend = BackendStandIn().start()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val session = UserSession().apply {
+        preferenceStore = PreferenceStore(context)
+        userData = MutableLiveData()
+        configsData = MutableLiveData()
+        castKeyData = MutableLiveData()
+    }
+    private val api = Retrofit.Builder()
+        .baseUrl(backend.baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor(session, LiveDataHolder())).build())
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(AppApi::class.java)
+    private val remote = RemoteSource(api, PreferenceStore(context))
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun login(password: String): List<ApiResult<*>> {
+        val seen = ArrayList<ApiResult<*>>()
+        CoroutineLauncher.launch(remote, { LoginRequestContinuation(remote, LoginRequest("ana@example.com", password)) }, null, 6)
+            .observeForever { seen.add(it as ApiResult<*>) }
+        val end = System.currentTimeMillis() + 10_000
+        while (seen.size < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return seen
+    }
+
+    @Test
+    fun wrongPasswordGivesTheServerMessage() {
+        val results = login("wrong")
+        assertEquals(LoadState.LOADING, results[0].status)
+        assertEquals(LoadState.ERROR, results[1].status)
+        assertEquals("Wrong e-mail or password.", results[1].takeError()?.errorMsg)
+        assertEquals(401, results[1].error?.statusCode)
+    }
+
+    @Test
+    fun signInKeepsTheUserAndSignsLaterCalls() {
+        val results = login("secret123")
+        assertEquals(LoadState.SUCCESS, results[1].status)
+        val user = results[1].takeBody<User>()!!
+        assertNull(results[1].takeBody<User>())
+        session.setUser(user)
+        assertEquals(true, session.isAuthenticated())
+        // app/user needs the token that AuthHeaderInterceptor adds
+        val me = runBlocking { api.getUser() }
+        assertEquals(200, me.code())
+        assertEquals(user.id, me.body()?.id)
+    }
+}
