@@ -12,7 +12,7 @@ class PostsCallback(private val fragment: WebVideoPlayerFragment, private val ki
         when (kind) {
             0 -> fragment.mediaInterface?.onDownload()
             1 -> fragment.mediaInterface?.onNext()
-            else -> fragment.mediaInterface?.onPause()
+            else -> fragment.mediaInterface?.onPlayerPause()
         }
     }
 }

@@ -3,6 +3,7 @@ package app.di5
 import app.upload.UploadRepository
 import app.session.UserSession
 import app.util3.AppUtils
+import com.garreno.app.R
 import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -30,9 +31,9 @@ internal class DefinitionLambda(private val id: Int) : Function2<Scope, Paramete
         3 -> R.anim.slide_in_left to R.anim.slide_out_right
         4 -> EmptyState(null)
         else -> UploadRepository(
-            context = scope.get<Context>(),
-            progressStart = parametersHolder.get<Long>(0),
-            userSession = scope.get<UserSession>()
+            scope.get<Context>(),
+            parametersHolder.get<Long>(0),
+            scope.get<UserSession>()
         )
     }
 }

@@ -14,6 +14,6 @@ public final class QueryViewModel extends ViewModel {
    public QueryViewModel(RemoteSource remoteSource) {
       // Each new input value switches results to a fresh RepositoryInvoker source; results emits
       // only while observed.
-      this.results = Transformations.switchMap(this.input, new RepositoryInvoker(remoteSource, 0));
+      this.results = Transformations.switchMap((LiveData) this.input, new RepositoryInvoker(remoteSource, 0));
    }
 }

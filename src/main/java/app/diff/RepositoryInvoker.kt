@@ -1,5 +1,6 @@
 package app.diff
 
+import androidx.lifecycle.LiveData
 import app.coroutines.CoroutineLauncher
 import app.data.acceptTerms
 import app.data.resetPassword
@@ -11,11 +12,11 @@ import com.garreno.persistence.model.RecoveryPasswordRequest
 import com.garreno.persistence.model.User
 
 // Starts the repository task selected by kind, passing the observed value where the task needs it.
-class RepositoryInvoker(val repository: RemoteSource, val kind: Int) : (Any?) -> Any? {
+class RepositoryInvoker(val repository: RemoteSource, val kind: Int) : (Any?) -> LiveData<Any?> {
     /**
      * Any kind above 3 launches the password-recovery task.
      */
-    override fun invoke(arg: Any?): Any? {
+    override fun invoke(arg: Any?): LiveData<Any?> {
         when (kind) {
             // Kinds 0 and 2 ignore the value, but the cast still throws on a non-null value that
             // is not a Boolean.

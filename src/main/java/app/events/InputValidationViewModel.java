@@ -9,7 +9,7 @@ import app.data.RemoteSource;
 
 import java.util.ArrayList;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 public final class InputValidationViewModel extends ViewModel {
     public final RemoteSource remoteSource;
@@ -19,9 +19,9 @@ public final class InputValidationViewModel extends ViewModel {
     /**
      * Each pair holds an error key and a fixed integer, and is built once per view model.
      */
-    public final Pair2 emailEmptyError = new Pair2("INPUT_EMAIL_EMPTY", Integer.valueOf(2132017841));
-    public final Pair2 emailError = new Pair2("INPUT_EMAIL", Integer.valueOf(2132017843));
-    public final Pair2 passwordError = new Pair2("INPUT_PASSWORD", Integer.valueOf(2132017847));
+    public final Pair emailEmptyError = new Pair("INPUT_EMAIL_EMPTY", Integer.valueOf(2132017841));
+    public final Pair emailError = new Pair("INPUT_EMAIL", Integer.valueOf(2132017843));
+    public final Pair passwordError = new Pair("INPUT_PASSWORD", Integer.valueOf(2132017847));
 
     public InputValidationViewModel(RemoteSource remoteSource) {
         this.remoteSource = remoteSource;

@@ -40,21 +40,21 @@ class LoginClickListener(
                     // At most one email error is added, because emptiness is checked before
                     // format.
                     if (loginRequest.email.isNullOrEmpty()) {
-                        errors.add(emptyEmailError)
+                        errors.add(emailEmptyError)
                     } else if (!AppUtils.isValidEmail(loginRequest.email.toString())) {
-                        errors.add(invalidEmailError)
+                        errors.add(emailError)
                     }
 
                     if (loginRequest.password.isNullOrEmpty()) {
-                        errors.add(emptyPasswordError)
+                        errors.add(passwordError)
                     }
 
                     // The list is published even when empty, so observers clear messages left from
                     // an earlier attempt.
-                    this.errors.value = errors
+                    this.validationErrors.value = errors
 
                     if (errors.isEmpty()) {
-                        fragment.viewModel.loginRequest.value = loginRequest
+                        fragment.viewModel.emailInput.value = loginRequest
                     }
                 }
             }

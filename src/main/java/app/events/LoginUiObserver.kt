@@ -22,15 +22,15 @@ class LoginUiObserver(
                 with(fragment) {
                     // Empty-email wins over invalid-email, matching the validator, which never
                     // adds both; a field whose error is absent has its message cleared.
-                    if (errors.contains(viewModel.emptyEmailError)) {
-                        binding.inputLayout.error = getString(viewModel.emptyEmailError.second)
-                    } else if (errors.contains(viewModel.invalidEmailError)) {
-                        binding.inputLayout.error = getString(viewModel.invalidEmailError.second)
+                    if (errors.contains(viewModel.emailEmptyError)) {
+                        binding.inputLayout.error = getString(viewModel.emailEmptyError.second as Int)
+                    } else if (errors.contains(viewModel.emailError)) {
+                        binding.inputLayout.error = getString(viewModel.emailError.second as Int)
                     } else {
                         binding.inputLayout.error = null
                     }
-                    if (errors.contains(viewModel.emptyPasswordError)) {
-                        binding.inputLayout2.error = getString(viewModel.emptyPasswordError.second)
+                    if (errors.contains(viewModel.passwordError)) {
+                        binding.inputLayout2.error = getString(viewModel.passwordError.second as Int)
                     } else {
                         binding.inputLayout2.error = null
                     }

@@ -21,14 +21,13 @@ import com.garreno.persistence.model.BottomSheetDialogOption
 import com.garreno.persistence.model.LessonDetailItem
 import com.garreno.persistence.model.Note
 import com.garreno.persistence.model.Rating
-import kotlin.jvm.functions.Function2
 
 /**
  * The kind value picks the branch. Kinds 0 to 8 need a Bundle in p2. Kind 9 and above need the
  * comment text in p1 and a Boolean in p2, which is passed to sendComment.
  */
 class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: Int) :
-    Function2<Any?, Any?, Unit> {
+    (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {

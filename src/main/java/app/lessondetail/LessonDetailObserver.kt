@@ -7,7 +7,6 @@ import app.domain.base.Status
 import app.domain.response.ResponseWrapper
 import app.ui.gesture.ImageZoomDragListener
 import app.util3.AppUtils
-import callbacks.ActionHandler
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.LessonDetailItem
@@ -23,7 +22,7 @@ import support.ActivityHolder
 class LessonDetailObserver(
     val fragment: LessonDetailFragment,
     val kind: Int
-) : ActionHandler {
+) : (Any?) -> Any? {
     override fun invoke(t: Any?): Any? {
         when (this.kind) {
             0 -> { val list = t as List<*>

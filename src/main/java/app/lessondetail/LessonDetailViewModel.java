@@ -25,18 +25,18 @@ import java.io.File;
  * switchMap, and the outcome is exposed in the matching result LiveData.
  */
 public final class LessonDetailViewModel extends ViewModel {
-    public final LiveData audioResult;
-    public final MutableLiveData audioTrigger;
-    public final LiveData bookmarkResult;
-    public final MutableLiveData bookmarkTrigger;
+    public final LiveData commentsResponse;
+    public final MutableLiveData commentsRequest;
+    public final LiveData likeResponse;
+    public final MutableLiveData likedCommentId;
     public final LiveData chatResult;
     public final MutableLiveData chatTrigger;
-    public final LiveData clipResult;
-    public final MutableLiveData clipTrigger;
-    public final LiveData downloadResult;
-    public final LiveData favoriteResult;
+    public final LiveData imageUploadResponse;
+    public final MutableLiveData imageUpload;
+    public final LiveData ratingResponse;
+    public final LiveData seenResponse;
     public final UploadRepository favoriteRepository;
-    public final MutableLiveData favoriteTrigger;
+    public final MutableLiveData seen;
     public File file;
     public final String filePathKey;
     public boolean fileReady;
@@ -44,30 +44,30 @@ public final class LessonDetailViewModel extends ViewModel {
     public boolean downloading;
     public final MutableLiveData isLoading;
     public final MutableLiveData lesson;
-    public final LiveData lessonResult;
+    public final LiveData nextLessonResponse;
     public final LessonRepository lessonRepository;
-    public final MutableLiveData lessonSource;
-    public final MutableLiveData lessonTrigger;
+    public final MutableLiveData lessonUpdates;
+    public final MutableLiveData nextLessonId;
     public final UserSession networkMonitor;
     public final MediaRepository noteRepository;
     public final LiveData noteResult;
     public final MutableLiveData noteTrigger;
-    public final LiveData progressResult;
-    public final MutableLiveData progressTrigger;
-    public final LiveData quizResult;
-    public final MutableLiveData quizTrigger;
-    public final LiveData reportResult;
-    public final MutableLiveData reportTrigger;
-    public String searchQuery;
+    public final LiveData deleteCommentResponse;
+    public final MutableLiveData deleteComment;
+    public final LiveData editedCommentResponse;
+    public final MutableLiveData editedComment;
+    public final LiveData unlikeResponse;
+    public final MutableLiveData unlikedCommentId;
+    public String commentText;
     public final LiveData seenResult;
     public final MutableLiveData seenTrigger;
     public final SavedStateHandle savedState;
     public final LiveData shareResult;
     public final MutableLiveData shareTrigger;
-    public final LiveData summaryResult;
-    public final MutableLiveData summaryTrigger;
-    public final LiveData videoResult;
-    public final MutableLiveData videoTrigger;
+    public final LiveData commentByIdResponse;
+    public final MutableLiveData commentByIdRequest;
+    public final LiveData newCommentResponse;
+    public final MutableLiveData newComment;
 
     public LessonDetailViewModel(LessonRepository lessonRepository, MediaRepository mediaRepository, UploadRepository uploadRepository, UserSession userSession, SavedStateHandle savedStateHandle) {
         File file;
@@ -89,52 +89,52 @@ public final class LessonDetailViewModel extends ViewModel {
         // setFile writes the absolute path back at once, so a relative saved path is stored as
         // absolute.
         setFile(file);
-        this.searchQuery = "";
+        this.commentText = "";
         this.isLoading = new MutableLiveData(Boolean.FALSE);
         MutableLiveData mutableLiveData = new MutableLiveData();
-        // lessonSource and lesson are the same instance, so a value set through either is seen by
+        // lessonUpdates and lesson are the same instance, so a value set through either is seen by
         // both.
-        this.lessonSource = mutableLiveData;
+        this.lessonUpdates = mutableLiveData;
         this.lesson = mutableLiveData;
-        this.lessonTrigger = new MutableLiveData();
+        this.nextLessonId = new MutableLiveData();
         // Because of switchMap, a new trigger value detaches the previous request's LiveData, and
         // only the latest result reaches observers. The source is only observed while the result
         // is active.
-        this.lessonResult = Transformations.switchMap(this.lessonTrigger, new LessonDetailApiCallDispatcher(this, 6));
+        this.nextLessonResponse = Transformations.switchMap(this.nextLessonId, new LessonDetailApiCallDispatcher(this, 6));
         this.noteTrigger = new MutableLiveData();
         this.noteResult = Transformations.switchMap(this.noteTrigger, new LessonDetailApiCallDispatcher(this, 12));
-        this.favoriteTrigger = new MutableLiveData();
-        this.favoriteResult = Transformations.switchMap(this.favoriteTrigger, new LessonDetailApiCallDispatcher(this, 13));
+        this.seen = new MutableLiveData();
+        this.seenResponse = Transformations.switchMap(this.seen, new LessonDetailApiCallDispatcher(this, 13));
         this.seenTrigger = new MutableLiveData();
         this.seenResult = Transformations.switchMap(this.seenTrigger, new LessonDetailApiCallDispatcher(this, 14));
-        this.audioTrigger = new MutableLiveData();
-        this.audioResult = Transformations.switchMap(this.audioTrigger, new LessonDetailApiCallDispatcher(this, 0));
-        this.videoTrigger = new MutableLiveData();
-        this.videoResult = Transformations.switchMap(this.videoTrigger, new LessonDetailApiCallDispatcher(this, 1));
-        this.clipTrigger = new MutableLiveData();
-        this.clipResult = Transformations.switchMap(this.clipTrigger, new LessonDetailApiCallDispatcher(this, 2));
-        this.summaryTrigger = new MutableLiveData();
-        this.summaryResult = Transformations.switchMap(this.summaryTrigger, new LessonDetailApiCallDispatcher(this, 3));
-        this.quizTrigger = new MutableLiveData();
-        this.quizResult = Transformations.switchMap(this.quizTrigger, new LessonDetailApiCallDispatcher(this, 4));
+        this.commentsRequest = new MutableLiveData();
+        this.commentsResponse = Transformations.switchMap(this.commentsRequest, new LessonDetailApiCallDispatcher(this, 0));
+        this.newComment = new MutableLiveData();
+        this.newCommentResponse = Transformations.switchMap(this.newComment, new LessonDetailApiCallDispatcher(this, 1));
+        this.imageUpload = new MutableLiveData();
+        this.imageUploadResponse = Transformations.switchMap(this.imageUpload, new LessonDetailApiCallDispatcher(this, 2));
+        this.commentByIdRequest = new MutableLiveData();
+        this.commentByIdResponse = Transformations.switchMap(this.commentByIdRequest, new LessonDetailApiCallDispatcher(this, 3));
+        this.editedComment = new MutableLiveData();
+        this.editedCommentResponse = Transformations.switchMap(this.editedComment, new LessonDetailApiCallDispatcher(this, 4));
         this.chatTrigger = new MutableLiveData();
         this.chatResult = Transformations.switchMap(this.chatTrigger, new LessonDetailApiCallDispatcher(this, 5));
-        this.downloadResult = Transformations.switchMap(new MutableLiveData(), new LessonDetailApiCallDispatcher(this, 7));
+        this.ratingResponse = Transformations.switchMap(new MutableLiveData(), new LessonDetailApiCallDispatcher(this, 7));
         this.shareTrigger = new MutableLiveData();
         this.shareResult = Transformations.switchMap(this.shareTrigger, new LessonDetailApiCallDispatcher(this, 8));
-        this.progressTrigger = new MutableLiveData();
-        this.progressResult = Transformations.switchMap(this.progressTrigger, new LessonDetailApiCallDispatcher(this, 9));
-        this.bookmarkTrigger = new MutableLiveData();
-        this.bookmarkResult = Transformations.switchMap(this.bookmarkTrigger, new LessonDetailApiCallDispatcher(this, 10));
-        this.reportTrigger = new MutableLiveData();
-        this.reportResult = Transformations.switchMap(this.reportTrigger, new LessonDetailApiCallDispatcher(this, 11));
+        this.deleteComment = new MutableLiveData();
+        this.deleteCommentResponse = Transformations.switchMap(this.deleteComment, new LessonDetailApiCallDispatcher(this, 9));
+        this.likedCommentId = new MutableLiveData();
+        this.likeResponse = Transformations.switchMap(this.likedCommentId, new LessonDetailApiCallDispatcher(this, 10));
+        this.unlikedCommentId = new MutableLiveData();
+        this.unlikeResponse = Transformations.switchMap(this.unlikedCommentId, new LessonDetailApiCallDispatcher(this, 11));
     }
 
     /**
      * Does nothing until a lesson is loaded. The position used is the lesson's last_time_seconds,
      * or 0 when unset. With useLastPosition set, it overwrites the time already in the request.
      */
-    public final void saveProgress(Context context, SeenRequest request, DownloadItem downloadItem, boolean useLastPosition) {
+    public final void sendProgress(Context context, SeenRequest request, DownloadItem downloadItem, boolean useLastPosition) {
         int i;
         Lesson lesson = (Lesson) this.lesson.getValue();
         if (lesson != null) {
@@ -152,12 +152,12 @@ public final class LessonDetailViewModel extends ViewModel {
             if (downloadItem != null) {
                 MarkLessonSeenCoroutineKt.launchMarkLessonSeen(ViewModelKt.getViewModelScope(this), downloadItem, context, request, useLastPosition, i);
             }
-            // Only signed-in users push the request through favoriteTrigger. setValue must run on
+            // Only signed-in users push the request through seen. setValue must run on
             // the main thread.
             if (!this.networkMonitor.isAuthenticated()) {
                 return;
             }
-            this.favoriteTrigger.setValue(request);
+            this.seen.setValue(request);
         }
     }
 

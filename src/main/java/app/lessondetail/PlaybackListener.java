@@ -16,7 +16,7 @@ public interface PlaybackListener {
 
     void onNote();
 
-    void onPause();
+    void onPlayerPause();
 
     void onPlay();
 
@@ -24,7 +24,7 @@ public interface PlaybackListener {
     default void onPlayingLive() {
     }
 
-    void onPrevious();
+    void onReplay();
 
     void onProgress(float progress);
 

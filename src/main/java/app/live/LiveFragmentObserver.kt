@@ -2,7 +2,7 @@ package app.live
 
 import androidx.lifecycle.Observer
 import app.core.bridge.DispatchTask
-import app.core.task.CallbackRunnable
+import app.anim.LiveFragmentCommand
 import app.network.ApiResult
 import app.network.LoadState
 import app.startup.DialogDismissListener
@@ -45,7 +45,7 @@ class LiveFragmentObserver(private val fragment: LiveFragment, private val type:
                             // Duplicates are dropped while the original order is kept
                             fragment.commentAdapter?.submitList(
                                 LinkedHashSet(arrayList).toList(),
-                                CallbackRunnable(DispatchTask(location, 1, fragment), 23)
+                                DispatchTask(LiveFragmentCommand(location, 1, fragment), 23)
                             )
                             val messages = it.messages
                             if (messages != null) {
@@ -92,12 +92,12 @@ class LiveFragmentObserver(private val fragment: LiveFragment, private val type:
             else -> {
                 when (result.status) {
                     LoadState.LOADING -> {
-                        fragment.binding.commentInput.showLoading()
+                        fragment.binding.commentInput.showSendProgress()
                     }
                     LoadState.ERROR -> {
                         // The loading indicator is hidden only when an error is present.
                         result.takeError()?.let {
-                            fragment.binding.commentInput.hideLoading()
+                            fragment.binding.commentInput.hideSendProgress()
                         }
                     }
                     LoadState.SUCCESS -> {
@@ -115,7 +115,7 @@ class LiveFragmentObserver(private val fragment: LiveFragment, private val type:
                                 LiveRunnable(fragment, 3)
                             )
                             AppUtils.hideKeyboard(fragment.requireActivity())
-                            fragment.binding.commentInput.hideLoading()
+                            fragment.binding.commentInput.hideSendProgress()
                         }
                     }
                 }

@@ -67,7 +67,7 @@ class PlayerControlsClickListener(private val fragment: VideoPlayerFragment, pri
                 fragment.exoPlayerVideoInterface?.onChatOpened()
             }
             5 -> {
-                fragment.mediaInterface?.onPause()
+                fragment.mediaInterface?.onPlayerPause()
             }
             6 -> {
                 val activity = fragment.requireActivity()

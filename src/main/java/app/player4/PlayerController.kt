@@ -219,7 +219,7 @@ class PlayerController(
         eventParams.putString("os", "android")
         eventParams.putString("media_id", eventMediaId)
         eventParams.putString("url", eventUrl)
-        tracker.analytics.logEvent("play_media", eventParams)
+        tracker.firebaseAnalytics.logEvent("play_media", eventParams)
     }
 
     private fun provideHlsFactory(): MediaSource.Factory {

@@ -190,7 +190,7 @@ class LessonListAdapter() : Y_2<y0_2>() {
         val item: DownloadItem? = if (fragment != null && lesson != null) {
             // This matches on lesson_id and the first matching entry wins. With no fragment, no
             // lesson or no downloads list, there is no entry.
-            fragment.viewModel().downloads?.firstOrNull { it.lesson_id == lesson.id }
+            fragment.viewModel.downloads?.firstOrNull { it.lesson_id == lesson.id }
         } else {
             null
         }

@@ -28,7 +28,7 @@ class ProductDetailCallback(private val fragment: ProductDetailFragment, private
         if (!path.isNullOrEmpty()) {
             // The file opens only while the current certificate is not yet marked opened. After
             // opening it is flagged, so later deliveries of the same value are skipped.
-            val currentCertificate = fragment.viewModel().certificate.value as DownloadCertificate?
+            val currentCertificate = fragment.viewModel.certificate.value as DownloadCertificate?
 
             if (currentCertificate?.opened != true) {
                 (fragment.requireBinding().binding.progressBar as ProgressBar).visibility = View.GONE
@@ -40,7 +40,7 @@ class ProductDetailCallback(private val fragment: ProductDetailFragment, private
                 }
 
                 // Mark as opened
-                (fragment.viewModel().certificate.value as DownloadCertificate?)?.opened = true
+                (fragment.viewModel.certificate.value as DownloadCertificate?)?.opened = true
             }
         }
     }

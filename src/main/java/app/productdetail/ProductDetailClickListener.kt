@@ -4,11 +4,11 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import Oc.CastUtils
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
-import Hb.DialogClickListener
+import app.ui.main.DialogClickListener
 import Rc.OkClickListener
 import n4.CertificateDownloadRunnable
-import Rg.StringUtils
-import Wa.NavigationUtils
+import text.StringUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util3.AppUtils
 
 /**
@@ -37,13 +37,13 @@ class ProductDetailClickListener(private val fragment: ProductDetailFragment, pr
                 // The icon is picked from the state before the toggle below. Afterwards the flag
                 // flips: true becomes false, and false or null becomes true.
                 val iconResId = if (product.favorite == true) 2131230966 else 2131230967
-                (fragment.requireBinding().binding.favoriteIcon as AppCompatImageView).setImageResource(iconResId)
-                AppUtils.animateScale(fragment.requireBinding().binding.favoriteIcon as AppCompatImageView, 0.0f, 3)
+                (fragment.binding.appBar.favoriteIcon as AppCompatImageView).setImageResource(iconResId)
+                AppUtils.animateScale(fragment.binding.appBar.favoriteIcon as AppCompatImageView, 0.0f)
                 if (product.favorite == true) {
                     // A product without an id is sent as -1.
-                    fragment.viewModel().removeFavoriteId.value = product.id ?: -1
+                    fragment.viewModel.removeFavoriteId.value = product.id ?: -1
                 } else {
-                    fragment.viewModel().addFavoriteId.value = product.id ?: -1
+                    fragment.viewModel.addFavoriteId.value = product.id ?: -1
                 }
                 fragment.product?.let { it.favorite = it.favorite != true }
             }
@@ -53,12 +53,12 @@ class ProductDetailClickListener(private val fragment: ProductDetailFragment, pr
     private fun showDeleteDialog(v: View) {
         val product = fragment.product
         if (product != null) {
-            val builder = Md.b_2(v.context)
-                .d(fragment.getString(2132017486))
-            builder.a.f = fragment.getString(2132018395)
-            builder.c(fragment.getString(2132017297), DialogClickListener(3, fragment, product))
-            builder.b(fragment.getString(2132018250), null)
-            builder.a()
+            val builder = MaterialAlertDialogBuilder(v.context)
+                .setTitle(fragment.getString(2132017486))
+            builder.setMessage(fragment.getString(2132018395))
+            builder.setPositiveButton(fragment.getString(2132017297), DialogClickListener(3, fragment, product))
+            builder.setNegativeButton(fragment.getString(2132018250), null)
+            builder.show()
         }
     }
 
@@ -74,12 +74,11 @@ class ProductDetailClickListener(private val fragment: ProductDetailFragment, pr
             val title = fragment.getString(2132017393)
             val errorMessage = fragment.getString(2132017392)
             val activity = fragment.requireActivity()
-            val builder = Md.b_2(activity).d(title)
-            val params = builder.a
-            params.f = errorMessage
-            params.m = false
-            builder.c("OK", OkClickListener(null, 2))
-            builder.a()
+            val builder = MaterialAlertDialogBuilder(activity).setTitle(title)
+            builder.setMessage(errorMessage)
+            builder.setCancelable(false)
+            builder.setPositiveButton("OK", OkClickListener(null, 2))
+            builder.show()
         }
     }
 
@@ -87,7 +86,7 @@ class ProductDetailClickListener(private val fragment: ProductDetailFragment, pr
         if (v.visibility == View.VISIBLE) {
             val product = fragment.product
             if (product != null) {
-                NavigationUtils.navigateSafely(fragment, fragment.navController, ProductDescriptionAction(product), null, 60)
+                fragment.navigateSafely(fragment.navController, ProductDescriptionAction(product))
             }
         }
     }

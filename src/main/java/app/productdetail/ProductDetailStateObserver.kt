@@ -67,7 +67,7 @@ class ProductDetailStateObserver(val fragment: ProductDetailFragment, val kind: 
                                 val productId = fragment.currentProduct?.id ?: 0
                                 // The loader runs on the IO dispatcher, and execution resumes on
                                 // the main thread before the views are touched.
-                                fragment.viewModel.items = withContext(Dispatchers.IO) { DownloadsByProductLoader(productId, context) }
+                                fragment.viewModel.items = withContext(Dispatchers.IO) { DownloadsByProductLoader.load(productId, context) }
                                 fragment.currentProduct = data
                                 fragment.bindLessons(fragment.pendingLessons)
                                 if (!data.modules.isNullOrEmpty()) {
@@ -243,7 +243,7 @@ class ProductDetailStateObserver(val fragment: ProductDetailFragment, val kind: 
                             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                                 val context = fragment.requireContext()
                                 val productId = fragment.currentProduct?.id ?: 0
-                                fragment.viewModel.items = withContext(Dispatchers.IO) { DownloadsByProductLoader(productId, context) }
+                                fragment.viewModel.items = withContext(Dispatchers.IO) { DownloadsByProductLoader.load(productId, context) }
                                 fragment.currentProduct = data
                                 fragment.bindLessons(fragment.pendingLessons)
                                 if (!data.modules.isNullOrEmpty()) {

@@ -8,14 +8,16 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 
 import app.data.LessonRepository;
-import app.dispatch.Dispatcher;
+import app.files.FileRepository;
+
+import com.garreno.persistence.model.DownloadItem;
 
 import java.util.List;
 
 public final class ProductDetailViewModel extends androidx.lifecycle.ViewModel {
 
 
-    public ProductDetailViewModel(LessonRepository lessonRepository, Dispatcher dispatcher, SavedStateHandle savedStateHandle) {
+    public ProductDetailViewModel(LessonRepository lessonRepository, FileRepository dispatcher, SavedStateHandle savedStateHandle) {
         this.repository = lessonRepository;
         this.dispatcher = dispatcher;
         this.savedState = savedStateHandle;
@@ -53,7 +55,7 @@ public final class ProductDetailViewModel extends androidx.lifecycle.ViewModel {
 
 
     public final LessonRepository repository;
-    public final Dispatcher dispatcher;
+    public final FileRepository dispatcher;
     public final androidx.lifecycle.SavedStateHandle savedState;
     public final MutableLiveData primaryRequest;
     public final MutableLiveData secondaryRequest;
@@ -68,4 +70,55 @@ public final class ProductDetailViewModel extends androidx.lifecycle.ViewModel {
      * Set once from saved state in the constructor. It is null if no scroll state was stored.
      */
     public Parcelable scrollState;
+
+    /** The product's download rows (items), for the lesson rows' download state. */
+    @SuppressWarnings("unchecked")
+    public List<DownloadItem> getDownloads() {
+        return (List<DownloadItem>) items;
+    }
+
+    /** The product id to load; setting it loads the product (primaryState). */
+    public MutableLiveData getProductId() {
+        return primaryRequest;
+    }
+
+    /** The product load results (ApiResult of Product): LOADING, then SUCCESS or ERROR. */
+    public LiveData getStateLiveData() {
+        return primaryState;
+    }
+
+    /** Results of a reload of the product (ApiResult of Product). */
+    public LiveData getProgressLiveData() {
+        return secondaryState;
+    }
+
+    /** The product id to mark as favourite. */
+    public MutableLiveData getAddFavoriteId() {
+        return tertiaryRequest;
+    }
+
+    /** The product id to remove from the favourites. */
+    public MutableLiveData getRemoveFavoriteId() {
+        return quaternaryRequest;
+    }
+
+    /** The product id whose progress is to be cleared (restart). */
+    public MutableLiveData getSelectedProductId() {
+        return quinaryRequest;
+    }
+
+    /** Results of marking the favourite; observed so the request runs. */
+    public LiveData getLessonsLiveData() {
+        return tertiaryState;
+    }
+
+    /** Results of removing the favourite; observed so the request runs. */
+    public LiveData getModuleLiveData() {
+        return quaternaryState;
+    }
+
+    /** Results of clearing the progress; observed so the request runs. */
+    public LiveData getErrorLiveData() {
+        return quinaryState;
+    }
 }

@@ -20,7 +20,7 @@ class AnalyticsTracker(context: Context) {
     }
 
     private val facebookLogger = AppEventsLogger.newLogger(context)
-    private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+    val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
     fun logContentView(contentId: String, contentType: String?) {
         val bundle = Bundle()

@@ -64,10 +64,12 @@ open class BaseFragment : Fragment(), DependencyComponent {
 
     private var destinationListener: NavigationToolbarListener? = null
 
+    @get:JvmName("navControllerValue")
     val navController: AuthController by lazy { FragmentHelpers.findNavController(this) }
     val billingManager: UserSession by inject()
     val analyticsTracker: AnalyticsTracker by inject()
     val purchaseTracker: PreferenceStore by inject()
+    @get:JvmName("sessionManagerValue")
     val sessionManager: AppFeatures by inject()
 
     /**
@@ -215,6 +217,10 @@ open class BaseFragment : Fragment(), DependencyComponent {
 
     fun navController(): AuthController = navController
 
+    fun getNavController(): AuthController = navController
+
+    fun getSessionManager(): AppFeatures = sessionManager
+
     /** Navigates along [navDirections] from the controller's current destination. */
     fun navigate(controller: AuthController, navDirections: NavDirections, navOptions: NavigationOptions? = null) {
         controller.navigate(navDirections.actionId, navDirections.arguments, navOptions, null)
@@ -254,6 +260,11 @@ open class BaseFragment : Fragment(), DependencyComponent {
         applyWindowInsets(PostsFragment.INSETS_ALL)
     }
 
+    /** Pads [fragment]'s root by the system bars, the cutout and the keyboard on every side. */
+    fun applyInsetsAll(fragment: BaseFragment) {
+        fragment.applyInsetsAll()
+    }
+
     fun showStyledSnackbar(@StringRes message: Int) {
         view?.let { Snackbar.make(it, message, Snackbar.LENGTH_SHORT).show() }
     }
@@ -282,6 +293,13 @@ open class BaseFragment : Fragment(), DependencyComponent {
         // Runs on the main thread and is cancelled with the fragment's lifecycle.
         lifecycleScope.launch(Dispatchers.Main) {
             action()
+        }
+    }
+
+    fun launchInLifecycle(block: () -> Any?) {
+        // Runs the block once the fragment is resumed; cancelled with the fragment's lifecycle.
+        lifecycleScope.launch {
+            resumedLifecycleCoroutine(this@BaseFragment) { block() }
         }
     }
 

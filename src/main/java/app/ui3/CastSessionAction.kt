@@ -1,15 +1,12 @@
 package app.ui3
 
-import app.result.ResultChecker
-
 class CastSessionAction(val fragment: BaseFragment, val index: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         return when (index) {
             // requireView throws when the fragment has no view.
             0 -> {
-                val view = fragment.requireView()
-                ResultChecker.check(view)
+                fragment.requireView()
             }
             else -> {
                 // With no cast context this does nothing. Otherwise the session ends with casting

@@ -1,7 +1,7 @@
 package app.upload
 
 import android.content.Context
-import app.common.RepositoryDependency
+import app.session.UserSession as RepositoryDependency
 import app.errors2.ProcessingException
 import app.service.result.DataState
 import app.service.result.ErrorResult

@@ -6,13 +6,43 @@ public interface CommentActionListener {
     /**
      * Callbacks for comment rows. Each handler receives the PostComment the user acted on.
      */
-    boolean isCommentEnabled();
-    void onCommentPin(PostComment comment);
-    void onCommentEdit(PostComment comment);
-    void onCommentReport(PostComment comment);
-    void onCommentReply(PostComment comment);
-    void onCommentLike(PostComment comment);
-    void onCommentShare(PostComment comment);
-    void onCommentMore(PostComment comment);
-    void onOptionSelected(int index, PostComment parentComment);
+    boolean areCommentsEnabled();
+    void onPinCommentClicked(PostComment item);
+    void onEditCommentClicked(PostComment item);
+    void onUpdateCommentClicked(PostComment item);
+    void onReportCommentClicked(PostComment item);
+    void onReportUserClicked(int position, PostComment item);
+    void onReplyClicked(PostComment item);
+    void onCommentImageClicked(PostComment item);
+    void onDeleteCommentClicked(PostComment item);
+
+    /** The names the comment rows and their menu call: each reaches the handler above. */
+    default boolean isCommentEnabled() {
+        return areCommentsEnabled();
+    }
+
+    default void onCommentPin(PostComment comment) {
+        onPinCommentClicked(comment);
+    }
+
+    default void onCommentReport(PostComment comment) {
+        onReportCommentClicked(comment);
+    }
+
+    /** The menu's "more" entry edits the comment's text. */
+    default void onCommentMore(PostComment comment) {
+        onUpdateCommentClicked(comment);
+    }
+
+    default void onReplyClick(PostComment comment) {
+        onReplyClicked(comment);
+    }
+
+    default void onCommentClick(PostComment comment) {
+        onCommentImageClicked(comment);
+    }
+
+    default void onDeleteComment(int authorId, PostComment comment) {
+        onDeleteCommentClicked(comment);
+    }
 }

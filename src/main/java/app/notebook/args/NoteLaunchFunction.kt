@@ -1,6 +1,6 @@
 package app.notebook.args
 
-import app.data.RegisterPairContinuation
+import app.data.connectCast
 import app.data.RemoteSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -11,8 +11,7 @@ class NoteLaunchFunction(val track: RemoteSource, val store: UserSession) : (Str
         // The user id is read on every call, so each job uses the current session's user.
         val userId = store.getUserId().toString()
 
-        return track.launch(block =
-                    RegisterPairContinuation(track, note, userId))
+        return track.launch { track.connectCast(note, userId) }
     }
 
 }
@@ -20,7 +19,6 @@ class NoteLaunchFunction(val track: RemoteSource, val store: UserSession) : (Str
 class UpdateLaunchFunction(val track: RemoteSource, val store: UserSession) : (String) -> Job {
     override fun invoke(note: String): Job {
         val userId = store.getUserId().toString()
-        return track.launch(block =
-            RegisterPairContinuation(track, note, userId))
+        return track.launch { track.connectCast(note, userId) }
     }
 }

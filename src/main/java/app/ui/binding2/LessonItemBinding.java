@@ -38,4 +38,19 @@ public final class LessonItemBinding implements androidx.viewbinding.ViewBinding
   public View getRoot() {
     return root;
   }
+
+  /** The download progress, as the row's download click listener names it. */
+  public ProgressBar getProgressBar() {
+    return downloadProgress;
+  }
+
+  /** The download button, as the row's download click listener names it. */
+  public ImageView getDownloadIcon() {
+    return downloadButton;
+  }
+
+  /** The download container, as the row's download click listener names it. */
+  public FrameLayout getProgressContainer() {
+    return downloadContainer;
+  }
 }

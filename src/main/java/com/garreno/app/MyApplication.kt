@@ -44,6 +44,9 @@ class MyApplication : BaseApplication(), OSSubscriptionObserver {
         OneSignal.setNotificationOpenedHandler(NotificationOpenedHandler(applicationContext))
         OneSignal.addSubscriptionObserver(this)
 
+        // On a device FacebookInitProvider has initialised the SDK by now; a host that runs no
+        // content providers (Robolectric) has not, and activateApp needs it. A second call is a no-op.
+        FacebookSdk.sdkInitialize(applicationContext)
         FacebookSdk.setAutoInitEnabled(true)
         FacebookSdk.fullyInitialize()
         AppEventsLogger.activateApp(this)

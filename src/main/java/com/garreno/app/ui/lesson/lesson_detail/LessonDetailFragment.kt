@@ -31,6 +31,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
@@ -142,13 +143,13 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     val lessonLazy = lazy(LessonValueProvider(this, 2))
     val lessonViewModel: LessonDetailViewModel by viewModel()
 
-    val pdfLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), LessonResultCallback(this, 2))
+    val pdfLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultCallback<Uri?>(LessonResultCallback(this, 2)::onActivityResult))
     val selectedComment = MutableLiveData<PostComment?>(null)
 
-    val settingsLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), LessonResultCallback(this, 3))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultCallback<Boolean>(LessonResultCallback(this, 3)::onActivityResult))
     val lessonObserver = LessonStateObserver()
 
-    val loginLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), LessonResultCallback(this, 0))
+    val loginLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActivityResultCallback<Map<String, Boolean>>(LessonResultCallback(this, 0)::onActivityResult))
 
     val delayHandler = Handler(Looper.getMainLooper())
     val imageUrlLiveData = MutableLiveData<String?>(null)
@@ -200,7 +201,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
     suspend fun observeUserData() {
         val context = requireContext()
-        val userId = userManager().userId()
+        val userId = billingManager.getUserId()
         val data = LessonStore.userData(userId, context)
         data.observe(viewLifecycleOwner, FunctionObserver(20, LessonDataHandler(this, 1)))
     }
@@ -211,7 +212,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     fun handleBackPressed() {
         // The stored item is removed first, so a later screen cannot pick it up through the
         // fallback in onViewCreated.
-        storage().remove("downloadItem")
+        purchaseTracker.remove("downloadItem")
 
         // Each back press undoes one layer, in this order: fullscreen, popup, comment overlay,
         // forced rating, then closing the screen.
@@ -233,7 +234,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         // Rating is forced only when the user is logged in, the force_rating feature is on, the
         // lesson is seen and it has no rating yet.
         val shouldForceRating = preferences().isLoggedIn() &&
-            userManager().preferences.getConfigs()?.features?.force_rating == true &&
+            billingManager.getConfigs()?.features?.force_rating == true &&
             currentLesson().lesson_seen == true &&
             currentLesson().rating == null
 
@@ -301,7 +302,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         }
 
         // Anonymous is applied only when the user checked it and anonymous mode is enabled.
-        lessonViewModel.anonymous = isAnonymous && userManager().isAnonymousEnabled()
+        lessonViewModel.anonymous = isAnonymous && sessionManager.isAnonymousModeEnabled()
         lessonViewModel.commentText = comment
         (lessonBinding().commentOverlay.commentInput as CommentInput).clearText()
 
@@ -514,9 +515,9 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         // The label is the float plus "x", so 1.5f gives "1.5x" and 1.0f gives "1.0x".
         val speedLabel: String = curSpeed.toString() + "x"
         val settingsOptions = listOf(
-            BottomSheetDialogOption(1, getString(2132017581), value = curQuality),
-            BottomSheetDialogOption(2, getString(2132017578), value = curCaption),
-            BottomSheetDialogOption(3, getString(2132017584), value = speedLabel)
+            BottomSheetDialogOption(1, getString(2132017581), subitem = curQuality),
+            BottomSheetDialogOption(2, getString(2132017578), subitem = curCaption),
+            BottomSheetDialogOption(3, getString(2132017584), subitem = speedLabel)
         )
 
         // Must equal the key registered for this result in onCreate.
@@ -529,7 +530,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             requestKey = targetKey
         )
 
-        BaseFragment.navigate(this, navController(), ActionToBottomSheet(request), null, 60)
+        navigateSafely(navController(), ActionToBottomSheet(request))
     }
 
     override fun onCommentImageClicked(comment: PostComment) {
@@ -578,7 +579,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             val tracker = analytics()
             val id = args.lesson.id
             val contentId = (id ?: 0).toString()
-            tracker.trackContent(contentId, "lesson")
+            tracker.logContentView(contentId, "lesson")
         }
     }
 
@@ -756,9 +757,9 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         val fragment = this.childFragmentManager.findFragmentByTag("media_fragment")
         if (isInPictureInPictureMode) {
-            val destination = navController().h()
-            if (destination != null && destination.Y == 2131362928) {
-                navController().u()
+            val destination = navController().currentDestination
+            if (destination != null && destination.id == 2131362928) {
+                navController().popBackStack()
             }
             lessonBinding().commentInput.setVisibility(8)
             lessonBinding().llCommentInput.setVisibility(8)
@@ -907,7 +908,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
         val argsDownloadItem = args.downloadItem
         // A download item from the arguments wins over one kept in storage.
-        downloadItem = argsDownloadItem ?: storage().get(
+        downloadItem = argsDownloadItem ?: purchaseTracker.load(
             DownloadItem::class.java,
             "downloadItem"
         ) as DownloadItem?
@@ -984,7 +985,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         val existingAdapter = relatedLessonAdapter
         if (existingAdapter == null) {
             relatedLessonAdapter = LessonDetailAdapter(
-                this, userManager(), preferences(), if (currentLesson().favorite == true) FavoriteState.INITIAL_FAVORITE else FavoriteState.NORMAL
+                this, billingManager, preferences(), if (currentLesson().favorite == true) FavoriteState.INITIAL_FAVORITE else FavoriteState.NORMAL
             )
             relatedLessonAdapter?.setHasStableIds(true)
             relatedLessonAdapter?.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
@@ -1032,8 +1033,8 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
         lessonBinding().recyclerView.adapter = concatAdapter
 
-        lessonBinding().commentInput.setAnonymousModeVisible(userManager().isAnonymousEnabled())
-        (lessonBinding().commentOverlay.commentInput as CommentInput).setAnonymousModeVisible(userManager().isAnonymousEnabled())
+        lessonBinding().commentInput.setAnonymousModeVisible(sessionManager.isAnonymousModeEnabled())
+        (lessonBinding().commentOverlay.commentInput as CommentInput).setAnonymousModeVisible(sessionManager.isAnonymousModeEnabled())
 
         // The picked image survives view recreation in the view model. It is compressed again and
         // shown in both inputs.
@@ -1054,7 +1055,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         (lessonBinding().commentOverlay.titleView as TextView).setOnClickListener(LessonClickListener(this, 0))
         lessonBinding().commentInput.setAnonymousModeCheckedListener(anonymousModeListener)
 
-        lessonBinding().commentInput.setOnInputClickListener(LessonValueProvider(this, 0))
+        lessonBinding().commentInput.setOnInputClickListener { LessonValueProvider(this, 0)() }
 
         lessonBinding().commentInput.getAddMediaBtn().setOnClickListener(LessonClickListener(this, 3))
         lessonBinding().commentInput.getSelectedImage().setOnClickListener(LessonClickListener(this, 4))
@@ -1104,12 +1105,12 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
 
             val request = ActionToWebView(url)
-            BaseFragment.navigate(this, navController(), request, null, 60)
+            navigateSafely(navController(), request)
         }
     }
 
     override fun isCommentsEnabled(): Boolean {
-        return userManager().preferences.getConfigs()?.features?.enableCommentLessons == true
+        return billingManager.getConfigs()?.features?.enableCommentLessons == true
     }
 
     /**
@@ -1211,7 +1212,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     override fun onLessonFinished() {
         val tracker = analytics()
         val id = args.lesson.id
-        tracker.trackContent((id ?: 0).toString(), "lesson")
+        tracker.logContentView((id ?: 0).toString(), "lesson")
         scheduleNextLesson()
     }
 
@@ -1227,7 +1228,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             videoHelpOptionsLazy.value as Array<BottomSheetDialogOption>,
             "request_key_video_help"
         )
-        BaseFragment.navigate(this, navController(), ActionToBottomSheet(request), null, 60)
+        navigateSafely(navController(), ActionToBottomSheet(request))
     }
 
     override fun onPurchaseClicked() {
@@ -1247,11 +1248,11 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         commentList.remove(tempPost)
 
         val reportedCommentsData =
-            storage().get(ReportedComments::class.java, "reported_comments") as ReportedComments?
+            purchaseTracker.load(ReportedComments::class.java, "reported_comments") as ReportedComments?
         val reportedCommentIds = reportedCommentsData?.ids ?: ArrayList()
 
         val reportedUsersData =
-            storage().get(ReportedComments::class.java, "reported_users") as ReportedComments?
+            purchaseTracker.load(ReportedComments::class.java, "reported_users") as ReportedComments?
         val reportedUserIds = reportedUsersData?.ids ?: ArrayList()
 
         // Top-level comments are dropped when either the comment id or the author id is reported.
@@ -1294,10 +1295,10 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             val lesson = currentLesson().copy(null)
             val name = currentLesson().name
             val bottomRequest = ActionToPdfReader(downloadItem, lesson, name, null, false, null)
-            BaseFragment.navigate(this, navController(), bottomRequest, null, 60)
+            navigateSafely(navController(), bottomRequest)
         } else {
             val tracker = analytics()
-            tracker.trackContent(currentLesson().id.toString(), "lesson")
+            tracker.logContentView(currentLesson().id.toString(), "lesson")
 
             // Non-PDF files are reported as 100% seen on open, and the screen is then popped.
             lessonViewModel.sendProgress(
@@ -1333,7 +1334,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
                 }
             }
 
-            navController().u()
+            navController().popBackStack()
         }
     }
 
@@ -1368,7 +1369,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         setFragmentResult("request_key_open_lesson", arguments ?: Bundle())
 
         stopPlayback()
-        navController().u()
+        navController().popBackStack()
     }
 
     fun isCastAvailable(): Boolean {
@@ -1384,7 +1385,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
      */
     fun canShowCommentInput(): Boolean {
         return preferences().isLoggedIn() &&
-                userManager().preferences.getConfigs()?.features?.enableCommentLessons == true &&
+                billingManager.getConfigs()?.features?.enableCommentLessons == true &&
                 !isFullscreen
     }
 
@@ -1489,30 +1490,30 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         if (isPhoneLandscape) {
             val videoContainer = lessonBinding().mediaContainer
             val params = videoContainer.getLayoutParams() as ConstraintLayout.LayoutParams
-            params.G = "16:9"
+            params.dimensionRatio = "16:9"
             params.width = 0
             params.height = -1
-            params.l = ConstraintLayout.LayoutParams.PARENT_ID
-            params.i = ConstraintLayout.LayoutParams.PARENT_ID
-            params.e = ConstraintLayout.LayoutParams.PARENT_ID
-            params.h = ConstraintLayout.LayoutParams.PARENT_ID
-            params.E = 0.5f
-            params.F = 0.5f
-            params.X = true
+            params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+            params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+            params.horizontalBias = 0.5f
+            params.verticalBias = 0.5f
+            params.constrainedHeight = true
             videoContainer.setLayoutParams(params)
         } else {
             val videoContainer = lessonBinding().mediaContainer
             val params = videoContainer.getLayoutParams() as ConstraintLayout.LayoutParams
-            params.G = null // Remove ratio restriction
+            params.dimensionRatio = null // Remove ratio restriction
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
-            params.l = ConstraintLayout.LayoutParams.PARENT_ID
-            params.i = ConstraintLayout.LayoutParams.PARENT_ID
-            params.e = ConstraintLayout.LayoutParams.PARENT_ID
-            params.h = ConstraintLayout.LayoutParams.PARENT_ID
-            params.E = 0.5f
-            params.F = 0.5f
-            params.X = true
+            params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+            params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+            params.horizontalBias = 0.5f
+            params.verticalBias = 0.5f
+            params.constrainedHeight = true
             videoContainer.setLayoutParams(params)
         }
 
@@ -1556,8 +1557,8 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         val videoContainer = lessonBinding().mediaContainer
         val params = videoContainer.getLayoutParams() as ConstraintLayout.LayoutParams
         // Restores the 16:9 layout with full width and height 0.
-        params.l = -1
-        params.G = "16:9"
+        params.bottomToBottom = -1
+        params.dimensionRatio = "16:9"
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         params.height = 0
 
@@ -1584,11 +1585,11 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
     fun scheduleNextLesson() {
 
-        val destination = navController().h()
+        val destination = navController().currentDestination
 
         // Returns without scheduling while 2131362928 is the current destination.
         // onPictureInPictureModeChanged pops that same destination.
-        if (destination != null && destination.Y == 2131362928)
+        if (destination != null && destination.id == 2131362928)
             return
 
         val nextId = args.lesson.next_lesson_id ?: -1
@@ -1620,12 +1621,12 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
         val lessonDetailsData = lesson.copy(null)
 
-        BaseFragment.navigate(
-            this, navController(), ActionToLessonDetail(
+        navigateSafely(
+            navController(), ActionToLessonDetail(
                 lessonDetailsData,
                 "",
                 -1
-            ), null, 60
+            )
         )
     }
 
@@ -1635,7 +1636,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         val lesson = currentLesson().copy(null)
 
         val ratingAction = ActionToLessonRating(lesson, aulaEnviada)
-        BaseFragment.navigate(this, navController(), ratingAction, null, 60)
+        navigateSafely(navController(), ratingAction)
     }
 
     fun markLessonAsSeen() {
@@ -1660,7 +1661,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             getString(2132017564),
             helpOptionsLazy.value as Array<BottomSheetDialogOption>
         )
-        BaseFragment.navigate(this, navController(), ActionToBottomSheet(request), null, 60)
+        navigateSafely(navController(), ActionToBottomSheet(request))
     }
 
     /**

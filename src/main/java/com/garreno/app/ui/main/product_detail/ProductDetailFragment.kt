@@ -56,7 +56,7 @@ import kotlin.math.abs
 
 class ProductDetailFragment : BaseFragment() {
 
-    private val viewModel: ProductDetailViewModel by viewModel()
+    val viewModel: ProductDetailViewModel by viewModel()
 
     /** The signed-in session: the user id for the download count and the session for the lesson rows. */
     private val accessManager: UserSession
@@ -310,9 +310,9 @@ class ProductDetailFragment : BaseFragment() {
             loadDownloadCount()
         }
 
-        viewModel.lessonsLiveData.observe(viewLifecycleOwner, Observer(SwitchFunction(5)))
-        viewModel.moduleLiveData.observe(viewLifecycleOwner, Observer(SwitchFunction(5)))
-        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer(SwitchFunction(5)))
+        viewModel.lessonsLiveData.observe(viewLifecycleOwner, Observer<Any?> { SwitchFunction(5)(it) })
+        viewModel.moduleLiveData.observe(viewLifecycleOwner, Observer<Any?> { SwitchFunction(5)(it) })
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer<Any?> { SwitchFunction(5)(it) })
         viewModel.progressLiveData.observe(viewLifecycleOwner, ProductDetailStateObserver(this, 1))
         viewModel.itemLiveData.observe(viewLifecycleOwner, Observer(ProductDetailDataHandler(this, 1)))
 
@@ -531,6 +531,9 @@ class ProductDetailFragment : BaseFragment() {
             }
         }
     }
+
+    /** The retry button: loads the product again. */
+    fun handleActionClick() = updateProductId()
 
     /** Opens a lesson of the list, the next lesson button or the lesson from the arguments. */
     fun openLesson(lesson: Lesson) = selectLesson(lesson)

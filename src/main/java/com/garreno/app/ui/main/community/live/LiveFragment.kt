@@ -83,7 +83,6 @@ class LiveFragment: BaseFragment(), PlaybackListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        onBaseCreate()
         post = args.post
     }
 
@@ -347,7 +346,6 @@ class LiveFragment: BaseFragment(), PlaybackListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onBaseViewCreated()
 
         // Starts in the reduced layout. onDismiss brings the rest back once playback is under way.
         hideNonEssentialViews()
@@ -437,7 +435,7 @@ class LiveFragment: BaseFragment(), PlaybackListener {
             showVideoPlayer()
         }
 
-        binding.commentInput.setSendBtnListener(FunctionAdapter(this, 5))
+        binding.commentInput.setSendBtnListener { text, anonymous -> FunctionAdapter(this, 5).invoke(text, anonymous) }
 
         binding.moderationButton.setOnClickListener(LiveClickListener(this, 1))
 
@@ -446,7 +444,7 @@ class LiveFragment: BaseFragment(), PlaybackListener {
         // Logs "null" as the id when there is no post.
         analytics().logContentView(post?.id.toString(), "post")
 
-        binding.commentInput.initInput()
+        binding.commentInput.hideExtras()
         binding.moderationButton.visibility =
             if (sessionManager.hasModeratorAccess()) View.VISIBLE else View.GONE
 
@@ -607,15 +605,15 @@ class LiveFragment: BaseFragment(), PlaybackListener {
         when (action?.type) {
             "EMAIL_CONFIRMATION" -> {
                 mainFragment?.let {
-                    it.toEmailConfirmation(it.navController, ActionToEmailConfirmationFragment2(null))
+                    it.navigate(it.navController, ActionToEmailConfirmationFragment2(null))
                 }
             }
 
             "PAYWALL" -> {
-                // The post id doubles as the product id.
-                mainFragment?.toPaywallFragment(
+                // The post id is logged as the purchased content.
+                logPurchaseAndShare(
                     action.url,
-                    productId = post?.id
+                    id = post?.id
                 )
             }
 

@@ -172,7 +172,7 @@ class PostDetailFragmentV2 : BaseFragment(),
                 // The caller receives the post with type "update", or an empty bundle when no post
                 // is set.
                 setFragmentResult("request_post_detail", bundle)
-                getNavController().popBackStack()
+                navController.popBackStack()
             }
         }
     }
@@ -214,7 +214,7 @@ class PostDetailFragmentV2 : BaseFragment(),
 
     fun openPostAction(post: Post) {
         val action = post.action
-        getMainFragment()?.openAction(action)
+        mainFragment?.handleAction(action)
     }
 
     override fun onHelpClicked() {
@@ -226,7 +226,7 @@ class PostDetailFragmentV2 : BaseFragment(),
             "request_key_video_help"
         )
         navigateSafely(
-            getNavController(),
+            navController,
             PostDetailToBottomSheetAction(request)
         )
     }
@@ -249,7 +249,7 @@ class PostDetailFragmentV2 : BaseFragment(),
             speedOptions as Array<BottomSheetDialogOption>
         )
         navigateSafely(
-            getNavController(),
+            navController,
             PostDetailToBottomSheetAction(request)
         )
     }
@@ -354,13 +354,13 @@ class PostDetailFragmentV2 : BaseFragment(),
 
         binding.commentInput.setAnonymousModeCheckedListener(anonymousModeListener)
         binding.commentInput.setOnInputClickListener(BottomSheetOptionsProvider(this, 2))
-        binding.commentInput.addMediaBtn.setOnClickListener(PostDetailClickListener(this, 3))
-        binding.commentInput.selectedImage.setOnClickListener(PostDetailClickListener(this, 4))
-        binding.commentInput.deleteImage.setOnClickListener(PostDetailClickListener(this, 5))
+        binding.commentInput.getAddMediaBtn().setOnClickListener(PostDetailClickListener(this, 3))
+        binding.commentInput.getSelectedImage().setOnClickListener(PostDetailClickListener(this, 4))
+        binding.commentInput.getDeleteImage().setOnClickListener(PostDetailClickListener(this, 5))
 
-        (binding.inputHolder.commentInput as CommentInput).addMediaBtn.setOnClickListener(PostDetailClickListener(this, 6))
-        (binding.inputHolder.commentInput as CommentInput).selectedImage.setOnClickListener(PostDetailClickListener(this, 7))
-        (binding.inputHolder.commentInput as CommentInput).deleteImage.setOnClickListener(PostDetailClickListener(this, 8))
+        (binding.inputHolder.commentInput as CommentInput).getAddMediaBtn().setOnClickListener(PostDetailClickListener(this, 6))
+        (binding.inputHolder.commentInput as CommentInput).getSelectedImage().setOnClickListener(PostDetailClickListener(this, 7))
+        (binding.inputHolder.commentInput as CommentInput).getDeleteImage().setOnClickListener(PostDetailClickListener(this, 8))
         binding.commentInput.focusInput()
 
         if (post != null){
@@ -394,25 +394,25 @@ class PostDetailFragmentV2 : BaseFragment(),
             return
         }
         // The anonymous flag only sticks when the session has anonymous mode enabled.
-        getViewModel().hasPendingUpload = anonymous && getSessionManager().isAnonymousModeEnabled()
+        getViewModel().hasPendingUpload = anonymous && sessionManager.isAnonymousModeEnabled()
         getViewModel().lastQuery = text
         (binding.inputHolder.commentInput as CommentInput).clearText()
         // Editing takes priority: while a comment is selected, the text replaces its content and
         // no reply or upload is made.
         if (selectedComment.value != null) {
             selectedComment.value?.copy(
-                post_id = post?.id,
-                content = text
+                post_or_lesson_id = post?.id,
+                comment = text
             )?.let {
                 getViewModel().shareTrigger.value = it
             }
         } else if (getViewModel().pendingFile == null) {
             val target = replyTarget.value
             val comment = PostComment(
-                post_id = post?.id,
-                content = getViewModel().lastQuery,
+                post_or_lesson_id = post?.id,
+                comment = getViewModel().lastQuery,
                 comment_reply_id = if (target?.comment_reply_id != null) target.comment_reply_id else target?.id,
-                has_attachment = getViewModel().hasPendingUpload
+                anonymous = getViewModel().hasPendingUpload
             )
             getViewModel().saveTrigger.value = comment
         } else {
@@ -429,7 +429,7 @@ class PostDetailFragmentV2 : BaseFragment(),
                 getViewModel().uploadTrigger.value = RequestFileUpload(
                     "comment",
                     getViewModel().pendingFile,
-                    extraValue = "comment"
+                    type = "comment"
                 )
             }
         }
@@ -449,16 +449,16 @@ class PostDetailFragmentV2 : BaseFragment(),
     }
 
     override fun onCaptionSelected(caption: String) {
-        getUserSession().preferences.put(caption, "playback_caption")
+        getUserSession().preferences.save(caption, "playback_caption")
     }
 
     fun showCommentInput(hideMediaButton: Boolean) {
         binding.inputHolder.root.visibility = View.VISIBLE
         (binding.inputHolder.commentInput as CommentInput).showInput()
-        (binding.inputHolder.commentInput as CommentInput).addMediaBtn.visibility =
+        (binding.inputHolder.commentInput as CommentInput).getAddMediaBtn().visibility =
             if (hideMediaButton) View.GONE else View.VISIBLE
         val activity = requireActivity()
-        val editText = (binding.inputHolder.commentInput as CommentInput).editText
+        val editText = (binding.inputHolder.commentInput as CommentInput).getEditText()
         val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
     }
@@ -475,18 +475,18 @@ class PostDetailFragmentV2 : BaseFragment(),
 
     override fun onSettingsClicked(selectedQuality: String, selectedCaption: String, speed: Float) {
         val options = listOf(
-            BottomSheetDialogOption(1, getString(2132017581), value = selectedQuality),
-            BottomSheetDialogOption(2, getString(2132017578), value = selectedCaption),
-            BottomSheetDialogOption(3, getString(2132017584), value = "${speed}x")
+            BottomSheetDialogOption(1, getString(2132017581), subitem = selectedQuality),
+            BottomSheetDialogOption(2, getString(2132017578), subitem = selectedCaption),
+            BottomSheetDialogOption(3, getString(2132017584), subitem = "${speed}x")
         )
         val request = BottomSheetDialogRequest(
             4,
             getString(2132017583),
             options = options.toTypedArray(),
-            dismissKey = "request_key_video_settings"
+            requestCode = "request_key_video_settings"
         )
         navigateSafely(
-            getNavController(),
+            navController,
             PostDetailToBottomSheetAction(request)
         )
     }
@@ -508,7 +508,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     }
 
     override fun onSpeedSelected(speed: Float) {
-        getUserSession().preferences.put(
+        getUserSession().preferences.save(
             speed,
             "playback_speed"
         )
@@ -710,8 +710,8 @@ class PostDetailFragmentV2 : BaseFragment(),
         captionImageUrl.observe(viewLifecycleOwner, FunctionObserver(11, PostDetailLiveDataObserver(this, 1)))
 
         // Set input defaults
-        binding.commentInput.setAnonymousModeVisible(getSessionManager().isAnonymousModeEnabled())
-        (binding.inputHolder.commentInput as CommentInput).setAnonymousModeVisible(getSessionManager().isAnonymousModeEnabled())
+        binding.commentInput.setAnonymousModeVisible(sessionManager.isAnonymousModeEnabled())
+        (binding.inputHolder.commentInput as CommentInput).setAnonymousModeVisible(sessionManager.isAnonymousModeEnabled())
         if (getViewModel().attachedFile != null){
             // An attachment kept across view recreation is compressed again into the pending
             // upload and shown as selected in both inputs.
@@ -755,7 +755,7 @@ class PostDetailFragmentV2 : BaseFragment(),
             }
         }
         userLiveData.value = getUserSession().isAnonymousModeSaved()
-        getAnalyticsTracker().logView(post?.id.toString(), "post")
+        analytics().logContentView(post?.id.toString(), "post")
         viewModelDelegate.post?.let { _ ->
             startPostponedEnterTransition()
         }
@@ -766,7 +766,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     }
 
     override fun areCommentsEnabled(): Boolean {
-        return getSessionManager().preferences.getConfigs()?.features?.enableCommentsPosts == true
+        return sessionManager.preferences.getConfigs()?.features?.enableCommentsPosts == true
     }
 
     fun addCommentsHeader() {
@@ -837,12 +837,12 @@ class PostDetailFragmentV2 : BaseFragment(),
             // after the existing items.
             remove(PostComment(id = -1))
         }
-        val reportedComments = getLocalStorage().getObject(
+        val reportedComments = getUserSession().preferences.load(
             ReportedComments::class.java,
             "reported_comments"
         ) as ReportedComments?
         val reportedIds = reportedComments?.ids ?: ArrayList()
-        val blockedUsers = getLocalStorage().getObject(
+        val blockedUsers = getUserSession().preferences.load(
             ReportedComments::class.java,
             "reported_users"
         ) as ReportedComments?
@@ -875,7 +875,7 @@ class PostDetailFragmentV2 : BaseFragment(),
 
     fun canShowComments() : Boolean {
         // Comments need a signed-in user, the remote feature flag and a non-fullscreen player.
-        return getUserSession().isAuthenticated() && getSessionManager().preferences.getConfigs()?.features?.enableCommentsPosts == true && !inFullscreen
+        return getUserSession().isAuthenticated() && sessionManager.preferences.getConfigs()?.features?.enableCommentsPosts == true && !inFullscreen
     }
 
     override fun onUpdateCommentClicked(item: PostComment) {
@@ -1013,7 +1013,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     }
 
     override fun onPipClicked() {
-        (requireActivity() as MainActivity).startPictureInPicture(
+        (requireActivity() as MainActivity).enterPip(
             binding.frameLayout3,
             post?.video_portrait == true,
             false
