@@ -3,12 +3,14 @@ package app.commands
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import com.google.android.material.snackbar.Snackbar
 import androidx.lifecycle.liveData
 import app.casttv.CastTvViewModel
 import app.comments.CommentModules
@@ -18,7 +20,7 @@ import app.di5.DefaultOptions
 import app.home.HomeCategoryAdapter
 import app.home.HomeViewModel
 import app.http.BaseEngine
-import app.lesson.LessonViewModel
+import app.zenretec.LessonViewModel
 import app.media2.MediaListViewModel
 import app.di2.DownloadModules
 import app.network.ApiResult
@@ -59,6 +61,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
+import timber.log.Timber
 
 /**
  * Single-argument callback whose behaviour is selected by [caseId]; [capture] holds the
@@ -116,9 +119,9 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                 val status = result.status
                 val fragment = capture as CastTVFragment
                 val anchor: FrameLayout
-                val snackbar: ce.k_2
+                val snackbar: Snackbar
                 val color: Int
-                val snackbarView: ce.h_2
+                val snackbarView: View
                 // Only SUCCESS with a body whose con is true counts as connected. A null body or
                 // con false falls through to the same failure snackbar as ERROR.
                 if (status == LoadState.SUCCESS) {
@@ -126,15 +129,15 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                     if (response?.con == true) {
                         val progressView: View = fragment.binding.progressLayout
                         val message = fragment.getString(2132017370)
-                        val connectedSnackbar = ce.k_2.h(progressView, message, -1)
+                        val connectedSnackbar = Snackbar.make(progressView, message, -1)
                         val backgroundColor = ContextCompat.getColor(progressView.context, 2131100837)
-                        val connectedView = connectedSnackbar.i
+                        val connectedView = connectedSnackbar.view
                         connectedView.setBackgroundColor(backgroundColor)
-                        connectedSnackbar.j(ContextCompat.getColor(progressView.context, 2131100839))
-                        connectedSnackbar.k(ContextCompat.getColor(progressView.context, 2131100839))
+                        connectedSnackbar.setActionTextColor(ContextCompat.getColor(progressView.context, 2131100839))
+                        connectedSnackbar.setTextColor(ContextCompat.getColor(progressView.context, 2131100839))
                         val actionButton: View? = connectedView.findViewById<Button>(2131363043)
                         actionButton?.background = null
-                        connectedSnackbar.l()
+                        connectedSnackbar.show()
                         fragment.userSession.setPlayerEventListener(fragment.playerEventListener)
                         // The lesson and post are handed back under "request_key_cast_tv" before
                         // navigating back, so the result exists by the time the previous screen
@@ -155,9 +158,9 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                     fragment.binding.progressLayout.visibility = View.GONE
                     anchor = fragment.binding.progressLayout
                     val message = fragment.getString(2132017348)
-                    snackbar = ce.k_2.h(anchor, message, 0)
+                    snackbar = Snackbar.make(anchor, message, 0)
                     color = ContextCompat.getColor(anchor.context, 2131100835)
-                    snackbarView = snackbar.i
+                    snackbarView = snackbar.view
                 } else {
                     if (status == LoadState.LOADING) {
                         fragment.binding.progressLayout.visibility = View.VISIBLE
@@ -170,9 +173,9 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                     fragment.binding.progressLayout.visibility = View.GONE
                     anchor = fragment.binding.progressLayout
                     val message = fragment.getString(2132017348)
-                    snackbar = ce.k_2.h(anchor, message, 0)
+                    snackbar = Snackbar.make(anchor, message, 0)
                     color = ContextCompat.getColor(anchor.context, 2131100835)
-                    snackbarView = snackbar.i
+                    snackbarView = snackbar.view
                 }
                 // Both the SUCCESS-but-not-connected path and the ERROR path reach this call with
                 // the same message, colour and anchor.
@@ -226,9 +229,8 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                         // The body must be a non-null User, or the cast throws before the screen
                         // navigates back.
                         session.setUser(user as User)
-                        if (Sh.a_2.b() > 0) {
-                            user.toString()
-                            Sh.a_2.a()
+                        if (Timber.treeCount > 0) {
+                            Timber.d(user.toString())
                         }
                         fragment.hostActivity().goBack()
                     }
@@ -239,16 +241,16 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                         fragment.binding.progressLayout.visibility = View.GONE
                         val layout = fragment.binding.progressLayout
                         val message = fragment.getString(R.string.update_failed)
-                        val snackbar = ce.k_2.h(layout, message, 0)
+                        val snackbar = Snackbar.make(layout, message, 0)
                         val color = ContextCompat.getColor(layout.context, 2131100835)
-                        SnackbarHelper.show(snackbar.i, color, layout, 2131100838, snackbar)
+                        SnackbarHelper.show(snackbar.view, color, layout, 2131100838, snackbar)
                     }
                 }
                 Unit
             }
 
             12 -> {
-                (capture as L0.h0_2).j(p1 as Int)
+                (capture as MutableIntState).intValue = p1 as Int
                 Unit
             }
             13 -> (capture as Function0<*>).invoke()

@@ -27,7 +27,6 @@ import attachmentlist.AttachmentViewHolder
 import ui.bottomsheet.BottomSheetOptionHolder
 import ui.bottomsheet.BottomSheetResultHolder
 import ui.bottomsheet.BottomSheetShareHolder
-import com.amplifyframework.devmenu.DevMenuFileIssueFragment
 import com.garreno.app.R
 import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment
@@ -104,9 +103,6 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
         5 -> (target as DownloadHolder).run { fragment?.let { f ->
             bindingAdapterPosition
             f.navigateSafely(f.navController, DownloadAction(payload as DownloadsByProduct)) } }
-        // Snackbar action: run the action, then dismiss with the action event
-        6 -> (target as Snackbar).run { (payload as View.OnClickListener).onClick(v); dispatchDismiss(1) }
-        7 -> DevMenuFileIssueFragment.V(target as DevMenuFileIssueFragment, payload as Context, v)
         8 -> (target as LessonViewHolder).run { listener?.let { bindingAdapterPosition; (it as LessonClickListener).onLessonClick(payload as Lesson) } }
         9 -> (target as ProductViewHolder).run { listener?.let { bindingAdapterPosition; (it as ProductClickListener).onProductClick(payload as Product) } }
         10 -> {
@@ -219,8 +215,6 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 }
             }
         }
-        // Toolbar navigation click
-        25 -> (target as NavController).run { currentDestination; navigateUp() }
         else -> (target as SettingsFragment).mainFragment?.handleActionData((payload as CustomButton).action)
     }}
 }

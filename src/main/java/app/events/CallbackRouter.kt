@@ -40,7 +40,6 @@ import delayed.DelayedAction
 import fragments.FragmentHelper
 import functions.ActionHandler
 import holders.RepositoryHolder
-import app.http.values.ParamMap
 import launcher.CoroutineLauncher
 import app.lessondetail.LessonDetailViewHolder
 import app.zenretec.LessonViewModel
@@ -52,15 +51,6 @@ import app.ui.rating.CatalogViewModel
 import jb.RegisterViewModel
 import responses.ResponseHolder
 import runnables.SurfaceRunnable
-import s3.CacheRule
-import s3.ChecksumRule
-import s3.CompleteUploadParams
-import s3.ContentTypeRule
-import s3.ListObjectsParams
-import s3.UploadPartParams
-import signing.HeaderFilter
-import signing.HeaderNames
-import sso.AccountRoleInfo
 import sync.SyncHolder
 import text.StringUtils
 import app.util3.AppUtils
@@ -75,8 +65,8 @@ class CallbackRouter(
 ) : ActionHandler {
     /**
      * The kind picks one branch and the argument is cast to that branch's type, so a mismatched
-     * argument throws ClassCastException. Any kind outside 0..23, negatives included, falls
-     * through to the String branch.
+     * argument throws ClassCastException. Any kind without a branch below (those outside 0..23,
+     * negatives included), falls through to the String branch.
      */
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
@@ -89,19 +79,10 @@ class CallbackRouter(
             K_6 -> work6((arg as CastMethod))
             K_7 -> work7((arg as Boolean?))
             K_8 -> work8(arg)
-            K_9 -> work9((arg as Map.Entry<*, *>))
             K_10 -> work10((arg as Int))
             K_11 -> work11((arg as RateLessonRequest))
-            K_12 -> work12((arg as ParamMap))
-            K_13 -> work13((arg as ParamMap))
-            K_14 -> work14((arg as ParamMap))
-            K_15 -> work15((arg as ParamMap))
-            K_16 -> work16((arg as ParamMap))
-            K_17 -> work17((arg as ParamMap))
             K_18 -> work18((arg as AuthEvent))
-            K_19 -> work19((arg as ParamMap))
             K_20 -> work20((arg as Boolean?))
-            K_21 -> work21((arg as Map.Entry<*, *>))
             K_22 -> work22((arg as SeenRequest))
             K_23 -> work23((arg as AiAction))
             else -> work24((arg as String))
@@ -253,19 +234,6 @@ class CallbackRouter(
         return if (element === c) "(this Collection)" else element?.toString() ?: "null"
     }
 
-    private fun work9(arg0: Map.Entry<*, *>): Any? {
-        val en = arg0
-        val sb = StringBuilder()
-        val k = en.key
-        // As in the collection case, a key or value that is the map itself prints as "(this Map)"
-        // rather than recursing. A null key or value prints as "null".
-        sb.append(if (k === target) "(this Map)" else k.toString())
-        sb.append('=')
-        val v = en.value
-        sb.append(if (v === target) "(this Map)" else v.toString())
-        return sb.toString()
-    }
-
     private fun work10(arg0: Int): Any? {
         val arg = arg0
         val owner = target as RatingDialogFragment
@@ -283,57 +251,6 @@ class CallbackRouter(
         return CoroutineLauncher.launch(r.repository, RateLessonCall(r.repository, arg0, null), null, 6)
     }
 
-    private fun work12(arg0: ParamMap): Any? {
-        val p = arg0
-        val owner = target as UploadPartParams
-        val uploadId = owner.uploadId
-        // The uploadId parameter is only added when set. Note that append takes the value first
-        // and the name second.
-        if (uploadId != null) {
-            p.append(uploadId, "uploadId")
-        }
-        return Unit
-    }
-
-    private fun work13(arg0: ParamMap): Any? {
-        val p = arg0
-        val owner = target as CompleteUploadParams
-        val uploadId = owner.uploadId
-        if (uploadId != null) {
-            p.append(uploadId, "uploadId")
-        }
-        return Unit
-    }
-
-    private fun work14(arg0: ParamMap): Any? {
-        // This only checks the target's type, throwing ClassCastException if it is wrong, and adds
-        // no parameters.
-        target as ChecksumRule
-        return Unit
-    }
-
-    private fun work15(arg0: ParamMap): Any? {
-        target as ContentTypeRule
-        return Unit
-    }
-
-    private fun work16(arg0: ParamMap): Any? {
-        target as CacheRule
-        return Unit
-    }
-
-    private fun work17(arg0: ParamMap): Any? {
-        val p = arg0
-        val s3 = target as ListObjectsParams
-        // Each of the four query parameters is added only when set. maxKeys is written in decimal
-        // form.
-        s3.continuationToken?.let { p.append(it, "continuation-token") }
-        s3.delimiter?.let { p.append(it, "delimiter") }
-        s3.maxKeys?.let { p.append(it.toString(), "max-keys") }
-        s3.prefix?.let { p.append(it, "prefix") }
-        return Unit
-    }
-
     private fun work18(arg0: AuthEvent): Any? {
         val event = arg0
         // Only AUTHENTICATED events react. The options menu is invalidated, then the user is bound
@@ -346,36 +263,10 @@ class CallbackRouter(
         return Unit
     }
 
-    private fun work19(arg0: ParamMap): Any? {
-        val p = arg0
-        val owner = target as AccountRoleInfo
-        val accountId = owner.accountId
-        // account_id and role_name are each added independently, so either can appear without the
-        // other.
-        if (accountId != null) {
-            p.append(accountId, "account_id")
-        }
-        val roleName = owner.roleName
-        if (roleName != null) {
-            p.append(roleName, "role_name")
-        }
-        return Unit
-    }
-
     private fun work20(arg0: Boolean?): Any? {
         // The Boolean argument is ignored here as well.
         val owner = target as SyncHolder
         return CoroutineLauncher.launch(owner.repository, RepositoryCallContinuation(owner.repository, null), null, 6)
-    }
-
-    private fun work21(arg0: Map.Entry<*, *>): Any? {
-        val entry = arg0
-        val key = entry.key as String
-        val lower = key.lowercase()
-        // A header is kept only if its lowercased name is not in HeaderNames.names and the
-        // filter's predicate accepts the original key. Because && short-circuits, the predicate is
-        // never called for listed names. A non-String key throws on the cast.
-        return lower !in HeaderNames.names && (target as HeaderFilter).predicate.invoke(key)
     }
 
     private fun work22(arg0: SeenRequest): Any? {
@@ -478,19 +369,10 @@ class CallbackRouter(
         const val K_6 = 6 /* CastMethod -> () */
         const val K_7 = 7 /* Boolean -> result */
         const val K_8 = 8 /* collection element -> String */
-        const val K_9 = 9 /* Map.Entry -> String */
         const val K_10 = 10 /* Int -> () */
         const val K_11 = 11 /* RateLessonRequest -> result */
-        const val K_12 = 12 /* ParamMap -> () */
-        const val K_13 = 13 /* ParamMap -> () */
-        const val K_14 = 14 /* ParamMap -> () */
-        const val K_15 = 15 /* ParamMap -> () */
-        const val K_16 = 16 /* ParamMap -> () */
-        const val K_17 = 17 /* ParamMap -> () */
         const val K_18 = 18 /* AuthEvent -> () */
-        const val K_19 = 19 /* ParamMap -> () */
         const val K_20 = 20 /* Boolean -> result */
-        const val K_21 = 21 /* header Map.Entry -> Boolean */
         const val K_22 = 22 /* SeenRequest -> result */
         const val K_23 = 23 /* AiAction -> () */
         // any other kind: String -> result

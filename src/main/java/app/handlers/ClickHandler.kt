@@ -4,13 +4,12 @@ import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
+import androidx.core.content.ContextCompat
 import binding.BindingViewHolder
 import app.community.postdetail.LikeCountViewHolder
 import app.community.postdetail.ReplyViewHolder
 import app.productdetail.ModuleListAdapter
 import app.util3.AppUtils
-import com.amplifyframework.devmenu.DevMenuFileIssueFragment
-import com.amplifyframework.devmenu.DevMenuLogsFragment
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.dialogs.RatingDialogFragment
 import com.garreno.app.ui.main.certificates.CertificatesFragment
@@ -29,8 +28,7 @@ import com.garreno.app.ui.stories.success.StoriesSuccessFragment
 import com.garreno.persistence.model.Module
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.User
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * kind picks which type target is cast to on click, so a target paired with the wrong kind throws
@@ -119,14 +117,14 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 						} else {
 							val input = fragment.binding.secondInput
 							val message = fragment.getString(2132018630)
-							val snackbar = ce.k_2.h(input, message, 0)
+							val snackbar = Snackbar.make(input, message, 0)
 							val backgroundContext = input.context
-							val color = h2.a_2.getColor(backgroundContext, 2131100835)
-							snackbar.i.setBackgroundColor(color)
+							val color = ContextCompat.getColor(backgroundContext, 2131100835)
+							snackbar.view.setBackgroundColor(color)
 							val textContext = input.context
-							val textColor = h2.a_2.getColor(textContext, 2131100838)
-							snackbar.k(textColor)
-							snackbar.l()
+							val textColor = ContextCompat.getColor(textContext, 2131100838)
+							snackbar.setTextColor(textColor)
+							snackbar.show()
 						}
 					}
 				}
@@ -171,14 +169,14 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 						e.printStackTrace()
 						val content = fragment.binding.content
 						val message = fragment.getString(2132017642)
-						val snackbar = ce.k_2.h(content, message, 0)
+						val snackbar = Snackbar.make(content, message, 0)
 						val backgroundContext = content.context
-						val color = h2.a_2.getColor(backgroundContext, 2131100835)
-						snackbar.i.setBackgroundColor(color)
+						val color = ContextCompat.getColor(backgroundContext, 2131100835)
+						snackbar.view.setBackgroundColor(color)
 						val textContext = content.context
-						val textColor = h2.a_2.getColor(textContext, 2131100838)
-						snackbar.k(textColor)
-						snackbar.l()
+						val textColor = ContextCompat.getColor(textContext, 2131100838)
+						snackbar.setTextColor(textColor)
+						snackbar.show()
 					}
 				}
 			}
@@ -190,150 +188,18 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 				val fragment = target as PrivateTagPostsFragment
 				fragment.clearPosts(false)
 			}
-			11 -> {
-				val dialog = target as androidx.mediarouter.app.d_2
-				dialog.dismiss()
-			}
-			12 -> {
-				val fragment = target as DevMenuFileIssueFragment
-				DevMenuFileIssueFragment.W(fragment, view)
-			}
-			13 -> {
-				val fragment = target as DevMenuLogsFragment
-				DevMenuLogsFragment.V(fragment, view)
-			}
-			14 -> {
-				val picker = target as com.google.android.material.datepicker.l<*>
-				picker.W()
-				throw NullPointerException()
-			}
 			15 -> {
 				val fragment = target as FavoritesFragment
 				fragment.favoritesViewModel.value.buttonClicked.value = true
 			}
 			16 -> {
 				val activity = target as MainActivity
-				val defaultValue = MainActivity.DEFAULT_VALUE
-				val updateManager = activity.appUpdateManager
-				val packageName = updateManager.c.packageName
-				val updateService = updateManager.a
-				val connection = updateService.a
-				// Without a service connection the update is failed with error code -9
-				if(connection == null) {
-					val logger = ke.k_2.e
-					if(Log.isLoggable("PlayCore", 6)) {
-						Log.e("PlayCore", B.b_2.o(logger.b, "onError(%d)", -9))
-					}
-					Tasks.forException<Void>(me.a_2(-9))
-				} else {
-					ke.k_2.e.l("completeUpdate(%s)", packageName)
-					val source = TaskCompletionSource<Void>()
-					val request = ke.g_2(updateService, source, source, packageName, 1)
-					val postedRequest = ke.g_2(connection, source, source, request, 2)
-					connection.a().post(postedRequest)
-					source.task
-				}
-			}
-			17 -> {
-				val delegate = target as ee.c_2
-				val editText = delegate.i
-				if(editText != null) {
-					val text = editText.text
-					if(text != null) {
-						text.clear()
-					}
-					delegate.q()
-				}
-			}
-			18 -> {
-				val delegate = target as ee.h_2
-				delegate.u()
-			}
-			19 -> {
-				val delegate = target as ee.t_2
-				val field = delegate.f
-				if(field != null) {
-					// The caret position is captured before the transformation changes and
-					// restored afterwards; a negative value means there is no selection, so
-					// nothing is restored.
-					val selectionEnd = field.selectionEnd
-					val currentField = delegate.f
-					if(currentField != null && currentField.transformationMethod is PasswordTransformationMethod) {
-						delegate.f.transformationMethod = null
-					} else {
-						delegate.f.transformationMethod = PasswordTransformationMethod.getInstance()
-					}
-					if(selectionEnd >= 0) {
-						delegate.f.setSelection(selectionEnd)
-					}
-					delegate.q()
-				}
+				// Installs the downloaded update (the flexible update flow's restart action).
+				activity.getAppUpdateManager().completeUpdate()
 			}
 			20 -> {
 				val fragment = target as MyPurchasesFragment
-				fragment.viewModel.value.buttonClicked.value = true
-			}
-			21 -> {
-				val controlView = target as n4.o_2
-				controlView.k(!controlView.l1)
-			}
-			22 -> {
-				val adapter = target as n4.d_2
-				val controlView = adapter.d
-				val player = controlView.j1
-				if(player != null) {
-					// The click has an effect only when player.N0(29) returns true; otherwise the
-					// menu stays open.
-					val available = player.N0(29)
-					if(available) {
-						val parameters = controlView.j1.x0()
-						val currentPlayer = controlView.j1
-						val staticValue = Z2.B_2.a_3
-						currentPlayer.e0(parameters.a().d(1).m(1).b())
-						val label = controlView.resources.getString(2132017717)
-						controlView.f.b[1] = label
-						controlView.n0.dismiss()
-					}
-				}
-			}
-			23 -> {
-				val holder = target as n4.j_2
-				val position = holder.b()
-				val controlView = holder.x
-				val anchor = controlView.C0
-				// Positions 0 and 1 open their panels at the same anchor; any other position
-				// closes the popup.
-				if(position == 0) {
-					controlView.d(controlView.j0, anchor)
-				} else if(position == 1) {
-					controlView.d(controlView.l0, anchor)
-				} else {
-					controlView.n0.dismiss()
-				}
-			}
-			24 -> {
-				val adapter = target as n4.d_2
-				val controlView = adapter.d
-				val player = controlView.j1
-				if(player != null) {
-					val available = player.N0(29)
-					if(available) {
-						val parameters = controlView.j1.x0()
-						controlView.j1.e0(parameters.a().d(3).g().j(null).l().b())
-						controlView.n0.dismiss()
-					}
-				}
-			}
-			25 -> {
-				val manager = target as n4.t_2
-				// g() runs before the id check, whatever the view is. view must be non-null here.
-				manager.g()
-				val id = view!!.id
-				if(id == 2131362344) {
-					manager.q.start()
-				} else if(view.id == 2131362343) {
-					manager.r.start()
-				}
+				fragment.viewModel.buttonClicked.value = true
 			}
 			26 -> {
 				val dialog = target as RatingDialogFragment

@@ -17,7 +17,7 @@ class CommentDialogClickListener(
         when (kind) {
             0 ->
                 fragment.selectedComment.value?.copy(lesson_id = fragment.lesson.id)?.let {
-                    fragment.lessonDetailViewModel.commentActionRequest.value = it
+                    fragment.lessonViewModel.commentActionRequest.value = it
                 }
 
             else ->

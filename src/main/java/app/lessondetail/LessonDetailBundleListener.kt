@@ -234,9 +234,9 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
                             // into its content Uri. The authority must match the FileProvider
                             // declared under packageName + ".fileprovider". If no file was
                             // created, nothing is launched.
-                            fragment.lessonDetailViewModel.file =
-                                AppUtils.createTempImageFile(fragment.requireContext())
-                            fragment.lessonDetailViewModel.file?.let {
+                            fragment.lessonViewModel.setPickedImage(
+                                AppUtils.createTempImageFile(fragment.requireContext()))
+                            fragment.lessonViewModel.pickedImage?.let {
                                 fragment.settingsLauncher.launch(
                                     FileProvider.getUriForFile(
                                         fragment.requireContext(),

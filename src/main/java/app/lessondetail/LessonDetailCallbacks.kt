@@ -46,17 +46,17 @@ class LessonDetailCallbacks(val fragment: LessonDetailFragment, val kind: Int) :
                 val uri = o as Uri?
                 uri?.let {
                     // Every pick creates a new temp file and replaces the previous reference.
-                    fragment.lessonDetailViewModel.file =
-                        AppUtils.createTempImageFile(fragment.requireContext())
-                    // If openInputStream returns null, nothing is copied and cachedFile keeps its
+                    fragment.lessonViewModel.setPickedImage(
+                        AppUtils.createTempImageFile(fragment.requireContext()))
+                    // If openInputStream returns null, nothing is copied and compressedImage keeps its
                     // old value. The inputs below still receive the file.
                     val iStream = fragment.requireContext().contentResolver.openInputStream(it)
                     if (iStream != null) {
-                        fragment.lessonDetailViewModel.file?.let { file ->
+                        fragment.lessonViewModel.pickedImage?.let { file ->
                             AppUtils.copyStreamToFile(iStream, file)
                         }
-                        fragment.lessonDetailViewModel.cachedFile =
-                            fragment.lessonDetailViewModel.file?.let { file ->
+                        fragment.lessonViewModel.compressedImage =
+                            fragment.lessonViewModel.pickedImage?.let { file ->
                                 AppUtils.compressAndRotateImage(
                                     file,
                                     fragment.requireContext(),
@@ -65,11 +65,11 @@ class LessonDetailCallbacks(val fragment: LessonDetailFragment, val kind: Int) :
                             }
                     }
                     // Both comment inputs are updated so they show the same selection.
-                    fragment.binding.commentInput.setImageSelected(fragment.lessonDetailViewModel.file)
+                    fragment.binding.commentInput.setImageSelected(fragment.lessonViewModel.pickedImage)
                     (fragment.binding.inputHolder.view as CommentInput).setImageSelected(
-                        fragment.lessonDetailViewModel.file
+                        fragment.lessonViewModel.pickedImage
                     )
-                    fragment.lessonDetailViewModel.file?.let { file ->
+                    fragment.lessonViewModel.pickedImage?.let { file ->
                         file.path?.let { path ->
                             // Preview the chosen image
                             val binding = fragment.binding
@@ -99,14 +99,14 @@ class LessonDetailCallbacks(val fragment: LessonDetailFragment, val kind: Int) :
                 // already be set. On false nothing changes.
                 val result = o as Boolean
                 if (result) {
-                    fragment.lessonDetailViewModel.cachedFile =
-                        fragment.lessonDetailViewModel.file?.let {
+                    fragment.lessonViewModel.compressedImage =
+                        fragment.lessonViewModel.pickedImage?.let {
                             AppUtils.compressAndRotateImage(
                                 it, fragment.requireContext(), 1000
                             )
                         }
                     // The preview is shown only when compression returned a file.
-                    fragment.lessonDetailViewModel.cachedFile?.let { file ->
+                    fragment.lessonViewModel.compressedImage?.let { file ->
                         fragment.binding.commentInput.setImageSelected(file)
                         (fragment.binding.inputHolder.view as CommentInput).setImageSelected(file)
                         // Preview the captured image

@@ -38,7 +38,7 @@ class LessonDetailClickListener2(
                     }
             // Reopens the preview only when an image file with a path exists. Kind 7 shows it
             // unconditionally.
-            4 -> if (fragment.lessonDetailViewModel.imageFile?.path != null) {
+            4 -> if (fragment.lessonViewModel.pickedImage?.path != null) {
                         fragment.binding.previewImage.visibility = View.VISIBLE
                     }
             5 -> fragment.clearCommentState()

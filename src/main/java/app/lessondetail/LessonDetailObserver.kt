@@ -77,12 +77,12 @@ class LessonDetailObserver(
                                     // Uses the target's comment_reply_id when present, otherwise
                                     // its own id. Both are null when no reply target is set.
                                     val savedId = ctx?.comment_reply_id ?: ctx?.id
-                                    fragment.lessonDetailViewModel.commentLiveData.value = PostComment(
+                                    fragment.lessonViewModel.commentLiveData.value = PostComment(
                                         content_id = fragment.lesson.id,
                                         comment = text,
-                                        comment_id = fragment.lessonDetailViewModel.contentId,
+                                        comment_id = fragment.lessonViewModel.contentId,
                                         comment_reply_id = savedId,
-                                        is_anonymous = fragment.lessonDetailViewModel.isAnonymous
+                                        is_anonymous = fragment.lessonViewModel.anonymous
                                     )
                                 }
                             }

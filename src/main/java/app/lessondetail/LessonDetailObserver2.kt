@@ -166,7 +166,7 @@ class LessonDetailObserver2(
                         val r2 = r.takeBody() as ResponseBody? ?: return
                         // The local flag changes only after the server confirms.
                         fragment.lesson.favorite = true
-                        val viewModel = fragment.lessonDetailViewModel
+                        val viewModel = fragment.lessonViewModel
                         val context = fragment.requireContext()
                         val downloadItem = fragment.downloadItem
                         if (downloadItem != null) {
@@ -205,7 +205,7 @@ class LessonDetailObserver2(
                     LoadState.SUCCESS -> {
                         val r3 = r.takeBody() as ResponseBody? ?: return
                         fragment.lesson.favorite = false
-                        val viewModel = fragment.lessonDetailViewModel
+                        val viewModel = fragment.lessonViewModel
                         val context = fragment.requireContext()
                         val downloadItem = fragment.downloadItem
                         if (downloadItem != null) {
@@ -221,7 +221,7 @@ class LessonDetailObserver2(
                 when (r.status) {
                     LoadState.ERROR -> {}
                     // Clears the refresh indicator once loading starts.
-                    LoadState.LOADING -> fragment.lessonDetailViewModel.isRefreshing.value = false
+                    LoadState.LOADING -> fragment.lessonViewModel.isLoading.value = false
                     LoadState.SUCCESS -> {
                         val reportedComments = r.takeBody() as ArrayList<PostComment>? ?: return
                         // The header refreshes only for a non-empty list. Filtering runs in both
@@ -262,7 +262,7 @@ class LessonDetailObserver2(
                         updated.add(loadingItem)
                         fragment.commentsAdapter?.setItems(updated)
                         // Clears the refresh indicator once the placeholder row is added.
-                        fragment.lessonDetailViewModel.isRefreshing.value = false
+                        fragment.lessonViewModel.isLoading.value = false
                     }
                     LoadState.SUCCESS -> {
                         val reportedComments = r.takeBody() as ArrayList<PostComment>? ?: return
@@ -409,7 +409,7 @@ class LessonDetailObserver2(
                 val r = result as ApiResult<*>
                 when (r.status) {
                     LoadState.ERROR -> r.takeError()
-                    LoadState.LOADING -> fragment.lessonDetailViewModel.isRefreshing.value = false
+                    LoadState.LOADING -> fragment.lessonViewModel.isLoading.value = false
                     LoadState.SUCCESS -> {
                         val item = r.takeBody() as PostComment? ?: return
                         // Adds the item as a top-level comment with no parent id.

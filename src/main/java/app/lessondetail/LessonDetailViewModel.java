@@ -37,11 +37,11 @@ public final class LessonDetailViewModel extends ViewModel {
     public final LiveData seenResponse;
     public final UploadRepository favoriteRepository;
     public final MutableLiveData seen;
-    public File file;
+    public File pickedImage;
     public final String filePathKey;
-    public boolean fileReady;
-    public File cachedFile;
-    public boolean downloading;
+    public boolean initialized;
+    public File compressedImage;
+    public boolean anonymous;
     public final MutableLiveData isLoading;
     public final MutableLiveData lesson;
     public final LiveData nextLessonResponse;
@@ -86,9 +86,9 @@ public final class LessonDetailViewModel extends ViewModel {
         } else {
             file = null;
         }
-        // setFile writes the absolute path back at once, so a relative saved path is stored as
+        // setPickedImage writes the absolute path back at once, so a relative saved path is stored as
         // absolute.
-        setFile(file);
+        setPickedImage(file);
         this.commentText = "";
         this.isLoading = new MutableLiveData(Boolean.FALSE);
         MutableLiveData mutableLiveData = new MutableLiveData();
@@ -162,12 +162,12 @@ public final class LessonDetailViewModel extends ViewModel {
     }
 
     /**
-     * Keeps file and the saved path in step, and a null file clears the saved path. Set the file
+     * Keeps pickedImage and the saved path in step, and a null file clears the saved path. Set it
      * only through here so it survives process death.
      */
-    public final void setFile(File file) {
+    public final void setPickedImage(File file) {
         String absolutePath;
-        this.file = file;
+        this.pickedImage = file;
         if (file != null) {
             absolutePath = file.getAbsolutePath();
         } else {

@@ -101,6 +101,31 @@ class VideoPlayerFragment : Fragment() {
     var viewAttached = false
 
     companion object {
+        /**
+         * The arguments onCreate reads: the media uri, user, lesson and post under their class
+         * names, the watermark flag (false when null) and the start position in milliseconds (0 when null).
+         */
+        @JvmStatic
+        fun newInstance(
+            uri: Uri,
+            user: User? = null,
+            showWatermark: Boolean? = null,
+            startPosition: Long? = null,
+            lesson: Lesson? = null,
+            post: Post? = null
+        ): VideoPlayerFragment {
+            val fragment = VideoPlayerFragment()
+            val bundle = Bundle()
+            bundle.putParcelable(Uri::class.java.name, uri)
+            bundle.putParcelable(User::class.java.name, user)
+            bundle.putBoolean("arg.watermark", showWatermark == true)
+            bundle.putLong("arg.position", startPosition ?: 0L)
+            bundle.putParcelable(Lesson::class.java.name, lesson)
+            bundle.putParcelable(Post::class.java.name, post)
+            fragment.setArguments(bundle)
+            return fragment
+        }
+
         @JvmStatic
         fun getPlaybackSpeeds(): ArrayList<Float> {
             return arrayListOf(0.8f, 1.0f, 1.25f, 1.5f, 2.0f)

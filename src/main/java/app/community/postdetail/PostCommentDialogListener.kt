@@ -12,7 +12,7 @@ class PostCommentDialogListener(val fragment: PostDetailFragmentV2, val action: 
                 // and a null post gives a null post_id.
                 val comment = fragment.selectedComment.value?.copy(post_id = fragment.post?.id)
                 comment?.let {
-                    fragment.commentViewModel.reportTrigger.value =
+                    fragment.getViewModel().reportTrigger.value =
                         it
                 }
             }

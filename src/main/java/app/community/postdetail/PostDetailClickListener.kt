@@ -75,7 +75,7 @@ class PostDetailClickListener(holder: LikeCountViewHolder, post: Post, mode: Int
             fragment.post?.likes_count = post.likes_count
             post.id?.let { id ->
               val intValue = id.toInt()
-              fragment.commentViewModel.likeEvent.value = intValue
+              fragment.getViewModel().likeEvent.value = intValue
             }
           }
           AppUtils.animateScale(holder.binding.shareIcon, 1.1f, 2)
@@ -89,7 +89,7 @@ class PostDetailClickListener(holder: LikeCountViewHolder, post: Post, mode: Int
             fragment.post?.likes_count = post.likes_count
             post.id?.let { id ->
               val intValue = id.toInt()
-              fragment.commentViewModel.unlikeEvent.value = intValue
+              fragment.getViewModel().unlikeEvent.value = intValue
             }
           }
         }

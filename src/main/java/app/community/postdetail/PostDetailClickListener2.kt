@@ -38,7 +38,7 @@ class PostDetailClickListener2(
             3 -> {
                 val perms = fragment.permissions
                 if (fragment.hasPermissions(perms)) {
-                    fragment.showSpeedSheet()
+                    fragment.showSpeedOptions()
                 } else {
                     fragment.filePickerLauncher.launch(perms)
                 }
@@ -46,7 +46,7 @@ class PostDetailClickListener2(
             4 -> {
                 // The preview is shown only when a pending file with a path exists. A null file or
                 // a null path leaves visibility as it was.
-                if (fragment.commentViewModel.pendingFile?.path != null)
+                if (fragment.getViewModel().pendingFile?.path != null)
                     fragment.binding.previewImage.visibility = View.VISIBLE
             }
             5 -> {
@@ -55,7 +55,7 @@ class PostDetailClickListener2(
             6 -> {
                 val perms = fragment.permissions
                 if (fragment.hasPermissions(perms)) {
-                    fragment.showSpeedSheet()
+                    fragment.showSpeedOptions()
                 } else {
                     fragment.filePickerLauncher.launch(perms)
                 }

@@ -17,16 +17,16 @@ import androidx.core.view.WindowInsetsCompat
 /**
  * Mode 0 takes a picked image Uri, mode 1 a Boolean result, and any other value a permission map.
  */
-class PostDetailResultCallback(
+class PostDetailResultCallback<T>(
   fragment: PostDetailFragmentV2,
   val mode: Int
-) : ActivityResultCallback<Any?>, OnApplyWindowInsetsListener {
+) : ActivityResultCallback<T>, OnApplyWindowInsetsListener {
 
   val fragment: PostDetailFragmentV2 =
     fragment
 
   override
-  fun onActivityResult(result: Any?)
+  fun onActivityResult(result: T)
   {
     when(mode){
       0->{
@@ -37,7 +37,7 @@ class PostDetailResultCallback(
           fragment.run {
 
             // 1. Prepare temp file to hold copy
-            commentViewModel.setFilePath(
+            getViewModel().setFilePath(
               AppUtils.createTempImageFile(
                 requireContext()
               )
@@ -52,14 +52,14 @@ class PostDetailResultCallback(
             // If the stream can't be opened, the temp file stays empty, pendingFile keeps its
             // earlier value, and the preview still runs.
             if (inputStream != null) {
-              commentViewModel.attachedFile
+              getViewModel().attachedFile
                 ?.let { AppUtils.copyStreamToFile(inputStream, it)
 
                 }
-              val viewModel = commentViewModel
+              val viewModel = getViewModel()
               // pendingFile holds the compressed copy, while attachedFile keeps the raw copy that
               // the preview below shows.
-              viewModel.pendingFile = commentViewModel.attachedFile?.let {
+              viewModel.pendingFile = getViewModel().attachedFile?.let {
                 AppUtils.compressAndRotateImage(
                   it,
                   requireContext(),
@@ -70,10 +70,10 @@ class PostDetailResultCallback(
 
 
             // 3. Show preview
-            binding.commentInput.setImageSelected(commentViewModel.attachedFile)
-            (binding.inputHolder.commentInput as CommentInput).setImageSelected(commentViewModel.attachedFile)
+            binding.commentInput.setImageSelected(getViewModel().attachedFile)
+            (binding.inputHolder.commentInput as CommentInput).setImageSelected(getViewModel().attachedFile)
 
-            val path = commentViewModel.attachedFile?.path
+            val path = getViewModel().attachedFile?.path
 
             if (path != null) {
               val screenBinding = binding
@@ -89,8 +89,7 @@ class PostDetailResultCallback(
                 ImageView.ScaleType.FIT_CENTER,
                 2131231659,
                 false,
-                false,
-                1016
+                false
               )
             }
           }
@@ -103,9 +102,9 @@ class PostDetailResultCallback(
         if (isSuccess) {
           fragment.run {
 
-            val viewModel = commentViewModel
+            val viewModel = getViewModel()
             // Only compresses what attachedFile already points to. Nothing is copied in this mode.
-            viewModel.pendingFile = commentViewModel.attachedFile?.let {
+            viewModel.pendingFile = getViewModel().attachedFile?.let {
               AppUtils.compressAndRotateImage(
                 it,
                 requireContext(),
@@ -115,7 +114,7 @@ class PostDetailResultCallback(
 
 
             // Show preview
-            commentViewModel.pendingFile?.let {preview ->
+            getViewModel().pendingFile?.let {preview ->
               binding.commentInput.setImageSelected(preview)
               (binding.inputHolder.commentInput as CommentInput).setImageSelected(preview)
 
@@ -131,8 +130,7 @@ class PostDetailResultCallback(
                 ImageView.ScaleType.FIT_CENTER,
                 2131231659,
                 false,
-                false,
-                1016
+                false
               )
             }
 
@@ -147,7 +145,7 @@ class PostDetailResultCallback(
         fragment.run {
           // Continue only when every requested permission was granted
           if (permissions.entries.all { it.value as Boolean }) {
-            onAllPermissionsGranted()
+            showSpeedOptions()
           } else {
             Toast.makeText(requireContext(), getString(2132018300), Toast.LENGTH_LONG).show()
           }

@@ -150,13 +150,13 @@ class PostDetailResultListener(
               }
               (fragment.speedOptions as Array<BottomSheetDialogOption>)[1] ->
               {
-                fragment.commentViewModel.setFilePath(
+                fragment.getViewModel().setFilePath(
                   AppUtils.createTempImageFile(
                     fragment.requireContext()
                   )
                 )
 
-                fragment.commentViewModel.attachedFile?.let { file ->
+                fragment.getViewModel().attachedFile?.let { file ->
                   val videoUri =
                     FileUris.getUriForFile(
                       fragment.requireContext(),

@@ -19,7 +19,7 @@ class PostReportDialogListener(
             0 -> {
                 // sortTrigger falls back to 0 when the id is null, but the lines below force
                 // post.id non-null, so a post without an id throws after this assignment.
-                fragment.commentViewModel.sortTrigger.value = post.id ?: 0
+                fragment.getViewModel().sortTrigger.value = post.id ?: 0
                 val reported =
                     fragment.purchaseTracker.get(ReportedPosts::class.java, "reported_posts") as ReportedPosts?
                 val posts = reported?.ids ?: ArrayList()
@@ -45,7 +45,7 @@ class PostReportDialogListener(
                 fragment.navController.u()
             }
             1 -> {
-                fragment.commentViewModel.sortTrigger.value = post.id ?: 0
+                fragment.getViewModel().sortTrigger.value = post.id ?: 0
                 // A missing poster id is recorded as 0.
                 val posterId = post.appuser_id ?: 0
                 val reported =
@@ -67,7 +67,7 @@ class PostReportDialogListener(
                 )
                 fragment.navController.u()
             }
-            else -> fragment.commentViewModel.filterTrigger.value = post.id ?: 0
+            else -> fragment.getViewModel().filterTrigger.value = post.id ?: 0
         }
     }
 }

@@ -24,7 +24,7 @@ class UserReportDialogListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (type) {
             0 -> {
-                fragment.commentViewModel.sortTrigger.value = (item as PostComment).id ?: 0
+                fragment.getViewModel().sortTrigger.value = (item as PostComment).id ?: 0
                 val reported =
                     fragment.purchaseTracker.load(ReportedPosts::class.java, "reported_users") as ReportedPosts?
                 val users = reported?.ids ?: ArrayList()
@@ -44,7 +44,7 @@ class UserReportDialogListener(
                 fragment.requestComments()
             }
             else -> {
-                fragment.commentViewModel.sortTrigger.value = (item as Post).id ?: 0
+                fragment.getViewModel().sortTrigger.value = (item as Post).id ?: 0
                 val reported =
                     fragment.purchaseTracker.load(ReportedPosts::class.java, "reported_users") as ReportedPosts?
                 val users = reported?.ids ?: ArrayList()

@@ -36,12 +36,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.BaseFragment
-import cast.CastHelper
+import app.ui3.binding
+import app.cast.CastUtils
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
 import com.garreno.app.utils.views.CommentInput
@@ -102,6 +104,7 @@ import shared.ScreenOrientationListener
 import tasks.ListCommitTask
 import timer.LoadingTimer
 import utils.ViewUtils
+import app.util3.AppUtils
 import web.WebPlayerFragment
 import java.io.File
 import java.lang.ref.WeakReference
@@ -285,7 +288,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
     fun sendComment(comment: String, isAnonymous: Boolean) {
         val activity = this.requireActivity()
-        ViewUtils.hideKeyboard(activity)
+        AppUtils.hideKeyboard(activity)
         (lessonBinding().commentOverlay.commentInput as CommentInput).setEnabled(false)
 
         // Text that is only whitespace counts as empty. Without an image, nothing is sent and a
@@ -293,9 +296,12 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         if (lessonViewModel.compressedImage == null && comment.trim().toString().length == 0) {
             val commentContainer = lessonBinding().commentOverlay.container as FrameLayout
             val message = getString(2132017457)
-            val snackbar = ce.k_2.h(commentContainer, message, 0)
+            val snackbar = Snackbar.make(commentContainer, message, 0)
             val color = ContextCompat.getColor(commentContainer.getContext(), 2131100835)
-            e.m_2.C(snackbar.i, color, commentContainer, 2131100838, snackbar)
+            // Background 2131100835 and text colour 2131100838.
+            snackbar.view.setBackgroundColor(color)
+            snackbar.setTextColor(ContextCompat.getColor(commentContainer.getContext(), 2131100838))
+            snackbar.show()
 
             (lessonBinding().commentOverlay.commentInput as CommentInput).clearText()
             return
@@ -397,7 +403,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
                 val resumePosition = currentLesson().last_time_seconds?.let { it * 1000L }
 
                 navigateToFragment(
-                    androidx.camera.core.impl.x_2.s(videoUrl, webUser, watermark, resumePosition, currentLesson(), null, 32)
+                    VideoPlayerFragment.newInstance(videoUrl, webUser, watermark, resumePosition, currentLesson())
                 )
             }
 
@@ -470,7 +476,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     }
 
     /**
-     * Records wasPlaying before pausing and stopping. Only video and audio players are stopped,
+     * Records playOnResume before pausing and stopping. Only video and audio players are stopped,
      * not the web player.
      */
     fun stopPlayback() {
@@ -478,14 +484,14 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
         if (fragment is VideoPlayerFragment) {
             val videoFragment = fragment
-            videoFragment.wasPlaying = videoFragment.exoPlayer?.r()
-            videoFragment.exoPlayer?.pause()
-            videoFragment.exoPlayer?.stop()
+            videoFragment.playOnResume = videoFragment.player?.isPlaying
+            videoFragment.player?.pause()
+            videoFragment.player?.stop()
         }
         if (fragment is AudioPlayerFragment) {
             val audioFragment = fragment
-            audioFragment.exoPlayer?.pause()
-            audioFragment.exoPlayer?.stop()
+            audioFragment.mediaController?.pause()
+            audioFragment.mediaController?.stop()
         }
     }
 
@@ -804,7 +810,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         tracker.firebaseAnalytics.logEvent("select_content", bundle)
 
         // When casting a video, the screen closes before any listener or adapter is registered.
-        if (isCastAvailable() && currentLesson().isVideo) {
+        if (isCastAvailable() && currentLesson().isVideo()) {
             closeWithResult()
             return
         }
@@ -978,7 +984,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         lessonBinding().recyclerView.setHasFixedSize(true)
         val itemAnimator = lessonBinding().recyclerView.getItemAnimator()
         if (itemAnimator != null) {
-            itemAnimator.f = 400L
+            itemAnimator.setChangeDuration(400L)
         }
 
         lessonBinding().recyclerView.requestFocus()
@@ -1040,7 +1046,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         // shown in both inputs.
         if (lessonViewModel.pickedImage != null) {
             val pickedImage = lessonViewModel.pickedImage
-            lessonViewModel.compressedImage = if (pickedImage != null) ViewUtils.compressImage(pickedImage, requireContext(), 1000) else null
+            lessonViewModel.compressedImage = if (pickedImage != null) AppUtils.compressAndRotateImage(pickedImage, requireContext(), 1000) else null
             lessonBinding().commentInput.setImageSelected(lessonViewModel.pickedImage!!)
             (lessonBinding().commentOverlay.commentInput as CommentInput).setImageSelected(lessonViewModel.pickedImage!!)
         }
@@ -1283,7 +1289,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     }
 
     override fun onExpandPlayer() {
-        (this.requireActivity() as MainActivity).expandPlayer(lessonBinding().mediaContainer, false, false)
+        (this.requireActivity() as MainActivity).enterPip(lessonBinding().mediaContainer, false, false)
     }
 
     override fun onOpenFile() {
@@ -1314,7 +1320,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
                 val file = File(filePath.toString())
                 val context = this.requireContext()
 
-                val canShowExternalFile = ViewUtils.openFile(context, file)
+                val canShowExternalFile = AppUtils.openFile(context, file)
 
                 // If the downloaded file cannot be opened, lesson_file is used instead.
                 if (!canShowExternalFile) {
@@ -1322,7 +1328,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
                         val lessonFile = downloadItem?.lesson_file
                         if (lessonFile != null) {
                             val activity = this.requireActivity()
-                            nf.C_2.P(lessonFile, activity)
+                            AppUtils.openUrl(lessonFile, activity)
                         }
                     }
                 }
@@ -1330,7 +1336,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
                 val lessonFile = currentLesson().file
                 if (lessonFile != null) {
                     val activity = this.requireActivity()
-                    nf.C_2.P(lessonFile, activity)
+                    AppUtils.openUrl(lessonFile, activity)
                 }
             }
 
@@ -1364,7 +1370,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
      */
     fun closeWithResult() {
         val cleanLesson = args.lesson.copy(null)
-        val isConnected = isCastAvailable() && currentLesson().isVideo
+        val isConnected = isCastAvailable() && currentLesson().isVideo()
         val arguments = bundleOf("Lesson" to cleanLesson, "is_cast_connected" to isConnected)
         setFragmentResult("request_key_open_lesson", arguments ?: Bundle())
 
@@ -1376,7 +1382,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         val context = castContext
         // The cast preference alone is enough. Otherwise a connected cast context also requires
         // isChromecastEnabled == true.
-        return preferences().isCasting() || (context != null && CastHelper.isConnected(context) && currentLesson().isChromecastEnabled == true)
+        return preferences().hasCastKey() || (context != null && CastUtils.isConnected(context) && currentLesson().isChromecastEnabled == true)
     }
 
     /**
@@ -1671,8 +1677,8 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         val fragment = childFragmentManager.findFragmentByTag("media_fragment")
         if (fragment != null && fragment is VideoPlayerFragment) {
             val videoFragment = fragment
-            videoFragment.wasPlaying = videoFragment.exoPlayer?.r()
-            videoFragment.exoPlayer?.pause()
+            videoFragment.playOnResume = videoFragment.player?.isPlaying
+            videoFragment.player?.pause()
         }
     }
 
@@ -1683,9 +1689,9 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
      */
     fun navigateToFragment(fragment: Fragment) {
         val fragmentManager = this.childFragmentManager
-        val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
-        fragmentTransaction.d(2131362640, fragment, "media_fragment")
-        fragmentTransaction.h(true, true)
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.replace(2131362640, fragment, "media_fragment")
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
 }

@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.slf4j.helpers.l
 
 class MyPurchasesFragment : BaseFragment() {
-    private val viewModel by viewModel<PurchasesViewModel>()
+    val viewModel by viewModel<PurchasesViewModel>()
     val adapter = DiffAdapter(ItemDiffCallback(26), 3)
 
     override fun onCreate(savedInstanceState: Bundle?) {

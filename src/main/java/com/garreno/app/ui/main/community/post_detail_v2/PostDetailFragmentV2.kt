@@ -353,7 +353,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         (binding.inputHolder.descriptionText as TextView).setOnClickListener(PostDetailClickListener(this, 0))
 
         binding.commentInput.setAnonymousModeCheckedListener(anonymousModeListener)
-        binding.commentInput.setOnInputClickListener(BottomSheetOptionsProvider(this, 2))
+        binding.commentInput.setOnInputClickListener { BottomSheetOptionsProvider(this, 2).invoke() }
         binding.commentInput.getAddMediaBtn().setOnClickListener(PostDetailClickListener(this, 3))
         binding.commentInput.getSelectedImage().setOnClickListener(PostDetailClickListener(this, 4))
         binding.commentInput.getDeleteImage().setOnClickListener(PostDetailClickListener(this, 5))
@@ -649,7 +649,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         super.onViewCreated(view, bundle)
         showLoading()
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, PostDetailResultCallback(this, 2))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, PostDetailResultCallback<Any?>(this, 2))
         postAdapter =  MultiTypeAdapter(this)
         commentAdapter = MultiTypeAdapter(
             this,
@@ -738,8 +738,8 @@ class PostDetailFragmentV2 : BaseFragment(),
                 // request a single comment.
                 if (targetCommentId > 0) {
                     getViewModel().likeTrigger.value = CommentByIDRequest(
-                        postId = post?.id ?: -1,
-                        commentId = targetCommentId
+                        post_id = post?.id ?: -1,
+                        comment_id = targetCommentId
                     )
                 }
             }
