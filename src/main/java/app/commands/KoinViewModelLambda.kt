@@ -1,30 +1,14 @@
 package app.commands
 
-import challenge.ChallengeUtils
-import functions.Function0
-import types.TypeAttributes
-import types.TypeFactory
-import types.TypeSubstitutor
-import descriptors.CallableDescriptorBase
-import descriptors.ClassDescriptorBase
-import descriptors.DescriptorBase
-import members.CallableMember
-import sets.CompactSet
-import storage.StorageManagers
-import scopes.LazyScope
-import props.PropertyRef
-import props.PropertyScope
-import ext.TextFormat
-import ext.koinScope
-import viewmodels.resolveViewModel
-import identity.DeferredValue
-import identity.IdentitySource
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 
 import app.diff.QueryViewModel
 import app.quiz.QuizDependencyProvider
 import app.quiz.QuizViewModel
 import serverui.ServerDrivenUIViewModel
-import notesedit.EditNotebookViewModel
+import app.editnotebook.EditNotebookViewModel
 import notesread.ReadNotebookViewModel
 import viewmodel.EmptyViewModel
 import app.ui.main.ViewModel2
@@ -44,9 +28,8 @@ import downloads.DownloadListViewModel
 import downloads.DownloadsViewModel
 import profile.EditProfileViewModel
 import emailconfirm.EmailConfirmationViewModel
-import favorites.FavoritesViewModel
+import app.favorites.FavoritesViewModel
 import app.home.HomeViewModel
-import com.bumptech.glide.c_2
 
 import br.com.alvebex.serverdrivenui.presentation.MideNexUIFragment
 
@@ -73,25 +56,16 @@ import com.garreno.app.ui.stories.camera.StoriesCameraFragment
 import com.garreno.app.ui.stories.preview.StoriesPreviewFragment
 import com.garreno.app.ui.terms.TermsFragment
 
-import java.util.Collections
 
-import kotlin.jvm.internal.A_2
 
-import okhttp3.HttpUrl
 
-// Deferred bodies picked by [id]: most resolve a fragment's Koin view model,
-// the others build log messages or types.
+// Deferred bodies picked by [id]: each resolves a fragment's Koin view model.
+@OptIn(KoinInternalApi::class)
 class KoinViewModelLambda(
     val id: Int,
     val arg: Any?,
     val owner: Any?,
 ) : Function0<Any?> {
-
-    /**
-     * Argument order differs from the primary constructor: the descriptor becomes owner, and arg
-     * keeps its place.
-     */
-    constructor(descriptor: DescriptorBase, arg: Any?, id: Int) : this(id, arg, descriptor)
 
     /**
      * Each id expects its own types for owner and arg. A wrong pairing throws ClassCastException
@@ -107,7 +81,7 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as PDFReaderFragment).viewModelStore
                 val self = arg as PDFReaderFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 // The nulls pass nothing for the remaining optional inputs, so resolution depends
                 // only on the class, store, extras and scope.
                 resolveViewModel(PdfViewModel::class, viewModelStore, null, vmParams, null, scope, null)
@@ -117,7 +91,7 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as NotebookFragment).viewModelStore
                 val self = arg as NotebookFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(QueryViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
@@ -125,7 +99,7 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as MideNexUIFragment).viewModelStore
                 val self = arg as MideNexUIFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(ServerDrivenUIViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
@@ -136,7 +110,7 @@ class KoinViewModelLambda(
                 val viewModelStore = (owner as QuizDependencyProvider).storeOwner.viewModelStore
                 val self = arg as QuizFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(QuizViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
@@ -144,7 +118,7 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as EditNotebookFragment).viewModelStore
                 val self = arg as EditNotebookFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(EditNotebookViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
@@ -152,7 +126,7 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as ReadNotebookFragment).viewModelStore
                 val self = arg as ReadNotebookFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(ReadNotebookViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
@@ -160,7 +134,7 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as SplashFragment).viewModelStore
                 val self = arg as SplashFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 // SplashFragment resolves EmptyViewModel through the same path as the other
                 // fragments.
                 resolveViewModel(EmptyViewModel::class, viewModelStore, null, vmParams, null, scope, null)
@@ -170,7 +144,7 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as MainFragment).viewModelStore
                 val self = arg as MainFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 // MainFragment resolves ViewModel2 from the store of the MainFragment inside
                 // owner.
                 resolveViewModel(ViewModel2::class, viewModelStore, null, vmParams, null, scope, null)
@@ -180,7 +154,7 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as StoriesCameraFragment).viewModelStore
                 val self = arg as StoriesCameraFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 // This branch resolves SavedState for StoriesCameraFragment, with the store taken
                 // from the fragment in owner's ValueSupplier.
                 resolveViewModel(SavedState::class, viewModelStore, null, vmParams, null, scope, null)
@@ -190,7 +164,7 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as StoriesPreviewFragment).viewModelStore
                 val self = arg as StoriesPreviewFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 // Same pattern as above: the store comes from owner's fragment, and the extras and
                 // scope come from arg.
                 resolveViewModel(
@@ -208,7 +182,7 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as CastTVFragment).viewModelStore
                 val self = arg as CastTVFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 // CastTVViewModelState is resolved against the CastTVFragment store held by owner.
                 resolveViewModel(
                     CastTVViewModelState::class,
@@ -225,7 +199,7 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as CertificatesFragment).viewModelStore
                 val self = arg as CertificatesFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(CertificatesViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
@@ -233,42 +207,20 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as TermsFragment).viewModelStore
                 val self = arg as TermsFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(TermsViewModel::class, viewModelStore, null, vmParams, null, scope, null)
-            }
-
-            13 -> {
-                // The text is the prefix, the scope from c_2.k, the scope name in single quotes,
-                // and then the property name passed to TextFormat.withValue. ref.a must be a
-                // PropertyScope for both casts to succeed.
-                val builder = StringBuilder("Ignoring property under invalid ")
-                val ref = owner as A_2
-                TextFormat.withValue(
-                    ChallengeUtils.appendWithSuffix(
-                        builder.append(c_2.k(ref.a as PropertyScope)).append(" '"),
-                        (ref.a as PropertyScope).name,
-                        '\'',
-                    ),
-                    (arg as PropertyRef).name,
-                )
             }
 
             14 -> {
                 val viewModelStore = ((owner as ValueSupplier).arg as ChangePasswordFragment).viewModelStore
                 val self = arg as ChangePasswordFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(ChangePasswordViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
             // List.toString renders the records in brackets, so an empty result reads
             // "records=[]".
-            15 -> "dns resolved: domain=" + (arg as String) + "; records=" + (owner as List<*>)
-
-            // HttpUrl's string form is the full URL, and an empty proxy list prints as
-            // "proxies=[]".
-            16 -> "proxy select end: url=" + (arg as HttpUrl) + "; proxies=" + (owner as List<*>)
-
             17 -> {
                 // Same split as the quiz branch: CommunityProvider.storeOwner supplies the store,
                 // so the CommunityViewModel is held by that owner rather than by
@@ -276,7 +228,7 @@ class KoinViewModelLambda(
                 val viewModelStore = (owner as CommunityProvider).storeOwner.viewModelStore
                 val self = arg as CommunityFragment2
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(CommunityViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
@@ -284,7 +236,7 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as CreatePostFragment).viewModelStore
                 val self = arg as CreatePostFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(CreatePostViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
@@ -292,38 +244,8 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as LiveFragment).viewModelStore
                 val self = arg as LiveFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(LiveCommentViewModel::class, viewModelStore, null, vmParams, null, scope, null)
-            }
-
-            20 -> {
-                val attributes = TypeAttributes.empty
-                val typeConstructor = (owner as ClassDescriptorBase).typeConstructor()
-                // The member scope is a ValueSupplier built from this lambda with 25. It is
-                // wrapped in a LazyScope over StorageManagers.NO_LOCKS, so scope construction is
-                // deferred until the scope is used.
-                val memberScope = ValueSupplier(this, 25)
-                val noLocks = StorageManagers.NO_LOCKS
-                // The type is built from the class's own type constructor with an empty attribute
-                // set and an empty argument list.
-                TypeFactory.simpleType(
-                    attributes,
-                    typeConstructor,
-                    Collections.emptyList(),
-                    LazyScope(noLocks, memberScope),
-                    false,
-                )
-            }
-
-            21 -> {
-                // With no overridden descriptors the result is an empty CompactSet.
-                val result = CompactSet<Any?>()
-                for (member in (owner as CallableDescriptorBase).overriddenDescriptors() as Collection<CallableMember>) {
-                    // Every overridden member is substituted with the same TypeSubstitutor from
-                    // arg.
-                    result.add(member.substitute(arg as TypeSubstitutor))
-                }
-                result
             }
 
             22 -> {
@@ -332,66 +254,64 @@ class KoinViewModelLambda(
                 val viewModelStore = ((owner as ValueSupplier).arg as PostDetailFragmentV2).viewModelStore
                 val self = arg as PostDetailFragmentV2
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(AttachmentViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
             // Exception.message can be null. In that case the message ends with the text "null".
-            23 -> "unable to resolve identity from " + (arg as IdentitySource) + ": " + (owner as Exception).message
-
             24 -> {
-                // The store is read from DeferredValue.value each time invoke runs. That value
+                // The store is read from the Lazy's value each time invoke runs. That value
                 // must already be a DownloadsFragment by then.
-                val viewModelStore = ((owner as DeferredValue).value as DownloadsFragment).viewModelStore
+                val viewModelStore = ((owner as Lazy<*>).value as DownloadsFragment).viewModelStore
                 val self = arg as DownloadsFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(DownloadListViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
             25 -> {
                 // As with downloads, owner's deferred value must hold a DownloadsByProductFragment
                 // when invoke runs.
-                val viewModelStore = ((owner as DeferredValue).value as DownloadsByProductFragment).viewModelStore
+                val viewModelStore = ((owner as Lazy<*>).value as DownloadsByProductFragment).viewModelStore
                 val self = arg as DownloadsByProductFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(DownloadsViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
             26 -> {
                 // owner's deferred value must be an EditProfileFragment at call time.
-                val viewModelStore = ((owner as DeferredValue).value as EditProfileFragment).viewModelStore
+                val viewModelStore = ((owner as Lazy<*>).value as EditProfileFragment).viewModelStore
                 val self = arg as EditProfileFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(EditProfileViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
             27 -> {
                 // owner's deferred value must be an EmailConfirmationFragment at call time.
-                val viewModelStore = ((owner as DeferredValue).value as EmailConfirmationFragment).viewModelStore
+                val viewModelStore = ((owner as Lazy<*>).value as EmailConfirmationFragment).viewModelStore
                 val self = arg as EmailConfirmationFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(EmailConfirmationViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
             28 -> {
                 // owner's deferred value must be a FavoritesFragment at call time.
-                val viewModelStore = ((owner as DeferredValue).value as FavoritesFragment).viewModelStore
+                val viewModelStore = ((owner as Lazy<*>).value as FavoritesFragment).viewModelStore
                 val self = arg as FavoritesFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(FavoritesViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
             else -> {
                 // owner's deferred value must be a HomeFragment at call time.
-                val viewModelStore = ((owner as DeferredValue).value as HomeFragment).viewModelStore
+                val viewModelStore = ((owner as Lazy<*>).value as HomeFragment).viewModelStore
                 val self = arg as HomeFragment
                 val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.koinScope()
+                val scope = self.getKoinScope()
                 resolveViewModel(HomeViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
         }

@@ -38,21 +38,19 @@ import app.data.RepositoryCallContinuation
 import app.data.UploadRepository
 import delayed.DelayedAction
 import fragments.FragmentHelper
-import functions.ActionHandler
 import holders.RepositoryHolder
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.lessondetail.LessonDetailViewHolder
 import app.zenretec.LessonViewModel
 import listeners.PasswordRecoveryClickListener
 import navigation.NavigationUtils
 import app.network.ApiResult
-import network.Status
+import app.network.Status
 import app.ui.rating.CatalogViewModel
 import jb.RegisterViewModel
 import responses.ResponseHolder
 import runnables.SurfaceRunnable
 import sync.SyncHolder
-import text.StringUtils
 import app.util3.AppUtils
 
 /**
@@ -62,7 +60,7 @@ import app.util3.AppUtils
 class CallbackRouter(
     @JvmField val target: Any?,
     @JvmField val kind: Int,  // dispatch constant — see [K_*]
-) : ActionHandler {
+) : (Any?) -> Any? {
     /**
      * The kind picks one branch and the argument is cast to that branch's type, so a mismatched
      * argument throws ClassCastException. Any kind without a branch below (those outside 0..23,
@@ -93,7 +91,7 @@ class CallbackRouter(
         val repository = (target as LoginViewModel).repository
         // The request is passed both to the continuation and to the screen action built alongside
         // it.
-        return CoroutineLauncher.launch(repository, LoginRequestContinuation(repository, arg0, null), ScreenActionLambda(10, repository, arg0), 4)
+        return CoroutineLauncher.launch(repository, { LoginRequestContinuation(repository, arg0) }, ScreenActionLambda(10, repository, arg0), 4)
     }
 
     private fun work1(arg0: ApiResult<*>): Any? {
@@ -266,7 +264,7 @@ class CallbackRouter(
     private fun work20(arg0: Boolean?): Any? {
         // The Boolean argument is ignored here as well.
         val owner = target as SyncHolder
-        return CoroutineLauncher.launch(owner.repository, RepositoryCallContinuation(owner.repository, null), null, 6)
+        return CoroutineLauncher.launch(owner.repository, { RepositoryCallContinuation(owner.repository) }, null, 6)
     }
 
     private fun work22(arg0: SeenRequest): Any? {
@@ -300,7 +298,7 @@ class CallbackRouter(
                         val viewModel = fragment.viewModel
                         // Integer.parseInt throws NumberFormatException if the text after the last
                         // "/" is not a plain integer.
-                        val questionId = Integer.parseInt(StringUtils.substringAfterLast(url, "/"))
+                        val questionId = Integer.parseInt(url.substringAfterLast("/"))
                         viewModel.selectedQuestionId.value = questionId
                     }
                 }
