@@ -1,5 +1,10 @@
 package app.commands
 
+import android.net.Uri
+import com.garreno.app.ui.lesson.pdf_reader.PDFReaderFragment
+import com.garreno.app.ui.stories.camera.StoriesCameraFragment
+import dialog.AlertBuilder
+import result.StateEvent
 import android.view.View
 import androidx.media3.ui.PlayerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -20,6 +25,49 @@ import com.google.android.gms.tasks.Task
  */
 class MultiListener(val applier: Any, val id:Int): SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Boolean>,
     PlayerView.ControllerVisibilityListener {
+
+    // Activity results of the PDF reader (id 0) and the stories camera (other ids).
+    fun onResult(it: Any?) {
+        when (id) {
+            0 -> {
+                // Método específico para PDFReaderFragment
+                val result = it as StateEvent
+                val data = result.data
+                // A null intent, or one without the extra, counts as false, so the fragment simply
+                // pops back.
+                val unauthorized = data?.getBooleanExtra("unauthorized", false) ?: false
+                val pdfReorderFragmentScreen = applier as PDFReaderFragment
+                when(unauthorized){
+                    true -> {
+                        val builder = AlertBuilder(pdfReorderFragmentScreen.requireContext())
+                            .setTitle(pdfReorderFragmentScreen.getString(2132018346))
+                        val message = pdfReorderFragmentScreen.getString(2132018345)
+                        val params = builder.params
+                        params.message = message
+                        // The dialog cannot be dismissed without pressing the button, so the user
+                        // has to take the session-clearing path in PdfDialogClickListener id 1.
+                        params.cancelable = false
+                        builder.setPositiveButton(
+                            pdfReorderFragmentScreen.getString(2132018593),
+                            PdfDialogClickListener(pdfReorderFragmentScreen, 1)
+                        )
+                        builder.show()
+                    }
+                    else -> pdfReorderFragmentScreen.navController().popBack()
+                }
+            }
+            else -> {
+                // Método específico para StoriesCameraFragment
+                val notebookCover = it as Uri?
+                val editNotebookFragment = applier as StoriesCameraFragment
+                // A null Uri is ignored, and handleCapturedUri is not called.
+                notebookCover?.let { uri ->
+                    editNotebookFragment.handleCapturedUri(false, uri)
+                }
+            }
+        }
+    }
+
 
     override fun onRefresh() {
         // Ids 8 (CommunityFragment) and 14 (PrivateTagPostsFragment) share CommunityFragment2:
