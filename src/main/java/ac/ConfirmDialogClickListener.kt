@@ -33,7 +33,7 @@ class ConfirmDialogClickListener(val owner: BaseFragment, val kind: Int) : Dialo
                     // Always false: the tab-switch branch is disabled.
                     if (false == true) {
                         val mainFragment = profileFragment.mainFragment
-                        mainFragment?.showTab(1)
+                        mainFragment?.binding?.bottomNav?.let { it.selectedItemId = it.menu.getItem(1).itemId }
                         return
                     }
                     // Pops back to the login screen and keeps it. If login is not on the back

@@ -1,16 +1,21 @@
 package adapter
 
-import G4.c_2
+import androidx.recyclerview.widget.DiffUtil
 import app.diff.ItemDiffCallback
 import product.ProductViewHolder
 import app.live.CommentViewHolder
 import app.live.EmptyCommentViewHolder
-import app.community.postdetail.PostViewHolder
+import app.community.postdetail.LikeCountViewHolder
+import app.community.postdetail.PostDetailClickListener
+import app.community.postdetail.PostDetailListener
+import app.ui.binding2.HtmlDetailBinding
+import com.garreno.app.R
+import com.garreno.persistence.model.Post
 import app.ui.binding2.ProgressLayoutBinding
 import app.ui.binding2.RecyclerPairBinding
 import views.AnswerItemBinding
-import app.popup.PopupHolder
-import util.loadImage
+import product.ProductRowBinding as PopupHolder
+import app.util3.loadImage
 import util.toDayMonthYear
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -22,19 +27,28 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.Product
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 
 class MultiTypeAdapter(
-    diffCallback: c_2,
+    diffCallback: DiffUtil.ItemCallback<Any>,
     val viewType: Int
-) : ListAdapter<Any?, RecyclerView.ViewHolder>(diffCallback) {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
     /**
-     * Only POST lists get the diff callback built with 7. Every other kind shares the one built
-     * with 4.
+     * Only POST lists get the post diff callback (ItemDiffCallback kind 10, which compares posts by
+     * id). Every other kind shares the one built with 4.
      */
     constructor(viewType: Int) : this(
-        if (viewType == POST) ItemDiffCallback(7)
+        if (viewType == POST) ItemDiffCallback(10)
         else ItemDiffCallback(4), viewType
     )
+
+    /** The post row of PostDetailFragmentV2 (a POST list). */
+    constructor(fragment: PostDetailFragmentV2) : this(POST) {
+        host = fragment
+    }
+
+    /** The screen whose list this is, when built for one; null otherwise. */
+    var host: Any? = null
 
     /**
      * Only COMMENT lists mix row types. A comment whose id is -1 gets type 1 and the empty-comment
@@ -58,7 +72,7 @@ class MultiTypeAdapter(
         // matters for COMMENT lists.
         return when (this.viewType) {
             PURCHASE_DIFFERENT -> RecyclerPairHolder(
-                RecyclerPairBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                RecyclerView(parent.context).let { list -> RecyclerPairBinding(list, list, 0) }
             )
             COMMENT -> {
                 if (viewType == 0) {
@@ -71,9 +85,12 @@ class MultiTypeAdapter(
                     )
                 }
             }
-            POST -> PostViewHolder(
-                LayoutInflater.from(parent.context).inflate(2131558676, parent, false) as LinearLayout
-            )
+            POST -> {
+                // The post row: its views go through HtmlDetailBinding and its events reach the
+                // post screen through PostDetailClickListener.
+                val view = LayoutInflater.from(parent.context).inflate(2131558676, parent, false)
+                LikeCountViewHolder(this, host as PostDetailListener?, postRowBinding(view))
+            }
             else ->
                 ProductViewHolder(
                     PopupHolder.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -82,7 +99,7 @@ class MultiTypeAdapter(
         }
     }
 
-    override fun onCurrentListChanged(previousList: List<Any?>, currentList: List<Any?>) {
+    override fun onCurrentListChanged(previousList: List<Any>, currentList: List<Any>) {
         when (viewType) {
             PRODUCT -> {
 
@@ -168,15 +185,15 @@ class MultiTypeAdapter(
                 }
             }
             POST -> {
-                if (holder is PostViewHolder) {
-
+                if (holder is LikeCountViewHolder) {
+                    bindPost(holder, getItem(position) as Post)
                 }
             }
             else -> {
                 if (holder is ProductViewHolder) {
                     val product = getItem(position) as Product
                     holder.binding.run {
-                        divider.isVisible = holder.b() > 0
+                        divider.isVisible = holder.bindingAdapterPosition > 0
                         tvProductName.text = product.name
                         // With no image the request view is hidden and nothing is loaded. The else
                         // branch shows it again, because recycled holders may still have it
@@ -207,6 +224,76 @@ class MultiTypeAdapter(
         }
 
     }
+
+    /**
+     * Fills the post row: author, date, text, the image of IMAGE posts (or the cover of FILE
+     * posts, which opens the file), the call-to-action button, the menu, likes and comment count.
+     * A VIDEO post's player sits above the list, so the row shows no media for it.
+     */
+    private fun bindPost(holder: LikeCountViewHolder, post: Post) {
+        val binding = holder.binding
+        val user = post.appuser
+        binding.titleView.text = user?.name
+        binding.avatarView.loadImage(user?.image.toString(), placeholder = 2131231310)
+        binding.badgeIcon.isVisible = user?.verified == true
+        binding.dateView.text = post.ago
+        binding.subtitleView.isVisible = false
+        binding.sectionTitle.isVisible = false
+        val text = post.desc_html ?: post.desc
+        binding.htmlContent.isVisible = !text.isNullOrEmpty()
+        if (!text.isNullOrEmpty()) binding.htmlContent.text = text
+        val type = post.type?.uppercase()
+        when (type) {
+            "IMAGE" -> {
+                binding.contentFrame.isVisible = true
+                binding.posterImage.loadImage(post.image.toString(), scaleType = android.widget.ImageView.ScaleType.FIT_CENTER)
+            }
+            "FILE" -> {
+                binding.contentFrame.isVisible = true
+                binding.posterImage.loadImage(post.thumb.toString(), placeholder = 2131231665)
+                binding.contentFrame.setOnClickListener(PostDetailClickListener(holder, post, 3))
+            }
+            else -> binding.contentFrame.isVisible = false
+        }
+        val callToAction = post.call_to_action_title
+        binding.actionButton.isVisible = !callToAction.isNullOrEmpty()
+        binding.actionButton.text = callToAction
+        binding.actionButton.setOnClickListener(PostDetailClickListener(holder, post, 0))
+        binding.closeIcon.setOnClickListener(PostDetailClickListener(holder, post, 1))
+        binding.shareIcon.setOnClickListener(PostDetailClickListener(holder, post, 2))
+        binding.footerText.text = (post.comments_count ?: 0).toString()
+        holder.bindLikes(post)
+    }
+
+    private fun postRowBinding(view: android.view.View): HtmlDetailBinding = HtmlDetailBinding(
+        view as androidx.constraintlayout.widget.ConstraintLayout,
+        view.findViewById(R.id.pd_action),
+        view.findViewById(R.id.pd_author),
+        view.findViewById(R.id.pd_avatar),
+        view.findViewById(R.id.pd_html),
+        view.findViewById(R.id.pd_subtitle),
+        view.findViewById(R.id.pd_badge),
+        view.findViewById(R.id.pd_media),
+        view.findViewById(R.id.pd_header),
+        view.findViewById(R.id.pd_menu),
+        view.findViewById(R.id.pd_date),
+        view.findViewById(R.id.pd_like_icon),
+        view.findViewById(R.id.pd_like_count),
+        view.findViewById(R.id.pd_footer),
+        view.findViewById(R.id.pd_image),
+        view.findViewById(R.id.pd_logo),
+        view.findViewById(R.id.pd_extra),
+        view.findViewById(R.id.pd_items),
+        view.findViewById(R.id.pd_section),
+        view.findViewById(R.id.pd_title),
+        view.findViewById(R.id.pd_arrow),
+        view.findViewById(R.id.pd_comments),
+        view.findViewById(R.id.pd_star),
+        view.findViewById(R.id.pd_rating_text),
+        view.findViewById(R.id.pd_rating),
+        view.findViewById(R.id.pd_tag),
+        view.findViewById(R.id.pd_tag_icon)
+    )
 
     // Kinds of list this adapter can back; any other value behaves as PRODUCT.
     companion object {

@@ -1,12 +1,12 @@
 package binding;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.community.CommunityCallbacks;
 
 import app.ui.binding2.ProgressLayoutBinding;
 
-public final class BindingViewHolder extends BaseHolder {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final CommunityCallbacks callbacks;
     public final ProgressLayoutBinding item;
 

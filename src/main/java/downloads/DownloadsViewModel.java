@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function1;
 
 import app.data.LessonRepository;
 
@@ -18,6 +19,6 @@ public final class DownloadsViewModel extends ViewModel {
         this.repository = repository;
         // Each value posted to _trigger switches downloads to the LiveData that the dispatcher
         // builds from this model with code 19.
-        this.downloads = Transformations.switchMap(_trigger, new CallbackDispatcher(this, 19)) ;
+        this.downloads = Transformations.switchMap(_trigger, (Function1) new CallbackDispatcher(this, 19)) ;
     }
 }

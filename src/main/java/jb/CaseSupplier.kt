@@ -1,5 +1,6 @@
 package jb
 
+import com.garreno.app.ui.auth.register.RegisterFragment
 import com.garreno.app.R
 import com.garreno.persistence.model.BottomSheetDialogOption
 

@@ -1,5 +1,6 @@
 package jb
 
+import com.garreno.app.ui.auth.register.RegisterFragment
 import android.view.View
 import app.util3.AppUtils
 import com.garreno.persistence.model.RegisterRequest
@@ -27,8 +28,8 @@ internal fun RegisterFragment.onRegisterClick() {
         else -> referral
     }
     val emailInput = binding.emailInput.text.toString()
-    // Terms count as not accepted when the preference is missing.
-    val terms = (prefs.getValue(Boolean::class.java, "terms_accepted") as Boolean?) ?: false
+    // Terms count as accepted when the terms checkbox is ticked.
+    val terms = binding.checkBox.isChecked
 
     val marketingOptIn = binding.checkBox.isChecked
     val request = RegisterRequest(

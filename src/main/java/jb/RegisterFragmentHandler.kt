@@ -1,12 +1,13 @@
 package jb
 
+import com.garreno.app.ui.auth.register.RegisterFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.fragment.result.FragmentResultDispatcher
-import app.log.AppLogger
+import com.facebook.appevents.AppEventsLogger
 import app.network.ApiResult
 import app.network.Status
 import app.network.upload.UploadResponse
@@ -16,6 +17,7 @@ import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.persistence.model.User
 import com.google.android.material.snackbar.Snackbar
+import timber.log.Timber
 
 // Shows the validation errors of the last submit on their fields.
 internal fun RegisterFragment.handleErrors(errors: ArrayList<FormError>) {
@@ -107,20 +109,19 @@ internal fun RegisterFragment.handleRegisterResult(
     when (result.status) {
         Status.SUCCESS -> {
             sessionManager.saveUser(result.body)
-            if (AppLogger.treeCount() > 0) {
-                result.body.toString()
-                AppLogger.log()
+            if (Timber.treeCount > 0) {
+                Timber.d(result.body.toString())
             }
-            (requireActivity() as MainActivity).getBadges()
+            (requireActivity() as MainActivity).refreshCounter()
             (requireActivity() as MainActivity).saveEnrollmentToken()
 
-            val analytics = analyticsLogger
+            val analytics = analyticsTracker
             val facebookParams = Bundle()
             facebookParams.putString("fb_registration_method", "email")
             facebookParams.putString("origin", "app")
             facebookParams.putString("fb_currency", "BRL")
             // The completed-registration event is logged with a value of 0.0.
-            analytics.facebookLogger.logEvent("fb_mobile_complete_registration", 0.0, facebookParams)
+            AppEventsLogger.newLogger(requireContext()).logEvent("fb_mobile_complete_registration", 0.0, facebookParams)
             val firebaseParams = Bundle()
             firebaseParams.putString("origin", "app")
             firebaseParams.putString("method", "Android")
@@ -191,8 +192,7 @@ internal fun RegisterFragment.handleAvatarUpload(
                 AppUtils.loadImageResource(
                     binding.imageView,
                     R.drawable.ic_avatar_default,
-                    true,
-                    2
+                    true
                 )
                 val snackbar = Snackbar.make(
                     binding.imageView,
@@ -238,8 +238,7 @@ internal fun RegisterFragment.handleAvatarUpload(
             AppUtils.loadImageResource(
                 binding.imageView,
                 R.drawable.ic_avatar_default,
-                true,
-                2
+                true
             )
             val snackbar = Snackbar.make(
                 binding.imageView,

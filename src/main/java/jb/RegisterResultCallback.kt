@@ -1,5 +1,6 @@
 package jb
 
+import com.garreno.app.ui.auth.register.RegisterFragment
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import app.util3.AppUtils

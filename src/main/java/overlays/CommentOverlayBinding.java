@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,12 +13,12 @@ import com.garreno.app.R;
 import com.garreno.app.utils.views.CommentInput;
 
 /**
- * The comment overlay of the lesson screen (layout_comment_overlay): a title with a close button,
- * a frame for the replied comment and the comment input.
+ * The comment overlay of the lesson screen (layout_comment_overlay, a FrameLayout root): a title
+ * with a close button, a frame for the replied or edited comment and the comment input.
  */
 public final class CommentOverlayBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout container;
+  public final FrameLayout container;
 
   @NonNull
   public final TextView titleView;
@@ -33,7 +32,7 @@ public final class CommentOverlayBinding implements ViewBinding {
   @NonNull
   public final CommentInput commentInput;
 
-  private CommentOverlayBinding(@NonNull ConstraintLayout container, @NonNull TextView titleView,
+  private CommentOverlayBinding(@NonNull FrameLayout container, @NonNull TextView titleView,
       @NonNull ImageView closeButton, @NonNull FrameLayout contentFrame,
       @NonNull CommentInput commentInput) {
     this.container = container;
@@ -45,7 +44,7 @@ public final class CommentOverlayBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return container;
   }
 
@@ -73,7 +72,7 @@ public final class CommentOverlayBinding implements ViewBinding {
       if (commentInput == null) {
         break missingId;
       }
-      return new CommentOverlayBinding((ConstraintLayout) rootView, titleView, closeButton,
+      return new CommentOverlayBinding((FrameLayout) rootView, titleView, closeButton,
           contentFrame, commentInput);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.ui3.BaseFragment
+import app.ui3.binding
 import com.garreno.app.databinding.WebVideoPlayerFragmentBinding
 import widgets.CustomWebView
 import app.webview.callbacks.ChromeClient
@@ -252,6 +253,16 @@ class WebVideoPlayerFragment : BaseFragment() {
         getBinding().pipBtn.setVisibility(8)
         getBinding().castBtn.setVisibility(8)
         getBinding().btnPopBackStack.setVisibility(8)
+    }
+
+    /** Picture-in-picture started: the overlay buttons are hidden. */
+    fun onPipModeEntered() {
+        hideActionButtons()
+    }
+
+    /** Back from picture-in-picture: the overlay buttons show again where they apply. */
+    fun onPipModeExited() {
+        updateActionButtons()
     }
 
     fun updateActionButtons() {

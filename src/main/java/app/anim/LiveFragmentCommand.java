@@ -1,21 +1,20 @@
 package app.anim;
 
-import Bf.a_2;
-import Bf.k_2;
-
-import G4.N_2;
-
-import X6.s_2;
-
-import b7.y_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.garreno.app.ui.main.community.live.LiveFragment;
 
 import java.util.List;
 
-import mf.D_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class LiveFragmentCommand implements a_2 {
+/**
+ * (The merged class's priority 2 wrote a number into an AWS SDK internal value holder; no app
+ * code builds it, so it is not kept.)
+ */
+public final class LiveFragmentCommand implements Function0<Object> {
     public final int $balance$;
     public final Object $offer;
     public final int $priority;
@@ -43,31 +42,25 @@ public final class LiveFragmentCommand implements a_2 {
         switch (this.$priority) {
             case 0:
                 Integer balance = Integer.valueOf(this.$balance$);
-                ((k_2) this.$offer).invoke(balance);
-                return D_2.a;
+                ((Function1<Object, Object>) this.$offer).invoke(balance);
+                return Unit.INSTANCE;
             case 1:
                 LiveFragment liveFragment = (LiveFragment) this.$offer;
                 int i = this.$balance$;
                 // Any exception here is swallowed, so a failed scroll never escapes invoke.
                 try {
-                    N_2 adapter = liveFragment.commentAdapter;
+                    ListAdapter adapter = liveFragment.getCommentAdapter();
                     // A missing adapter or list counts as zero items.
-                    int size = (adapter == null || (list = adapter.a.f) == null) ? 0 : list.size();
+                    int size = (adapter == null || (list = adapter.getCurrentList()) == null) ? 0 : list.size();
                     // Scrolls to the last comment when more items than the given count are present
-                    if (liveFragment.isPendingRefresh && size - i > 0 && --size >= 0) {
+                    if (liveFragment.isPendingRefresh() && size - i > 0 && --size >= 0) {
                         // By this point size has become the last index, e.g. 5 items scroll to
                         // index 4.
-                        liveFragment.getBinding().commentsList.n0(size);
+                        liveFragment.getBinding().commentsList.smoothScrollToPosition(size);
                     }
                 } catch (Exception unused) {
                 }
-                return D_2.a;
-            case 2:
-                h7.d_2 target = (h7.d_2) ((y_2) this.$offer).b;
-                target.getClass();
-                // balance is written as its decimal string.
-                s_2.i(target.a, Integer.valueOf(this.$balance$).toString());
-                return D_2.a;
+                return Unit.INSTANCE;
             default:
                 // e.g. balance 2 with offer "ls" gives "Command completed with nonzero exit code
                 // 2: ls".

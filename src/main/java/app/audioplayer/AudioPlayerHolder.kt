@@ -9,9 +9,11 @@ import com.google.android.material.slider.Slider
 class AudioPlayerHolder(private val fragment: AudioPlayerFragment) : Slider.OnSliderTouchListener {
 
     override fun onStartTrackingTouch(slider: Slider) {
+        fragment.isUserSeeking = true
     }
 
     override fun onStopTrackingTouch(slider: Slider) {
+        fragment.isUserSeeking = false
         fragment.mediaController?.seekTo(slider.value.toLong())
     }
 }

@@ -13,7 +13,7 @@ suspend fun lessonIdLoader(fragment: AudioPlayerFragment) {
         // A missing lesson or lesson id is looked up with id 0.
         val lessonId = fragment.lesson?.id ?: 0
         // The download data is looked up off the main thread, then observed on the view's lifecycle
-        val data: LiveData<*> = withContext(Dispatchers.IO) { GetDownloadByLessonIdLiveData(lessonId, context) }
+        val data: LiveData<*> = withContext(Dispatchers.IO) { GetDownloadByLessonIdLiveData.load(lessonId, context) }
         // Observing on viewLifecycleOwner stops updates once the fragment's view is destroyed.
         data.observe(fragment.viewLifecycleOwner, ObserverAdapter(3, CallbackDispatcher(fragment, 3)))
     }

@@ -12,8 +12,9 @@ import app.nav.fn.InfoPanelBinding;
  * One binding class for several layouts of a root and four views; variant tells which: 11 the
  * video player (frame, progress bar, player view and the watermark panel, kept as [infoPanel]),
  * 14 a bottom sheet row (icon, divider, subtitle, title), 17 a product module row (container,
- * tasks text, name text, arrow icon; layout item_product_module). The getters name the views as
- * each layout's callers know them.
+ * tasks text, name text, arrow icon; layout item_product_module), 16 a downloads list card
+ * (quantity text, image, product title, separator), 10 the bottom dialog (placeholder, options
+ * list, subtitle, title). The getters name the views as each layout's callers know them.
  */
 public final class AnswerItemBinding implements androidx.viewbinding.ViewBinding {
   // Layout variant this binding was created for.
@@ -139,5 +140,47 @@ public final class AnswerItemBinding implements androidx.viewbinding.ViewBinding
   @NonNull
   public View getTitle() {
     return fourth;
+  }
+
+  /** Downloads list card: the card itself. */
+  @NonNull
+  public View getCardItem() {
+    return root;
+  }
+
+  /** Downloads list card: lesson count and duration. */
+  @NonNull
+  public View getQuantityText() {
+    return first;
+  }
+
+  /** Downloads list card: product image. */
+  @NonNull
+  public View getImg() {
+    return second;
+  }
+
+  /** Downloads list card: product title. */
+  @NonNull
+  public View getProductTitle() {
+    return third;
+  }
+
+  /** Downloads list card: separator above the card. */
+  @NonNull
+  public View getTagDownload() {
+    return fourth;
+  }
+
+  /** Bottom dialog placeholder. */
+  @NonNull
+  public View getPlaceholder() {
+    return first;
+  }
+
+  /** Bottom dialog options list. */
+  @NonNull
+  public View getOptionsList() {
+    return second;
   }
 }

@@ -1,7 +1,6 @@
 package app.chat
 
-import app.support.ViewInflater
-import app.question.ChallengeUtils
+import app.challenge.ChallengeUtils
 
 class ChatAIMessageData(
     val message: String,
@@ -25,11 +24,7 @@ class ChatAIMessageData(
     }
 
     override fun toString(): String {
-        return ViewInflater.s(
-            StringBuilder("ChatAIMessageData(message=").append(message).append(", uuid=").append(uuid)
-                .append(", isUserMessage="),
-            isUserMessage,
-            ")"
-        )
+        return StringBuilder("ChatAIMessageData(message=").append(message).append(", uuid=").append(uuid)
+            .append(", isUserMessage=").append(isUserMessage).append(")").toString()
     }
 }

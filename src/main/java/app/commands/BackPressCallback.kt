@@ -59,7 +59,7 @@ class BackPressCallback:OnBackPressedCallback{
             0 -> {
                 val f = applier as PDFReaderFragment
                 // Without a lesson an empty bundle is sent, so the listener still gets a result.
-                val data = f.getLesson()?.let { BundleBuilder.of(Pair("Lesson", it)) }
+                val data = f.lesson?.let { BundleBuilder.of(Pair("Lesson", it)) }
                 val reOpenData = data ?: BundleBuilder.empty()
                 FragmentResultDispatcher.dispatch(reOpenData,f,"request_key_open_lesson")
                 f.navController().popBackStack()
@@ -77,7 +77,7 @@ class BackPressCallback:OnBackPressedCallback{
             }
             3 -> {
                 val f = applier as StoriesPreviewFragment
-                f.getBinding().backButton.performClick()
+                f.binding.clearButton.performClick()
             }
             4 -> {
                 val f = applier as CastTVFragment
@@ -101,11 +101,11 @@ class BackPressCallback:OnBackPressedCallback{
             }
             7 -> {
                 val f = applier as PostDetailFragmentV2
-                f.handleBackPress()
+                f.handleBackPressed()
             }
             8 -> {
                 val f = applier as WebviewFragment
-                WebviewFragment.goBackOrExit(f)
+                with(WebviewFragment) { f.goBackOrExit() }
             }
             9 -> {
                 val f = applier as EditProfileFragment
@@ -126,7 +126,7 @@ class BackPressCallback:OnBackPressedCallback{
             13 -> {
                 val f = applier as HomeFragment
                 // With a tag selected, back clears the tag. Only a second press navigates up.
-                if(f.getViewModel().selectedTag != null){
+                if(f.viewModel.selectedTag != null){
                     f.clearTagSelection()
                 }else {
                     f.navController().navigateUp()
@@ -143,7 +143,7 @@ class BackPressCallback:OnBackPressedCallback{
             }
             else -> {
                 val f = applier as LessonDetailFragment
-                f.handleBackPress()
+                f.handleBackPressed()
             }
         }
 

@@ -1,5 +1,6 @@
 package app.commands
 
+import org.koin.androidx.fragment.koin.fragmentFactory
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
@@ -11,27 +12,20 @@ import androidx.compose.ui.semantics.role
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.google.android.material.snackbar.Snackbar
-import androidx.lifecycle.liveData
-import app.casttv.CastTvViewModel
-import app.comments.CommentModules
+import app.casttv.CastTVViewModel
 import downloads.DownloadsViewModel
-import app.data.IpAddress
+import app.di4.DependencyModules
 import app.di5.DefaultOptions
+import app.di2.AppModules
 import app.home.HomeCategoryAdapter
 import app.home.HomeViewModel
-import app.http.BaseEngine
 import app.zenretec.LessonViewModel
 import app.media2.MediaListViewModel
 import app.di2.DownloadModules
 import app.network.ApiResult
 import app.network.LoadState
-import app.payment.PaymentModules
 import app.player2.VideoPlayerFragment
-import app.posts.PostModules
-import app.remote.performRequest
-import app.requests.RequestModules
-import app.session.SessionModules
-import app.status.StatusViewModel
+import app.coroutines.CoroutineLauncher
 import app.story.title.CertificatesViewModel
 import app.util.SnackbarHelper
 import com.garreno.app.MyApplication
@@ -48,14 +42,9 @@ import com.garreno.persistence.model.RequestPlayOnTV
 import com.garreno.persistence.model.SeenRequest
 import com.garreno.persistence.model.TVConnectionResponse
 import com.garreno.persistence.model.User
-import app.data.FetchHomeRequest
-import app.data.LoadCertificatesRequest
-import app.data.LoadMediaListRequest
-import app.data.NetworkBoundBlock
-import app.data.PlayOnTvRequest
-import app.data.StatusRequest
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Dispatchers
+import app.data.FetchResponseCoroutine
+import app.data.PlayOnTvRequestContinuation
+import androidx.fragment.app.setFragmentResult
 import kotlinx.coroutines.DisposableHandle
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -88,8 +77,8 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                 val path = p1 as String?
                 val fragment = capture as PDFReaderFragment
                 if (path == null) {
-                    fragment.binding.loadingLayout.root.visibility = View.GONE
-                    fragment.binding.errorLayout.root.visibility = View.VISIBLE
+                    fragment.binding.countHolder.root.visibility = View.GONE
+                    fragment.binding.buttonHolder.root.visibility = View.VISIBLE
                 } else {
                     fragment.openPdf(path)
                 }
@@ -98,8 +87,8 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
             1 -> (capture as LessonViewModel).repository.observeSeen(p1 as SeenRequest)
             2 -> {
                 val tvRequest = p1 as RequestPlayOnTV
-                val repository = (capture as CastTvViewModel).repository
-                performRequest(repository, PlayOnTvRequest(repository, tvRequest, null))
+                val repository = (capture as CastTVViewModel).remoteSource
+                CoroutineLauncher.launch(repository, { PlayOnTvRequestContinuation(repository, tvRequest) }, null, 6)
             }
             3 -> {
                 (capture as AudioPlayerFragment).apply {
@@ -111,8 +100,8 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                 Unit
             }
             4 -> {
-                val repository = (capture as MediaListViewModel).repository
-                performRequest(repository, LoadMediaListRequest(repository, null))
+                val repository = (capture as MediaListViewModel).repo
+                CoroutineLauncher.launch(repository, { repository.api.getUsableCommunityTags() }, null, 6)
             }
             5 -> {
                 val result = p1 as ApiResult<*>
@@ -127,7 +116,7 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                 if (status == LoadState.SUCCESS) {
                     val response = result.body as TVConnectionResponse?
                     if (response?.con == true) {
-                        val progressView: View = fragment.binding.progressLayout
+                        val progressView: View = fragment.binding.frame
                         val message = fragment.getString(2132017370)
                         val connectedSnackbar = Snackbar.make(progressView, message, -1)
                         val backgroundColor = ContextCompat.getColor(progressView.context, 2131100837)
@@ -138,40 +127,39 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                         val actionButton: View? = connectedView.findViewById<Button>(2131363043)
                         actionButton?.background = null
                         connectedSnackbar.show()
-                        fragment.userSession.setPlayerEventListener(fragment.playerEventListener)
+                        fragment.getUserSession().setCastKey(fragment.castUrl)
                         // The lesson and post are handed back under "request_key_cast_tv" before
                         // navigating back, so the result exists by the time the previous screen
                         // resumes.
-                        L5.y_2.w(
+                        fragment.setFragmentResult(
+                            "request_key_cast_tv",
                             bundleOf(
-                                "lesson" to fragment.viewModel.value.lesson,
-                                "Post" to fragment.viewModel.value.post
-                            ),
-                            fragment,
-                            "request_key_cast_tv"
+                                "lesson" to fragment.args.lesson,
+                                "Post" to fragment.args.post
+                            )
                         )
-                        fragment.hostActivity().goBack()
+                        fragment.navController().popBackStack()
                         // Returning here skips the shared failure snackbar at the end of this
                         // case.
                         return Unit
                     }
-                    fragment.binding.progressLayout.visibility = View.GONE
-                    anchor = fragment.binding.progressLayout
+                    fragment.binding.frame.visibility = View.GONE
+                    anchor = fragment.binding.frame
                     val message = fragment.getString(2132017348)
                     snackbar = Snackbar.make(anchor, message, 0)
                     color = ContextCompat.getColor(anchor.context, 2131100835)
                     snackbarView = snackbar.view
                 } else {
                     if (status == LoadState.LOADING) {
-                        fragment.binding.progressLayout.visibility = View.VISIBLE
+                        fragment.binding.frame.visibility = View.VISIBLE
                         return Unit
                     }
                     // Any status other than SUCCESS, LOADING or ERROR leaves the screen unchanged.
                     if (status != LoadState.ERROR) {
                         return Unit
                     }
-                    fragment.binding.progressLayout.visibility = View.GONE
-                    anchor = fragment.binding.progressLayout
+                    fragment.binding.frame.visibility = View.GONE
+                    anchor = fragment.binding.frame
                     val message = fragment.getString(2132017348)
                     snackbar = Snackbar.make(anchor, message, 0)
                     color = ContextCompat.getColor(anchor.context, 2131100835)
@@ -183,48 +171,20 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            6 -> {
-                val builder = p1 as d7.k_2
-                // A null capture leaves the builder's value untouched.
-                val maxAttempts = capture as Int?
-                if (maxAttempts != null) {
-                    // The check runs before the assignment, so the builder never takes a value
-                    // below 1. For example, 0 throws "max attempts was 0, but should be at least
-                    // 1".
-                    if (maxAttempts < 1) {
-                        throw k5.c_2("max attempts was $maxAttempts, but should be at least 1", 0)
-                    }
-                    builder.b = maxAttempts
-                }
-                Unit
-            }
-            7 -> {
-                // A null throwable does nothing. Otherwise it is wrapped as a
-                // CancellationException that keeps its message and cause.
-                val it = p1 as Throwable?
-                if (it != null) {
-                    (capture as Ug.l0_2).n(CancellationException(it.message, it))
-                }
-                Unit
-            }
             8 -> {
                 (capture as DisposableHandle).dispose()
                 Unit
             }
-            9 -> {
-                (capture as BaseEngine).onClose()
-                Unit
-            }
             10 -> {
                 val repository = (capture as CertificatesViewModel).repository
-                performRequest(repository, LoadCertificatesRequest(repository, null))
+                CoroutineLauncher.launch(repository, { repository.api.getCertificates() }, null, 6)
             }
             11 -> {
                 val result = p1 as ApiResult<*>
                 val fragment = capture as ChangePasswordFragment
                 when (result.status) {
                     LoadState.SUCCESS -> {
-                        val session = fragment.userSession
+                        val session = fragment.getUserSession()
                         val user = result.body
                         // The body must be a non-null User, or the cast throws before the screen
                         // navigates back.
@@ -232,14 +192,14 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                         if (Timber.treeCount > 0) {
                             Timber.d(user.toString())
                         }
-                        fragment.hostActivity().goBack()
+                        fragment.navController().popBackStack()
                     }
                     LoadState.LOADING -> {
-                        fragment.binding.progressLayout.visibility = View.VISIBLE
+                        fragment.binding.frame.visibility = View.VISIBLE
                     }
                     LoadState.ERROR -> {
-                        fragment.binding.progressLayout.visibility = View.GONE
-                        val layout = fragment.binding.progressLayout
+                        fragment.binding.frame.visibility = View.GONE
+                        val layout = fragment.binding.frame
                         val message = fragment.getString(R.string.update_failed)
                         val snackbar = Snackbar.make(layout, message, 0)
                         val color = ContextCompat.getColor(layout.context, 2131100835)
@@ -254,7 +214,6 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                 Unit
             }
             13 -> (capture as Function0<*>).invoke()
-            14 -> (capture as Q0.j_2).g(p1 as Int)
             15 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
                 receiver.contentDescription = capture as String
@@ -270,30 +229,25 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                 koinApplication.androidContext(application)
                 // Koin logs only at ERROR level.
                 koinApplication.androidLogger(Level.ERROR)
+                // MainActivity's fragment manager takes its FragmentFactory from Koin.
+                koinApplication.fragmentFactory()
                 koinApplication.modules(
                     listOf(
-                        DownloadModules.HttpClient,
-                        DownloadModules.ApiService,
-                        DownloadModules.Repository,
-                        DownloadModules.Database,
-                        DownloadModules.provideFileDownloaderDb,
-                        DownloadModules.BackgroundWork,
-                        DownloadModules.provideDownloadSession,
-                        DefaultOptions.openOfferWork,
-                        PaymentModules.PayModules,
-                        RequestModules.Get,
-                        PostModules.ivViewPost,
-                        PostModules.pvViewPost,
-                        PostModules.postViewModelModel,
-                        CommentModules.postCommentModule,
-                        CommentModules.repostCommentsModule,
-                        SessionModules.userSession
+                        DownloadModules.primaryDefinition,
+                        DownloadModules.secondaryDefinition,
+                        DownloadModules.tertiaryDefinition,
+                        DownloadModules.downloadDefinition,
+                        DownloadModules.quaternaryDefinition,
+                        DownloadModules.quinaryDefinition,
+                        DownloadModules.senaryDefinition,
+                        DefaultOptions.defaultOptions,
+                        AppModules.playerModule,
+                        AppModules.sduiModule,
+                        AppModules.uploadModule,
+                        DependencyModules.sharedModule,
+                        DependencyModules.viewModelModule
                     )
                 )
-                Unit
-            }
-            17 -> {
-                (capture as V9.e_2).l0 = true
                 Unit
             }
             18 -> {
@@ -304,7 +258,7 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                 // empty layout and does not call submitList, so the adapter keeps what it last
                 // held.
                 if (!downloadItems.isNullOrEmpty()) {
-                    fragment.binding.emptyLayout.root.visibility = View.GONE
+                    fragment.binding.emptyState.root.visibility = View.GONE
                     val item = ArrayList<DownloadsByProduct>()
                     // groupBy keeps the order in which product ids first appear, and every group
                     // has at least one item, so list[0] is always present. Name, thumb and image
@@ -322,36 +276,20 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                                 )
                             )
                         }
-                    fragment.adapter.submitList(item)
+                    fragment.adapter.submitList(item as List<Any>)
                 } else {
-                    fragment.binding.emptyLayout.root.visibility = View.VISIBLE
+                    fragment.binding.emptyState.root.visibility = View.VISIBLE
                 }
                 Unit
             }
 
             19 -> (capture as DownloadsViewModel).repository.observeSeen(p1 as SeenRequest)
-            // An index outside mContacts.value throws. The radix-16 string uses lowercase digits,
-            // so 255 becomes "ff".
-            20 -> (capture as IpAddress).mContacts.value[p1 as Int].toString(16)
-
-            21 -> {
-                val repository = (capture as StatusViewModel).repository
-                performRequest(repository, StatusRequest(repository, null))
-            }
             22 -> {
                 (capture as VideoPlayerFragment).apply {
                     // A null or empty list still sets playOnResume, with downloadItem set to null.
                     downloadItem = (p1 as List<DownloadItem>?)?.firstOrNull()
                     playOnResume = true
                 }
-                Unit
-            }
-            23 -> {
-                val builder = p1 as d7.k_2
-                val config = capture as E0.l
-                builder.a.b(config.c)
-                builder.b = config.b
-                builder.c.b(config.d)
                 Unit
             }
             24 -> {
@@ -362,75 +300,46 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                 // empty list.
                 when (result.status) {
                     LoadState.SUCCESS -> {
-                        fragment.binding.loadingLayout.root.visibility = View.GONE
-                        fragment.binding.errorLayout.root.visibility = View.GONE
+                        fragment.viewBinding().loadingLayout.root.visibility = View.GONE
+                        fragment.viewBinding().errorLayout.root.visibility = View.GONE
                         @Suppress("UNCHECKED_CAST")
                         val favorites = result.body as List<Nothing>?
                         fragment.favoritesAdapter.submitList(favorites)
-                        val emptyView: View = fragment.binding.emptyLayout.root
+                        val emptyView: View = fragment.viewBinding().emptyState.root
                         emptyView.visibility =
                             if (favorites.isNullOrEmpty()) View.VISIBLE else View.GONE
                     }
                     LoadState.LOADING -> {
-                        fragment.binding.loadingLayout.root.visibility = View.VISIBLE
-                        fragment.binding.errorLayout.root.visibility = View.GONE
-                        fragment.binding.emptyLayout.root.visibility = View.GONE
+                        fragment.viewBinding().loadingLayout.root.visibility = View.VISIBLE
+                        fragment.viewBinding().errorLayout.root.visibility = View.GONE
+                        fragment.viewBinding().emptyState.root.visibility = View.GONE
                     }
                     LoadState.ERROR -> {
-                        fragment.binding.loadingLayout.root.visibility = View.GONE
-                        fragment.binding.errorLayout.root.visibility = View.VISIBLE
-                        fragment.binding.emptyLayout.root.visibility = View.GONE
+                        fragment.viewBinding().loadingLayout.root.visibility = View.GONE
+                        fragment.viewBinding().errorLayout.root.visibility = View.VISIBLE
+                        fragment.viewBinding().emptyState.root.visibility = View.GONE
                     }
                 }
                 Unit
             }
 
-            25 -> {
-                val target = p1 as e7.a_2
-                val source = capture as e7.b_2
-                // Fields are copied one way, from capture into p1. The source object is not
-                // modified.
-                target.a = source.a
-                target.b = source.b
-                target.c = source.c
-                target.d = source.d
-                target.e = source.e
-                Unit
-            }
-            26 -> {
-                // Same one-way copy as case 25, for four fields.
-                val target = p1 as e7.h_2
-                val source = capture as e7.i_2
-                target.a = source.a
-                target.b = source.b
-                target.c = source.c
-                target.d = source.d
-                Unit
-            }
             27 -> {
                 val repository = (capture as HomeViewModel).repository
-                val request = FetchHomeRequest(repository, null)
-                val firstCallback = RepositoryCallback(repository, 2)
-                val secondCallback = RepositoryCallback(repository, 3)
-                // The returned LiveData runs the block on Dispatchers.IO. RepositoryCallback cases
-                // 2 and 3 are the two separate callbacks the block receives.
-                liveData(
-                    Dispatchers.IO,
-                    block = NetworkBoundBlock(request, firstCallback, repository, secondCallback, null)
-                )
+                val request = FetchResponseCoroutine(repository)
+                val firstCallback = DispatchFunction(repository, 2)
+                val secondCallback = DispatchFunction(repository, 3)
+                // The returned LiveData runs the request on Dispatchers.IO. DispatchFunction cases
+                // 2 and 3 are the two separate callbacks: a success is cached, an error falls back
+                // to the cached home.
+                repository.e<Any?>({ request() }, firstCallback, secondCallback)
             }
             28 -> {
                 (capture as HomeCategoryAdapter).scrollX = p1 as Int
                 Unit
             }
 
-            else -> {
-                // The casts here only check the types. This branch covers every caseId not listed
-                // above and returns null.
-                p1 as n6.A0_2
-                capture as n6.A0_2
-                null
-            }
+            // Every caseId not listed above returns null.
+            else -> null
         }
     }
 }

@@ -16,16 +16,16 @@ import com.garreno.persistence.model.SeenRequest
 class DispatchFunction(private val commandClass: LessonRepository, private val commandType: Int) : (Any?) -> Any? {
     override fun invoke(action: Any?): Any? = when (commandType) {
         0 -> commandClass.observeSeen(action as SeenRequest)
-        1 -> CoroutineLauncher.launch(commandClass, SaveNoteCall(commandClass, (action as Note).lesson_id.toString(), action, null), null, 6)
+        1 -> CoroutineLauncher.launch(commandClass, { commandClass.SaveNoteCall((action as Note).lesson_id.toString(), action) }, null, 6)
         // Caches the body under "home" and returns the result unchanged.
         2 -> {
             val result: ApiResult<Home?> = (action as ApiResult<Home?>)
-            this.commandClass.cache.put(result.body,"home")
+            this.commandClass.cache.save(result.body,"home")
             result
         }
         else -> {
             val r: ApiResult<Home?> = action as ApiResult<Home?>
-            (this.commandClass.cache.get(Home::class.java, "home") as Home?)?.let {
+            (this.commandClass.cache.load(Home::class.java, "home") as Home?)?.let {
                 ApiResult(LoadState.SUCCESS, it, null, null)
             } ?: r
         }

@@ -7,31 +7,27 @@ import org.koin.viewmodel.resolveViewModel
 import app.diff.QueryViewModel
 import app.quiz.QuizDependencyProvider
 import app.quiz.QuizViewModel
-import serverui.ServerDrivenUIViewModel
 import app.editnotebook.EditNotebookViewModel
-import notesread.ReadNotebookViewModel
+import app.notebook.NotebookViewModel
 import viewmodel.EmptyViewModel
 import app.ui.main.ViewModel2
-import listeners.SavedState
+import stories.StoriesTagsViewModel
 import app.media2.MediaListViewModel
-import casttv.CastTVViewModelState
+import app.casttv.CastTVViewModel
 import app.story.title.CertificatesViewModel
 import app.ui.misc.TermsViewModel
-import password.ChangePasswordViewModel
+import app.password.ChangePasswordViewModel
 import app.community.CommunityFragment2
 import app.community.CommunityProvider
 import app.community.CommunityViewModel
-import createpost.CreatePostViewModel
+import app.createpost.CreatePostViewModel
 import app.live.LiveCommentViewModel
 import app.community.postdetail.AttachmentViewModel
-import downloads.DownloadListViewModel
 import downloads.DownloadsViewModel
 import profile.EditProfileViewModel
-import emailconfirm.EmailConfirmationViewModel
+import emailconfirmation.EmailConfirmationViewModel
 import app.favorites.FavoritesViewModel
 import app.home.HomeViewModel
-
-import br.com.alvebex.serverdrivenui.presentation.MideNexUIFragment
 
 import com.garreno.app.ui.lesson.pdf_reader.PDFReaderFragment
 import com.garreno.app.ui.lesson.quiz.QuizFragment
@@ -95,13 +91,9 @@ class KoinViewModelLambda(
                 resolveViewModel(QueryViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
-            2 -> {
-                val viewModelStore = ((owner as ValueSupplier).arg as MideNexUIFragment).viewModelStore
-                val self = arg as MideNexUIFragment
-                val vmParams = self.defaultViewModelCreationExtras
-                val scope = self.getKoinScope()
-                resolveViewModel(ServerDrivenUIViewModel::class, viewModelStore, null, vmParams, null, scope, null)
-            }
+            // Kind 2 resolved the server-driven UI screen's view model for
+            // br.com.alvebex.serverdrivenui.presentation.MideNexUIFragment, a screen of the SDUI
+            // SDK that is not in this tree; nothing builds a kind 2 lambda.
 
             3 -> {
                 // The store here belongs to QuizDependencyProvider.storeOwner, not to the
@@ -127,7 +119,7 @@ class KoinViewModelLambda(
                 val self = arg as ReadNotebookFragment
                 val vmParams = self.defaultViewModelCreationExtras
                 val scope = self.getKoinScope()
-                resolveViewModel(ReadNotebookViewModel::class, viewModelStore, null, vmParams, null, scope, null)
+                resolveViewModel(NotebookViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
             6 -> {
@@ -155,9 +147,9 @@ class KoinViewModelLambda(
                 val self = arg as StoriesCameraFragment
                 val vmParams = self.defaultViewModelCreationExtras
                 val scope = self.getKoinScope()
-                // This branch resolves SavedState for StoriesCameraFragment, with the store taken
+                // This branch resolves StoriesTagsViewModel for StoriesCameraFragment, with the store taken
                 // from the fragment in owner's ValueSupplier.
-                resolveViewModel(SavedState::class, viewModelStore, null, vmParams, null, scope, null)
+                resolveViewModel(StoriesTagsViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
             9 -> {
@@ -183,9 +175,9 @@ class KoinViewModelLambda(
                 val self = arg as CastTVFragment
                 val vmParams = self.defaultViewModelCreationExtras
                 val scope = self.getKoinScope()
-                // CastTVViewModelState is resolved against the CastTVFragment store held by owner.
+                // CastTVViewModel is resolved against the CastTVFragment store held by owner.
                 resolveViewModel(
-                    CastTVViewModelState::class,
+                    CastTVViewModel::class,
                     viewModelStore,
                     null,
                     vmParams,
@@ -266,7 +258,7 @@ class KoinViewModelLambda(
                 val self = arg as DownloadsFragment
                 val vmParams = self.defaultViewModelCreationExtras
                 val scope = self.getKoinScope()
-                resolveViewModel(DownloadListViewModel::class, viewModelStore, null, vmParams, null, scope, null)
+                resolveViewModel(DownloadsViewModel::class, viewModelStore, null, vmParams, null, scope, null)
             }
 
             25 -> {

@@ -3,8 +3,8 @@ package app.commands
 import android.net.Uri
 import com.garreno.app.ui.lesson.pdf_reader.PDFReaderFragment
 import com.garreno.app.ui.stories.camera.StoriesCameraFragment
-import dialog.AlertBuilder
-import result.StateEvent
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import androidx.activity.result.ActivityResult as StateEvent
 import android.view.View
 import androidx.media3.ui.PlayerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -42,27 +42,26 @@ class MultiListener(val applier: Any, val id:Int): SwipeRefreshLayout.OnRefreshL
                         val builder = AlertBuilder(pdfReorderFragmentScreen.requireContext())
                             .setTitle(pdfReorderFragmentScreen.getString(2132018346))
                         val message = pdfReorderFragmentScreen.getString(2132018345)
-                        val params = builder.params
-                        params.message = message
+                        builder.setMessage(message)
                         // The dialog cannot be dismissed without pressing the button, so the user
                         // has to take the session-clearing path in PdfDialogClickListener id 1.
-                        params.cancelable = false
+                        builder.setCancelable(false)
                         builder.setPositiveButton(
                             pdfReorderFragmentScreen.getString(2132018593),
                             PdfDialogClickListener(pdfReorderFragmentScreen, 1)
                         )
                         builder.show()
                     }
-                    else -> pdfReorderFragmentScreen.navController().popBack()
+                    else -> pdfReorderFragmentScreen.navController().popBackStack()
                 }
             }
             else -> {
                 // Método específico para StoriesCameraFragment
                 val notebookCover = it as Uri?
                 val editNotebookFragment = applier as StoriesCameraFragment
-                // A null Uri is ignored, and handleCapturedUri is not called.
+                // A null Uri is ignored, and publishCapturedMedia is not called.
                 notebookCover?.let { uri ->
-                    editNotebookFragment.handleCapturedUri(false, uri)
+                    editNotebookFragment.publishCapturedMedia(false, uri)
                 }
             }
         }

@@ -12,7 +12,7 @@ import results.FragmentResultDispatcher
 class PdfDialogClickListener(val applier:PDFReaderFragment, val id:Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (id) {
-            0 ->  applier.navController().popBack()
+            0 ->  applier.navController().popBackStack()
             else -> {
                 (applier.requireActivity() as MainActivity).clearSession()
 
@@ -20,7 +20,7 @@ class PdfDialogClickListener(val applier:PDFReaderFragment, val id:Int) : Dialog
                 val result = BundleBuilder.of(Pair("unauthorized", true))
 
                 FragmentResultDispatcher.dispatch(result,applier,"request_key_pdf_reader")
-                applier.navController().popBack()
+                applier.navController().popBackStack()
             }
         }
     }

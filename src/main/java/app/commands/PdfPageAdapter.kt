@@ -1,16 +1,16 @@
 package app.commands
 
-import G4.Y_2
-import G4.y0_2
 import android.graphics.pdf.PdfRenderer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.core.bridge.BitmapCache
 import app.ui2.Dispatcher
 import com.ortiz.touchview.TouchImageView
+import pdfreader.ProgressStateHolder
 
-class PdfPageAdapter : Y_2() {
+class PdfPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var bitmapCache: BitmapCache? = null
     var pageCallback: ProgressStateHolder? = null
@@ -23,7 +23,7 @@ class PdfPageAdapter : Y_2() {
      */
     override fun getItemCount(): Int = renderer.pageCount
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): y0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(2131558714, parent, false)
             ?: throw NullPointerException("rootView")
         val imageView = view as TouchImageView
@@ -35,7 +35,7 @@ class PdfPageAdapter : Y_2() {
         return PdfPageViewHolder(this, binding)
     }
 
-    override fun onBindViewHolder(holder: y0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as PdfPageViewHolder).binding.let {
             // bitmapCache must be set before any page is bound.
             val cache = bitmapCache!!
@@ -44,8 +44,8 @@ class PdfPageAdapter : Y_2() {
             val bitmap = cache.bitmaps[position] ?: cache.render(position)
             (it.secondary as TouchImageView).apply {
                 setImageBitmap(bitmap)
-                a = 1.0f
-                f()
+                minZoom = 1.0f
+                resetZoom()
             }
 
             // Drop cached pages that left the two-page window around the bound page,

@@ -1,11 +1,11 @@
 package app.commands;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.Dispatcher;
 
 import com.ortiz.touchview.TouchImageView;
 
-public final class PdfPageViewHolder extends BaseHolder {
+public final class PdfPageViewHolder extends RecyclerView.ViewHolder {
    public final Dispatcher binding;
    public final PdfPageAdapter holder;
 

@@ -31,11 +31,11 @@ public final class PdfTouchInterceptor implements View.OnTouchListener {
       // decides.
       if (pointerCount < 2) {
          PdfPageAdapter holder = this.fragmentHolder;
-         boolean vertical = ((PDFReaderFragment) holder.fragment).getPdfBinding().pager.getOrientation() == 1;
+         boolean vertical = ((PDFReaderFragment) holder.getPageCallback()).getBinding().pager.getOrientation() == 1;
          TouchImageView imageView = this.imageView;
          // A single pointer is consumed here unless the page can still scroll along the pager's orientation.
          if ((!vertical || !view.canScrollVertically(1) || !imageView.canScrollVertically(-1))
-               && (((PDFReaderFragment) holder.fragment).getPdfBinding().pager.getOrientation() == 1
+               && (((PDFReaderFragment) holder.getPageCallback()).getBinding().pager.getOrientation() == 1
                   || !view.canScrollHorizontally(1) || !imageView.canScrollHorizontally(-1))) {
             return consumed;
          }

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
+import br.com.alvebex.core.domain.stories.Story
 import app.navigation2.ActionNavigator
 import app.priratro.SduiUrlBuilder
 import app.ui3.BaseFragment
@@ -58,6 +59,15 @@ open class CommunityFragment2 : BaseFragment(), SnackbarHost, ActionHost {
 
     /** The stories row is loaded (or absent), so paging may start. */
     var isStoriesLoaded = true
+
+    /** The stories row view above the feed; null while the screen shows none. */
+    var storiesView: View? = null
+
+    /** The stories the row shows. */
+    val storiesRow = StoriesRow()
+
+    /** The stories row's data, under the name the feed observers use. */
+    fun getStoriesAdapter(): StoriesRow = storiesRow
 
     var selectedPosition: Int? = null
 
@@ -141,6 +151,28 @@ open class CommunityFragment2 : BaseFragment(), SnackbarHost, ActionHost {
         findNavController().navigate(
             R.id.selectPostTypeFragment,
             bundleOf("CommunityTag" to currentTag)
+        )
+    }
+
+    /**
+     * Adds a page of posts at the end of the feed. A page shorter than a full page (15) is the
+     * last one, so paging stops.
+     */
+    fun appendPosts(posts: ArrayList<Post>?) {
+        val page = posts ?: ArrayList()
+        postAdapter.removeLoadingItems()
+        val start = postAdapter.items.size
+        postAdapter.items.addAll(page)
+        viewModel.setPosts(ArrayList(postAdapter.items))
+        postAdapter.notifyItemRangeInserted(start, page.size)
+        hasMorePosts = page.size >= 15
+    }
+
+    /** Opens the stories viewer at the story with index startIndex. */
+    fun openStories(startIndex: Int, stories: Array<Story>) {
+        findNavController().navigate(
+            R.id.storiesFragment,
+            bundleOf("stories" to ArrayList(stories.toList()), "position" to startIndex)
         )
     }
 

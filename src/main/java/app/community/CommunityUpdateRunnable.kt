@@ -48,7 +48,7 @@ class CommunityUpdateRunnable(
                     message,
                     R.color.com_facebook_blue,
                     ActionCallback(26),
-                    cfg.mainFragment()?.binding?.snackbarAnchor,
+                    cfg.mainFragment()?.binding?.bottomNav,
                     0
                 )
             }

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import app.network.ApiResult
 import br.com.alvebex.core.domain.stories.Story
 import br.com.alvebex.core.domain.stories.StoryItem
-import app.http.SnackbarHelper
 import okhttp3.ResponseBody
 import paging.PostsPage
 import ui.ActionCallback
@@ -21,7 +20,7 @@ class LiveDataObserver(
 ) : Observer<Any?> {
 
     override fun onChanged(result: Any?) {
-        val apiResult = result as ApiResult
+        val apiResult = result as ApiResult<*>
         when (mode) {
             0 -> {
                 val status = apiResult.status
@@ -29,35 +28,35 @@ class LiveDataObserver(
                 // Status constants changes which branch runs.
                 val i = status.ordinal
                 if (i == 0) {
-                    if (apiResult.takeBody() as Post? != null) {
+                    if (apiResult.takeBody<Post>() != null) {
                         val post = apiResult.body as Post?
                         if (post != null) {
-                            fragment.getPostAdapter().replaceItem(post, true, false)
-                            fragment.getBaseCommunityListeners().setLoading(false)
-                            fragment.getBaseCommunityListeners().setEmpty(false)
-                            fragment.getBaseCommunityListeners().refresh()
+                            fragment.postAdapter.replaceItem(post, true, false)
+                            fragment.setLoadingVisible(false)
+                            fragment.setErrorVisible(false)
+                            fragment.stopRefreshing()
                         }
                     }
                 } else if (i == 1) {
-                    fragment.getBaseCommunityListeners().reset()
-                    fragment.getBaseCommunityListeners().setLoading(false)
-                    fragment.getBaseCommunityListeners().setEmpty(true)
-                    fragment.getBaseCommunityListeners().refresh()
+                    fragment.postAdapter.removeLoadingItems()
+                    fragment.setLoadingVisible(false)
+                    fragment.setErrorVisible(true)
+                    fragment.stopRefreshing()
                 } else if (i == 2) {
-                    fragment.getBaseCommunityListeners().setLoading(true)
-                    fragment.getBaseCommunityListeners().setEmpty(false)
-                    fragment.getBaseCommunityListeners().refresh()
+                    fragment.setLoadingVisible(true)
+                    fragment.setErrorVisible(false)
+                    fragment.stopRefreshing()
                 }
             }
             1 -> {
                 val status = apiResult.status
                 val i = status.ordinal
                 if (i == 0) {
-                    val pageResponse = apiResult.takeBody() as PostsPage?
+                    val pageResponse = apiResult.takeBody<PostsPage>()
                     if (pageResponse != null) {
                         // Both callbacks are added again each time a page reaches this branch.
-                        fragment.getBaseCommunityListeners().addListener(PostsCallback(fragment, 0))
-                        fragment.getBaseCommunityListeners().addListener(PostsCallback(fragment, 1))
+                        fragment.postToList(PostsCallback(fragment, 0))
+                        fragment.postToList(PostsCallback(fragment, 1))
 
                         val stories = pageResponse.getStories()
                         val storyList: MutableList<Story>? = if (stories != null) stories.toMutableList() else null
@@ -69,14 +68,14 @@ class LiveDataObserver(
                                 // set after it.
                                 if (storyList.isEmpty() && !fragment.getStoriesAdapter().hasItems) {
                                     fragment.getStoriesAdapter().setItems(ArrayList())
-                                    fragment.getStoriesAdapterWrapper().applyDiff(listOf(fragment.getStoriesAdapter()))
+                                    fragment.getStoriesAdapter().applyDiff(fragment.storiesView)
                                 } else {
-                                    fragment.getStoriesAdapterWrapper().applyDiff(listOf(fragment.getStoriesAdapter()))
+                                    fragment.getStoriesAdapter().applyDiff(fragment.storiesView)
                                     fragment.getStoriesAdapter().setItems(ArrayList(storyList.toMutableList()))
                                 }
                             }
 
-                            val selectedStoryId = fragment.selectedStoryId
+                            val selectedStoryId = fragment.storyId
                             // Needs a positive selected id and a non-empty list. isPrivate is set
                             // before opening, so later pages do not reopen the viewer.
                             if (selectedStoryId != null && selectedStoryId > 0 && storyList.isNotEmpty() && !fragment.isPrivate) {
@@ -88,10 +87,10 @@ class LiveDataObserver(
                                 // stories, targetIndex is 2. With no match, the viewer starts at
                                 // 0.
                                 for (index in storyList.indices) {
-                                    val lastStories = storyList[index].getLastStories()
+                                    val lastStories = storyList[index].lastStories
                                     var foundItem: StoryItem? = null
                                     for (storyItem in lastStories) {
-                                        if (storyItem.getId() == selectedStoryId) {
+                                        if (storyItem.id == selectedStoryId) {
                                             foundItem = storyItem
                                             break
                                         }
@@ -110,36 +109,36 @@ class LiveDataObserver(
                         // Posts are appended even when stories is null; storiesLoaded is set only
                         // after that.
                         fragment.appendPosts(pageResponse.getPosts())
-                        fragment.storiesLoaded = true
+                        fragment.isStoriesLoaded = true
                     }
                 } else if (i == 1) {
-                    fragment.getBaseCommunityListeners().reset()
-                    fragment.getBaseCommunityListeners().setLoading(false)
-                    fragment.getBaseCommunityListeners().setEmpty(true)
-                    fragment.getBaseCommunityListeners().refresh()
+                    fragment.postAdapter.removeLoadingItems()
+                    fragment.setLoadingVisible(false)
+                    fragment.setErrorVisible(true)
+                    fragment.stopRefreshing()
                 } else if (i == 2) {
                     // Stops paging but, unlike the branch above, leaves the loading state
                     // untouched.
                     fragment.hasMorePosts = false
-                    fragment.getBaseCommunityListeners().setEmpty(false)
-                    fragment.getBaseCommunityListeners().refresh()
+                    fragment.setErrorVisible(false)
+                    fragment.stopRefreshing()
                 }
             }
             2 -> {
                 val status = apiResult.status
                 val i = status.ordinal
                 if (i == 0) {
-                    val pageResponse = apiResult.takeBody() as PostsPage?
+                    val pageResponse = apiResult.takeBody<PostsPage>()
                     if (pageResponse != null) {
                         // Each status registers a different callback mode: 2 for a page, 4 and 3
                         // for the other two statuses.
-                        fragment.getBaseCommunityListeners().addListener(PostsCallback(fragment, 2))
+                        fragment.postToList(PostsCallback(fragment, 2))
                         fragment.appendPosts(pageResponse.getPosts())
                     }
                 } else if (i == 1) {
-                    fragment.getBaseCommunityListeners().addListener(PostsCallback(fragment, 4))
+                    fragment.postToList(PostsCallback(fragment, 4))
                 } else if (i == 2) {
-                    fragment.getBaseCommunityListeners().addListener(PostsCallback(fragment, 3))
+                    fragment.postToList(PostsCallback(fragment, 3))
                     fragment.hasMorePosts = false
                 }
             }
@@ -147,22 +146,22 @@ class LiveDataObserver(
                 val status = apiResult.status
                 val i = status.ordinal
                 if (i == 0) {
-                    val body = apiResult.takeBody() as ResponseBody?
+                    val body = apiResult.takeBody<ResponseBody>()
                     if (body != null) {
                         // Any non-null body triggers clearPosts(false); its content is never read.
                         fragment.clearPosts(false)
                     }
                 } else if (i == 1) {
-                    fragment.getBaseCommunityListeners().setLoading(false)
-                    val baseCommunityListeners = fragment.getBaseCommunityListeners()
+                    fragment.setLoadingVisible(false)
+                    val baseCommunityListeners = fragment.baseCommunityListeners
                     val string = fragment.getString(2132017642)
                     val actionCallback = ActionCallback(20)
-                    val snackbarContainer = fragment.getMainFragment()?.getBinding()?.bottomNavigation
-                    // This snackbar passes 0 as the third argument and 18 as the last, unlike the
-                    // other snackbars, which pass 16.
-                    SnackbarHelper.show(baseCommunityListeners, string, 0, actionCallback, snackbarContainer, 18)
+                    val snackbarContainer = fragment.mainFragment?.binding?.bottomNav
+                    // This snackbar keeps the default background (color 0) and the default
+                    // duration.
+                    baseCommunityListeners.showSnackbar(string, 0, actionCallback, snackbarContainer, 0)
                 } else if (i == 2) {
-                    fragment.getBaseCommunityListeners().setLoading(true)
+                    fragment.setLoadingVisible(true)
                 }
             }
         }

@@ -176,7 +176,7 @@ class PostClickListener(
                             getString(R.string.share_intent_error),
                             0,
                             ActionCallback(22),
-                            mainFragment()?.binding?.snackbarAnchor,
+                            mainFragment()?.binding?.bottomNav,
                             18,
                         )
                     }

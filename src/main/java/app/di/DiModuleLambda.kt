@@ -16,14 +16,14 @@ import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import app.account.ProfileViewModel
-import app.casttv.CastTVViewModelState
+import app.casttv.CastTVViewModel
 import app.chat.ChatAiLessonViewModel
 import app.command.CommandText
 import app.commands.CallbackDispatcher
-import app.commands.SettingsViewModel
+import app.commands.PdfViewModel
 import app.community.CommunityFragment2
 import app.community.CommunityViewModel
-import app.community.postdetail.PostDetailViewModel
+import app.community.postdetail.AttachmentViewModel
 import app.createpost.CreatePostViewModel
 import app.data.DataSource
 import app.data.LessonRepository
@@ -40,24 +40,25 @@ import app.di2.DependencyDefinition
 import app.di2.FragmentDefinitions
 import app.di2.ModuleFactories
 import app.di2.ServiceDefinitions
+import app.di2.ViewModelDefinitions
 import app.diff.QueryViewModel
 import app.di3.DispatchFunction
 import downloads.DownloadsViewModel
 import app.downloadsbyproduct.DownloadsByProductViewModel
 import app.editnotebook.EditNotebookViewModel
 import profile.EditProfileViewModel
-import app.emailconfirmation.EmailConfirmationViewModel
+import emailconfirmation.EmailConfirmationViewModel
 import app.events.InputValidationViewModel
 import di.modules.DefinitionFactory
 import app.favorites.FavoritesViewModel
 import app.session.AppFeatures
 import app.home.HomeViewModel
-import app.homemenu.HomeMenuViewModel
+import viewmodel.QuestionViewModel
 import app.lessondetail.LessonDetailViewModel
 import app.zenretec.LessonViewModel
 import app.live.LiveCommentViewModel
 import app.feature.ProfileEditViewModel
-import app.measure.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import app.media2.MediaListViewModel
 import app.network.ApiResult
 import app.network.AppApi
@@ -65,11 +66,11 @@ import app.network.FileApi
 import app.network.LiveDataHolder
 import app.notebook.NotebookViewModel
 import app.notifications.NotificationsViewModel
-import app.passwordrecovery.SwitchMapViewModel
+import passwordrecovery.PasswordRecoveryViewModel
 import app.player4.PlayerController
-import app.productdescription.ProductDescriptionViewModel
+import app.settings.SettingsViewModel
 import app.productdetail.ProductDetailViewModel
-import app.profile.ChangePasswordViewModel
+import app.password.ChangePasswordViewModel
 import app.purchases.MyPurchasesViewModel
 import app.quiz.QuizViewModel
 import search.SearchViewModel
@@ -78,7 +79,7 @@ import app.shop.AnalyticsTracker
 import app.shop.PreferenceStore
 import app.startup.StartupViewModel
 import jb.RegisterViewModel
-import app.stories.StoriesViewModel
+import stories.StoriesTagsViewModel
 import app.story.title.CertificatesViewModel
 import app.subscriptions.MySubscriptionsViewModel
 import app.ui.main.ViewModel2
@@ -139,7 +140,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.util.concurrent.ExecutorService
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
-import l4.p0_2
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.core.definition.BeanDefinition
@@ -203,7 +203,7 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
         val type11 = TermsViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type11, null, definition11, providerDefinitionKind)))
         val definition12 = ModuleFactories(3)
-        val type12 = CastTVViewModelState::class
+        val type12 = CastTVViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type12, null, definition12, providerDefinitionKind)))
         val definition13 = ModuleFactories(4)
         val type13 = ProductDetailViewModel::class
@@ -212,13 +212,13 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
         val type14 = LessonDetailViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type14, null, definition14, providerDefinitionKind)))
         val definition15 = ModuleFactories(6)
-        val type15 = SwitchMapViewModel::class
+        val type15 = PasswordRecoveryViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type15, null, definition15, providerDefinitionKind)))
         val definition16 = ModuleFactories(7)
-        val type16 = ProductDescriptionViewModel::class
+        val type16 = SettingsViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type16, null, definition16, providerDefinitionKind)))
         val definition17 = ModuleFactories(9)
-        val type17 = SettingsViewModel::class
+        val type17 = PdfViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type17, null, definition17, providerDefinitionKind)))
         val definition18 = ModuleFactories(10)
         val type18 = ChangePasswordViewModel::class
@@ -244,8 +244,8 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
         val definition25 = ModuleFactories(18)
         val type25 = DownloadsByProductViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type25, null, definition25, providerDefinitionKind)))
-        val definition26 = DefinitionFactory(21)
-        val type26 = PostDetailViewModel::class
+        val definition26 = ViewModelDefinitions(21)
+        val type26 = AttachmentViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type26, null, definition26, providerDefinitionKind)))
         val definition27 = DefinitionFactory(22)
         val type27 = QuizViewModel::class
@@ -259,17 +259,17 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
         val definition30 = DefinitionFactory(25)
         val type30 = FavoritesViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type30, null, definition30, providerDefinitionKind)))
-        val definition31 = DefinitionFactory(27)
+        val definition31 = ViewModelDefinitions(27)
         val type31 = CatalogViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type31, null, definition31, providerDefinitionKind)))
-        val definition32 = DefinitionFactory(28)
+        val definition32 = ViewModelDefinitions(28)
         val type32 = ChatAiLessonViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type32, null, definition32, providerDefinitionKind)))
         val definition33 = DefinitionFactory(29)
         val type33 = CertificatesViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type33, null, definition33, providerDefinitionKind)))
         val definition34 = DependencyDefinition(0)
-        val type34 = StoriesViewModel::class
+        val type34 = StoriesTagsViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type34, null, definition34, providerDefinitionKind)))
         val definition35 = DependencyDefinition(2)
         val type35 = MediaListViewModel::class
@@ -290,7 +290,7 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
         val type40 = EditNotebookViewModel::class
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, type40, null, definition40, providerDefinitionKind)))
         val definition41 = DependencyDefinition(9)
-        val type41 = HomeMenuViewModel::class
+        val type41 = QuestionViewModel::class
         // The last definition goes through DefaultDefinitions.factory instead of indexPrimaryType,
         // unlike the entries above.
         DefaultDefinitions.factory(BeanDefinition(rootQualifier, type41, null, definition41, providerDefinitionKind), module)
@@ -318,26 +318,10 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
                 if (element is CoroutineDispatcher) element else null
             }
             5 -> {
-                // The argument must be the Koin Module being built; the singletons below are added
-                // to it in this order.
-                val module = o as Module
-                val definition1 = DefinitionFactory(15)
-                val kindSingleton = Kind.Singleton
-                val type1 = W7.a_2::class
-                val qualifier = ScopeRegistry.rootScopeQualifier
-                // The returned provider is kept only so it can be added to eagerInstances when the
-                // module is created at start.
-                val provider1 = CommandText.single(BeanDefinition(qualifier, type1, null, definition1, kindSingleton), module)
-                // The module's createdAtStart flag is read once, after the first singleton is
-                // registered, and then applies to every singleton in this block. Each provider
-                // must be added to eagerInstances right after its own registration, or it is built
-                // on first lookup instead of at startup.
-                val isEager = module._createdAtStart
-                if (isEager) module.eagerInstances.add(provider1)
-                val definition2 = DefinitionFactory(16)
-                val type2 = X7.a_2::class
-                val provider2 = CommandText.single(BeanDefinition(qualifier, type2, null, definition2, kindSingleton), module)
-                if (isEager) module.eagerInstances.add(provider2)
+                // The argument must be the Koin Module being built. Its two singletons were
+                // br.com.alvebex SDK types (obfuscated W7/X7, built by definitions 15 and 16 of the
+                // same holder) that cannot be identified here, so nothing is registered.
+                o as Module
                 unit
             }
             6 -> {
@@ -600,15 +584,9 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
                 val s = o as String
                 unit
             }
-            16 -> {
-                val entry = o as Map.Entry<*, *>
-                // Both the key and the value are cast before formatting, so a map with other entry
-                // types fails here on its first entry.
-                val key = entry.key as t7.b_2
-                val value = entry.value as t7.b_2
-                val formatter = b7.h_2.a
-                (formatter.invoke(key) as String) + "=" + (formatter.invoke(value) as String)
-            }
+            // AWS smithy-kotlin's own "key=value" formatting of its header/query entries; the
+            // library runs its copy, and this one has no caller.
+            16 -> throw UnsupportedOperationException("smithy entry formatting belongs to the AWS SDK")
             17 -> {
                 // Player related singletons come first, then the ExoPlayer factory, then the
                 // remaining singletons. The eager flag read after the first provider applies to
@@ -646,46 +624,21 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
                 // player is responsible for releasing it. It is also never added to
                 // eagerInstances.
                 module.indexPrimaryType(FactoryInstanceFactory(playerBean))
-                val definition8 = DispatchFunction(2)
-                val provider8 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, p0_2::class, null, definition8, kindSingleton), module)
-                if (isEager) module.eagerInstances.add(provider8)
+                // The media3 session singleton that followed (obfuscated l4.p0_2, built by
+                // DispatchFunction(2)) cannot be identified here, so it is not registered.
                 val definition9 = ModuleFactories(23)
                 val provider9 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, PlayerController::class, null, definition9, kindSingleton), module)
                 if (isEager) module.eagerInstances.add(provider9)
                 unit
             }
-            18 -> {
-                val builder = o as e7.e_2
-                // The builder's field a is handed to CallbackDispatcher with selector 25. Kind 19
-                // does the same with selector 26.
-                val source = builder.a
-                CallbackDispatcher(source, 25)
-            }
-            19 -> {
-                val builder = o as e7.j_2
-                val source = builder.a
-                CallbackDispatcher(source, 26)
-            }
-            20 -> {
-                val builder = o as e7.s_2
-                val config = builder.a
-                // The argument's field a is passed to the secondary constructor, which discards
-                // it. The result is therefore always a kind 22 callback, which returns Unit for
-                // any input.
-                DiModuleLambda(config)
-            }
+            // Kinds 18 to 20 are AWS SDK config-builder lambdas (smithy-kotlin); the library runs
+            // its own copies, and these have no caller.
+            18, 19, 20 -> throw UnsupportedOperationException("AWS SDK config builder lambda belongs to the library")
             21 -> {
-                // Both singletons below follow the same eager rule as the other module branches:
-                // each is added to eagerInstances only when the module is created at start.
-                val module = o as Module
-                val definition1 = DispatchFunction(3)
-                val kindSingleton = Kind.Singleton
-                val provider1 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, e9.a_2::class, null, definition1, kindSingleton), module)
-                val isEager = module._createdAtStart
-                if (isEager) module.eagerInstances.add(provider1)
-                val definition2 = DispatchFunction(4)
-                val provider2 = CommandText.single(BeanDefinition(ScopeRegistry.rootScopeQualifier, c9.a_2::class, null, definition2, kindSingleton), module)
-                if (isEager) module.eagerInstances.add(provider2)
+                // The shared module's two singletons were br.com.alvebex SDK types (obfuscated
+                // e9/c9, built by DispatchFunction 3 and 4) that cannot be identified here, so
+                // the module stays empty.
+                o as Module
                 unit
             }
             22 -> Unit

@@ -11,7 +11,7 @@ import app.events.InputValidationViewModel
 import app.editnotebook.EditNotebookViewModel
 import app.home.HomeViewModel
 import app.purchases.MyPurchasesViewModel
-import app.lessonupload.LessonUploadRepository
+import app.upload.UploadRepository as LessonUploadRepository
 import app.media2.MediaListViewModel
 import app.network.AppApi
 import app.network.AuthHeaderInterceptor
@@ -23,12 +23,12 @@ import app.diff.QueryViewModel
 import jb.RegisterViewModel
 import app.session.AppFeatures
 import app.session.UserSession
-import app.stories.StoriesViewModel
+import stories.StoriesTagsViewModel
 import app.shop.AnalyticsTracker
 import app.shop.BooleanDeserializer
 import app.shop.PreferenceStore
 import app.subscriptions.MySubscriptionsViewModel
-import app.upload.UploadViewModel
+import viewmodel.QuestionViewModel
 import com.garreno.app.R
 import com.garreno.app.di.download.DownloadFileService
 import com.garreno.persistence.model.Configs
@@ -68,7 +68,7 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any
     {
         return when (id) {
-            0 -> StoriesViewModel()
+            0 -> StoriesTagsViewModel()
 
             1 -> {
                 val preferenceStore = scope.get<PreferenceStore>()
@@ -161,8 +161,8 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
                 )
                 val userData = scope.get<UserSession>()
 
-                UploadViewModel(
-                    repo = repo,
+                QuestionViewModel(
+                    uploader = repo,
                     holder = userData
                 )
             }
@@ -288,9 +288,10 @@ class DependencyDefinition(val id: Int) : (Scope, ParametersHolder) -> Any {
                 val logging = HttpLoggingInterceptor()
                 logging.level = HttpLoggingInterceptor.Level.NONE
 
-                // The HTTP cache lives in the app's cache directory, which the system may clear.
+                // The HTTP cache lives in the app's cache directory, which the system may clear;
+                // OkHttp needs its size bound, here 10 MiB.
                 val cacheDir = scope.androidContext().cacheDir
-                val cache = Cache(cacheDir)
+                val cache = Cache(cacheDir, 10L * 1024 * 1024)
 
                 // Application interceptors run in the order added: CacheControlInterceptor, then
                 // the scope's Interceptor, then logging.

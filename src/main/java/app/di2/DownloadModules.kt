@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 
 package app.di2

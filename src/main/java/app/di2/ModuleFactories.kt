@@ -19,8 +19,8 @@ import org.koin.core.scope.Scope
 import androidx.lifecycle.SavedStateHandle
 
 import profile.EditProfileViewModel
-import app.cast.CastTVViewModelState
-import app.changepassword.ChangePasswordViewModel
+import app.casttv.CastTVViewModel
+import app.password.ChangePasswordViewModel
 import app.commands.PdfViewModel
 import app.data.LessonRepository
 import app.data.MediaRepository
@@ -28,16 +28,16 @@ import app.data.RemoteSource
 import app.data.UploadRepository
 import downloads.DownloadsViewModel
 import app.feature.ProfileEditViewModel
-import app.feedback.FeedbackViewModel
+import app.downloadsbyproduct.DownloadsByProductViewModel
 import app.files.FileRepository
-import app.help.HelpViewModel
+import emailconfirmation.EmailConfirmationViewModel
 import app.lessondetail.LessonDetailViewModel
 import app.network.FileApi
-import app.passwordrecovery.SwitchMapViewModel
+import passwordrecovery.PasswordRecoveryViewModel
 import app.player4.PlayerController
 import app.productdetail.ProductDetailViewModel
-import app.profile.ProfileRepository
-import app.profile.nav.ProfileNavViewModel
+import app.data.UserRepository
+import app.account.ProfileViewModel
 import search.SearchViewModel
 import app.session.AppFeatures
 import app.session.UserSession
@@ -85,7 +85,7 @@ class ModuleFactories(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 val scope = first as Scope
                 val remoteSource = scope.get<Any>(RemoteSource::class, null, null) as RemoteSource
                 val userSession = scope.get<Any>(UserSession::class, null, null) as UserSession
-                CastTVViewModelState(remoteSource, userSession)
+                CastTVViewModel(remoteSource, userSession)
             }
             4 -> {
                 val scope = first as Scope
@@ -106,7 +106,8 @@ class ModuleFactories(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             6 -> {
                 val scope = first as Scope
                 val remoteSource = scope.get<Any>(RemoteSource::class, null, null) as RemoteSource
-                SwitchMapViewModel(remoteSource)
+                val handle = scope.get<Any>(SavedStateHandle::class, null, null) as SavedStateHandle
+                PasswordRecoveryViewModel(remoteSource, handle)
             }
             7 -> SettingsViewModel()
             8 -> {
@@ -126,14 +127,15 @@ class ModuleFactories(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             }
             10 -> {
                 val scope = first as Scope
+                val application: Application = scope.androidApplication()
                 val remoteSource = scope.get<Any>(RemoteSource::class, null, null) as RemoteSource
-                ChangePasswordViewModel(remoteSource)
+                ChangePasswordViewModel(application, remoteSource)
             }
             11 -> {
                 val scope = first as Scope
-                scope.get<Any>(RemoteSource::class, null, null) as RemoteSource
-                scope.get<Any>(SavedStateHandle::class, null, null) as SavedStateHandle
-                ProfileNavViewModel()
+                val remoteSource = scope.get<Any>(RemoteSource::class, null, null) as RemoteSource
+                val handle = scope.get<Any>(SavedStateHandle::class, null, null) as SavedStateHandle
+                ProfileViewModel(remoteSource, handle)
             }
             12 -> {
                 val scope = first as Scope
@@ -150,10 +152,14 @@ class ModuleFactories(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 SearchViewModel(lessonRepository, handle)
             }
             14 -> WebVideoViewModel()
-            15 -> HelpViewModel()
+            15 -> {
+                val scope = first as Scope
+                val remoteSource = scope.get<Any>(RemoteSource::class, null, null) as RemoteSource
+                EmailConfirmationViewModel(scope.androidApplication(), remoteSource)
+            }
             16 -> {
                 val scope = first as Scope
-                val profileRepository = scope.get<Any>(ProfileRepository::class, null, null) as ProfileRepository
+                val profileRepository = scope.get<Any>(UserRepository::class, null, null) as UserRepository
                 ProfileEditViewModel(profileRepository)
             }
             17 -> {
@@ -164,7 +170,7 @@ class ModuleFactories(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             18 -> {
                 val scope = first as Scope
                 val remoteSource = scope.get<Any>(RemoteSource::class, null, null) as RemoteSource
-                FeedbackViewModel(remoteSource)
+                DownloadsByProductViewModel(remoteSource)
             }
             19 -> {
                 val scope = first as Scope

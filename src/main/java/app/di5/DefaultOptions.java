@@ -1,15 +1,15 @@
 package app.di5;
 
-import app.config.ClientConfig;
+import org.koin.core.module.Module;
 import app.util4.SwitchFunction;
 
 public abstract class DefaultOptions {
-    public static final ClientConfig defaultOptions;
+    public static final Module defaultOptions;
 
     static {
         // The config is fully set up by the lambda before it is published.
         SwitchFunction lambda = new SwitchFunction(6);
-        ClientConfig config = new ClientConfig(false);
+        Module config = new Module(false);
         lambda.invoke(config);
         defaultOptions = config;
     }

@@ -16,14 +16,14 @@ import app.home.LessonViewHolder
 import app.home.ProductClickListener
 import app.home.ProductViewHolder
 import app.lessondetail.LessonDetailViewHolder
-import app.links.ConfigUtils
+import app.config.ConfigUtils
 import app.productdetail.LessonListAdapter
 import app.profile.nav.ProfileAction
 import app.ui.holders.CardViewHolder
 import app.ui.holders.PollOptionHolder
 import app.util3.AppUtils
 import app.profile.nav.ProfileToWebviewAction
-import attachmentlist.AttachmentViewHolder
+import app.attachments.AttachmentViewHolder
 import ui.bottomsheet.BottomSheetOptionHolder
 import ui.bottomsheet.BottomSheetResultHolder
 import ui.bottomsheet.BottomSheetShareHolder
@@ -53,12 +53,12 @@ import com.garreno.persistence.model.User
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import downloads.DownloadAction
-import downloads.DownloadHolder
+import app.downloads.DownloadHolder
 import app.events.CallbackRouter
-import notificationlist.NotificationViewHolder
+import app.notifications.NotificationViewHolder
 import profilelist.HomeButtonHolder
 import profilelist.ProfileHolder
-import related.RelatedItemHolder
+import app.related.RelatedItemHolder
 import results.FragmentResultDispatcher
 import java.util.Locale
 
@@ -70,7 +70,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
      * expects a SettingsFragment.
      */
     override fun onClick(v: View) { when (kind) {
-        0 -> (target as BaseAdapter).host.let { (it as NotebookCallbacks).invoke(payload as Note) }
+        0 -> (target as MultiTypeAdapter).host.let { (it as NotebookCallbacks).invoke(payload as Note) }
         1 -> (target as ItemViewHolder).run {
             val a = listener
             if (a != null) {
@@ -88,10 +88,10 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                     }
                     // Choosing a new answer hides the explanation and unlocks answering before the
                     // new choice is stored and its row redrawn.
-                    a.explanationVisible.value = false; selected.value = ans; a.answerLocked = false
+                    a.explanationVisible.value = false; selected.value = ans; a.answered = false
                     val newIdx = a.question?.answers?.indexOfFirst { it.id == a.answerAdapter?.selectedAnswer?.id }
                     a.answerAdapter?.notifyItemChanged(newIdx ?: 0)
-                    (a.parentFragment as QuizFragment).run { quizBinding.button.text = getString(R.string.finish); setNextEnabled(true) }
+                    (a.parentFragment as QuizFragment).run { binding.nextButton.text = getString(R.string.finish); setNextEnabled(true) }
                 }
             }
         }
@@ -99,7 +99,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
         // owner.
         2 -> (target as PollResult).id?.let { (payload as PollOptionHolder).owner?.onOptionSelected(it.toInt()) }
         3 -> (target as PollResult).id?.let { (payload as CardViewHolder).owner?.onOptionSelected(it.toInt()) }
-        4 -> CommentInput.submitWithAnonymous(target as CommentInput, payload as Function2<*, *, *>)
+        4 -> CommentInput.submitWithAnonymous(target as CommentInput, payload as (String, Boolean) -> Unit)
         5 -> (target as DownloadHolder).run { fragment?.let { f ->
             bindingAdapterPosition
             f.navigateSafely(f.navController, DownloadAction(payload as DownloadsByProduct)) } }
@@ -123,7 +123,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 // lack of a handler.
                 Intent(Intent.ACTION_SENDTO).apply { data = Uri.parse("mailto:"); putExtra(Intent.EXTRA_EMAIL, addr); putExtra(Intent.EXTRA_SUBJECT, sub) }.takeIf { it.resolveActivity(f.requireActivity().packageManager) != null }?.let { f.startActivity(it) }
             } else cfg?.whatsapp?.let { AppUtils.shareToWhatsApp(it, f.requireActivity(), cfg.whatsapp_msg) } }
-        12 -> (target as BaseAdapter).host.let { (it as CallbackRouter).invoke(payload as HomeMenuItem) }
+        12 -> (target as MultiTypeAdapter).host.let { (it as CallbackRouter).invoke(payload as HomeMenuItem) }
         13 -> (target as BottomSheetOptionHolder).run { fragment?.let { bindingAdapterPosition; it.dismissWithResult(payload as BottomSheetDialogOption) } }
         14 -> (target as BottomSheetShareHolder).run { fragment?.let { bindingAdapterPosition; it.dismissWithResult(payload as BottomSheetDialogOption) } }
         15 -> (target as BottomSheetResultHolder).run { fragment?.let { f ->
@@ -131,7 +131,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
             val option = payload as BottomSheetDialogOption
             f.dialog?.window?.setWindowAnimations(-1)
             f.dismiss()
-            val requestCode = f.args.data.requestCode
+            val requestCode = f.args.request.requestCode
             // A null request code falls back to the shared key. The listener must be registered
             // under the same key to receive the result.
             val key = requestCode ?: "request_key_bottom_dialog"
@@ -149,12 +149,12 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
             // Only hosts containing "live" or "timeline" stay in-app. Every other URL, including
             // one with no host, opens as a link and the return ends the click.
             if (uri?.host?.contains("live") != true && uri?.host?.contains("timeline") != true) {
-                f.mainFragment?.openLink(url, null)
+                f.mainFragment?.handleDeepLink(url, null)
                 return
             }
             // The last path segment must be an integer, or toInt throws. A URL ending in /42 sets
             // openedItemId to 42.
-            uri.lastPathSegment?.let { f.viewModel.openedItemId.value = it.toInt() } } }
+            uri.lastPathSegment?.let { f.notificationsViewModel.openedItemId.value = it.toInt() } } }
         17 -> (target as LessonListAdapter).fragment?.openLesson(payload as Lesson)
         18 -> (target as DownloadItem?)?.let { (payload as LessonListAdapter).fragment?.mainFragment?.showDownloadDialog(it) }
         19 -> (target as AttachmentViewHolder).fragment?.let { f ->
@@ -169,16 +169,15 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 if (attachment.share == true) f.openAttachment(attachment)
                 else {
                     val navController = f.navController
-                    val lesson = f.lesson.value
+                    val lesson = f.lesson
                     val file = attachment.file
                     val title = attachment.title
-                    // The download item is passed only when the lesson is downloaded. A null
-                    // isDownloaded value makes this cast throw.
-                    val item = if (f.isDownloaded.value as Boolean) f.downloadItem.value else null
+                    // The download item is passed only when the lesson is downloaded.
+                    val item = if (f.forceDownload) f.downloadsExpiringSoon else null
                     f.navigateSafely(navController, ActionAttachmentsToPdfReaderDirections(item, lesson, title, file, attachment))
                 }
             } else f.openAttachment(attachment) }
-        20 -> (target as HomeButtonHolder).fragment?.let { it.mainFragment?.handleActionData((payload as CustomButton).action) }
+        20 -> (target as HomeButtonHolder).fragment?.let { it.mainFragment?.handleAction((payload as CustomButton).action) }
         21 -> (target as ProfileHolder).fragment?.let { f ->
             val action = payload as ProfileAction
             f.exitTransition = MaterialSharedAxis(1, true).apply { setDuration(600L) }
@@ -196,7 +195,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 ProfileAction.MY_NOTEBOOK -> f.mainFragment?.navController?.navigate(R.id.action_global_noteBookFragment, null, null, null)
             }
         }
-        22 -> (target as BaseAdapter).host.let { (it as (Subscription) -> Any?).invoke(payload as Subscription) }
+        22 -> (target as MultiTypeAdapter).host.let { (it as (Subscription) -> Any?).invoke(payload as Subscription) }
         // The URL opens only when canAccess is exactly true. A null action or URL ignores the tap.
         23 -> (target as ItensRelated).run { if (action?.canAccess == true) action?.url?.let { url -> (payload as RelatedItemHolder).fragment?.let { ConfigUtils.openUrl(url, it.requireActivity()) } } }
         24 -> {
@@ -215,6 +214,6 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 }
             }
         }
-        else -> (target as SettingsFragment).mainFragment?.handleActionData((payload as CustomButton).action)
+        else -> (target as SettingsFragment).mainFragment?.handleAction((payload as CustomButton).action)
     }}
 }

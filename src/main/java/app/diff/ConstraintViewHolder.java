@@ -1,19 +1,20 @@
 package app.diff;
 
-import app.popup.PopupHolder;
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bindings.ItemNoteBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintViewHolder extends BaseHolder {
-   public final PopupHolder binding;
+public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
+   public final ItemNoteBinding binding;
    public final MultiTypeAdapter holder;
 
-   public ConstraintViewHolder(MultiTypeAdapter multiTypeAdapter, PopupHolder popupHolder) {
-      // The item view is popupHolder.target, which must be a ConstraintLayout or construction
+   public ConstraintViewHolder(MultiTypeAdapter multiTypeAdapter, ItemNoteBinding itemNoteBinding) {
+      // The item view is itemNoteBinding.root, which must be a ConstraintLayout or construction
       // throws ClassCastException.
-      super((ConstraintLayout) popupHolder.target);
+      super((ConstraintLayout) itemNoteBinding.root);
       this.holder = multiTypeAdapter;
-      this.binding = popupHolder;
+      this.binding = itemNoteBinding;
    }
 }

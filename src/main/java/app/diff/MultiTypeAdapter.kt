@@ -23,16 +23,16 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.AttachmentViewHolder
 import app.bindings.ItemNoteBinding
-import app.cards.AnswerItemBinding
+import app.binding.AnswerItemBinding
 import app.community.postdetail.ReplyViewHolder
 import app.downloads.DownloadHolder
 import app.handlers.ClickHandler
 import app.highlight.HighlightBinding
 import app.homemenu.HomeMenuViewHolder
-import app.icons.lessonIcon
-import app.layouts.EmptyStateBinding
+import app.status.LessonIcons
+import com.garreno.app.databinding.EmptyStateBinding
 import app.lesson.intro.LessonDetailViewHolder
-import app.lessonitems.LessonDiffCallback
+import diff.LessonDiffCallback
 import app.nav.fn.CardItemBinding
 import app.notifications.NotificationViewHolder
 import downloads.DownloadItemClickListener
@@ -301,7 +301,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     missingId = R.id.product_title
                     val titleText = l.i(view, R.id.product_title) as TextView? ?: return@run
                     missingId = R.id.separator
-                    val separator = l.i(view, R.id.separator) ?: return@run
+                    val separator: View = l.i(view, R.id.separator) ?: return@run
                     missingId = R.id.icon_arrow
                     if (l.i(view, R.id.icon_arrow) as ImageView? == null) return@run
                     missingId = R.id.layout_texts
@@ -472,7 +472,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             0 -> if (vh is ConstraintViewHolder) {
                 val note = getItem(i) as Note
                 with(vh.binding) {
-                    (tagNote as View).visibility = if (vh.b() > 0) View.VISIBLE else View.GONE
+                    (tagNote as View).visibility = if (vh.bindingAdapterPosition > 0) View.VISIBLE else View.GONE
                     (textLessonName as TextView).text = note.lesson_name
                     (textCourseName as TextView).text = note.product_name
                     (textNoteTitle as TextView).text = note.annotation
@@ -502,7 +502,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                             header.loadImage(item.lesson?.thumb.toString(), placeholder = R.drawable.placeholder_card)
                         }
                         (subtitleText as TextView).text = Html.fromHtml(lesson.description ?: "", 63)
-                        (playIcon as ImageView).setImageResource(lessonIcon(lesson, false))
+                        (playIcon as ImageView).setImageResource(LessonIcons.lessonIconRes(lesson, false))
                         val durationText = getLessonDurationText(lesson, vh.itemView.context)
                         val typeLabel = getLessonTypeLabel(lesson, vh.itemView.context)
                         // Example: type label "Video" and duration "10 min" give "Video - 10 min".
@@ -512,7 +512,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                         val labelAchievement = item.lesson?.scoreStr
                         // The presenter's host must implement AppFeatures, or this cast throws. A
                         // null configs() counts as gamification off.
-                        val configs = (vh.itemPresenter.host as AppFeatures).session.configs()
+                        val configs = (vh.itemPresenter.host as AppFeatures).session.getConfigs()
                         val hasGamification = configs?.gamification == true
                         val score = scoreText as AppCompatTextView
                         // The score shows only when gamification is on and scoreStr is non-null
@@ -548,8 +548,8 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 // A fresh horizontal layout manager is created on each bind and replaces whatever
                 // the inner list had.
                 val layoutManager = LinearLayoutManager(vh.itemView.context, RecyclerView.HORIZONTAL, false)
-                vh.tagData.tagList.setLayoutManager(layoutManager)
-                with(vh.tagData.tagList) {
+                vh.tagData.firstList.setLayoutManager(layoutManager)
+                with(vh.tagData.firstList) {
                     setHasFixedSize(true)
                     setNestedScrollingEnabled(false)
                     // The inner RecyclerView survives rebinding. Without this check each bind
@@ -561,7 +561,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     // The list item itself is the inner list's adapter.
                     adapter = data
                     val animator: RecyclerView.ItemAnimator = DefaultItemAnimator()
-                    animator.f = 300L
+                    animator.changeDuration = 300L
                     itemAnimator = animator
                     // restaura a posição de scroll salva em onViewRecycled
                     if (host as Parcelable? != null) {
@@ -576,7 +576,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val product = getItem(i) as DownloadsByProduct
                 with(vh.binding) {
                     (cardItem as MaterialCardView).setOnClickListener(ClickDispatcher(5, vh, product))
-                    (tagDownload as View).visibility = if (vh.b() > 0) View.VISIBLE else View.GONE
+                    (tagDownload as View).visibility = if (vh.bindingAdapterPosition > 0) View.VISIBLE else View.GONE
                     (productTitle as TextView).text = product.product_name
                     (img as ImageView).loadImage(
                         product.product_image ?: product.product_thumb.toString(),
@@ -616,7 +616,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val item = getItem(i) as DownloadItem
                 val lesson = item.toLesson()
                 with(vh.binding) {
-                    (tagDownload as View).visibility = if (vh.b() > 0) View.VISIBLE else View.GONE
+                    (tagDownload as View).visibility = if (vh.bindingAdapterPosition > 0) View.VISIBLE else View.GONE
                     (lessonTitle as TextView).text = lesson.name
                     val imageCard: View = imgLesson as MaterialCardView
                     if (lesson.thumb.isNullOrEmpty()) {
@@ -625,7 +625,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                         imageCard.visibility = View.VISIBLE
                         (lessonThumb as ImageView).loadImage(lesson.thumb.toString(), placeholder = R.drawable.placeholder_card)
                     }
-                    (lessonIcon as ImageView).setImageResource(lessonIcon(lesson, false))
+                    (lessonIcon as ImageView).setImageResource(LessonIcons.lessonIconRes(lesson, false))
                     val durationText = getLessonDurationText(lesson, vh.itemView.context)
                     val typeLabel = getLessonTypeLabel(lesson, vh.itemView.context)
                     (lessonDetails as TextView).text =
@@ -710,7 +710,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             9 -> if (vh is SubscriptionViewHolder) {
                 val sub = getItem(i) as Subscription
                 with(vh.binding) {
-                    (highlightTag as View).visibility = if (vh.b() > 0) View.VISIBLE else View.GONE
+                    (highlightTag as View).visibility = if (vh.bindingAdapterPosition > 0) View.VISIBLE else View.GONE
                     (textTitle as TextView).text = sub.name
                     (textStatus as TextView).text = sub.status
                     val card: View = root as MaterialCardView
@@ -749,10 +749,10 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         when (viewType) {
             3 -> {
                 if (vh is TagListAdapter) {
-                    val layoutManager = vh.tagData.tagList.getLayoutManager()
+                    val layoutManager = vh.tagData.firstList.getLayoutManager()
                     // host is one slot shared by every row of list 3. The value from the most
                     // recently recycled row is what the next bind restores.
-                    host = layoutManager?.g0()
+                    host = layoutManager?.onSaveInstanceState()
                 }
                 // The base recycling runs for list 3 too, after the state is stored.
                 super.onViewRecycled(vh)

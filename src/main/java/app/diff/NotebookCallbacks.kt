@@ -28,7 +28,7 @@ class NotebookCallbacks(val fragment: NotebookFragment, val mode: Int) : (Any?) 
             // A null or empty list pops the notebook screen off the back stack.
             Status.SUCCESS -> (r.body as java.util.ArrayList<*>?).takeIf { !it.isNullOrEmpty() }?.let { b ->
                 fragment.getBinding().frameLayout.visibility = View.GONE
-                val a = fragment.adapter; a.bindData(b)
+                val a = fragment.adapter; a.submitList(b as List<Any>)
                 (fragment.requireActivity() as AppCompatActivity).supportActionBar?.title = fragment.getString(R.string.notebook_title)
                 // The adapter is attached only once. Later successes just rebind data.
                 if (fragment.getBinding().recyclerView.adapter == null) fragment.getBinding().recyclerView.adapter = a

@@ -4,9 +4,8 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
 import android.widget.LinearLayout
-import app.ui.actions.ScreenActionLambda
-import auth.AuthEvent
-import auth.AuthStatus
+import app.startup.State as AuthEvent
+import app.startup.AuthState as AuthStatus
 import cast.CastMethod
 import cast.CastMethodArgs
 import app.passwordrecovery.PasswordRecoveryClickListener2
@@ -29,28 +28,25 @@ import com.garreno.persistence.model.ResetPasswordResponse
 import com.garreno.persistence.model.SeenRequest
 import com.garreno.persistence.model.ai.ActionType
 import com.garreno.persistence.model.ai.AiAction
-import app.data.FetchResponseContinuation
 import app.data.GetAllCall
 import app.data.LoginRequestContinuation
 import app.data.RateLessonCall
-import app.data.RegisterUserContinuation
-import app.data.RepositoryCallContinuation
+import app.data.registerUser
 import app.data.UploadRepository
 import delayed.DelayedAction
-import fragments.FragmentHelper
-import holders.RepositoryHolder
+import app.helpers.FragmentHelpers as FragmentHelper
+import app.purchases.MyPurchasesViewModel as RepositoryHolder
 import app.coroutines.CoroutineLauncher
 import app.lessondetail.LessonDetailViewHolder
 import app.zenretec.LessonViewModel
-import listeners.PasswordRecoveryClickListener
-import navigation.NavigationUtils
+import app.diff.ClickDispatcher
 import app.network.ApiResult
 import app.network.Status
 import app.ui.rating.CatalogViewModel
 import jb.RegisterViewModel
-import responses.ResponseHolder
+import search.SearchViewModel as ResponseHolder
 import runnables.SurfaceRunnable
-import sync.SyncHolder
+import app.subscriptions.MySubscriptionsViewModel as SyncHolder
 import app.util3.AppUtils
 
 /**
@@ -88,10 +84,9 @@ class CallbackRouter(
     }
 
     private fun work0(arg0: LoginRequest): Any? {
-        val repository = (target as LoginViewModel).repository
-        // The request is passed both to the continuation and to the screen action built alongside
-        // it.
-        return CoroutineLauncher.launch(repository, { LoginRequestContinuation(repository, arg0) }, ScreenActionLambda(10, repository, arg0), 4)
+        val repository = (target as InputValidationViewModel).remoteSource
+        // Same call as ValidationViewModel (the login switchMap of InputValidationViewModel).
+        return CoroutineLauncher.launch(repository, { LoginRequestContinuation(repository, arg0) }, null, 6)
     }
 
     private fun work1(arg0: ApiResult<*>): Any? {
@@ -100,7 +95,7 @@ class CallbackRouter(
         // LOADING shows innerFrame, and both SUCCESS and ERROR hide it again.
         when (arg.status) {
             Status.SUCCESS -> {
-        fragment.binding.innerFrame.visibility = android.view.View.GONE
+        fragment.getBinding().innerFrame.visibility = android.view.View.GONE
         val statusCode = arg.headers?.get("status_code_key")
         val hiddenFields = arg.body as ResetPasswordResponse?
         val appUser = hiddenFields?.appuser
@@ -110,21 +105,21 @@ class CallbackRouter(
         when (statusCode) {
             200, 201 -> {
                 val message = msg.toString()
-                fragment.binding.secondaryButton.text = fragment.getString(com.garreno.app.R.string.close)
-                fragment.binding.footerFrame.visibility = android.view.View.VISIBLE
+                fragment.getBinding().secondaryButton.text = fragment.getString(com.garreno.app.R.string.close)
+                fragment.getBinding().footerFrame.visibility = android.view.View.VISIBLE
                 // When appUser is present, the footer offers login and the icon is a close icon.
                 // Otherwise the footer targets non-customers and the icon is a back arrow.
                 if (appUser != null) {
-                    fragment.binding.footerText.text = fragment.getString(com.garreno.app.R.string.login_cta)
-                    fragment.binding.closeIcon.setImageResource(com.garreno.app.R.drawable.ic_popup_close)
-                    fragment.binding.secondaryButton.setOnClickListener(PasswordRecoveryClickListener(10, fragment, appUser))
+                    fragment.getBinding().footerText.text = fragment.getString(com.garreno.app.R.string.login_cta)
+                    fragment.getBinding().closeIcon.setImageResource(com.garreno.app.R.drawable.ic_popup_close)
+                    fragment.getBinding().secondaryButton.setOnClickListener(ClickDispatcher(10, fragment, appUser))
                 } else {
-                    fragment.binding.footerText.text = fragment.getString(com.garreno.app.R.string.not_a_customer_yet)
-                    fragment.binding.closeIcon.setImageResource(com.garreno.app.R.drawable.ic_popup_back)
-                    fragment.binding.secondaryButton.setOnClickListener(PasswordRecoveryClickListener2(fragment, 3))
+                    fragment.getBinding().footerText.text = fragment.getString(com.garreno.app.R.string.not_a_customer_yet)
+                    fragment.getBinding().closeIcon.setImageResource(com.garreno.app.R.drawable.ic_popup_back)
+                    fragment.getBinding().secondaryButton.setOnClickListener(PasswordRecoveryClickListener2(fragment, 3))
                 }
-                fragment.binding.messageView.visibility = android.view.View.VISIBLE
-                fragment.binding.messageView.text = message
+                fragment.getBinding().messageView.visibility = android.view.View.VISIBLE
+                fragment.getBinding().messageView.text = message
             }
             202 -> {
                 fragment.showErrorWithSupport(msg.toString())
@@ -138,18 +133,18 @@ class CallbackRouter(
                 val appError = arg.takeError()
                 val message = appError?.errorMsg ?: fragment.getString(com.garreno.app.R.string.network_error)
                 fragment.showErrorWithSupport(message)
-                fragment.binding.innerFrame.visibility = android.view.View.GONE
+                fragment.getBinding().innerFrame.visibility = android.view.View.GONE
             }
             Status.LOADING -> {
-                fragment.binding.innerFrame.visibility = android.view.View.VISIBLE
+                fragment.getBinding().innerFrame.visibility = android.view.View.VISIBLE
             }
         }
         return Unit
     }
 
     private fun work2(arg0: RegisterRequest): Any? {
-        val repository = (target as RegisterViewModel).repository
-        return CoroutineLauncher.launch(repository, RegisterUserContinuation(repository, arg0, null), null, 6)
+        val repository = (target as RegisterViewModel).remote
+        return CoroutineLauncher.launch(repository, { repository.registerUser(arg0) }, null, 6)
     }
 
     private fun work3(arg0: RequestFileUpload): Any? {
@@ -166,7 +161,7 @@ class CallbackRouter(
         val action = arg.action
         // A null open_external counts as false.
         val openExternal = arg.open_external == true
-        MainFragment.handleAction(activity, action, null, null, openExternal, 6)
+        activity.handleAction(action, null, null, openExternal)
         return Unit
     }
 
@@ -177,19 +172,19 @@ class CallbackRouter(
             // SUCCESS and ERROR both hide the progress layout, and only ERROR shows the error
             // layout. A null body is passed straight to submitList.
             Status.SUCCESS -> {
-        (fragment.binding.progressLayout.container as LinearLayout).visibility = android.view.View.GONE
-        (fragment.binding.errorLayout.container as LinearLayout).visibility = android.view.View.GONE
+        (fragment.requireBinding().rightPane.container as LinearLayout).visibility = android.view.View.GONE
+        (fragment.requireBinding().leftPane.container as LinearLayout).visibility = android.view.View.GONE
         @Suppress("UNCHECKED_CAST")
         val purchases = arg.body as List<Nothing>?
         fragment.adapter.submitList(purchases)
             }
             Status.LOADING -> {
-                (fragment.binding.progressLayout.container as LinearLayout).visibility = android.view.View.VISIBLE
-                (fragment.binding.errorLayout.container as LinearLayout).visibility = android.view.View.GONE
+                (fragment.requireBinding().rightPane.container as LinearLayout).visibility = android.view.View.VISIBLE
+                (fragment.requireBinding().leftPane.container as LinearLayout).visibility = android.view.View.GONE
             }
             Status.ERROR -> {
-                (fragment.binding.progressLayout.container as LinearLayout).visibility = android.view.View.GONE
-                (fragment.binding.errorLayout.container as LinearLayout).visibility = android.view.View.VISIBLE
+                (fragment.requireBinding().rightPane.container as LinearLayout).visibility = android.view.View.GONE
+                (fragment.requireBinding().leftPane.container as LinearLayout).visibility = android.view.View.VISIBLE
             }
         }
         return Unit
@@ -210,9 +205,9 @@ class CallbackRouter(
             CastMethod.CHROMECAST -> {
                 FragmentHelper.prepareForNavigation(fragment)
                 val navController = fragment.navController
-                val lesson = fragment.lessonFromJson.value as Lesson?
-                val post = fragment.postFromJson.value as Post?
-                NavigationUtils.navigateSafely(fragment, navController, CastMethodArgs(lesson, post, false), null, 60)
+                val lesson = fragment.lesson
+                val post = fragment.post
+                fragment.navigateSafely(navController, CastMethodArgs(lesson, post, false))
             }
         }
         return Unit
@@ -221,7 +216,7 @@ class CallbackRouter(
     private fun work7(arg0: Boolean?): Any? {
         // The Boolean argument is ignored; every call starts the same fetch.
         val repository = (target as RepositoryHolder).repository
-        return CoroutineLauncher.launch(repository, GetAllCall(repository, null), null, 6)
+        return CoroutineLauncher.launch(repository, { repository.GetAllCall() }, null, 6)
     }
 
     private fun work8(arg0: Any?): Any? {
@@ -235,7 +230,7 @@ class CallbackRouter(
     private fun work10(arg0: Int): Any? {
         val arg = arg0
         val owner = target as RatingDialogFragment
-        (owner.configViewModel.value as CatalogViewModel).rateRequest.value = RateLessonRequest(
+        owner.configViewModel.queryInput.value = RateLessonRequest(
             owner.state.lesson?.rating != null,
             owner.state.lesson?.id,
             arg,
@@ -246,14 +241,14 @@ class CallbackRouter(
 
     private fun work11(arg0: RateLessonRequest): Any? {
         val r = target as CatalogViewModel
-        return CoroutineLauncher.launch(r.repository, RateLessonCall(r.repository, arg0, null), null, 6)
+        return CoroutineLauncher.launch(r.repository, { r.repository.RateLessonCall(arg0) }, null, 6)
     }
 
     private fun work18(arg0: AuthEvent): Any? {
         val event = arg0
         // Only AUTHENTICATED events react. The options menu is invalidated, then the user is bound
         // again.
-        if (event.status == AuthStatus.AUTHENTICATED) {
+        if (event.state == AuthStatus.AUTHENTICATED) {
             val owner = target as ProfileFragment
             owner.requireActivity().invalidateOptionsMenu()
             owner.bindUser()
@@ -264,7 +259,7 @@ class CallbackRouter(
     private fun work20(arg0: Boolean?): Any? {
         // The Boolean argument is ignored here as well.
         val owner = target as SyncHolder
-        return CoroutineLauncher.launch(owner.repository, { RepositoryCallContinuation(owner.repository) }, null, 6)
+        return CoroutineLauncher.launch(owner.repository, { owner.repository.api.getSubscriptions() }, null, 6)
     }
 
     private fun work22(arg0: SeenRequest): Any? {
@@ -278,11 +273,11 @@ class CallbackRouter(
         val fragment: LessonDetailFragment? = (target as LessonDetailViewHolder).fragment
         if (fragment != null) {
             val actionType = action.actionType
-            val handler = fragment.handler
+            val handler = fragment.mainHandler
             when (actionType) {
-                // SYLLABUS, SEEN and NOTES close the assistant first. QUESTION leaves it open. Any
+                // SUMMARY, QUIZ and CLIPS close the assistant first. CHAT leaves it open. Any
                 // other action type, or a detached view holder with no fragment, does nothing.
-                ActionType.SYLLABUS -> {
+                ActionType.SUMMARY -> {
                     fragment.closeAssistant()
                     val url = action.url
                     if (url != null) {
@@ -291,19 +286,19 @@ class CallbackRouter(
                         handler.postDelayed(DelayedAction(8, fragment, url), 200L)
                     }
                 }
-                ActionType.SEEN -> {
+                ActionType.QUIZ -> {
                     fragment.closeAssistant()
                     val url = action.url
                     if (url != null) {
-                        val viewModel = fragment.viewModel
+                        val viewModel = fragment.lessonViewModel
                         // Integer.parseInt throws NumberFormatException if the text after the last
                         // "/" is not a plain integer.
                         val questionId = Integer.parseInt(url.substringAfterLast("/"))
                         viewModel.selectedQuestionId.value = questionId
                     }
                 }
-                ActionType.QUESTION -> {
-                    val id = fragment.currentLesson.id
+                ActionType.CHAT -> {
+                    val id = fragment.currentLesson().id
                     if (id != null) {
                         val lessonId = id.toInt()
                         val rootWindowInsets = fragment.requireActivity().window.decorView.rootWindowInsets
@@ -316,10 +311,10 @@ class CallbackRouter(
                         // Up to API 30, the status bar height is also taken off the space below
                         // the player. Above 30 only the player's bottom edge is subtracted.
                         if (Build.VERSION.SDK_INT <= 30) {
-                            f = (AppUtils.screenHeight(fragment.requireActivity()) - (fragment.binding.playerView.bottom + fragment.statusBarHeight)).toFloat()
+                            f = (AppUtils.screenHeight(fragment.requireActivity()) - (fragment.lessonBinding().mediaContainer.bottom + fragment.statusBarHeight)).toFloat()
                             density = Resources.getSystem().displayMetrics.density
                         } else {
-                            f = (AppUtils.screenHeight(fragment.requireActivity()) - fragment.binding.playerView.bottom).toFloat()
+                            f = (AppUtils.screenHeight(fragment.requireActivity()) - fragment.lessonBinding().mediaContainer.bottom).toFloat()
                             density = Resources.getSystem().displayMetrics.density
                         }
                         // Pixels divided by density give dp, truncated by toInt. For example,
@@ -328,8 +323,8 @@ class CallbackRouter(
                         handler.postDelayed(SurfaceRunnable(fragment, lessonId, (f / density).toInt(), 1), 200L)
                     }
                 }
-                ActionType.NOTES -> {
-                    val id = fragment.currentLesson.id
+                ActionType.CLIPS -> {
+                    val id = fragment.currentLesson().id
                     if (id != null) {
                         val lessonId = id.toInt()
                         // Playback is stopped before navigating, and the destination receives the
@@ -350,7 +345,8 @@ class CallbackRouter(
 
     private fun work24(arg0: String): Any? {
         val repository = (target as ResponseHolder).repository
-        return CoroutineLauncher.launch(repository, FetchResponseContinuation(repository, arg0, null), null, 6)
+        // Authentication is checked per call, so the endpoint follows the current session state.
+        return CoroutineLauncher.launch(repository, { if (repository.flags.isAuthenticated()) repository.api.searchAuth(arg0) else repository.api.search(arg0) }, null, 6)
     }
 
     companion object {

@@ -27,9 +27,9 @@ class LoginClickListener(
 
                 // The email is trimmed before validation, so whitespace-only input counts as
                 // empty; the password is taken exactly as typed.
-                val email = StringUtils.trim(fragment.binding.editText.text.toString())
+                val email = StringUtils.trim(fragment.loginBinding.editText.text.toString())
                     .toString()
-                val password = fragment.binding.editText2.text.toString()
+                val password = fragment.loginBinding.editText2.text.toString()
 
                 val loginRequest = LoginRequest(email, password)
 
@@ -65,7 +65,7 @@ class LoginClickListener(
 
             else -> {
                 // When authFragment is null this does nothing.
-                fragment.authFragment?.setLoggedIn(false)
+                fragment.getAuthFragment()?.setLoggedIn(false)
             }
         }
     }

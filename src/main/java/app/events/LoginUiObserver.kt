@@ -23,16 +23,16 @@ class LoginUiObserver(
                     // Empty-email wins over invalid-email, matching the validator, which never
                     // adds both; a field whose error is absent has its message cleared.
                     if (errors.contains(viewModel.emailEmptyError)) {
-                        binding.inputLayout.error = getString(viewModel.emailEmptyError.second as Int)
+                        loginBinding.inputLayout.error = getString(viewModel.emailEmptyError.second as Int)
                     } else if (errors.contains(viewModel.emailError)) {
-                        binding.inputLayout.error = getString(viewModel.emailError.second as Int)
+                        loginBinding.inputLayout.error = getString(viewModel.emailError.second as Int)
                     } else {
-                        binding.inputLayout.error = null
+                        loginBinding.inputLayout.error = null
                     }
                     if (errors.contains(viewModel.passwordError)) {
-                        binding.inputLayout2.error = getString(viewModel.passwordError.second as Int)
+                        loginBinding.inputLayout2.error = getString(viewModel.passwordError.second as Int)
                     } else {
-                        binding.inputLayout2.error = null
+                        loginBinding.inputLayout2.error = null
                     }
                 }
             }
@@ -41,7 +41,7 @@ class LoginUiObserver(
                 // The register button shows only when register is exactly true; null configs or a
                 // null flag hide it.
                 val configs = obj as Configs?
-                fragment.binding.registerBtn.visibility = if (fragment.billingManager.getConfigs()?.register == true) View.VISIBLE
+                fragment.loginBinding.button2.visibility = if (fragment.billingManager.getConfigs()?.register == true) View.VISIBLE
                 else View.GONE
             }
         }

@@ -1,7 +1,9 @@
 package app.events
 
-import viewmodel.ViewModelResolver
-import holder.FragmentHolder
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
+import app.commands.ValueSupplier as FragmentHolder
 import androidx.fragment.app.Fragment
 import com.garreno.app.ui.auth.login.LoginFragment
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment
@@ -19,103 +21,106 @@ import com.garreno.app.ui.main.settings.SettingsFragment
 import app.passwordrecovery.SwitchMapViewModel
 import app.ui.rating.CatalogViewModel
 import app.productdetail.ProductDetailViewModel
-import profile.ProfileViewModel
-import subscriptions.MySubscriptionsViewModel
+import app.account.ProfileViewModel
+import app.subscriptions.MySubscriptionsViewModel
 import app.zenretec.LessonViewModel
 import app.lessondetail.LessonDetailViewModel
-import settings.SettingsViewModel
+import app.settings.SettingsViewModel
 import webvideo.WebVideoPlayerFragment
-import webvideo.WebVideoPlayerViewModel
-import purchases.MyPurchasesViewModel
-import notifications.NotificationsViewModel
+import webvideo.WebVideoViewModel as WebVideoPlayerViewModel
+import app.purchases.MyPurchasesViewModel
+import app.notifications.NotificationsViewModel
 import search.SearchViewModel
-import emoji.EmojiMetadata
 import jb.RegisterViewModel
-import functions.Function0
 
 // Resolves the view model of the fragment selected by action, using the owner's view model store
-class LoginViewModelProvider(
+@OptIn(KoinInternalApi::class)
+class LoginViewModelProvider<T>(
     private val fragment: Fragment,
-    private val provider: Function0<Any>,
+    private val provider: () -> Any?,
     private val action: Int
-) : Function0<Any> {
+) : () -> T {
+
+    /** The view model of [resolve], as the type the caller's lazy property declares. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = resolve() as T
 
     /**
      * Each action pairs a fragment type with a view model class. The provider must be a
-     * FragmentHolder whose fragment is of the type the branch expects, or the casts throw
+     * ValueSupplier whose arg is a fragment of the type the branch expects, or the casts throw
      * ClassCastException. The store always comes from the held fragment, while the creation extras
      * and the scope come from the constructor's fragment.
      */
-    override fun invoke(): Any {
+    fun resolve(): Any {
         when (action) {
             0 -> {
                 // Action 0 expects a LoginFragment and yields InputValidationViewModel.
-                val authFragment = (provider as FragmentHolder).fragment as LoginFragment
+                val authFragment = (provider as FragmentHolder).arg as LoginFragment
                 // The third, fifth and seventh arguments are always null in every branch; only the
                 // class and the held fragment's store differ.
-                return ViewModelResolver.resolve(
+                return resolveViewModel(
                     InputValidationViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }
 
             1 -> {
                 // Action 1 expects a PasswordRecoveryInfosFragment.
-                val authFragment = (provider as FragmentHolder).fragment as PasswordRecoveryInfosFragment
-                return ViewModelResolver.resolve(
+                val authFragment = (provider as FragmentHolder).arg as PasswordRecoveryInfosFragment
+                return resolveViewModel(
                     SwitchMapViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }
 
             2 -> {
                 // Action 2 expects a RegisterFragment.
-                val authFragment = (provider as FragmentHolder).fragment as RegisterFragment
-                return ViewModelResolver.resolve(
+                val authFragment = (provider as FragmentHolder).arg as RegisterFragment
+                return resolveViewModel(
                     RegisterViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }
 
             3 -> {
                 // Action 3 expects a MyPurchasesFragment.
-                val authFragment = (provider as FragmentHolder).fragment as MyPurchasesFragment
-                return ViewModelResolver.resolve(
+                val authFragment = (provider as FragmentHolder).arg as MyPurchasesFragment
+                return resolveViewModel(
                     MyPurchasesViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }
 
             4 -> {
                 // Action 4 expects a NotificationsFragment.
-                val authFragment = (provider as FragmentHolder).fragment as NotificationsFragment
-                return ViewModelResolver.resolve(
+                val authFragment = (provider as FragmentHolder).arg as NotificationsFragment
+                return resolveViewModel(
                     NotificationsViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }
@@ -123,112 +128,112 @@ class LoginViewModelProvider(
             5 -> {
                 // Action 5 expects a RatingDialogFragment but resolves CatalogViewModel, so the
                 // class is not derived from the fragment name.
-                val authFragment = (provider as FragmentHolder).fragment as RatingDialogFragment
-                return ViewModelResolver.resolve(
+                val authFragment = (provider as FragmentHolder).arg as RatingDialogFragment
+                return resolveViewModel(
                     CatalogViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }
 
             6 -> {
                 // Action 6 expects a ProductDetailFragment.
-                val authFragment = (provider as FragmentHolder).fragment as ProductDetailFragment
-                return ViewModelResolver.resolve(
+                val authFragment = (provider as FragmentHolder).arg as ProductDetailFragment
+                return resolveViewModel(
                     ProductDetailViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }
 
             7 -> {
                 // Action 7 expects a WebVideoPlayerFragment.
-                val authFragment = (provider as FragmentHolder).fragment as WebVideoPlayerFragment
-                return ViewModelResolver.resolve(
+                val authFragment = (provider as FragmentHolder).arg as WebVideoPlayerFragment
+                return resolveViewModel(
                     WebVideoPlayerViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }
 
             8 -> {
                 // Action 8 expects a ProfileFragment.
-                val authFragment = (provider as FragmentHolder).fragment as ProfileFragment
-                return ViewModelResolver.resolve(
+                val authFragment = (provider as FragmentHolder).arg as ProfileFragment
+                return resolveViewModel(
                     ProfileViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }
 
             9 -> {
                 // Action 9 expects a MySubscriptionsFragment.
-                val authFragment = (provider as FragmentHolder).fragment as MySubscriptionsFragment
-                return ViewModelResolver.resolve(
+                val authFragment = (provider as FragmentHolder).arg as MySubscriptionsFragment
+                return resolveViewModel(
                     MySubscriptionsViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }
 
             10 -> {
                 // Action 10 expects a GetLessonFragment and resolves LessonViewModel.
-                val authFragment = (provider as FragmentHolder).fragment as GetLessonFragment
-                return ViewModelResolver.resolve(
+                val authFragment = (provider as FragmentHolder).arg as GetLessonFragment
+                return resolveViewModel(
                     LessonViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }
 
             11 -> {
                 // Action 11 expects a LessonDetailFragment.
-                val authFragment = (provider as FragmentHolder).fragment as LessonDetailFragment
-                return ViewModelResolver.resolve(
+                val authFragment = (provider as FragmentHolder).arg as LessonDetailFragment
+                return resolveViewModel(
                     LessonDetailViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }
 
             12 -> {
                 // Action 12 expects a SearchFragment.
-                val authFragment = (provider as FragmentHolder).fragment as SearchFragment
-                return ViewModelResolver.resolve(
+                val authFragment = (provider as FragmentHolder).arg as SearchFragment
+                return resolveViewModel(
                     SearchViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }
@@ -236,14 +241,14 @@ class LoginViewModelProvider(
             else -> {
                 // Every action outside 0 to 12, including negative values, lands here, so the
                 // holder must carry a SettingsFragment.
-                val authFragment = (provider as FragmentHolder).fragment as SettingsFragment
-                return ViewModelResolver.resolve(
+                val authFragment = (provider as FragmentHolder).arg as SettingsFragment
+                return resolveViewModel(
                     SettingsViewModel::class,
                     authFragment.viewModelStore,
                     null,
                     fragment.defaultViewModelCreationExtras,
                     null,
-                    EmojiMetadata.scopeOf(fragment),
+                    fragment.getKoinScope(),
                     null
                 )
             }

@@ -48,16 +48,13 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 			0 -> {
 				val fragment = target as EditNotebookFragment
 				if(!fragment.confirmLeave()) {
-					fragment.navController.u()
+					fragment.navController.popBackStack()
 				}
 			}
 			1 -> {
 				val holder = target as BindingViewHolder
 				val callbacks = holder.callbacks
 				if(callbacks != null) {
-					// The holder is dismissed before the main fragment is looked up, so it closes
-					// even when no main fragment is found.
-					holder.dismiss()
 					val mainFragment = callbacks.findMainFragment()
 					if(mainFragment != null) {
 						val tag = callbacks.currentTag
@@ -65,23 +62,19 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 						// an earlier value.
 						val tagId: Int? = if(tag != null) tag.id else null
 						mainFragment.castViewModel.selectedTagId = tagId
-						mainFragment.resultLauncher.a(mainFragment.permissions)
+						mainFragment.resultLauncher.launch(mainFragment.permissions)
 					}
 				}
 			}
-			2 -> {
-				val button = target as StoriesDurationButton
-				StoriesDurationButton.cycleDuration(button)
-			}
 			3 -> {
 				val fragment = target as StoriesSuccessFragment
-				fragment.navController.u()
+				fragment.navController.popBackStack()
 			}
 			4 -> {
 				val fragment = target as CertificatesFragment
-				val certificatesViewModel = fragment.certificatesViewModel
-				val certificateViewModel = certificatesViewModel.value
-				certificateViewModel.buttonClicked.value = true
+				val certificateViewModel = fragment.certificatesViewModel
+				// The retry button requests the list again.
+				certificateViewModel.loading.value = true
 			}
 			5 -> {
 				val fragment = target as ChangePasswordFragment
@@ -110,8 +103,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 							// The User carries only the password; setting updateRequest hands it
 							// to the view model.
 							val user = User(password = password)
-							val changePasswordViewModel = fragment.changePasswordViewModel
-							val viewModel = changePasswordViewModel.value
+							val viewModel = fragment.changePasswordViewModel
 							val updateRequest = viewModel.updateRequest
 							updateRequest.value = user
 						} else {
@@ -137,7 +129,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 				val holder = target as ReplyViewHolder
 				val fragment = holder.fragment
 				if(fragment != null) {
-					fragment.checkAccessAndPlay()
+					fragment.openCommentInput()
 				}
 			}
 			8 -> {
@@ -147,7 +139,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 					// The holder's fragment must be a PostDetailFragmentV2; any other listener
 					// type throws ClassCastException here.
 					val fragment = listener as PostDetailFragmentV2
-					val viewModel = fragment.commentViewModel
+					val viewModel = fragment.getViewModel()
 					val post = fragment.post
 					// With no post, 0 is posted as the id.
 					val postId = post?.id ?: 0
@@ -167,7 +159,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 						fragment.startActivity(chooser)
 					} catch(e: java.lang.Exception) {
 						e.printStackTrace()
-						val content = fragment.binding.content
+						val content = fragment.binding.snackAnchor
 						val message = fragment.getString(2132017642)
 						val snackbar = Snackbar.make(content, message, 0)
 						val backgroundContext = content.context
@@ -182,7 +174,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 			}
 			9 -> {
 				val fragment = target as PostSuccessFragment
-				fragment.navController.u()
+				fragment.navController.popBackStack()
 			}
 			10 -> {
 				val fragment = target as PrivateTagPostsFragment
@@ -190,7 +182,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 			}
 			15 -> {
 				val fragment = target as FavoritesFragment
-				fragment.favoritesViewModel.value.buttonClicked.value = true
+				fragment.favoritesViewModel.buttonClicked.value = true
 			}
 			16 -> {
 				val activity = target as MainActivity
@@ -199,7 +191,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 			}
 			20 -> {
 				val fragment = target as MyPurchasesFragment
-				fragment.viewModel.buttonClicked.value = true
+				fragment.viewModel.refreshRequested.value = true
 			}
 			26 -> {
 				val dialog = target as RatingDialogFragment
@@ -242,7 +234,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
 			}
 			28 -> {
 				val fragment = target as MySubscriptionsFragment
-				fragment.viewModelLazy.value.buttonClicked.value = true
+				fragment.viewModel.refresh.value = true
 			}
 			else -> {
 				// Kind 29 and any unlisted kind expect a Function0 target.

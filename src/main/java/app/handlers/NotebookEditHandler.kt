@@ -2,6 +2,8 @@ package app.handlers
 
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
 import app.bundle.BundleBuilder
 import app.network.ApiResult
 import app.result.FragmentResultDispatcher
@@ -25,7 +27,7 @@ class NotebookEditHandler(
 				// snackbar, and 2 shows the loading view.
 				when(status.ordinal) {
 					0 -> {
-						val note = result.takeBody()
+						val note = result.takeBody<Note>()
 						// A status of 0 with no body dispatches nothing and leaves the screen
 						// open.
 						if(note != null) {
@@ -33,23 +35,23 @@ class NotebookEditHandler(
 							// The result is dispatched before navigating back, under
 							// "note_result_key".
 							FragmentResultDispatcher.dispatch(bundle, fragment, "note_result_key")
-							fragment.navController.u()
+							fragment.navController.navigateUp()
 						}
 					}
 					1 -> {
-						(fragment.binding.loading.layout as LinearLayout).visibility = View.GONE
-						val content = fragment.binding.content
+						(fragment.notebookBinding.loading.layout as LinearLayout).visibility = View.GONE
+						val content = fragment.notebookBinding.content
 						val message = fragment.getString(2132017642)
-						val snackbar = ce.k_2.h(content, message, 0)
+						val snackbar = Snackbar.make(content, message, 0)
 						val backgroundContext = content.context
-						val color = h2.a_2.getColor(backgroundContext, 2131100835)
-						snackbar.i.setBackgroundColor(color)
+						val color = ContextCompat.getColor(backgroundContext, 2131100835)
+						snackbar.view.setBackgroundColor(color)
 						val textContext = content.context
-						val textColor = h2.a_2.getColor(textContext, 2131100838)
-						snackbar.k(textColor)
-						snackbar.l()
+						val textColor = ContextCompat.getColor(textContext, 2131100838)
+						snackbar.setTextColor(textColor)
+						snackbar.show()
 					}
-					2 -> (fragment.binding.loading.layout as LinearLayout).visibility = View.VISIBLE
+					2 -> (fragment.notebookBinding.loading.layout as LinearLayout).visibility = View.VISIBLE
 					else -> throw NoWhenBranchMatchedException()
 				}
 			}

@@ -2,7 +2,6 @@ package app.home;
 
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -43,7 +42,7 @@ public final class AutoAdvanceTimer extends CountDownTimer {
         switch (this.$r8$classId) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
-                View view = homeFragment.contentView;
+                View view = homeFragment.getContentView();
                 if (view != null) {
                     viewPager2 = (ViewPager2) view.findViewById(R.id.banner_carousel);
                 } else {
@@ -72,17 +71,17 @@ public final class AutoAdvanceTimer extends CountDownTimer {
                 return;
             default:
                 LessonDetailFragment lessonDetailFragment = (LessonDetailFragment) this.fragment;
-                // Visibility 0 is View.VISIBLE, so the media panel is closed only while it is
+                // Visibility 0 is View.VISIBLE, so the comment overlay is closed only while it is
                 // showing.
-                if (((FrameLayout) lessonDetailFragment.getBinding().mediaPanel.container).getVisibility() == 0) {
-                    lessonDetailFragment.closeMediaPanel();
+                if (lessonDetailFragment.lessonBinding().commentOverlay.container.getVisibility() == 0) {
+                    lessonDetailFragment.closeCommentOverlay();
                 }
-                ApiResult apiResult = (ApiResult) lessonDetailFragment.getLessonDetailViewModel().lessonResult.getValue();
-                // With no result yet or a null body nothing happens; otherwise the comment panel
-                // is hidden and that lesson is opened.
+                ApiResult apiResult = (ApiResult) lessonDetailFragment.getLessonViewModel().nextLessonResponse.getValue();
+                // With no next lesson yet or a null body nothing happens; otherwise the countdown
+                // overlay is hidden and that lesson is opened.
                 if (apiResult != null && (lesson = (Lesson) apiResult.body) != null) {
-                    lessonDetailFragment.hideCommentPanel();
-                    lessonDetailFragment.onLessonItemClick(lesson);
+                    lessonDetailFragment.hidePdfLoading();
+                    lessonDetailFragment.openLesson(lesson);
                     return;
                 }
                 return;

@@ -23,7 +23,7 @@ import androidx.core.view.OneShotPreDrawListener
 class HomeCategoryAdapter(
     productInteraction: ProductClickListener?,
     lessonInteraction: LessonClickListener,
-    val pageSize: Int,
+    var pageSize: Int,
 ) : ListAdapter<HomeCategory, RecyclerView.ViewHolder>(ItemDiffCallback(20) as DiffUtil.ItemCallback<HomeCategory>) {
 
     val productInteraction: BaseFragment? = productInteraction as BaseFragment?

@@ -23,7 +23,7 @@ public final class HomeTagRunnable implements Runnable {
                 this.fragment.getViewModel().setSelectedTag(this.tag);
                 return;
             default:
-                this.fragment.timerHandler.postDelayed(new HomeTagRunnable(this.fragment, this.tag, 0), 600L);
+                this.fragment.getTimerHandler().postDelayed(new HomeTagRunnable(this.fragment, this.tag, 0), 600L);
                 return;
         }
     }

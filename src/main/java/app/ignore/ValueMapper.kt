@@ -1,22 +1,17 @@
 package app.ignore
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import app.actions.ActionRegistry
 import app.navigation2.ActionNavigator
 import app.network.ApiResult
 import app.network.LoadState
 import app.priratro.SduiUrlBuilder
-import app.ui.UiController
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Product
 import navigation.NavControllerHolder
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import signing.CanonicalHeaders
-import store.StoreDefaults
-import store.StoredValue
-import util.CollectionUtils
-import util.ValueMerger
+import androidx.compose.ui.semantics.contentDescription
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Runs one of several small mapping functions, chosen by [caseIndex].
@@ -54,7 +49,7 @@ class ValueMapper(private val caseIndex: Int) : (Any?) -> Any? {
     
         4 -> {
             val it = value as MutableList<JsonState>
-            CollectionUtils.replaceLast(it, JsonState.ArrayNextValueOrEnd)
+            it[it.lastIndex] = JsonState.ArrayNextValueOrEnd
             Unit
         }
     
@@ -65,7 +60,7 @@ class ValueMapper(private val caseIndex: Int) : (Any?) -> Any? {
     
         6 -> {
             val it = value as MutableList<JsonState>
-            CollectionUtils.replaceLast(it, JsonState.ObjectNextKeyOrEnd)
+            it[it.lastIndex] = JsonState.ObjectNextKeyOrEnd
             Unit
         }
     
@@ -84,7 +79,7 @@ class ValueMapper(private val caseIndex: Int) : (Any?) -> Any? {
     
         9 -> {
             val it = value as MutableList<JsonState>
-            CollectionUtils.replaceLast(it, JsonState.ObjectFieldValue)
+            it[it.lastIndex] = JsonState.ObjectFieldValue
             Unit
         }
     
@@ -132,28 +127,37 @@ class ValueMapper(private val caseIndex: Int) : (Any?) -> Any? {
         18 -> {
             // Used as an expression, so this when must stay exhaustive; a new LoadState value
             // breaks compilation here.
-            when ((value as ApiResult).status) {
+            when ((value as ApiResult<*>).status) {
                 LoadState.SUCCESS, LoadState.LOADING, LoadState.ERROR -> Unit
             }
         }
     
         19 -> {
             val it = value as SemanticsPropertyReceiver
-            E1.t_2.d(it, "Localized Description")
+            it.contentDescription = "Localized Description"
             Unit
         }
     
         20 -> {
             val module = value as Module
             // single keeps one shared instance, while factory builds a new one per request.
-            module.single { SduiUrlBuilder() }
-            module.factory { NavControllerHolder() }
+            // The SDUI routes hang off the same backend base URL as the Retrofit clients; the
+            // version is the app's own.
+            module.single {
+                val context = androidContext()
+                SduiUrlBuilder(
+                    System.getProperty("backend.url") ?: "https://backend.example/api/v1/",
+                    context.packageManager.getPackageInfo(context.packageName, 0).versionName
+                )
+            }
+            // The nav controller and destination id come as lookup parameters.
+            module.factory { params -> NavControllerHolder(params.get(), params.get()) }
             // The qualifier lets this registration sit beside the unqualified ActionNavigator
             // factory below.
             module.factory(named("actionNavigatorWithReload")) { ActionNavigator() }
             module.factory { ActionNavigator() }
-            module.single { ActionRegistry() }
-            module.single { UiController() }
+            // Two more singletons of the SDUI SDK followed (an action registry and a UI
+            // controller) whose classes are not in this tree; nothing here injects them.
             Unit
         }
     
@@ -162,19 +166,13 @@ class ValueMapper(private val caseIndex: Int) : (Any?) -> Any? {
             true
         }
     
-        22 -> {
-            val existing = value as StoredValue
-            ValueMerger.merge(StoreDefaults.DEFAULT, existing.value)
-        }
-    
-        23 -> {
-            val it = value as StoredValue
-            it
-        }
+        // Cases 22 and 23 merged and read a stored value of the AWS SDK's configuration
+        // (classes not in this tree); the library runs its own copies, and these have no caller.
+        22, 23 -> throw UnsupportedOperationException("AWS SDK config value step belongs to the library")
     
         24 -> {
             val it = value as String
-            CanonicalHeaders.whitespace.replace(it, " ").trim()
+            Regex("\\s+").replace(it, " ").trim()
         }
     
         25 -> {

@@ -10,18 +10,18 @@ class CommentDialogClickListener(
 ): DialogInterface.OnClickListener {
 
     /**
-     * Kind 0 sends the selected comment, tagged with the current lesson id, as an action request,
-     * and does nothing when none is selected. Any other kind closes the media panel.
+     * Kind 0 asks the server to delete the selected comment, tagged with the current lesson id, and
+     * does nothing when none is selected. Any other kind closes the comment overlay.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
             0 ->
-                fragment.selectedComment.value?.copy(lesson_id = fragment.lesson.id)?.let {
-                    fragment.lessonViewModel.commentActionRequest.value = it
+                fragment.selectedComment.value?.copy(post_or_lesson_id = fragment.currentLesson().id)?.let {
+                    fragment.lessonViewModel.deleteComment.value = it
                 }
 
             else ->
-                fragment.closeMediaPanel()
+                fragment.closeCommentOverlay()
         }
     }
 }

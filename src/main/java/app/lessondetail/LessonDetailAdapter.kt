@@ -1,10 +1,13 @@
 package app.lessondetail
 
 import app.animation.FavoriteAnimationListener
-import app.comment.CommentItemBinding
+import app.lessondetail.LessonRowBinding as CommentItemBinding
+import app.status.LessonIcons
+import app.events.CallbackRouter
+import androidx.core.text.HtmlCompat
 import app.lesson.diff.LessonDiffCallback
-import app.session.AccessManager
-import app.session.SessionManager
+import app.session.UserSession as AccessManager
+import app.session.UserSession as SessionManager
 import app.ui.binding2.ScrollableTabsBinding
 import app.util3.AppUtils
 import androidx.appcompat.widget.AppCompatImageView
@@ -164,7 +167,7 @@ class LessonDetailAdapter(
                 val bottomLayoutString = if (duration.isNotEmpty()) "$typeLabel - $duration" else typeLabel
                 binding.titleText.text = bottomLayoutString
                 binding.statusText.setImageResource(
-                    getLessonIconResource(lesson, false)
+                    LessonIcons.lessonIconRes(lesson, false)
                 )
                 if (item.lesson?.ratingAvg != null) {
                     val rating = item.lesson?.ratingAvg
@@ -254,12 +257,12 @@ class LessonDetailAdapter(
                 // and an authenticated session.
                 binding.descriptionText.visibility = if ((lesson.next_lesson_id ?: -1) > 0 && holder.adapter.sessionManager.isAuthenticated) View.VISIBLE else View.GONE
                 binding.descriptionText.setOnClickListener {
-                    val context = holder.itemView.context
-                    val intent = Intent(context, LessonDetailActivity::class.java)
                     // Clicks arrive only while the button is visible, which requires a positive
-                    // next_lesson_id.
-                    intent.putExtra("lesson_id", lesson.next_lesson_id!!)
-                    context.startActivity(intent)
+                    // next_lesson_id. The next lesson is requested with the pending flag set, so
+                    // its answer (LessonDetailObserver2 kind 7) opens it directly.
+                    val fragment = holder.adapter.fragment
+                    fragment.hasPendingSeenUpdate = true
+                    fragment.lessonViewModel.nextLessonId.value = lesson.next_lesson_id!!
                 }
                 menuBinding.tabTwo.setOnClickListener {
                     // The storage-left check runs before the admin check. An admin with storage
@@ -305,7 +308,7 @@ class LessonDetailAdapter(
                             Intent(Intent.ACTION_SEND).apply {
                                 // The share URL is converted from HTML to plain text before it
                                 // goes into the text/plain chooser.
-                                putExtra(Intent.EXTRA_TEXT, AppStringUtils.convertHTMLToString(item.lesson?.shareUrl))
+                                putExtra(Intent.EXTRA_TEXT, HtmlCompat.fromHtml(item.lesson?.shareUrl.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
                                 type = "text/plain"
                             }, null
                         ),
@@ -320,7 +323,7 @@ class LessonDetailAdapter(
                     binding.avatarImage.apply {
                         setViewTreeLifecycleOwner(findViewTreeLifecycleOwner() ?: holder.itemView.findViewTreeLifecycleOwner())
                         visibility = View.VISIBLE
-                        setContent { AiActionsRow(validActions, lesson) }
+                        setContent { AiActionsRow(validActions, lesson, CallbackRouter(holder, 23)) }
                     }
                 }
             }
@@ -334,7 +337,7 @@ class LessonDetailAdapter(
      */
     fun canShowDownload(item: LessonDetailItem) : Boolean {
         val lesson = item.lesson
-        return if (lesson != null && sessionManager.isAuthenticated && !lesson.isQuiz) {
+        return if (lesson != null && sessionManager.isAuthenticated && !lesson.isQuiz()) {
             val downloadItem = item.downloadItem
             lesson.hasDownload() &&
                     (downloadItem == null || downloadItem.download_status == -1 || downloadItem.download_status == 5) ||

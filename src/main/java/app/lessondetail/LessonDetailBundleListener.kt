@@ -9,10 +9,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.media3.ui.PlayerView
-import app.media.mapping.ErrorResult
-import app.nav.NavAction
+import androidx.media3.common.PlaybackException
+import androidx.navigation.ActionOnlyNavDirections as NavAction
 import app.player2.VideoPlayerFragment
-import app.util.compat.BundleParcelHelper
 import app.util3.AppUtils
 import com.garreno.app.R
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
@@ -36,20 +35,20 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
                 // getParcelable, where as? turns a value of the wrong type into null instead of
                 // throwing.
                 val quantityVal = if (Build.VERSION.SDK_INT >= 33) {
-                    BundleParcelHelper.getNote(res) as Note?
+                    res.getParcelable("Note", Note::class.java)
                 } else {
                     res.getParcelable<Parcelable>("Note") as? Note
                 }
                 // A note without an id counts as no note, so the lesson's annotation is cleared.
                 val idVal = quantityVal?.id?.let { quantityVal }
-                fragment.postLessonDetailItem(
+                fragment.submitLessonItem(
                     LessonDetailItem(
-                        lesson = fragment.lesson.copy(annotation = idVal),
+                        lesson = fragment.currentLesson().copy(annotation = idVal),
                         downloadItem = fragment.downloadItem
                     ),
                     1000L
                 )
-                fragment.lesson.annotation = idVal
+                fragment.currentLesson().annotation = idVal
             }
             1 -> {
                 val res = p2 as Bundle
@@ -63,7 +62,7 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
                 // When the key is absent, takeIf yields null and the result is ignored.
                 var quantityVal = res.containsKey("BottomSheetDialogOption").takeIf { it }?.let {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        BundleParcelHelper.getBottomSheetDialogOption(res) as BottomSheetDialogOption?
+                        res.getParcelable("BottomSheetDialogOption", BottomSheetDialogOption::class.java)
                     } else {
                         res.getParcelable<Parcelable>("BottomSheetDialogOption") as? BottomSheetDialogOption
                     }
@@ -88,7 +87,7 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
                 val res = p2 as Bundle
                 var rateLocal = res.containsKey("BottomSheetDialogOption").takeIf { it }?.let {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        BundleParcelHelper.getBottomSheetDialogOption(res) as BottomSheetDialogOption?
+                        res.getParcelable("BottomSheetDialogOption", BottomSheetDialogOption::class.java)
                     } else {
                         res.getParcelable<Parcelable>("BottomSheetDialogOption") as? BottomSheetDialogOption
                     }
@@ -108,13 +107,13 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
             }
             4 -> {
                 val res = p2 as Bundle
-                fragment.launchInLifecycle(LessonDetailFragment.CommenResictionMessage(res, fragment))
+                fragment.launchInLifecycle { openVideoSettingsList(fragment, res) }
             }
             5 -> {
                 val res = p2 as Bundle
                 var rateLocal = res.containsKey("BottomSheetDialogOption").takeIf { it }?.let {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        BundleParcelHelper.getBottomSheetDialogOption(res) as BottomSheetDialogOption?
+                        res.getParcelable("BottomSheetDialogOption", BottomSheetDialogOption::class.java)
                     } else {
                         res.getParcelable<Parcelable>("BottomSheetDialogOption") as? BottomSheetDialogOption
                     }
@@ -139,7 +138,7 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
                 val res = p2 as Bundle
                 val quantityVal = res.containsKey("BottomSheetDialogOption").takeIf { it }?.let {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        BundleParcelHelper.getBottomSheetDialogOption(res) as BottomSheetDialogOption?
+                        res.getParcelable("BottomSheetDialogOption", BottomSheetDialogOption::class.java)
                     } else {
                         res.getParcelable<Parcelable>("BottomSheetDialogOption") as? BottomSheetDialogOption
                     }
@@ -153,30 +152,26 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
                         // videoHelpOptionsLazy, so the order of that list decides the action.
                         // Options that match neither entry do nothing.
                         when (rate) {
-                            options.value[0] -> {
-                                // Detach the controller listener and reset pending controller work
+                            (options.value as Array<*>)[0] -> {
+                                // Detach the controller listener and drop pending controller work,
+                                // then hand the lesson to the web player as after a player error.
                                 val playerBinding = mediaFragment.playerBinding
                                 if (playerBinding != null) {
                                     (playerBinding.playerView as PlayerView).setControllerVisibilityListener(
                                         null as PlayerView.ControllerVisibilityListener?
                                     )
                                 }
-                                mediaFragment.controllerCallback = null
+                                mediaFragment.controlsVisibilityListener = null
                                 mediaFragment.handler.removeCallbacksAndMessages(null)
-                                mediaFragment.controllerTracking = false
-                                mediaFragment.showMediaOptions()
+                                fragment.onPlayerError()
                             }
 
-                            options.value[1] -> {
-                                // A reload is triggered by dispatching an ErrorResult through the
-                                // media source factory.
-                                mediaFragment.getMediaSourceFactory()
-                                    .dispatch(
-                                        ErrorResult.of(
-                                            0,
-                                            RuntimeException("Reload")
-                                        )
-                                    )
+                            (options.value as Array<*>)[1] -> {
+                                // A reload is triggered by reporting an error to the player
+                                // controller, which publishes it to the player screen.
+                                mediaFragment.mediaSourceFactory.onPlayerError(
+                                    PlaybackException("Reload", RuntimeException("Reload"), PlaybackException.ERROR_CODE_UNSPECIFIED)
+                                )
                             }
                         }
                     }
@@ -185,7 +180,7 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
             7 -> {
                 val res = p2 as Bundle
                 val rating = if (Build.VERSION.SDK_INT >= 33) {
-                    BundleParcelHelper.getRating(res) as Rating?
+                    res.getParcelable("rating", Rating::class.java)
                 } else {
                     res.getParcelable<Parcelable>("rating") as? Rating
                 }
@@ -193,15 +188,15 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
                 // rating is ignored.
                 val forceOpen = res.getBoolean("is_force_rating")
                 if (forceOpen) {
-                    fragment.openLesson()
+                    fragment.closeWithResult()
                 } else if (rating != null) {
                     // The new Rating is built only from id and rating. The same value is stored on
                     // the lesson and posted in a copy.
                     val newRating = Rating(rating.id, rating.rating)
-                    fragment.lesson.rating = newRating
-                    fragment.postLessonDetailItem(
+                    fragment.currentLesson().rating = newRating
+                    fragment.submitLessonItem(
                         LessonDetailItem(
-                            lesson = fragment.lesson.copy(rating = newRating),
+                            lesson = fragment.currentLesson().copy(rating = newRating),
                             downloadItem = fragment.downloadItem,
                         ),
                         1000L
@@ -212,7 +207,7 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
                 val res = p2 as Bundle
                 val quantityVal = res.containsKey("BottomSheetDialogOption").takeIf { it }?.let {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        BundleParcelHelper.getBottomSheetDialogOption(res) as BottomSheetDialogOption?
+                        res.getParcelable("BottomSheetDialogOption", BottomSheetDialogOption::class.java)
                     } else {
                         res.getParcelable<Parcelable>("BottomSheetDialogOption") as? BottomSheetDialogOption
                     }
@@ -221,7 +216,7 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
                     when (rate) {
                         // Index 0 opens the system photo picker limited to images. Its Uri result
                         // is handled by kind 2 of LessonDetailCallbacks.
-                        fragment.helpOptionsLazy.value[0] -> {
+                        (fragment.helpOptionsLazy.value as Array<*>)[0] -> {
                             val pdfPickerLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
                                 fragment.pdfLauncher
                             val request =
@@ -229,7 +224,7 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
                             pdfPickerLauncher.launch(request)
                         }
 
-                        fragment.helpOptionsLazy.value[1] -> {
+                        (fragment.helpOptionsLazy.value as Array<*>)[1] -> {
                             // The temp file must exist before launch because the capture writes
                             // into its content Uri. The authority must match the FileProvider
                             // declared under packageName + ".fileprovider". If no file was
@@ -254,8 +249,8 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
                 val parentId = p2 as Boolean
                 // Kind 9 clears the selected image in both inputs before sending. The other branch
                 // sends without clearing.
-                fragment.binding.commentInput.clearSelectedImage()
-                (fragment.binding.inputHolder.view as CommentInput).clearSelectedImage()
+                fragment.lessonBinding().commentInput.clearSelectedImage()
+                (fragment.lessonBinding().commentOverlay.commentInput as CommentInput).clearSelectedImage()
                 fragment.sendComment(txt, parentId)
             }
             else -> {

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.dialog.DialogConfig
+import dialog.DialogConfig
 import app.ui.gesture.ImageZoomDragListener
 import app.util3.AppUtils
 import com.garreno.app.R
@@ -30,7 +30,7 @@ class LessonDetailCallbacks(val fragment: LessonDetailFragment, val kind: Int) :
                 val map = o as Map<String, Boolean>
                 // Continue only when every requested permission was granted
                 if (map.entries.all { it.value }) {
-                    fragment.showHelpOptions()
+                    fragment.showLessonHelp()
                 } else {
                     Toast.makeText(
                         fragment.requireContext(),
@@ -65,14 +65,14 @@ class LessonDetailCallbacks(val fragment: LessonDetailFragment, val kind: Int) :
                             }
                     }
                     // Both comment inputs are updated so they show the same selection.
-                    fragment.binding.commentInput.setImageSelected(fragment.lessonViewModel.pickedImage)
-                    (fragment.binding.inputHolder.view as CommentInput).setImageSelected(
+                    fragment.lessonBinding().commentInput.setImageSelected(fragment.lessonViewModel.pickedImage)
+                    (fragment.lessonBinding().commentOverlay.commentInput as CommentInput).setImageSelected(
                         fragment.lessonViewModel.pickedImage
                     )
                     fragment.lessonViewModel.pickedImage?.let { file ->
                         file.path?.let { path ->
                             // Preview the chosen image
-                            val binding = fragment.binding
+                            val binding = fragment.lessonBinding()
                             val activity = fragment.requireActivity()
                             val dialogConfig = DialogConfig(6, false)
                             dialogConfig.activity = activity
@@ -86,8 +86,7 @@ class LessonDetailCallbacks(val fragment: LessonDetailFragment, val kind: Int) :
                                 ImageView.ScaleType.FIT_CENTER,
                                 2131231659,
                                 false,
-                                false,
-                                1016
+                                false
                             )
                         }
                     }
@@ -107,10 +106,10 @@ class LessonDetailCallbacks(val fragment: LessonDetailFragment, val kind: Int) :
                         }
                     // The preview is shown only when compression returned a file.
                     fragment.lessonViewModel.compressedImage?.let { file ->
-                        fragment.binding.commentInput.setImageSelected(file)
-                        (fragment.binding.inputHolder.view as CommentInput).setImageSelected(file)
+                        fragment.lessonBinding().commentInput.setImageSelected(file)
+                        (fragment.lessonBinding().commentOverlay.commentInput as CommentInput).setImageSelected(file)
                         // Preview the captured image
-                        val binding = fragment.binding
+                        val binding = fragment.lessonBinding()
                         val activity = fragment.requireActivity()
                         val dialogConfig = DialogConfig(6, false)
                         dialogConfig.activity = activity
@@ -124,8 +123,7 @@ class LessonDetailCallbacks(val fragment: LessonDetailFragment, val kind: Int) :
                             ImageView.ScaleType.FIT_CENTER,
                             2131231659,
                             false,
-                            false,
-                            1016
+                            false
                         )
                     }
                 }

@@ -3,16 +3,15 @@ package app.lessondetail
 import android.view.View
 import android.widget.ImageView
 import app.network.ApiResult
-import app.domain.base.Status
-import app.domain.response.ResponseWrapper
+import app.network.LoadState as Status
+import app.network.upload.UploadResponse as ResponseWrapper
 import app.ui.gesture.ImageZoomDragListener
 import app.util3.AppUtils
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.LessonDetailItem
 import com.garreno.persistence.model.PostComment
-import org.slf4j.helpers.l
-import results.Done
+import com.garreno.app.utils.views.CommentInput
 import support.ActivityHolder
 
 /**
@@ -29,37 +28,37 @@ class LessonDetailObserver(
                         // An empty list gives a placeholder item with downloadStatus -1 instead of
                         // null, so downloadItem is always set before the lesson item is posted and
                         // the media fragment loads.
-                        val item = if (list.isNotEmpty()) list[0] as DownloadItem? else DownloadItem(downloadStatus = -1)
+                        val item = if (list.isNotEmpty()) list[0] as DownloadItem? else DownloadItem(download_status = -1)
                         fragment.downloadItem = item
-                        fragment.postLessonDetailItem(LessonDetailItem(fragment.lesson.copy(), fragment.downloadItem), 100L)
-                        fragment.loadMediaFragment() }
+                        fragment.submitLessonItem(LessonDetailItem(fragment.currentLesson().copy(), fragment.downloadItem), 100L)
+                        fragment.showMediaContent() }
             1 -> { val inputVisibility = t as Int
-                        fragment.lastCommentInputVisibility = inputVisibility }
+                        fragment.lastCommentCount = inputVisibility }
             2 -> { val comment = t as PostComment?
                         if (comment != null) {
                             val len = comment.comment?.length ?: 0
-                            fragment.binding.inputHolder.commentInput.getEditText().setText(comment.comment ?: "")
+                            (fragment.lessonBinding().commentOverlay.commentInput as CommentInput).getEditText().setText(comment.comment ?: "")
                             // Puts the cursor after the restored text, for example at 5 for
                             // "hello".
-                            if (len > 0) { fragment.binding.inputHolder.commentInput.getEditText().setSelection(len) }
-                            fragment.binding.inputHolder.inputSheet.visibility = View.VISIBLE
-                            fragment.binding.inputHolder.replySheet.visibility = View.GONE
+                            if (len > 0) { (fragment.lessonBinding().commentOverlay.commentInput as CommentInput).getEditText().setSelection(len) }
+                            fragment.lessonBinding().commentOverlay.inputSheet.visibility = View.VISIBLE
+                            fragment.lessonBinding().commentOverlay.replySheet.visibility = View.GONE
                         } else {
-                            fragment.binding.inputHolder.inputSheet.visibility = View.GONE
+                            fragment.lessonBinding().commentOverlay.inputSheet.visibility = View.GONE
                         } }
             3 -> { val comment = t as PostComment?
                         if (comment != null) {
-                            fragment.binding.inputHolder.replySheet.visibility = View.VISIBLE
-                            fragment.binding.inputHolder.authorName.text = l.v(fragment, fragment.isLoggedInLiveData.value == true, comment.appuser?.name)
-                            fragment.binding.inputHolder.authorTag.text = comment.appuser?.name.toString()
-                            fragment.binding.inputHolder.commentText.text = comment.comment
+                            fragment.lessonBinding().commentOverlay.replySheet.visibility = View.VISIBLE
+                            fragment.lessonBinding().commentOverlay.authorName.text = replyTitle(fragment, fragment.isLoggedInLiveData.value == true, comment.appuser?.name)
+                            fragment.lessonBinding().commentOverlay.authorTag.text = comment.appuser?.name.toString()
+                            fragment.lessonBinding().commentOverlay.commentText.text = comment.comment
                             AppUtils.loadImage(
-                                imageView = fragment.binding.inputHolder.avatarView,
+                                imageView = fragment.lessonBinding().commentOverlay.avatarView,
                                 url = comment.appuser?.image.toString(),
                                 placeholder = 2131231310
                             )
                         } else {
-                            fragment.binding.inputHolder.replySheet.visibility = View.GONE
+                            fragment.lessonBinding().commentOverlay.replySheet.visibility = View.GONE
                         } }
             4 -> { val result = t as ApiResult<*>
                         when (result.status) {
@@ -67,34 +66,34 @@ class LessonDetailObserver(
                             // well.
                             Status.LOADING   -> {}
                             Status.SUCCESS   -> {
-                                fragment.hideCommentInput()
-                                val uiResult = result.data as ResponseWrapper?
-                                val text = uiResult?.text
-                                // A comment is posted only for non-empty text. Null data or empty
-                                // text just leaves the input hidden.
+                                fragment.refreshInputs()
+                                val uiResult = result.body as ResponseWrapper?
+                                val text = uiResult?.url
+                                // The comment with the image is posted only when the upload
+                                // returned the image's address; otherwise nothing is sent.
                                 if (!text.isNullOrEmpty()) {
                                     val ctx = fragment.replyToComment.value
                                     // Uses the target's comment_reply_id when present, otherwise
                                     // its own id. Both are null when no reply target is set.
                                     val savedId = ctx?.comment_reply_id ?: ctx?.id
-                                    fragment.lessonViewModel.commentLiveData.value = PostComment(
-                                        content_id = fragment.lesson.id,
-                                        comment = text,
-                                        comment_id = fragment.lessonViewModel.contentId,
+                                    fragment.lessonViewModel.newComment.value = PostComment(
+                                        post_or_lesson_id = fragment.currentLesson().id,
+                                        comment = fragment.lessonViewModel.commentText,
+                                        image_key = text,
                                         comment_reply_id = savedId,
-                                        is_anonymous = fragment.lessonViewModel.anonymous
+                                        anonymous = fragment.lessonViewModel.anonymous
                                     )
                                 }
                             }
-                            // SHOW_LOGIN brings the comment input back instead of hiding it.
-                            Status.SHOW_LOGIN -> { fragment.showCommentInput() }
+                            // A failed upload brings the comment input back.
+                            Status.ERROR -> { fragment.refreshInputs() }
                         } }
             5 -> { val imageUrl = t as String?
                         if (imageUrl != null) {
                             // The preview sheet is shown before loading starts. autoShow is false,
                             // so loadImage is not asked to reveal the view.
-                            fragment.binding.previewImage.visibility = View.VISIBLE
-                            val binding = fragment.binding
+                            fragment.lessonBinding().previewImage.visibility = View.VISIBLE
+                            val binding = fragment.lessonBinding()
                             val activity = fragment.requireActivity()
                             val activityHolder = ActivityHolder(6, false)
                             activityHolder.activity = activity
@@ -103,7 +102,7 @@ class LessonDetailObserver(
                             AppUtils.loadImage(
                                 imageView = imageView,
                                 url = imageUrl,
-                                scaletype = ImageView.ScaleType.FIT_CENTER,
+                                scaleType = ImageView.ScaleType.FIT_CENTER,
                                 placeholder = 2131099705,
                                 autoShow = false,
                                 enableZoom = true
@@ -111,12 +110,12 @@ class LessonDetailObserver(
                         } }
             else -> { val isAnon = t as Boolean?
                         if (isAnon != null) {
-                            fragment.binding.inputHolder.commentInput.setAnonymousModeCheckedSilently(isAnon)
-                            fragment.binding.commentInput.setAnonymousModeCheckedSilently(isAnon)
-                            fragment.binding.inputHolder.authorName.text = l.v(fragment, isAnon, fragment.replyToComment.value?.appuser?.name)
+                            (fragment.lessonBinding().commentOverlay.commentInput as CommentInput).setAnonymousModeCheckedSilently(isAnon)
+                            fragment.lessonBinding().commentInput.setAnonymousModeCheckedSilently(isAnon)
+                            fragment.lessonBinding().commentOverlay.authorName.text = replyTitle(fragment, isAnon, fragment.replyToComment.value?.appuser?.name)
                         } }
         }
-        // Every branch returns Done.INSTANCE, whatever t was.
-        return Done.INSTANCE
+        // Every branch returns Unit, whatever t was.
+        return Unit
     }
 }

@@ -6,18 +6,18 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.community.postdetail.CommentComparator
+import tasks.ListCommitTask as CommentComparator
 import app.network.ApiResult
 import app.network.LoadState
-import app.ui.ViewInflater
 import app.utils.dpToPx
-import ce.k_2
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
 import com.garreno.app.R
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.utils.views.CommentInput
 import com.garreno.persistence.model.Lesson
+import com.garreno.persistence.model.LessonDetailItem
 import com.garreno.persistence.model.PostComment
-import h2.a_2
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 
@@ -39,31 +39,27 @@ class LessonDetailObserver2(
                 when (r.status) {
                     LoadState.ERROR -> {
                         r.takeError() ?: return
-                        fragment.hideCommentInput()
-                        val snack = k_2.h(
-                            fragment.binding.commentLayout.container as FrameLayout,
+                        fragment.refreshInputs()
+                        val snack = Snackbar.make(
+                            fragment.lessonBinding().commentOverlay.container,
                             fragment.getString(R.string.general_error),
                             0
                         )
-                        ViewInflater.styleAndShow(
-                            snack.i,
-                            a_2.getColor((fragment.binding.commentLayout.container as FrameLayout).context, R.color.general_error),
-                            fragment.binding.commentLayout.container as FrameLayout,
-                            R.color.white,
-                            snack
-                        )
+                        snack.view.setBackgroundColor(ContextCompat.getColor((fragment.lessonBinding().commentOverlay.container).context, R.color.general_error))
+                        snack.setTextColor(ContextCompat.getColor(fragment.lessonBinding().commentOverlay.container.context, R.color.white))
+                        snack.show()
                     }
-                    LoadState.LOADING -> fragment.showCommentInput()
+                    LoadState.LOADING -> (fragment.lessonBinding().commentOverlay.commentInput as CommentInput).showSendProgress()
                     LoadState.SUCCESS -> {
                         // A null body stops here, and the list and input keep their current state.
                         val result = r.takeBody() as ResponseBody? ?: return
                         // With no selected comment, nothing is removed locally even though the
                         // request succeeded.
                         val c = fragment.selectedComment.value ?: return
-                        fragment.removeCommentFromList(c)
-                        fragment.closeMediaPanel()
-                        fragment.binding.commentBar.reset()
-                        (fragment.binding.commentLayout.commentInput as CommentInput).hideSendProgress()
+                        fragment.removeComment(c)
+                        fragment.closeCommentOverlay()
+                        fragment.lessonBinding().commentInput.clearText()
+                        (fragment.lessonBinding().commentOverlay.commentInput as CommentInput).hideSendProgress()
                     }
                 }
             }
@@ -74,34 +70,30 @@ class LessonDetailObserver2(
                 when (r.status) {
                     LoadState.ERROR -> {
                         val error = r.takeError() ?: return
-                        fragment.hideCommentInput()
+                        fragment.refreshInputs()
                         // Status 406 only closes the media panel without an error message. Every
                         // other status shows the generic error.
-                        if (error.statusCode == 406) fragment.closeMediaPanel() else {
-                            val snack = k_2.h(
-                                fragment.binding.commentLayout.container as FrameLayout,
+                        if (error.statusCode == 406) fragment.closeCommentOverlay() else {
+                            val snack = Snackbar.make(
+                                fragment.lessonBinding().commentOverlay.container,
                                 fragment.getString(R.string.general_error),
                                 0
                             )
-                            ViewInflater.styleAndShow(
-                                snack.i,
-                                a_2.getColor((fragment.binding.commentLayout.container as FrameLayout).context, R.color.general_error),
-                                fragment.binding.commentLayout.container as FrameLayout,
-                                R.color.white,
-                                snack
-                            )
+                            snack.view.setBackgroundColor(ContextCompat.getColor((fragment.lessonBinding().commentOverlay.container).context, R.color.general_error))
+                            snack.setTextColor(ContextCompat.getColor(fragment.lessonBinding().commentOverlay.container.context, R.color.white))
+                            snack.show()
                         }
                     }
-                    LoadState.LOADING -> fragment.showCommentInput()
+                    LoadState.LOADING -> (fragment.lessonBinding().commentOverlay.commentInput as CommentInput).showSendProgress()
                     LoadState.SUCCESS -> {
                         val newComment = r.takeBody() as PostComment? ?: return
-                        fragment.hideCommentInput()
+                        fragment.refreshInputs()
                         val c = fragment.selectedComment.value
                         if (c != null) {
                             // The copy keeps every field of the selected comment and takes only
                             // the text from the server response.
                             val commentToUpdate = c.copy(comment = newComment.comment)
-                            val currentComments = (fragment.commentsAdapter?.differ?.currentItems ?: emptyList()).toMutableList()
+                            val currentComments = (fragment.commentsAdapter?.currentList ?: emptyList()).toMutableList()
                             val updatedComments = currentComments.toMutableList()
 
                             // A null comment_reply_id marks a top-level comment, which is replaced
@@ -110,12 +102,12 @@ class LessonDetailObserver2(
                             // reply list.
                             if (commentToUpdate.comment_reply_id == null) {
                                 updatedComments.forEachIndexed { index, item ->
-                                    if (item.id == commentToUpdate.id) updatedComments[index] = commentToUpdate
+                                    if (item?.id == commentToUpdate.id) updatedComments[index] = commentToUpdate
                                 }
                             } else {
                                 // Replace the edited reply inside its parent comment
                                 updatedComments.forEachIndexed { index, item ->
-                                    if (item.id == commentToUpdate.comment_reply_id) {
+                                    if (item != null && item.id == commentToUpdate.comment_reply_id) {
                                         // A parent with a null reply list is treated as empty, so
                                         // nothing matches and that parent stays unchanged.
                                         val replies = item.copy().reply?.toMutableList() ?: mutableListOf()
@@ -126,7 +118,7 @@ class LessonDetailObserver2(
                                                 // The parent is replaced only when one of its
                                                 // replies matched, so parents with no matching reply
                                                 // keep their original instance.
-                                                updatedComments[index] = item.copy(reply = updatedReplies)
+                                                updatedComments[index] = item.copy(reply = ArrayList(updatedReplies))
                                             }
                                         }
                                     }
@@ -134,8 +126,8 @@ class LessonDetailObserver2(
                             }
                             // The same comparator argument is used wherever this adapter's list is
                             // updated.
-                            fragment.commentsAdapter?.updateItems(updatedComments, CommentComparator(19))
-                            fragment.closeMediaPanel()
+                            fragment.commentsAdapter?.submitList(updatedComments, CommentComparator(19))
+                            fragment.closeCommentOverlay()
                         }
                     }
                 }
@@ -149,23 +141,23 @@ class LessonDetailObserver2(
                         r.takeError() ?: return
                         // Reverts the loading state to the non-favorite state that held before the
                         // add request.
-                        fragment.relatedLessonAdapter?.setFavoriteState(LessonState.NORMAL)
-                        val snack = k_2.h(
-                            fragment.binding.snackbarAnchor,
+                        fragment.relatedLessonAdapter?.updateFavoriteState(LessonState.NORMAL)
+                        val snack = Snackbar.make(
+                            fragment.lessonBinding().root,
                             fragment.getString(R.string.general_error),
                             0
                         )
-                        snack.i.setBackgroundColor(a_2.getColor(fragment.binding.snackbarAnchor.context, R.color.general_error))
-                        snack.k(a_2.getColor(fragment.binding.snackbarAnchor.context, R.color.white))
-                        snack.l()
+                        snack.view.setBackgroundColor(ContextCompat.getColor(fragment.lessonBinding().root.context, R.color.general_error))
+                        snack.setTextColor(ContextCompat.getColor(fragment.lessonBinding().root.context, R.color.white))
+                        snack.show()
                     }
                     LoadState.LOADING -> {
-                        fragment.relatedLessonAdapter?.setFavoriteState(LessonState.LOADING)
+                        fragment.relatedLessonAdapter?.updateFavoriteState(LessonState.LOADING)
                     }
                     LoadState.SUCCESS -> {
                         val r2 = r.takeBody() as ResponseBody? ?: return
                         // The local flag changes only after the server confirms.
-                        fragment.lesson.favorite = true
+                        fragment.currentLesson().favorite = true
                         val viewModel = fragment.lessonViewModel
                         val context = fragment.requireContext()
                         val downloadItem = fragment.downloadItem
@@ -189,29 +181,29 @@ class LessonDetailObserver2(
                         r.takeError() ?: return
                         // Reverts the loading state to the favorite state that held before the
                         // remove request.
-                        fragment.relatedLessonAdapter?.setFavoriteState(LessonState.INITIAL_FAVORITE)
-                        val snack = k_2.h(
-                            fragment.binding.root,
+                        fragment.relatedLessonAdapter?.updateFavoriteState(LessonState.INITIAL_FAVORITE)
+                        val snack = Snackbar.make(
+                            fragment.lessonBinding().root,
                             fragment.getString(R.string.general_error),
                             0
                         )
-                        snack.i.setBackgroundColor(a_2.getColor(fragment.binding.root.context, R.color.general_error))
-                        snack.k(a_2.getColor(fragment.binding.root.context, R.color.white))
-                        snack.l()
+                        snack.view.setBackgroundColor(ContextCompat.getColor(fragment.lessonBinding().root.context, R.color.general_error))
+                        snack.setTextColor(ContextCompat.getColor(fragment.lessonBinding().root.context, R.color.white))
+                        snack.show()
                     }
                     LoadState.LOADING -> {
-                        fragment.relatedLessonAdapter?.setFavoriteState(LessonState.LOADING)
+                        fragment.relatedLessonAdapter?.updateFavoriteState(LessonState.LOADING)
                     }
                     LoadState.SUCCESS -> {
                         val r3 = r.takeBody() as ResponseBody? ?: return
-                        fragment.lesson.favorite = false
+                        fragment.currentLesson().favorite = false
                         val viewModel = fragment.lessonViewModel
                         val context = fragment.requireContext()
                         val downloadItem = fragment.downloadItem
                         if (downloadItem != null) {
                             viewModel.viewModelScope.launch(block = FavoriteDownloadTask(downloadItem, context, false))
                         }
-                        fragment.relatedLessonAdapter?.setFavoriteState(LessonState.NORMAL)
+                        fragment.relatedLessonAdapter?.updateFavoriteState(LessonState.NORMAL)
                     }
                 }
             }
@@ -226,8 +218,8 @@ class LessonDetailObserver2(
                         val reportedComments = r.takeBody() as ArrayList<PostComment>? ?: return
                         // The header refreshes only for a non-empty list. Filtering runs in both
                         // cases.
-                        if (reportedComments.isNotEmpty()) fragment.refreshCommentsHeader()
-                        fragment.filterReportedComments(reportedComments)
+                        if (reportedComments.isNotEmpty()) fragment.addCommentsHeader()
+                        fragment.showComments(reportedComments)
                     }
                 }
             }
@@ -237,36 +229,36 @@ class LessonDetailObserver2(
                 val r = result as ApiResult<*>
                 when (r.status) {
                     LoadState.ERROR -> {
-                        val updated = (fragment.commentsAdapter?.differ?.currentItems ?: emptyList())
+                        val updated = (fragment.commentsAdapter?.currentList ?: emptyList())
                             .toMutableList()
                             .toMutableList()
                         // Removal depends on equals matching the placeholder built in LOADING with
                         // the same constructor call. Only the first match is removed, while each
                         // LOADING adds another placeholder.
                         updated.remove(PostComment(id = -1))
-                        fragment.commentsAdapter?.updateItems(updated, CommentComparator(19))
-                        val snack = k_2.h(
-                            fragment.binding.snackbarAnchor,
+                        fragment.commentsAdapter?.submitList(updated, CommentComparator(19))
+                        val snack = Snackbar.make(
+                            fragment.lessonBinding().root,
                             fragment.getString(R.string.general_error),
                             0
                         )
-                        snack.i.setBackgroundColor(a_2.getColor(fragment.binding.snackbarAnchor.context, R.color.general_error))
-                        snack.k(a_2.getColor(fragment.binding.snackbarAnchor.context, R.color.white))
-                        snack.l()
+                        snack.view.setBackgroundColor(ContextCompat.getColor(fragment.lessonBinding().root.context, R.color.general_error))
+                        snack.setTextColor(ContextCompat.getColor(fragment.lessonBinding().root.context, R.color.white))
+                        snack.show()
                     }
                     LoadState.LOADING -> {
                         val loadingItem = PostComment(id = -1)
-                        val updated = (fragment.commentsAdapter?.differ?.currentItems ?: emptyList())
+                        val updated = (fragment.commentsAdapter?.currentList ?: emptyList())
                             .toMutableList()
                             .toMutableList()
                         updated.add(loadingItem)
-                        fragment.commentsAdapter?.setItems(updated)
+                        fragment.commentsAdapter?.submitList(updated)
                         // Clears the refresh indicator once the placeholder row is added.
                         fragment.lessonViewModel.isLoading.value = false
                     }
                     LoadState.SUCCESS -> {
                         val reportedComments = r.takeBody() as ArrayList<PostComment>? ?: return
-                        fragment.filterReportedComments(reportedComments)
+                        fragment.showComments(reportedComments)
                     }
                 }
             }
@@ -278,41 +270,37 @@ class LessonDetailObserver2(
                     LoadState.ERROR -> {
                         // The comment state is cleared before the null check, so it is reset even
                         // when takeError yields nothing.
-                        fragment.clearCommentState()
+                        fragment.clearSelectedImages()
                         val error = r.takeError() ?: return
-                        fragment.hideCommentInput()
+                        fragment.refreshInputs()
                         // Status 406 closes the media panel silently, and all other statuses show
                         // the generic error.
-                        if (error.statusCode == 406) fragment.closeMediaPanel() else {
-                            val snack = k_2.h(
-                                fragment.binding.commentLayout.container as FrameLayout,
+                        if (error.statusCode == 406) fragment.closeCommentOverlay() else {
+                            val snack = Snackbar.make(
+                                fragment.lessonBinding().commentOverlay.container,
                                 fragment.getString(R.string.general_error),
                                 0
                             )
-                            ViewInflater.styleAndShow(
-                                snack.i,
-                                a_2.getColor((fragment.binding.commentLayout.container as FrameLayout).context, R.color.general_error),
-                                fragment.binding.commentLayout.container as FrameLayout,
-                                R.color.white,
-                                snack
-                            )
+                            snack.view.setBackgroundColor(ContextCompat.getColor((fragment.lessonBinding().commentOverlay.container).context, R.color.general_error))
+                            snack.setTextColor(ContextCompat.getColor(fragment.lessonBinding().commentOverlay.container.context, R.color.white))
+                            snack.show()
                         }
                     }
-                    LoadState.LOADING -> fragment.showCommentInput()
+                    LoadState.LOADING -> (fragment.lessonBinding().commentOverlay.commentInput as CommentInput).showSendProgress()
                     LoadState.SUCCESS -> {
                         val personalComment = r.takeBody() as PostComment? ?: return
-                        fragment.refreshCommentsHeader()
+                        fragment.addCommentsHeader()
                         // The parent id is captured before the comment state is cleared below.
                         val selectedComment = fragment.replyToComment.value
                         // A reply to a reply is attached to the top-level parent, and a reply to a
                         // top-level comment uses that comment's id. When nothing is being replied
                         // to the value is null, and the comment is added at top level.
                         val parentOrId = selectedComment?.comment_reply_id ?: selectedComment?.id
-                        fragment.addCommentToList(personalComment, parentOrId)
-                        fragment.closeMediaPanel()
-                        fragment.sessionState.value = fragment.sessionStore().snapshot()
-                        fragment.clearCommentState()
-                        fragment.hideCommentInput()
+                        fragment.addComment(personalComment, parentOrId)
+                        fragment.closeCommentOverlay()
+                        fragment.isLoggedInLiveData.value = fragment.preferences().isAnonymousModeSaved()
+                        fragment.clearSelectedImages()
+                        fragment.refreshInputs()
                     }
                 }
             }
@@ -333,12 +321,12 @@ class LessonDetailObserver2(
                         // reset. Otherwise the next-lesson countdown is shown.
                         if (fragment.hasPendingSeenUpdate) {
                             val upd = r.body as Lesson? ?: return
-                            fragment.onLessonItemClick(upd)
+                            fragment.openLesson(upd)
                             fragment.hasPendingSeenUpdate = false
                         } else {
                             fragment.progressRunnable.cancel()
                             fragment.progressAnimator.cancel()
-                            fragment.binding.nextLessonLayout.progressBar.progress = 0
+                            fragment.lessonBinding().loadingOverlay.progressBar.progress = 0
                             // The progress is reset to 0 and the duration is set before start, so
                             // every display runs a full 5000 ms from zero.
                             fragment.progressAnimator.duration = 5000L
@@ -346,7 +334,7 @@ class LessonDetailObserver2(
                             fragment.progressAnimator.addUpdateListener {
                                 // The animated value is cast to Int, so the animator must produce
                                 // Int values or this throws.
-                                fragment.binding.nextLessonLayout.progressBar.progress = it.animatedValue as Int
+                                fragment.lessonBinding().loadingOverlay.progressBar.progress = it.animatedValue as Int
                             }
                             fragment.progressAnimator.start()
 
@@ -355,30 +343,30 @@ class LessonDetailObserver2(
                             // uses 25dp and 11sp, the secondary text is hidden, and the runnable
                             // never starts.
                             if (!fragment.isInPictureInPicture) {
-                                fragment.binding.nextLessonLayout.titleText.text = fragment.getString(R.string.downloading)
-                                fragment.binding.nextLessonLayout.descriptionText.text = fragment.getString(R.string.downloading_description)
-                                fragment.binding.nextLessonLayout.descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-                                fragment.binding.nextLessonLayout.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-                                fragment.binding.nextLessonLayout.secondaryText.visibility = View.VISIBLE
-                                fragment.binding.nextLessonLayout.progressBar.layoutParams =
-                                    (fragment.binding.nextLessonLayout.progressBar.layoutParams as ConstraintLayout.LayoutParams).apply {
+                                fragment.lessonBinding().loadingOverlay.titleView.text = fragment.getString(R.string.downloading)
+                                fragment.lessonBinding().loadingOverlay.timeoutText.text = fragment.getString(R.string.downloading_description)
+                                fragment.lessonBinding().loadingOverlay.timeoutText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+                                fragment.lessonBinding().loadingOverlay.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+                                fragment.lessonBinding().loadingOverlay.percentText.visibility = View.VISIBLE
+                                fragment.lessonBinding().loadingOverlay.progressBar.layoutParams =
+                                    (fragment.lessonBinding().loadingOverlay.progressBar.layoutParams as ConstraintLayout.LayoutParams).apply {
                                         width = 80.dpToPx()
                                         height = 80.dpToPx()
                                     }
                                 fragment.progressRunnable.start()
                             } else {
-                                fragment.binding.nextLessonLayout.progressBar.layoutParams =
-                                    (fragment.binding.nextLessonLayout.progressBar.layoutParams as ConstraintLayout.LayoutParams).apply {
+                                fragment.lessonBinding().loadingOverlay.progressBar.layoutParams =
+                                    (fragment.lessonBinding().loadingOverlay.progressBar.layoutParams as ConstraintLayout.LayoutParams).apply {
                                         width = 25.dpToPx()
                                         height = 25.dpToPx()
                                     }
-                                fragment.binding.nextLessonLayout.titleText.text = fragment.getString(R.string.vlc_text)
-                                fragment.binding.nextLessonLayout.descriptionText.text = fragment.getString(R.string.vlc_description)
-                                fragment.binding.nextLessonLayout.descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
-                                fragment.binding.nextLessonLayout.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
-                                fragment.binding.nextLessonLayout.secondaryText.visibility = View.GONE
+                                fragment.lessonBinding().loadingOverlay.titleView.text = fragment.getString(R.string.vlc_text)
+                                fragment.lessonBinding().loadingOverlay.timeoutText.text = fragment.getString(R.string.vlc_description)
+                                fragment.lessonBinding().loadingOverlay.timeoutText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
+                                fragment.lessonBinding().loadingOverlay.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
+                                fragment.lessonBinding().loadingOverlay.percentText.visibility = View.GONE
                             }
-                            fragment.binding.nextLessonLayout.container.visibility = View.VISIBLE
+                            fragment.lessonBinding().loadingOverlay.root.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -398,7 +386,7 @@ class LessonDetailObserver2(
 
                         // The UI reset runs 200 ms later on the main handler.
                         fragment.mainHandler.postDelayed({
-                            fragment.resetLessonUi(updatedLesson)
+                            fragment.submitLessonItem(LessonDetailItem(updatedLesson, fragment.downloadItem), 0L)
                         }, 200)
                     }
                 }
@@ -413,7 +401,7 @@ class LessonDetailObserver2(
                     LoadState.SUCCESS -> {
                         val item = r.takeBody() as PostComment? ?: return
                         // Adds the item as a top-level comment with no parent id.
-                        fragment.addCommentToList(item, null)
+                        fragment.addComment(item, null)
                     }
                 }
             }

@@ -16,18 +16,18 @@ class LessonDetailRunnable(
             // Exceptions are swallowed, so a run after the fragment has detached does nothing. In
             // that case requireActivity or the binding may throw.
             0 -> try {
-            				fragment.binding.fragmentContainer.invalidate()
-            				fragment.binding.fragmentContainer.requestLayout()
+            				fragment.lessonBinding().mediaContainer.invalidate()
+            				fragment.lessonBinding().mediaContainer.requestLayout()
             			} catch (e: Exception) {}
             1 -> try {
-            								fragment.binding.inputHolder.progressOverlay.visibility = View.GONE
+            								fragment.lessonBinding().commentOverlay.container.visibility = View.GONE
             								val activity = fragment.requireActivity()
             								AppUtils.hideKeyboard(activity)
             							} catch (e: Exception) {}
             // Does nothing while the adapter is null.
-            2 -> fragment.relatedLessonAdapter?.setFavoriteState(LessonState.FAVORITE)
-            3 -> fragment.binding.recyclerView2.scrollToPosition(0)
-            else -> fragment.binding.recyclerView2.smoothScrollToPosition(1)
+            2 -> fragment.relatedLessonAdapter?.updateFavoriteState(LessonState.FAVORITE)
+            3 -> fragment.lessonBinding().recyclerView.scrollToPosition(0)
+            else -> fragment.lessonBinding().recyclerView.smoothScrollToPosition(1)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.lessondetail
 
-import app.comment.CommentItemBinding
+import app.lessondetail.LessonRowBinding as CommentItemBinding
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import android.util.TypedValue

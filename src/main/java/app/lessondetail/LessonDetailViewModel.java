@@ -43,6 +43,13 @@ public final class LessonDetailViewModel extends ViewModel {
     public File compressedImage;
     public boolean anonymous;
     public final MutableLiveData isLoading;
+    /**
+     * True when the last page of comments came back full (40 or more), so another page may follow;
+     * the list asks for the next page only then.
+     */
+    public final MutableLiveData hasFullPage = new MutableLiveData(Boolean.FALSE);
+    /** The quiz question an AI action of the lesson points at (the last segment of its url). */
+    public final MutableLiveData selectedQuestionId = new MutableLiveData();
     public final MutableLiveData lesson;
     public final LiveData nextLessonResponse;
     public final LessonRepository lessonRepository;

@@ -6,7 +6,7 @@ import app.network.ApiResult
 import app.network.LoadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber
 import java.io.File
 
 class ImageUriLoadCoroutine(private val viewModel: MediaListViewModel, private val file: File, private val sourceUri: String) {
@@ -24,9 +24,8 @@ class ImageUriLoadCoroutine(private val viewModel: MediaListViewModel, private v
         // A null uri becomes ERROR and a non-null one SUCCESS; this result goes to loading, not
         // errors.
         viewModel.loading.value = if (uri == null) ApiResult(LoadState.ERROR, null, null, null) else ApiResult(LoadState.SUCCESS, uri, null, null)
-        if (Logger2.loggerCount() > 0) {
-            uri.toString()
-            Logger2.log()
+        if (Timber.treeCount > 0) {
+            Timber.d("trimmed video: %s", uri.toString())
         }
         // The input file is deleted after publishing, whatever the outcome.
         file.delete()

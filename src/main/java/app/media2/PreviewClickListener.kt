@@ -11,7 +11,6 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
-import app.navigation.navigateSafely
 import app.quiz.QuizClickListener
 import app.startup.DialogDismissListener
 import com.garreno.app.R
@@ -29,11 +28,11 @@ private fun showSnackbar(anchor: View, text: String) {
     snackbar.show()
 }
 
-/** kind 0: publish the story, 1: confirm discarding it, otherwise: open the tag picker. */
-class PreviewClickListener(private val fragment: StoriesPreviewFragment, private val kind: Int) : View.OnClickListener {
+/** listenerId 0: publish the story, 1: confirm discarding it, otherwise: open the tag picker. */
+class PreviewClickListener(private val fragment: StoriesPreviewFragment, private val listenerId: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        when (kind) {
+        when (listenerId) {
             0 -> {
 
                 // Publishing needs a selected tag; without one only the snackbar shows and the
@@ -91,7 +90,7 @@ class PreviewClickListener(private val fragment: StoriesPreviewFragment, private
 
                     // Navigation happens even for an unknown media type, where nothing was
                     // enqueued.
-                    navigateSafely(fragment, fragment.navController, ActionOnlyNavDirections(2131361940))
+                    fragment.navigateSafely(fragment.navController, ActionOnlyNavDirections(2131361940))
                 }
             }
 

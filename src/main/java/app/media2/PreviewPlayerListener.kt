@@ -1,7 +1,7 @@
 package app.media2
 
-import app.state.PlayerError
-import app.state.PlayerListener
+import androidx.media3.common.PlaybackException as PlayerError
+import androidx.media3.common.Player.Listener as PlayerListener
 
 /**
  * Player events are received and ignored; no state change or error is acted on.

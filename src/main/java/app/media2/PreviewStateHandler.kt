@@ -108,14 +108,14 @@ internal class PreviewStateHandler(private val fragment: StoriesPreviewFragment,
                             val newTags: ArrayList<CommunityTag> = ArrayList()
 
 
-                            // Non-premium users get only tags with can_users_use == true; a null
-                            // flag counts as false.
+                            // Non-premium users get only tags they may post in (can_post == true); a
+                            // null flag counts as false.
                             if (!fragment.billingManager.isPremium()) {
 
 
                                 newTags.apply {
                                     for (t in tags) {
-                                        if (t.can_users_use == true) addAll(
+                                        if (t.can_post == true) addAll(
                                                 listOf(t)
                                         )
                                     }

@@ -16,7 +16,7 @@ class LessonObserver(private val fragment: VideoPlayerFragment) {
         val context = fragment.requireContext()
         // A missing lesson queries id 0 instead of skipping the lookup.
         val lessonId = fragment.lesson?.id ?: 0
-        val data = withContext(Dispatchers.IO, GetDownloadByLessonIdLiveData(lessonId, context)) as LiveData<*>
+        val data: LiveData<*> = withContext(Dispatchers.IO) { GetDownloadByLessonIdLiveData.load(lessonId, context) }
         val viewLifecycleOwner = fragment.viewLifecycleOwner
         val callback = CallbackDispatcher(fragment, 22)
         // viewLifecycleOwner stops updates once the fragment's view is destroyed, even while the

@@ -100,6 +100,15 @@ class VideoPlayerFragment : Fragment() {
     var inPictureInPicture = false
     var viewAttached = false
 
+    /** Set on the first Ready of the player; the loading overlay fades out only then. */
+    var isPrepared = false
+
+    /** Set when the loading overlay starts fading out, so a later Ready leaves it alone. */
+    var overlayDismissed = false
+
+    /** Whether the player was to play when the last playback error stopped it; null without a player. */
+    var wasPlaying: Boolean? = null
+
     companion object {
         /**
          * The arguments onCreate reads: the media uri, user, lesson and post under their class
@@ -162,11 +171,11 @@ class VideoPlayerFragment : Fragment() {
     fun setPlayIcon(isVideoPlaying: Boolean) {
         when {
             isVideoPlaying -> {
-                controlsBinding?.cardView?.setImageResource(R.drawable.ic_play_white)
+                (controlsBinding?.cardView as ImageView?)?.setImageResource(R.drawable.ic_play_white)
                 isPlaying = true
             }
             else -> {
-                controlsBinding?.cardView?.setImageResource(R.drawable.pause)
+                (controlsBinding?.cardView as ImageView?)?.setImageResource(R.drawable.pause)
                 isPlaying = false
             }
         }
@@ -252,7 +261,7 @@ class VideoPlayerFragment : Fragment() {
         val currentUri = player?.currentMediaItem?.localConfiguration?.uri
         if (uri == currentUri) {
             if (player?.isPlaying == true) {
-                mediaSourceFactory.pause(true)
+                player?.pause()
             } else {
                 player?.play()
             }
@@ -395,6 +404,28 @@ class VideoPlayerFragment : Fragment() {
 
     }
 
+
+    /**
+     * The host went fullscreen or back: the fullscreen button (cardView) shows the matching icon
+     * and its toggle state (isPlaying) follows, as setPlayIcon sets them.
+     */
+    fun setFullscreenMode(fullscreen: Boolean) {
+        isFullscreen = fullscreen
+        setPlayIcon(fullscreen)
+    }
+
+    /** Picture-in-picture started: no controls over the small window. */
+    fun onPipModeEntered() {
+        updateControllerAutoShow(true)
+        hideControls()
+    }
+
+    /**
+     * Puts the playback caption in the title line of the info panel.
+     */
+    fun showCaption(text: String) {
+        playerBinding?.infoPanel?.titleView?.text = text
+    }
 
     /**
      * attach media player to video player view
@@ -625,8 +656,7 @@ class VideoPlayerFragment : Fragment() {
                 Timber.d("video player: %s", lesson?.name)
             }
 
-            @Suppress("UNCHECKED_CAST")
-            lifecycleScope.launch(block = LessonObserver(this, null) as suspend CoroutineScope.() -> Unit)
+            lifecycleScope.launch { LessonObserver(this@VideoPlayerFragment).observe() }
         }
 
 
@@ -722,29 +752,28 @@ class VideoPlayerFragment : Fragment() {
         )
         playerBinding?.playerView?.subtitleView?.setStyle(captionStyle)
 
-        controlsBinding?.cardView?.setOnClickListener(PlayerControlsClickListener(this, 3))
-        controlsBinding?.progressBar?.setOnClickListener(PlayerControlsClickListener(this, 4))
-        controlsBinding?.imageView?.setOnClickListener(PlayerControlsClickListener(this, 5))
-        controlsBinding?.overlayView?.setOnClickListener(PlayerControlsClickListener(this, 6))
-        controlsBinding?.imageView2?.setOnClickListener(PlayerControlsClickListener(this, 7))
-        controlsBinding?.autoMetadata?.setOnClickListener(PlayerControlsClickListener(this, 8))
+        (controlsBinding?.cardView as View?)?.setOnClickListener(PlayerControlsClickListener(this, 3))
+        (controlsBinding?.progressBar as View?)?.setOnClickListener(PlayerControlsClickListener(this, 4))
+        (controlsBinding?.imageView as View?)?.setOnClickListener(PlayerControlsClickListener(this, 5))
+        (controlsBinding?.overlayView as View?)?.setOnClickListener(PlayerControlsClickListener(this, 6))
+        (controlsBinding?.imageView2 as View?)?.setOnClickListener(PlayerControlsClickListener(this, 7))
+        (controlsBinding?.autoMetadata as View?)?.setOnClickListener(PlayerControlsClickListener(this, 8))
 
-        controlsBinding?.buttonView?.setOnClickListener(PlayerControlsClickListener(this, 0))
-        controlsBinding?.progressBar2?.setOnClickListener(PlayerControlsClickListener(this, 1))
+        (controlsBinding?.buttonView as View?)?.setOnClickListener(PlayerControlsClickListener(this, 0))
+        (controlsBinding?.progressBar2 as View?)?.setOnClickListener(PlayerControlsClickListener(this, 1))
         controlsBinding?.playPauseButton?.setOnClickListener(PlayerControlsClickListener(this, 2))
 
-        @Suppress("UNCHECKED_CAST")
-        lifecycleScope.launch(block = PlaybackStateCollector(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch { PlaybackStateCollector(this@VideoPlayerFragment).collect() }
 
         // The host activity must be MainActivity, or this cast throws. The picture-in-picture
         // button shows only when the device reports that feature.
-        controlsBinding?.autoMetadata?.visibility =
+        (controlsBinding?.autoMetadata as View?)?.visibility =
             if ((requireActivity() as MainActivity).packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE))
                 View.VISIBLE
             else
                 View.GONE
 
         // This button shows only inside LessonDetailFragment and only when a user was passed in.
-        controlsBinding?.imageView2?.visibility = if(parentFragment is LessonDetailFragment && user!=null) View.VISIBLE else View.GONE
+        (controlsBinding?.imageView2 as View?)?.visibility = if(parentFragment is LessonDetailFragment && user!=null) View.VISIBLE else View.GONE
     }
 }

@@ -2,7 +2,7 @@ package app.productdetail
 
 import android.view.View
 import android.widget.ProgressBar
-import androidx.appcompat.widget.AppCompatImageView
+import android.widget.ImageView
 import app.util3.AppUtils
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import java.io.File
@@ -18,7 +18,7 @@ class ProductDetailCallback(private val fragment: ProductDetailFragment, private
     }
 
     private fun handleSelectedIndexChanged(selectedIndex: Int) {
-        fragment.selectedIndex = selectedIndex
+        fragment.downloadedCount = selectedIndex
     }
 
     private fun handleDownloadCertificate(value: DownloadCertificate?) {
@@ -31,8 +31,8 @@ class ProductDetailCallback(private val fragment: ProductDetailFragment, private
             val currentCertificate = fragment.viewModel.certificate.value as DownloadCertificate?
 
             if (currentCertificate?.opened != true) {
-                (fragment.requireBinding().binding.progressBar as ProgressBar).visibility = View.GONE
-                (fragment.requireBinding().binding.downloadIcon as AppCompatImageView).visibility = View.VISIBLE
+                (fragment.binding.appBar.certificateProgress as ProgressBar).visibility = View.GONE
+                (fragment.binding.appBar.certificateIcon as ImageView).visibility = View.VISIBLE
 
                 val file = value?.path?.let { File(it) }
                 if (file != null) {

@@ -5,8 +5,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import Oc.CastUtils
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import app.ui.main.DialogClickListener
-import Rc.OkClickListener
-import n4.CertificateDownloadRunnable
 import text.StringUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util3.AppUtils
@@ -21,7 +19,7 @@ class ProductDetailClickListener(private val fragment: ProductDetailFragment, pr
             // Nothing happens when the product, its next lesson or that lesson is null.
             0 -> fragment.product?.next_lesson?.lesson?.let { fragment.openLesson(it) }
             1 -> fragment.handleActionClick()
-            2 -> CastUtils.showCastErrorDialog(fragment.requireContext(), ProductDetailListener(fragment, 0))
+            2 -> CastUtils.showCastErrorDialog(fragment.requireContext(), ProductDetailAction(fragment, 0))
             3 -> handleFavoriteClick(v)
             4 -> showDeleteDialog(v)
             5 -> handleCertificateClick()
@@ -65,11 +63,11 @@ class ProductDetailClickListener(private val fragment: ProductDetailFragment, pr
     private fun handleCertificateClick() {
         // All pending handler work is cleared first. Repeated taps within 600 ms therefore start
         // only one download, the last one.
-        fragment.handler.removeCallbacksAndMessages(null)
+        fragment.uiHandler.removeCallbacksAndMessages(null)
         val certificateUrl = fragment.product?.certificateUrl
         // A null or blank URL shows the error dialog instead of downloading.
         if (certificateUrl != null && !StringUtils.isBlank(certificateUrl)) {
-            fragment.handler.postDelayed(CertificateDownloadRunnable(2, fragment, certificateUrl), 600)
+            fragment.uiHandler.postDelayed({ fragment.downloadCertificate(certificateUrl) }, 600)
         } else {
             val title = fragment.getString(2132017393)
             val errorMessage = fragment.getString(2132017392)
@@ -77,7 +75,7 @@ class ProductDetailClickListener(private val fragment: ProductDetailFragment, pr
             val builder = MaterialAlertDialogBuilder(activity).setTitle(title)
             builder.setMessage(errorMessage)
             builder.setCancelable(false)
-            builder.setPositiveButton("OK", OkClickListener(null, 2))
+            builder.setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
             builder.show()
         }
     }

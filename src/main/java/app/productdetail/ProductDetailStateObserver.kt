@@ -8,13 +8,16 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
+import com.garreno.persistence.model.Module
 import com.garreno.persistence.model.Product
 import app.network.ApiResult
 import app.network.ResultStatus
 import app.shop.ProgressAnimation
 import app.animation.ProgressInterpolator
+import app.diff.ItemDiffCallback
 import app.download2.DownloadsByProductLoader
 import app.util3.AppUtils
 import kotlinx.coroutines.Dispatchers
@@ -37,23 +40,23 @@ class ProductDetailStateObserver(val fragment: ProductDetailFragment, val kind: 
                 val result = t as ApiResult<Product>
                 when (result.status) {
                     ResultStatus.SUCCESS -> {
-                        // With no body, nothing below runs, so expandOnLoad and collapseOnLoad
+                        // With no body, nothing below runs, so firstLoad and collapseOnLoad
                         // keep their old values.
-                        val data = result.takeBody() ?: return
+                        val data = result.takeBody<Product>() ?: return
                         // The paywall does not stop the flow. After login is opened or the
                         // purchase is logged, the product is still bound below.
                         if (data.show_paywall == true) {
-                            if (fragment.appFeatures.session.isAuthenticated) {
-                                fragment.logPurchaseAndShare(data.paywall_url)
-                                fragment.loadingController.hide()
+                            if (fragment.sessionManager.session.isAuthenticated()) {
+                                fragment.openPaywall(data.paywall_url)
+                                fragment.hideLoading()
                             }
                             else {
-                                fragment.loadingController.hide()
+                                fragment.hideLoading()
                                 (fragment.mainFragment)?.openLogin(0)
                             }
                         }
-                        if (fragment.expandOnLoad) {
-                            fragment.binding.contentHolder.appBar.setExpanded(true, true)
+                        if (fragment.firstLoad) {
+                            fragment.binding.appBar.appBar.setExpanded(true, true)
                         }
                         // Each SUCCESS launches a new coroutine tied to the view lifecycle. It
                         // stops when the view leaves RESUMED and runs the whole block again, with
@@ -61,57 +64,57 @@ class ProductDetailStateObserver(val fragment: ProductDetailFragment, val kind: 
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
                             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                                 val context = fragment.requireContext()
-                                // This is read before currentProduct is set to data further down.
-                                // The loader therefore gets the previous product's id, or 0 on the
-                                // first load.
-                                val productId = fragment.currentProduct?.id ?: 0
+                                // This is read before product is set to data further down. The
+                                // loader therefore gets the previously held product's id (the
+                                // navigation argument's on the first load).
+                                val productId = fragment.product?.id ?: 0
                                 // The loader runs on the IO dispatcher, and execution resumes on
                                 // the main thread before the views are touched.
                                 fragment.viewModel.items = withContext(Dispatchers.IO) { DownloadsByProductLoader.load(productId, context) }
-                                fragment.currentProduct = data
-                                fragment.bindLessons(fragment.pendingLessons)
+                                fragment.product = data
+                                fragment.refreshLessonRows()
                                 if (!data.modules.isNullOrEmpty()) {
                                     fragment.binding.recyclerView.visibility = View.VISIBLE
-                                    fragment.binding.dataHolder.root.visibility = View.GONE
+                                    fragment.binding.emptyView.root.visibility = View.GONE
                                 }
                                 else {
                                     fragment.binding.recyclerView.visibility = View.GONE
-                                    fragment.binding.dataHolder.root.visibility = View.VISIBLE
+                                    fragment.binding.emptyView.root.visibility = View.VISIBLE
                                 }
-                                val current = fragment.binding.contentHolder.heroImage.drawable
+                                val current = fragment.binding.appBar.coverImg.drawable
                                 // An image is loaded only when the hero view has no bitmap yet.
                                 // Otherwise the existing image is just faded in, which avoids
                                 // reloading it on every resume.
                                 if (current == null || (current is BitmapDrawable && current.bitmap == null)) {
-                                    AppUtils.loadImage(fragment.binding.contentHolder.heroImage, fragment.currentProduct?.image.toString())
-                                    fragment.binding.contentHolder.heroImage.animate().alpha(1f).setDuration(600L).start()
+                                    AppUtils.loadImage(fragment.binding.appBar.coverImg, fragment.product?.image.toString())
+                                    fragment.binding.appBar.coverImg.animate().alpha(1f).setDuration(600L).start()
                                 }
                                 else {
-                                    fragment.binding.contentHolder.heroImage.animate().alpha(1f).setDuration(600L).start()
+                                    fragment.binding.appBar.coverImg.animate().alpha(1f).setDuration(600L).start()
                                 }
-                                fragment.binding.contentHolder.actionRow.visibility = View.VISIBLE
-                                fragment.binding.contentHolder.ctaButton.visibility = View.VISIBLE
-                                fragment.binding.contentHolder.ctaButton.text = data.next_lesson?.button_title ?: ""
-                                fragment.binding.contentHolder.nextLessonName.text = data.next_lesson?.lesson?.name ?: ""
-                                fragment.binding.contentHolder.descriptionRow.visibility = if (fragment.currentProduct?.description.isNullOrEmpty()) View.GONE else View.VISIBLE
-                                fragment.binding.contentHolder.watchlistRow.visibility = if (fragment.userSession.isAuthenticated) View.VISIBLE else View.GONE
+                                fragment.binding.appBar.actionLayout.visibility = View.VISIBLE
+                                fragment.binding.appBar.actionButton.visibility = View.VISIBLE
+                                fragment.binding.appBar.actionButton.text = data.next_lesson?.button_title ?: ""
+                                fragment.binding.appBar.nextLessonName.text = data.next_lesson?.lesson?.name ?: ""
+                                fragment.binding.appBar.secondaryButton.visibility = if (fragment.product?.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+                                fragment.binding.appBar.favoriteButton.visibility = if (fragment.appSession().isAuthenticated()) View.VISIBLE else View.GONE
                                 // Restart is shown only for a signed-in user with the feature flag
                                 // set. Missing configs or features count as false.
-                                val restartAvailable = if (fragment.userSession.isAuthenticated) fragment.appFeatures.session.configs?.features?.enable_restart_products ?: false else false
-                                fragment.binding.contentHolder.restartRow.visibility = if (restartAvailable) View.VISIBLE else View.GONE
-                                fragment.binding.contentHolder.favoriteIcon.setImageResource(if (fragment.currentProduct?.favorite == true) 2131230967 else 2131230966)
+                                val restartAvailable = if (fragment.appSession().isAuthenticated()) fragment.sessionManager.session.getConfigs()?.features?.enable_restart_products ?: false else false
+                                fragment.binding.appBar.optionsButton.visibility = if (restartAvailable) View.VISIBLE else View.GONE
+                                fragment.binding.appBar.favoriteIcon.setImageResource(if (fragment.product?.favorite == true) 2131230967 else 2131230966)
                                 val targetPercent = data.percent ?: 0f
-                                fragment.binding.contentHolder.progressBar.visibility = View.VISIBLE
-                                fragment.binding.contentHolder.progressText.visibility = View.VISIBLE
-                                fragment.binding.contentHolder.progressText.text = data.progress_str ?: ""
+                                fragment.binding.appBar.productProgressBar.visibility = View.VISIBLE
+                                fragment.binding.appBar.productProgressText.visibility = View.VISIBLE
+                                fragment.binding.appBar.productProgressText.text = data.progress_str ?: ""
                                 // The bar first shows the last value reached, so a new animation
                                 // starts from where the previous one ended.
-                                fragment.binding.contentHolder.progressBar.progress = fragment.progressValue
+                                fragment.binding.appBar.productProgressBar.progress = fragment.progressValue
                                 // Values are compared after rounding, so 42.4 against a stored 42
                                 // does not animate again.
                                 if (targetPercent.roundToInt() != fragment.progressValue) {
-                                    fragment.binding.contentHolder.progressBar.progress = fragment.progressValue
-                                    val pbAnim = ProgressAnimation(fragment.binding.contentHolder.progressBar, fragment.progressValue.toFloat(), targetPercent)
+                                    fragment.binding.appBar.productProgressBar.progress = fragment.progressValue
+                                    val pbAnim = ProgressAnimation(fragment.binding.appBar.productProgressBar, fragment.progressValue.toFloat(), targetPercent)
                                     // The duration is 12 ms per percent, with at least 500 ms. For
                                     // example, 80% gives 960 ms and 30% gives 500 ms.
                                     pbAnim.duration = maxOf(500L, (targetPercent * 12).roundToLong())
@@ -122,15 +125,15 @@ class ProductDetailStateObserver(val fragment: ProductDetailFragment, val kind: 
                                     fragment.progressValue = targetPercent.roundToInt()
                                     // This clears every pending callback on the fragment's
                                     // handler, not only an earlier progress start.
-                                    fragment.handler.removeCallbacksAndMessages(null)
-                                    fragment.handler.postDelayed({ fragment.binding.contentHolder.progressBar.startAnimation(pbAnim) }, 100)
+                                    fragment.uiHandler.removeCallbacksAndMessages(null)
+                                    fragment.uiHandler.postDelayed({ fragment.binding.appBar.productProgressBar.startAnimation(pbAnim) }, 100)
                                 }
-                                val ratingAvg = fragment.currentProduct?.ratingAvg?.toString()
-                                if (ratingAvg != null && fragment.appFeatures.isShowRatings) {
-                                    fragment.binding.contentHolder.ratingRow.visibility = View.VISIBLE
+                                val ratingAvg = fragment.product?.ratingAvg?.toString()
+                                if (ratingAvg != null && fragment.sessionManager.isRatingEnabled()) {
+                                    fragment.binding.appBar.ratingLayout.visibility = View.VISIBLE
                                     // The decimal point is shown as a comma. For example, "4.5" is
                                     // shown as "4,5".
-                                    fragment.binding.contentHolder.ratingText.text = ratingAvg.replace(".", ",")
+                                    fragment.binding.appBar.ratingText.text = ratingAvg.replace(".", ",")
                                 }
                                 // The item animator is off while adapters are swapped and restored
                                 // after the list is rebuilt.
@@ -138,7 +141,7 @@ class ProductDetailStateObserver(val fragment: ProductDetailFragment, val kind: 
                                 val concatAdapter = fragment.concatAdapter
                                 val modules = data.modules ?: ArrayList()
                                 // When items are already present, the existing adapters are
-                                // updated in place. Otherwise one ModuleAdapter is built per
+                                // updated in place. Otherwise one ModuleListAdapter is built per
                                 // module.
                                 if (concatAdapter.itemCount != 0) {
                                     modules.forEach {
@@ -152,33 +155,33 @@ class ProductDetailStateObserver(val fragment: ProductDetailFragment, val kind: 
                                     // Each adapter is matched to a module by its first module id.
                                     // Adapters with no matching module keep their current content.
                                     concatAdapter.adapters.asReversed().forEachIndexed { index, adapter ->
-                                        val moduleId = (adapter as? ModuleAdapter)?.firstModuleId()
+                                        val moduleId = (adapter as? ModuleListAdapter)?.firstModuleId()
                                         val module = modules.firstOrNull { m -> m.id == moduleId }
                                         if (module != null) {
-                                            (adapter as ModuleAdapter).submitModules(mutableListOf(module))
+                                            (adapter as ModuleListAdapter).submitList(mutableListOf(module))
                                         }
                                     }
-                                    fragment.submitModules(modules)
+                                    fragment.scrollToModule(modules)
                                     // After the update, the list returns to the position saved in
                                     // the view model.
-                                    fragment.layoutManager?.scrollToPosition(fragment.viewModel.restoredPosition)
+                                    fragment.linearLayoutManager?.onRestoreInstanceState(fragment.viewModel.scrollState)
                                 }
                                 else {
                                     data.modules?.forEachIndexed { index, module ->
-                                        val adapter = ModuleAdapter(fragment.requireContext(), fragment.appFeatures, fragment.userSession, callback = fragment)
+                                        val adapter = ModuleListAdapter(ItemDiffCallback(28) as DiffUtil.ItemCallback<Module>).apply { listener = fragment }
                                         // Stable ids let the list keep item views across these
                                         // per-module resubmits.
                                         adapter.setHasStableIds(true)
                                         // Scroll state is restored only once this adapter has
                                         // items, so restoring does not land on an empty list.
                                         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-                                        adapter.submitModules(mutableListOf(module))
+                                        adapter.submitList(mutableListOf(module))
                                         fragment.concatAdapter.addAdapter(adapter)
                                     }
-                                    fragment.submitModules(data.modules)
+                                    fragment.scrollToModule(data.modules)
                                 }
                                 fragment.binding.recyclerView.itemAnimator = DefaultItemAnimator()
-                                fragment.binding.contentHolder.certificateRow.visibility = if (data.product_with_certificate == true) View.VISIBLE else View.GONE
+                                fragment.binding.appBar.castButton.visibility = if (data.product_with_certificate == true) View.VISIBLE else View.GONE
                                 // Certificate
                                 val certTypedValue = TypedValue()
                                 val certTheme = fragment.requireContext().theme
@@ -188,107 +191,108 @@ class ProductDetailStateObserver(val fragment: ProductDetailFragment, val kind: 
                                 // The ripple is set only when a certificate URL exists, and
                                 // background 0 removes it. This makes the row look pressable only
                                 // when there is something to open.
-                                if (data.certificateUrl.isNullOrEmpty()) fragment.binding.contentHolder.certificateRow.setBackgroundResource(0) else fragment.binding.contentHolder.certificateRow.setBackgroundResource(certTypedValue.resourceId)
-                                fragment.binding.contentHolder.certificateIcon.setImageResource(if (data.certificateUrl.isNullOrEmpty()) 2131230933 else 2131230934)
-                                fragment.refreshActions()
+                                if (data.certificateUrl.isNullOrEmpty()) fragment.binding.appBar.castButton.setBackgroundResource(0) else fragment.binding.appBar.castButton.setBackgroundResource(certTypedValue.resourceId)
+                                fragment.binding.appBar.certificateIcon.setImageResource(if (data.certificateUrl.isNullOrEmpty()) 2131230933 else 2131230934)
+                                fragment.hideTransitionOverlay()
                                 // Because the block runs again on every resume, the flag makes
                                 // sure the lesson from the navigation arguments is opened only
                                 // once.
-                                fragment.navArgs.value.lesson?.let {
+                                fragment.args.lesson?.let {
                                     if (!fragment.lessonOpened) {
                                         fragment.lessonOpened = true
                                         fragment.openLesson(it)
                                     }
                                 }
-                                fragment.showLoading()
-                                fragment.binding.contentHolder.loadingSlot.primary.visibility = View.GONE
-                                fragment.binding.leadingView.root.visibility = View.GONE
+                                fragment.showRetryView(false)
+                                fragment.binding.appBar.headerLoading.root.visibility = View.GONE
+                                fragment.binding.loadingCell.root.visibility = View.GONE
                             }
                         }
 
                         // This runs right after the launch, before the coroutine body. A result
                         // that follows a LOADING state expands the app bar again with animation.
                         if (fragment.collapseOnLoad) {
-                            fragment.binding.contentHolder.appBar.setExpanded(true, true)
+                            fragment.binding.appBar.appBar.setExpanded(true, true)
                             fragment.collapseOnLoad = false
                         }
                         // Expand-on-load applies only to the first successful result.
-                        fragment.expandOnLoad = false
+                        fragment.firstLoad = false
                     }
                     // The app bar collapses without animation while loading. collapseOnLoad makes
                     // the next success expand it again.
                     ResultStatus.LOADING -> {
-                        fragment.showLoading()
-                        fragment.binding.leadingView.root.visibility = View.VISIBLE
-                        fragment.binding.dataHolder.root.visibility = View.GONE
-                        fragment.binding.contentHolder.appBar.setExpanded(false)
+                        fragment.showRetryView(false)
+                        fragment.binding.loadingCell.root.visibility = View.VISIBLE
+                        fragment.binding.emptyView.root.visibility = View.GONE
+                        fragment.binding.appBar.appBar.setExpanded(false)
                         fragment.collapseOnLoad = true
                     }
                     ResultStatus.ERROR -> {
-                        // On error, both the loading view and the empty-data view are hidden.
-                        fragment.showContent()
-                        fragment.binding.leadingView.root.visibility = View.GONE
-                        fragment.binding.dataHolder.root.visibility = View.GONE
+                        // On error, the retry view shows and both the loading view and the empty-data view are
+                        // hidden.
+                        fragment.showRetryView(true)
+                        fragment.binding.loadingCell.root.visibility = View.GONE
+                        fragment.binding.emptyView.root.visibility = View.GONE
                     }
                 }
             }
             else -> {
                 // The same steps as kind 0 follow, without the paywall check and the
-                // expand-on-load step. expandOnLoad is still reset.
+                // expand-on-load step. firstLoad is still reset.
                 val result = t as ApiResult<Product>
                 when (result.status) {
                     ResultStatus.SUCCESS -> {
-                        val data = result.takeBody() ?: return
+                        val data = result.takeBody<Product>() ?: return
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
                             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                                 val context = fragment.requireContext()
-                                val productId = fragment.currentProduct?.id ?: 0
+                                val productId = fragment.product?.id ?: 0
                                 fragment.viewModel.items = withContext(Dispatchers.IO) { DownloadsByProductLoader.load(productId, context) }
-                                fragment.currentProduct = data
-                                fragment.bindLessons(fragment.pendingLessons)
+                                fragment.product = data
+                                fragment.refreshLessonRows()
                                 if (!data.modules.isNullOrEmpty()) {
                                     fragment.binding.recyclerView.visibility = View.VISIBLE
-                                    fragment.binding.dataHolder.root.visibility = View.GONE
+                                    fragment.binding.emptyView.root.visibility = View.GONE
                                 }
                                 else {
                                     fragment.binding.recyclerView.visibility = View.GONE
-                                    fragment.binding.dataHolder.root.visibility = View.VISIBLE
+                                    fragment.binding.emptyView.root.visibility = View.VISIBLE
                                 }
-                                val current = fragment.binding.contentHolder.heroImage.drawable
+                                val current = fragment.binding.appBar.coverImg.drawable
                                 if (current == null || (current is BitmapDrawable && current.bitmap == null)) {
-                                    AppUtils.loadImage(fragment.binding.contentHolder.heroImage, fragment.currentProduct?.image.toString())
-                                    fragment.binding.contentHolder.heroImage.animate().alpha(1f).setDuration(600L).start()
+                                    AppUtils.loadImage(fragment.binding.appBar.coverImg, fragment.product?.image.toString())
+                                    fragment.binding.appBar.coverImg.animate().alpha(1f).setDuration(600L).start()
                                 }
                                 else {
-                                    fragment.binding.contentHolder.heroImage.animate().alpha(1f).setDuration(600L).start()
+                                    fragment.binding.appBar.coverImg.animate().alpha(1f).setDuration(600L).start()
                                 }
-                                fragment.binding.contentHolder.actionRow.visibility = View.VISIBLE
-                                fragment.binding.contentHolder.ctaButton.visibility = View.VISIBLE
-                                fragment.binding.contentHolder.ctaButton.text = data.next_lesson?.button_title ?: ""
-                                fragment.binding.contentHolder.nextLessonName.text = data.next_lesson?.lesson?.name ?: ""
-                                fragment.binding.contentHolder.descriptionRow.visibility = if (fragment.currentProduct?.description.isNullOrEmpty()) View.GONE else View.VISIBLE
-                                fragment.binding.contentHolder.watchlistRow.visibility = if (fragment.userSession.isAuthenticated) View.VISIBLE else View.GONE
-                                val restartAvailable = if (fragment.userSession.isAuthenticated) fragment.appFeatures.session.configs?.features?.enable_restart_products ?: false else false
-                                fragment.binding.contentHolder.restartRow.visibility = if (restartAvailable) View.VISIBLE else View.GONE
-                                fragment.binding.contentHolder.favoriteIcon.setImageResource(if (fragment.currentProduct?.favorite == true) 2131230967 else 2131230966)
+                                fragment.binding.appBar.actionLayout.visibility = View.VISIBLE
+                                fragment.binding.appBar.actionButton.visibility = View.VISIBLE
+                                fragment.binding.appBar.actionButton.text = data.next_lesson?.button_title ?: ""
+                                fragment.binding.appBar.nextLessonName.text = data.next_lesson?.lesson?.name ?: ""
+                                fragment.binding.appBar.secondaryButton.visibility = if (fragment.product?.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+                                fragment.binding.appBar.favoriteButton.visibility = if (fragment.appSession().isAuthenticated()) View.VISIBLE else View.GONE
+                                val restartAvailable = if (fragment.appSession().isAuthenticated()) fragment.sessionManager.session.getConfigs()?.features?.enable_restart_products ?: false else false
+                                fragment.binding.appBar.optionsButton.visibility = if (restartAvailable) View.VISIBLE else View.GONE
+                                fragment.binding.appBar.favoriteIcon.setImageResource(if (fragment.product?.favorite == true) 2131230967 else 2131230966)
                                 val targetPercent = data.percent ?: 0f
-                                fragment.binding.contentHolder.progressBar.visibility = View.VISIBLE
-                                fragment.binding.contentHolder.progressText.visibility = View.VISIBLE
-                                fragment.binding.contentHolder.progressText.text = data.progress_str ?: ""
-                                fragment.binding.contentHolder.progressBar.progress = fragment.progressValue
+                                fragment.binding.appBar.productProgressBar.visibility = View.VISIBLE
+                                fragment.binding.appBar.productProgressText.visibility = View.VISIBLE
+                                fragment.binding.appBar.productProgressText.text = data.progress_str ?: ""
+                                fragment.binding.appBar.productProgressBar.progress = fragment.progressValue
                                 if (targetPercent.roundToInt() != fragment.progressValue) {
-                                    fragment.binding.contentHolder.progressBar.progress = fragment.progressValue
-                                    val pbAnim = ProgressAnimation(fragment.binding.contentHolder.progressBar, fragment.progressValue.toFloat(), targetPercent)
+                                    fragment.binding.appBar.productProgressBar.progress = fragment.progressValue
+                                    val pbAnim = ProgressAnimation(fragment.binding.appBar.productProgressBar, fragment.progressValue.toFloat(), targetPercent)
                                     pbAnim.duration = maxOf(500L, (targetPercent * 12).roundToLong())
                                     pbAnim.interpolator = ProgressInterpolator()
                                     fragment.progressValue = targetPercent.roundToInt()
-                                    fragment.handler.removeCallbacksAndMessages(null)
-                                    fragment.handler.postDelayed({ fragment.binding.contentHolder.progressBar.startAnimation(pbAnim) }, 100)
+                                    fragment.uiHandler.removeCallbacksAndMessages(null)
+                                    fragment.uiHandler.postDelayed({ fragment.binding.appBar.productProgressBar.startAnimation(pbAnim) }, 100)
                                 }
-                                val ratingAvg = fragment.currentProduct?.ratingAvg?.toString()
-                                if (ratingAvg != null && fragment.appFeatures.isShowRatings) {
-                                    fragment.binding.contentHolder.ratingRow.visibility = View.VISIBLE
-                                    fragment.binding.contentHolder.ratingText.text = ratingAvg.replace(".", ",")
+                                val ratingAvg = fragment.product?.ratingAvg?.toString()
+                                if (ratingAvg != null && fragment.sessionManager.isRatingEnabled()) {
+                                    fragment.binding.appBar.ratingLayout.visibility = View.VISIBLE
+                                    fragment.binding.appBar.ratingText.text = ratingAvg.replace(".", ",")
                                 }
                                 fragment.binding.recyclerView.itemAnimator = null
                                 val concatAdapter = fragment.concatAdapter
@@ -300,63 +304,63 @@ class ProductDetailStateObserver(val fragment: ProductDetailFragment, val kind: 
                                         }
                                     }
                                     concatAdapter.adapters.asReversed().forEachIndexed { index, adapter ->
-                                        val moduleId = (adapter as? ModuleAdapter)?.firstModuleId()
+                                        val moduleId = (adapter as? ModuleListAdapter)?.firstModuleId()
                                         val module = modules.firstOrNull { m -> m.id == moduleId }
                                         if (module != null) {
-                                            (adapter as ModuleAdapter).submitModules(mutableListOf(module))
+                                            (adapter as ModuleListAdapter).submitList(mutableListOf(module))
                                         }
                                     }
-                                    fragment.submitModules(modules)
-                                    fragment.layoutManager?.scrollToPosition(fragment.viewModel.restoredPosition)
+                                    fragment.scrollToModule(modules)
+                                    fragment.linearLayoutManager?.onRestoreInstanceState(fragment.viewModel.scrollState)
                                 }
                                 else {
                                     data.modules?.forEachIndexed { index, module ->
-                                        val adapter = ModuleAdapter(fragment.requireContext(), fragment.appFeatures, fragment.userSession, callback = fragment)
+                                        val adapter = ModuleListAdapter(ItemDiffCallback(28) as DiffUtil.ItemCallback<Module>).apply { listener = fragment }
                                         adapter.setHasStableIds(true)
                                         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-                                        adapter.submitModules(mutableListOf(module))
+                                        adapter.submitList(mutableListOf(module))
                                         fragment.concatAdapter.addAdapter(adapter)
                                     }
-                                    fragment.submitModules(data.modules)
+                                    fragment.scrollToModule(data.modules)
                                 }
                                 fragment.binding.recyclerView.itemAnimator = DefaultItemAnimator()
-                                fragment.binding.contentHolder.certificateRow.visibility = if (data.product_with_certificate == true) View.VISIBLE else View.GONE
+                                fragment.binding.appBar.castButton.visibility = if (data.product_with_certificate == true) View.VISIBLE else View.GONE
                                 // Certificate
                                 val certTypedValue = TypedValue()
                                 val certTheme = fragment.requireContext().theme
                                 certTheme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, certTypedValue, true)
-                                if (data.certificateUrl.isNullOrEmpty()) fragment.binding.contentHolder.certificateRow.setBackgroundResource(0) else fragment.binding.contentHolder.certificateRow.setBackgroundResource(certTypedValue.resourceId)
-                                fragment.binding.contentHolder.certificateIcon.setImageResource(if (data.certificateUrl.isNullOrEmpty()) 2131230933 else 2131230934)
-                                fragment.refreshActions()
-                                fragment.navArgs.value.lesson?.let {
+                                if (data.certificateUrl.isNullOrEmpty()) fragment.binding.appBar.castButton.setBackgroundResource(0) else fragment.binding.appBar.castButton.setBackgroundResource(certTypedValue.resourceId)
+                                fragment.binding.appBar.certificateIcon.setImageResource(if (data.certificateUrl.isNullOrEmpty()) 2131230933 else 2131230934)
+                                fragment.hideTransitionOverlay()
+                                fragment.args.lesson?.let {
                                     if (!fragment.lessonOpened) {
                                         fragment.lessonOpened = true
                                         fragment.openLesson(it)
                                     }
                                 }
-                                fragment.showLoading()
-                                fragment.binding.contentHolder.loadingSlot.primary.visibility = View.GONE
-                                fragment.binding.leadingView.root.visibility = View.GONE
+                                fragment.showRetryView(false)
+                                fragment.binding.appBar.headerLoading.root.visibility = View.GONE
+                                fragment.binding.loadingCell.root.visibility = View.GONE
                             }
                         }
 
                         if (fragment.collapseOnLoad) {
-                            fragment.binding.contentHolder.appBar.setExpanded(true, true)
+                            fragment.binding.appBar.appBar.setExpanded(true, true)
                             fragment.collapseOnLoad = false
                         }
-                        fragment.expandOnLoad = false
+                        fragment.firstLoad = false
                     }
                     ResultStatus.LOADING -> {
-                        fragment.showLoading()
-                        fragment.binding.leadingView.root.visibility = View.VISIBLE
-                        fragment.binding.dataHolder.root.visibility = View.GONE
-                        fragment.binding.contentHolder.appBar.setExpanded(false)
+                        fragment.showRetryView(false)
+                        fragment.binding.loadingCell.root.visibility = View.VISIBLE
+                        fragment.binding.emptyView.root.visibility = View.GONE
+                        fragment.binding.appBar.appBar.setExpanded(false)
                         fragment.collapseOnLoad = true
                     }
                     ResultStatus.ERROR -> {
-                        fragment.showContent()
-                        fragment.binding.leadingView.root.visibility = View.GONE
-                        fragment.binding.dataHolder.root.visibility = View.GONE
+                        fragment.showRetryView(true)
+                        fragment.binding.loadingCell.root.visibility = View.GONE
+                        fragment.binding.emptyView.root.visibility = View.GONE
                     }
                 }
             }

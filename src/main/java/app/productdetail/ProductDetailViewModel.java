@@ -71,6 +71,9 @@ public final class ProductDetailViewModel extends androidx.lifecycle.ViewModel {
      */
     public Parcelable scrollState;
 
+    /** The product's downloaded certificate (a DownloadCertificate, see downloadCertificate); the screen opens its file. */
+    public final MutableLiveData certificate = new MutableLiveData();
+
     /** The product's download rows (items), for the lesson rows' download state. */
     @SuppressWarnings("unchecked")
     public List<DownloadItem> getDownloads() {

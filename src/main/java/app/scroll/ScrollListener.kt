@@ -14,6 +14,8 @@ import app.commands.CallbackDispatcher
 
 /**
  * mode decides which type reference is cast to. A mismatched pair throws on the first callback.
+ * (Mode 0 of the merged class, RecyclerView's own fast-scroll thumb, is the library's internal
+ * FastScroller and is not kept here; no app code builds it.)
  */
 class ScrollListener(private val reference: Any, private val mode: Int) : RecyclerView.OnScrollListener() {
 
@@ -37,52 +39,21 @@ class ScrollListener(private val reference: Any, private val mode: Int) : Recycl
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (mode) {
-            0 -> {
-                val horizontalOffset = recyclerView.computeHorizontalScrollOffset()
-                val verticalOffset = recyclerView.computeVerticalScrollOffset()
-                val helper = reference as ScrollHelper
-                val totalHeight = helper.recycler.computeVerticalScrollRange()
-                // A bar shows only when the content exceeds the track and the track fits the
-                // minimum thumb.
-                helper.verticalVisible = totalHeight - helper.verticalTrack > 0 &&
-                    helper.verticalTrack >= helper.minThumbSize
-                val horizontalRange = helper.recycler.computeHorizontalScrollRange()
-                helper.horizontalVisible = horizontalRange - helper.horizontalTrack > 0 &&
-                    helper.horizontalTrack >= helper.minThumbSize
-                if (helper.verticalVisible || helper.horizontalVisible) {
-                    if (helper.verticalVisible) {
-                        // The thumb position and size scale the track by track/range. With track
-                        // 1000, offset 500 and range 4000, the offset is (500+500)*1000/4000 =
-                        // 250. The size is min(1000, 250) = 250, using integer division.
-                        helper.verticalOffset = ((helper.verticalTrack / 2f + verticalOffset) * helper.verticalTrack / totalHeight).toInt()
-                        helper.verticalThumbSize = Math.min(helper.verticalTrack, helper.verticalTrack * helper.verticalTrack / totalHeight)
-                    }
-                    if (helper.horizontalVisible) {
-                        helper.horizontalOffset = ((helper.horizontalTrack / 2f + horizontalOffset) * helper.horizontalTrack / horizontalRange).toInt()
-                        helper.horizontalThumbSize = Math.min(helper.horizontalTrack, helper.horizontalTrack * helper.horizontalTrack / horizontalRange)
-                    }
-                    // Only states 0 and 1 move to 1. Any other state is left as it is.
-                    if (helper.state == 0 || helper.state == 1) {
-                        helper.setState(1)
-                    }
-                } else if (helper.state != 0) {
-                    helper.setState(0)
-                }
-            }
             1 -> {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val firstVisible = layoutManager.O0()
-                val lastVisible = layoutManager.P0()
+                val firstVisible = layoutManager.findFirstVisibleItemPosition()
+                val lastVisible = layoutManager.findLastVisibleItemPosition()
                 val fragment = reference as CommunityFragment2
-                val totalItems = fragment.postAdapter.postCount()
+                val totalItems = fragment.postAdapter.countContentItems()
                 // Fires once lastVisible >= totalItems - 4. With 20 posts that is index 16. The
                 // next page starts at totalItems.
                 if (lastVisible + 1 >= totalItems - 3 && fragment.hasMorePosts && fragment.isStoriesLoaded) {
                     val viewModel = fragment.viewModel
-                    val request = CommunityRequest(totalItems, fragment.currentTag?.getId())
+                    val request = CommunityRequest(totalItems, fragment.currentTag?.id)
                     viewModel.communityRequest.setValue(request)
                 }
-                val activePosition = fragment.postAdapter.activeVideoPosition
+                // The card whose video plays (its position is kept in pendingPostId).
+                val activePosition = fragment.postAdapter.pendingPostId
                 // The playing video is closed as soon as its position leaves the visible range.
                 if (activePosition != null && (activePosition < firstVisible || activePosition > lastVisible)) {
                     fragment.closeVideoPlayer(activePosition)
@@ -98,7 +69,7 @@ class ScrollListener(private val reference: Any, private val mode: Int) : Recycl
                 }
                 var itemCount: Int
                 // Reads the comments recycler's manager, not the one passed to this callback.
-                var lastVisible = (liveFragment.binding.commentsRecycler.layoutManager as LiveCommentsLinearLayoutManager).P0()
+                var lastVisible = (liveFragment.binding.commentsList.layoutManager as LiveCommentsLinearLayoutManager).findLastVisibleItemPosition()
                 val adapter = liveFragment.commentAdapter
                 if (adapter != null) {
                     itemCount = adapter.itemCount
@@ -113,7 +84,7 @@ class ScrollListener(private val reference: Any, private val mode: Int) : Recycl
             }
             3 -> {
                 // +1 turns the index into a count.
-                val lastVisible = (recyclerView.layoutManager as LinearLayoutManager).P0() + 1
+                val lastVisible = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() + 1
                 val detailFragment = reference as PostDetailFragmentV2
                 var adapterSize: Int
                 val adapter = detailFragment.commentAdapter
@@ -124,20 +95,20 @@ class ScrollListener(private val reference: Any, private val mode: Int) : Recycl
                 }
                 // The flag is cleared before the request goes out, so later scroll events send
                 // nothing until it is set true again. A null adapter counts as 0 items.
-                if (lastVisible >= adapterSize - 1 && detailFragment.commentViewModel.canLoadComments.getValue() == true) {
-                    detailFragment.commentViewModel.canLoadComments.setValue(false)
+                if (lastVisible >= adapterSize - 1 && detailFragment.commentViewModel.loadingFlag.getValue() == true) {
+                    detailFragment.commentViewModel.loadingFlag.setValue(false)
                     val viewModel = detailFragment.commentViewModel
                     // A missing post id is sent as 0.
-                    val postId = detailFragment.post?.getId() ?: 0
+                    val postId = detailFragment.post?.id ?: 0
                     val lastItemId = detailFragment.commentAdapter?.firstItemId()
-                    viewModel.commentsRequest.setValue(PostCommentsRequest(postId, adapterSize, lastItemId))
+                    viewModel.deleteTrigger.setValue(PostCommentsRequest(postId, adapterSize, lastItemId))
                 }
             }
             4 -> {
                 (reference as CallbackDispatcher).invoke(recyclerView.computeHorizontalScrollOffset())
             }
             else -> {
-                val lastVisible = (recyclerView.layoutManager as LinearLayoutManager).P0() + 1
+                val lastVisible = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() + 1
                 val detailFragment = reference as LessonDetailFragment
                 var adapterSize: Int
                 val adapter = detailFragment.commentsAdapter
@@ -147,12 +118,12 @@ class ScrollListener(private val reference: Any, private val mode: Int) : Recycl
                     adapterSize = 0
                 }
                 // Same pattern with a 5-item threshold.
-                if (lastVisible >= adapterSize - 5 && detailFragment.lessonDetailViewModel.canLoadMoreComments.getValue() == true) {
-                    detailFragment.lessonDetailViewModel.canLoadMoreComments.setValue(false)
-                    val viewModel = detailFragment.lessonDetailViewModel
-                    val id = detailFragment.lesson.getId() ?: 0
+                if (lastVisible >= adapterSize - 5 && detailFragment.lessonViewModel.isLoading.getValue() == true) {
+                    detailFragment.lessonViewModel.isLoading.setValue(false)
+                    val viewModel = detailFragment.lessonViewModel
+                    val id = detailFragment.currentLesson().id ?: 0
                     val lastItemId = detailFragment.commentsAdapter?.firstItemId()
-                    viewModel.commentPageRequest.setValue(PostCommentsRequest(id, adapterSize, lastItemId))
+                    viewModel.commentsRequest.setValue(PostCommentsRequest(id, adapterSize, lastItemId))
                 }
             }
         }

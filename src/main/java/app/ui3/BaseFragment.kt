@@ -38,7 +38,10 @@ import app.shop.PreferenceStore
 import app.ui.main.ActionToChooseCastMethodFragment
 import app.ui.main.CastDialogListener
 import app.util3.AppUtils
+import app.startup.StartupViewModel
+import main.ActionToLoginFragment
 import com.garreno.app.R
+import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.persistence.model.Lesson
@@ -188,6 +191,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
         }
     }
 
+    @JvmName("navigateSafelyWith")
     protected fun AuthController.navigateSafely(navDirections: NavDirections, navOptions: NavigationOptions? = null) {
         // Navigation happens only when the current destination declares this action id. Otherwise
         // the call does nothing, including the keyboard hide, so a repeat tap after the
@@ -242,6 +246,9 @@ open class BaseFragment : Fragment(), DependencyComponent {
     }
 
     fun preferences(): UserSession = billingManager
+
+    /** The view model of the hosting MainActivity (user state, shared events). */
+    fun mainViewModel(): StartupViewModel = (requireActivity() as MainActivity).getViewModel()
 
     fun analytics(): AnalyticsTracker = analyticsTracker
 
@@ -368,6 +375,31 @@ open class BaseFragment : Fragment(), DependencyComponent {
         returnTransition = FadeThroughTransition(2, false).apply { duration = 500 }
     }
 
+
+    companion object {
+        /**
+         * Runs [action] when a user is signed in; otherwise the login opens (through the main
+         * screen for its tabs, through the activity graph's global login action for the screens
+         * above it) and [action] is dropped.
+         */
+        @JvmStatic
+        fun runWithUser(fragment: BaseFragment, action: () -> Any?) {
+            if (fragment.billingManager.isLoggedIn()) {
+                action()
+            } else {
+                val main = fragment.mainFragment
+                if (main != null) {
+                    main.openLogin(0)
+                } else {
+                    fragment.navigate(fragment.navController, ActionToLoginFragment(0))
+                }
+            }
+        }
+
+        /** Same as [runWithUser]. */
+        @JvmStatic
+        fun runWithLogin(fragment: BaseFragment, action: () -> Any?) = runWithUser(fragment, action)
+    }
 
     override fun getKoin(): DependencyContainer {
         return FragmentHelpers.dependencyContainer()

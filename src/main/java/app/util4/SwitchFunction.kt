@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.util4
 
 import app.di3.DispatchFunction
@@ -5,6 +8,12 @@ import kotlin.jvm.internal.Reflection
 import resolution.RangeHeader
 import app.network.ApiResult
 import app.di5.DefinitionLambda
+import app.command.CommandText
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.registry.ScopeRegistry
 
 /**
  * Behaviour is chosen by kind. Every branch casts its argument, so a value of the wrong type
@@ -40,109 +49,109 @@ class SwitchFunction(
             5 -> {
                 // A null argument passes this nullable cast, so only a non-null non-ApiResult
                 // value throws.
-                text as ApiResult?
+                text as ApiResult<*>?
                 return Unit
             }
             else -> {
                 // Any kind outside 0..5 treats the argument as a module and builds six named
                 // singleton definitions: four of type Int and two of type Pair.
-                val module = text as Gh.a_2
+                val module = text as Module
                 // The qualifier strings are the lookup keys, so a lookup must use exactly the same
                 // spelling.
-                val named = Ih.a_2("tabsNavigationBarColor")
+                val named = StringQualifier("tabsNavigationBarColor")
                 val dispatchFunc = DispatchFunction(28)
-                val singleton = q5.a_2.c(
-                    Ch.a_2(
-                        Jh.a_2.c,
+                val singleton = CommandText.single(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         Reflection.getOrCreateKotlinClass(Int::class.javaObjectType),
                         named,
                         dispatchFunc,
-                        Ch.b_2.Singleton
+                        Kind.Singleton
                     ),
                     module
                 )
-                // The definition is always built, but it is added to module.c only when module.a
+                // The definition is always built, but it is added to module.eagerInstances only when module._createdAtStart
                 // is set.
-                if (module.a) {
-                    module.c.add(singleton)
+                if (module._createdAtStart) {
+                    module.eagerInstances.add(singleton)
                 }
-                val named2 = Ih.a_2("tabsToolbarColorr")
+                val named2 = StringQualifier("tabsToolbarColorr")
                 val dispatchFunc2 = DispatchFunction(29)
-                val toolbarColorSingleton = q5.a_2.c(
-                    Ch.a_2(
-                        Jh.a_2.c,
+                val toolbarColorSingleton = CommandText.single(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         Reflection.getOrCreateKotlinClass(Int::class.javaObjectType),
                         named2,
                         dispatchFunc2,
-                        Ch.b_2.Singleton
+                        Kind.Singleton
                     ),
                     module
                 )
-                if (module.a) {
-                    module.c.add(toolbarColorSingleton)
+                if (module._createdAtStart) {
+                    module.eagerInstances.add(toolbarColorSingleton)
                 }
-                val named3 = Ih.a_2("tabsNavigationBarDividerColor")
+                val named3 = StringQualifier("tabsNavigationBarDividerColor")
                 val definitionLambda = DefinitionLambda(0)
-                val dividerColorSingleton = q5.a_2.c(
-                    Ch.a_2(
-                        Jh.a_2.c,
+                val dividerColorSingleton = CommandText.single(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         Reflection.getOrCreateKotlinClass(Int::class.javaObjectType),
                         named3,
                         definitionLambda,
-                        Ch.b_2.Singleton
+                        Kind.Singleton
                     ),
                     module
                 )
-                if (module.a) {
-                    module.c.add(dividerColorSingleton)
+                if (module._createdAtStart) {
+                    module.eagerInstances.add(dividerColorSingleton)
                 }
-                val named4 = Ih.a_2("tabsSecondaryToolbarColor")
+                val named4 = StringQualifier("tabsSecondaryToolbarColor")
                 val definitionLambda2 = DefinitionLambda(1)
-                val secondaryToolbarColorSingleton = q5.a_2.c(
-                    Ch.a_2(
-                        Jh.a_2.c,
+                val secondaryToolbarColorSingleton = CommandText.single(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         Reflection.getOrCreateKotlinClass(Int::class.javaObjectType),
                         named4,
                         definitionLambda2,
-                        Ch.b_2.Singleton
+                        Kind.Singleton
                     ),
                     module
                 )
-                if (module.a) {
-                    module.c.add(secondaryToolbarColorSingleton)
+                if (module._createdAtStart) {
+                    module.eagerInstances.add(secondaryToolbarColorSingleton)
                 }
-                val named5 = Ih.a_2("tabsStartAnimations")
+                val named5 = StringQualifier("tabsStartAnimations")
                 val definitionLambda3 = DefinitionLambda(2)
                 // The start and exit animation definitions are typed as Pair, not Int.
-                val startAnimationsSingleton = q5.a_2.c(
-                    Ch.a_2(
-                        Jh.a_2.c,
+                val startAnimationsSingleton = CommandText.single(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         Reflection.getOrCreateKotlinClass(Pair::class.java),
                         named5,
                         definitionLambda3,
-                        Ch.b_2.Singleton
+                        Kind.Singleton
                     ),
                     module
                 )
-                if (module.a) {
-                    module.c.add(startAnimationsSingleton)
+                if (module._createdAtStart) {
+                    module.eagerInstances.add(startAnimationsSingleton)
                 }
-                val named6 = Ih.a_2("tabsExitAnimations")
+                val named6 = StringQualifier("tabsExitAnimations")
                 val definitionLambda4 = DefinitionLambda(3)
-                val exitAnimationsSingleton = q5.a_2.c(
-                    Ch.a_2(
-                        Jh.a_2.c,
+                val exitAnimationsSingleton = CommandText.single(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         Reflection.getOrCreateKotlinClass(Pair::class.java),
                         named6,
                         definitionLambda4,
-                        Ch.b_2.Singleton
+                        Kind.Singleton
                     ),
                     module
                 )
                 // Both branches return Unit. They differ only in whether the last definition is
                 // added.
-                return if (module.a) {
-                    module.c.add(exitAnimationsSingleton)
+                return if (module._createdAtStart) {
+                    module.eagerInstances.add(exitAnimationsSingleton)
                     Unit
                 } else {
                     Unit

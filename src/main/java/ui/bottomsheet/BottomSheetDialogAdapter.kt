@@ -1,7 +1,9 @@
 package ui.bottomsheet
 
-import G4.N_2
-import G4.y0_2
+import androidx.recyclerview.widget.ListAdapter as N_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0_2
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.DiffUtil
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,11 +12,10 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.diff.ClickDispatcher
 import app.diff.ItemDiffCallback
 import app.nav.fn.InfoPanelBinding
-import widgets.AnswerItemBinding
-import layouts.EmptyStateBinding
+import app.binding.AnswerItemBinding
+import com.garreno.app.databinding.EmptyStateBinding
 import com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment
 import com.garreno.persistence.model.BottomSheetDialogOption
-import helpers.ViewInflater
 import org.slf4j.helpers.l
 
 /**
@@ -27,7 +28,7 @@ import org.slf4j.helpers.l
 class BottomSheetDialogAdapter(
   val fragment: BottomSheetDialogFragment,
   val type: Int
-) : N_2<BottomSheetDialogOption>(
+) : N_2<BottomSheetDialogOption, y0_2>(
     ItemDiffCallback(
       when(type) {
         /**
@@ -38,14 +39,14 @@ class BottomSheetDialogAdapter(
         2 -> 25
         else -> 23
       }
-    )
+    ) as DiffUtil.ItemCallback<BottomSheetDialogOption>
 ) {
   // Views are looked up by hand; each branch throws NullPointerException naming the first required
   // view the layout lacks.
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): y0_2 {
     when(type) {
       0 -> {
-        val view = ViewInflater.inflate(parent, "parent", 2131558672, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558672, parent, false)
         // id of the first required view that is missing
         var missingId = 2131362462
         val icon = l.i(view, 2131362462) as ImageView?
@@ -66,14 +67,14 @@ class BottomSheetDialogAdapter(
       }
 
       1 -> {
-        val view = ViewInflater.inflate(parent, "parent", 2131558673, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558673, parent, false)
         // id of the first required view that is missing
         var missingId = 2131362462
         val icon = l.i(view, 2131362462) as ImageView?
         if (icon != null) {
           // Lookup order is icon, divider, title; the first missing one is reported.
           missingId = 2131363021
-          val divider = l.i(view, 2131363021)
+          val divider = l.i<View>(view, 2131363021)
           if (divider != null) {
             missingId = 2131363162
             val title = l.i(view, 2131363162) as TextView?
@@ -87,13 +88,13 @@ class BottomSheetDialogAdapter(
         throw NullPointerException("Missing required view with ID: " + resourceName)
       }
       else -> {
-        val view = ViewInflater.inflate(parent, "parent", 2131558674, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558674, parent, false)
         // id of the first required view that is missing
         var missingId = 2131362462
         val icon = l.i(view, 2131362462) as ImageView?
         if (icon != null) {
           missingId = 2131363021
-          val divider = l.i(view, 2131363021)
+          val divider = l.i<View>(view, 2131363021)
           if (divider != null) {
             // Order here is icon, divider, subtitle, title.
             missingId = 2131363096
@@ -120,7 +121,7 @@ class BottomSheetDialogAdapter(
       0 -> {
         if(holder is BottomSheetOptionHolder) {
           val binding = holder.binding
-          val item = a(position)
+          val item = getItem(position)
           (binding.root as LinearLayoutCompat).setOnClickListener(ClickDispatcher(13, holder, item))
           (binding.title as TextView).text = item.name
 
@@ -134,10 +135,10 @@ class BottomSheetDialogAdapter(
       1 -> {
         if(holder is BottomSheetShareHolder) {
           val binding = holder.binding
-          val item = a(position)
+          val item = getItem(position)
           (binding.root as LinearLayoutCompat).setOnClickListener(ClickDispatcher(14, holder, item))
           // the divider is hidden under the last item
-          (binding.divider as View).visibility = if(holder.b() >= holder.adapter.getItemCount() - 1) {
+          (binding.divider as View).visibility = if(holder.bindingAdapterPosition >= holder.adapter.getItemCount() - 1) {
             // With 4 items, b() of 3 or more hides the divider; 0 to 2 show it.
             View.GONE
           } else {
@@ -157,10 +158,10 @@ class BottomSheetDialogAdapter(
       else -> {
         if(holder is BottomSheetResultHolder) {
           val binding = holder.binding
-          val item = a(position)
+          val item = getItem(position)
           (binding.root as LinearLayoutCompat).setOnClickListener(ClickDispatcher(15, holder, item))
           // the divider is hidden under the last item
-          (binding.divider as View).visibility = if(holder.b() >= holder.adapter.getItemCount() - 1) {
+          (binding.divider as View).visibility = if(holder.bindingAdapterPosition >= holder.adapter.getItemCount() - 1) {
             View.GONE
           } else {
             View.VISIBLE

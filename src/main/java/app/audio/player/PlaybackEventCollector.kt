@@ -1,20 +1,16 @@
 package app.audio.player
 
-import B0.k_2
 import timber.log.Timber
 import kotlin.math.roundToInt
-import B0.y_2
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
-import android.widget.ImageView
-import com.amplifyframework.storage.result.StorageTransferProgress
+import com.google.android.material.slider.Slider
 import com.garreno.app.R
 import com.garreno.app.ui.lesson.lesson_detail.media.service.MediaService
 import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
-import com.google.android.material.slider.Slider
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.player4.IdleState as PlaybackCompleted
@@ -26,56 +22,29 @@ import app.player4.ReadyState as PlaybackReady
 import app.player4.StoppedState as PlaybackStopped
 import app.player4.PlayingState as PlayingChanged
 import app.player4.ProgressState as PositionChanged
+import app.player2.playPauseButton
+import app.player2.settingsButton
+import app.session.UserSession
+import format.formatDuration
+import org.koin.java.KoinJavaComponent
 import playback.SaveProgressJob
 import playback.SendProgressJob
-import upload.MediaUploader
-import upload.UploadProgress
-import util.TimeFormatter
-import video.VideoPlayerAction
 import app.player2.VideoPlayerFragment
-import y1.u0_2
 
 /** Flow collector shared by several call sites; [kind] selects how each value is handled and [target] is the object it acts on. */
 class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
     /**
-     * Suppression is needed for the casts to generic types: the task list, the object ref and the
-     * two-argument function.
+     * Suppression is needed for the cast to the two-argument function.
+     *
+     * The R8-merged class also held collectors of library internals (kinds 0, 1, 5, 6 and 10:
+     * Compose text input, interaction, pager and flow-abort code, 2: the MideNex SDK, 9: the
+     * Amplify storage upload progress); those are built from the libraries and are not here.
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
-        // Any kind other than 0 to 10 falls to the last branch, which expects a PlaybackEvent and
-        // a MediaService target.
+        // Any kind other than 3, 4, 7 and 8 falls to the last branch, which expects a
+        // PlaybackEvent and a MediaService target.
         when (kind) {
-            0 -> {
-                val audioPlayer = target as y_2
-                // Below API 34 this kind ignores the value entirely.
-                if (android.os.Build.VERSION.SDK_INT >= 34) {
-                    k_2.a.a(
-                        audioPlayer.O(),
-                        audioPlayer.b as android.view.View,
-                    )
-                }
-            }
-            // The g_2, d_2 and l events are added to the task list. The h_2, e_2, m_2 and k_2
-            // events remove the event held in their `a` field. Any other subtype is ignored.
-            1 -> {
-                val event = value as s0.i_2
-                val task = target as W0.r_2<s0.i_2>
-                when (event) {
-                    is s0.g_2 -> task.add(event)
-                    is s0.h_2 -> task.remove(event.a)
-                    is s0.d_2 -> task.add(event)
-                    is s0.e_2 -> task.remove(event.a)
-                    is s0.l -> task.add(event)
-                    is s0.m_2 -> task.remove(event.a)
-                    is s0.k_2 -> task.remove(event.a)
-                }
-            }
-            2 -> {
-                val deviceId = value as String
-                (target as H9.c_2).a(deviceId)
-            }
-            // Only false finishes the activity. True is ignored, and a null target is tolerated.
             3 -> {
                 val warmUp = value as Boolean
                 if (!warmUp) {
@@ -87,21 +56,22 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                 val event = value as PlaybackEvent
                 val fragment = target as AudioPlayerFragment
                 when (event) {
-                    is PlaybackLoading -> fragment.setControlsEnabled(false)
+                    is PlaybackLoading -> fragment.setLoadingVisible(true)
                     is PlaybackReady -> {
                         if (Timber.treeCount > 0) {
                             fragment.lesson?.id
                             Timber.d("%s", javaClass.simpleName)
                         }
-                        // The start position is turned into a start index before playback starts.
+                        // The duration is resolved (and cached on first use) before the progress
+                        // views are set up for it.
                         val startMs = event.duration
-                        fragment.startPlayback(fragment.resolveStartIndex(startMs), false)
+                        fragment.updateProgress(fragment.resolvePosition(startMs), false)
                     }
                     is PlayingChanged -> {
-                        // Any playing-state change re-enables the controls that PlaybackLoading
-                        // disabled.
-                        fragment.setControlsEnabled(true)
-                        val binding = fragment.binding
+                        // Any playing-state change hides the loading layout that PlaybackLoading
+                        // showed.
+                        fragment.setLoadingVisible(false)
+                        val binding = fragment._binding
                         val playPauseBtn = binding?.playPauseButton as AppCompatImageView?
                         if (playPauseBtn != null) {
                             playPauseBtn.setImageResource(
@@ -110,27 +80,26 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                         }
                     }
                     is PlaybackCompleted -> {
-                        val completionHandler = fragment.completionHandler
-                        completionHandler?.onCompleted()
+                        fragment.mediaInterface?.onPlay()
                     }
                     is PlaybackStopped -> {
-                        val binding = fragment.binding
+                        val binding = fragment._binding
                         val playPauseBtn = binding?.playPauseButton as AppCompatImageView?
                         playPauseBtn?.setImageResource(R.drawable.ic_play)
                     }
                     is PlaybackError -> {}
                     is PositionChanged -> {
                         val position = event.progress
-                        val timeBinding = fragment.binding
+                        val timeBinding = fragment._binding
                         val playerCurrentTime = timeBinding?.currentTimeText as AppCompatTextView?
-                        playerCurrentTime?.text = TimeFormatter.format(position)
+                        playerCurrentTime?.text = position.formatDuration()
                         // Position 0 is never pushed to the seek bar. Positions above its max are
                         // dropped, not clamped.
                         if (position > 0) {
-                            val maxBinding = fragment.binding
+                            val maxBinding = fragment._binding
                             val seekBarMax = (maxBinding?.seekBar as AppCompatSeekBar?)?.max ?: 100
                             if (position <= seekBarMax) {
-                                val progressBinding = fragment.binding
+                                val progressBinding = fragment._binding
                                 (progressBinding?.seekBar as AppCompatSeekBar?)?.progress = position.toInt()
                             }
                         }
@@ -138,25 +107,16 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                         // values within 0 and valueTo, because Slider rejects values outside its
                         // range.
                         if (!fragment.isUserSeeking) {
-                            val sliderBinding = fragment.binding
+                            val sliderBinding = fragment._binding
                             val duration = (sliderBinding?.slider as Slider?)?.valueTo ?: 0f
                             if (position > 0 && position.toFloat() <= duration) {
-                                val valueBinding = fragment.binding
+                                val valueBinding = fragment._binding
                                 (valueBinding?.slider as Slider?)?.value = position.toFloat()
-                                fragment.setControlsEnabled(true)
+                                fragment.setLoadingVisible(false)
                             }
                         }
                     }
                 }
-            }
-            5 -> {
-                // Fractional positions are truncated to Int.
-                val position = (value as Number).toInt()
-                w0.G_2.g(target as w0.d_2, position)
-            }
-            6 -> {
-                (target as Ref.ObjectRef<Any?>).element = value
-                throw Yg.a_2(this)
             }
             7 -> {
                 val event = value as PlaybackEvent
@@ -169,8 +129,8 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                     is PlaybackIdle -> {}
                     is PlaybackReady -> {
                         // Without a controller, the speed falls back to 1.0f.
-                        val speed = pip.controller?.i()?.a ?: 1.0f
-                        pip.applyPlaybackSpeed(speed)
+                        val speed = pip.player?.playbackParameters?.speed ?: 1.0f
+                        pip.setPlaybackSpeed(speed)
                         pip.controlsBinding?.settingsButton?.visibility = View.VISIBLE
                         // This block runs on the first Ready only, because isPrepared is set here.
                         // The overlay fades out over 1000 ms in total: a 300 ms delay, then a 700
@@ -178,31 +138,29 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                         // it abruptly.
                         if (!pip.isPrepared) {
                             pip.overlayDismissed = true
-                            pip.loadingBinding?.progressBar?.visibility = View.GONE
-                            pip.loadingBinding?.overlay?.animate()
+                            pip.playerBinding?.progressBar?.visibility = View.GONE
+                            pip.playerBinding?.frameLayout?.animate()
                                 ?.alpha(0.0f)
                                 ?.setDuration(700L)
                                 ?.setStartDelay(300L)
-                                ?.withEndAction(VideoPlayerAction(pip, 0))
+                                ?.withEndAction { pip.playerBinding?.frameLayout?.visibility = View.GONE }
                                 ?.start()
                             pip.handler.removeCallbacksAndMessages(null)
                             pip.isPrepared = true
-                            val duration = pip.controller?.s0()
+                            val duration = pip.player?.duration
                             if (duration != null) {
                                 val startMs = pip.startPosition
                                 // The saved position is resumed only if more than 15000 remain.
                                 // Example: duration 60000 and start 50000 leave 10000, so no seek
                                 // happens.
                                 if (startMs > 0 && duration - startMs > 15000) {
-                                    pip.controller?.c(startMs)
+                                    pip.player?.seekTo(startMs)
                                 }
                             }
-                            val caption = q6.d_2.K(
-                                (
-                                    pip.viewModel.repository.config
-                                        .get(String::class.java, "playback_caption") as String?
-                                ).toString(),
-                            )
+                            val caption = (
+                                KoinJavaComponent.get<UserSession>(UserSession::class.java).preferences
+                                    .load(String::class.java, "playback_caption") as String?
+                            ).toString().trim()
                             // An empty caption falls back to the default string resource.
                             val playbackText = if (caption.isEmpty()) {
                                 pip.requireContext().resources.getString(R.string.default_playback_caption)
@@ -213,7 +171,7 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                         } else if (!pip.overlayDismissed) {
                             // If a later Ready arrives while the overlay is still up, the overlay
                             // is hidden at once.
-                            pip.loadingBinding?.overlay?.visibility = View.GONE
+                            pip.playerBinding?.frameLayout?.visibility = View.GONE
                         }
                     }
                     is PlayingChanged -> {
@@ -222,11 +180,10 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                                 if (event.isPlaying) R.drawable.ic_pause else R.drawable.ic_play,
                             )
                         }
-                        pip.showControls(pip.controlsVisible)
+                        pip.updateControllerAutoShow(pip.inPictureInPicture)
                     }
                     is PlaybackCompleted -> {
-                        val completionHandler = pip.completionHandler
-                        completionHandler?.onCompleted()
+                        pip.mediaInterface?.onPlay()
                     }
                     is PlaybackStopped -> {
                         pip.controlsBinding?.let {
@@ -234,13 +191,13 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                         }
                     }
                     is PlaybackError -> {
-                        val controller = pip.controller
+                        val controller = pip.player
                         // wasPlaying is recorded before pause and stop, and is null when there is
                         // no controller.
-                        pip.wasPlaying = if (controller != null) controller.r() else null
-                        pip.controller?.pause()
-                        pip.controller?.stop()
-                        pip.errorHandler?.onError()
+                        pip.wasPlaying = if (controller != null) controller.playWhenReady else null
+                        pip.player?.pause()
+                        pip.player?.stop()
+                        pip.mediaInterface?.onRestart()
                         // The URI key is set before the exception is recorded, so the report
                         // carries it.
                         com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -264,17 +221,6 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                     (isLearningCue as Number).toInt(),
                 )
             }
-            9 -> {
-                val progressValue = value as StorageTransferProgress
-                val uploader = target as MediaUploader
-                // The upload fraction is passed on as a Float.
-                val progress = progressValue.fractionCompleted.toFloat()
-                uploader.progressState.value = UploadProgress(F5.j_2.E(progress, 0.0f, 1.0f))
-            }
-            10 -> {
-                val playbackSpeed = (value as Number).toFloat()
-                (target as u0_2).a.j(playbackSpeed)
-            }
             else -> {
                 val event = value as PlaybackEvent
                 // Only PositionChanged is handled here. Every other event is ignored.
@@ -283,24 +229,23 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                     val navigator = target as MediaService
                     val track =
                         navigator.playerHolder.player
-                            ?.let { (it as W2.f_2).J0() }
+                            ?.currentMediaItem
                             ?: return
-                    val mediaItem = track.d
+                    val mediaItem = track.mediaMetadata
                     // A missing extras bundle or key counts as media type 0.
-                    val mediaType = mediaItem.I?.getInt("current_media_type") ?: 0
+                    val mediaType = mediaItem.extras?.getInt("current_media_type") ?: 0
                     if (mediaType == 0) {
-                        val player = navigator.mediaSession?.a()
-                        val duration = player?.s0()
+                        val player = navigator.mediaSession?.player
+                        val duration = player?.duration
                         // A duration of 0 or less is skipped, which avoids dividing by zero.
                         if (duration != null && duration > 0) {
                             val video = currentMs
                             // Example: position 30000 of duration 120000 gives 25 percent.
                             val percent = ((video.toFloat() / duration.toFloat()) * 100f).roundToInt()
                             val previousPercent =
-                                mediaItem.I
+                                mediaItem.extras
                                     ?.getInt("current_media_percent_seen")
-                                    ?.let { q6.d_2.X(it) }
-                            val currPercent = q6.d_2.X(percent)
+                            val currPercent = percent
                             // Milliseconds become whole seconds. Example: 95500 becomes 95.
                             val currentVideoPosition = (video / 1000).toInt()
                             val hasMeaningfulProgress = previousPercent != null
@@ -314,27 +259,25 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                                 // is loaded now.
                                 val eventTrack =
                                     navigator.playerHolder.player
-                                        ?.let { (it as W2.f_2).J0() }
+                                        ?.currentMediaItem
                                         ?: return
                                 // Saving is launched whether or not the device is online.
-                                navigator.serviceScope.launch(
-                                    block = SaveProgressJob(navigator, eventTrack, currPercent, currentVideoPosition, null),
-                                )
+                                navigator.serviceScope.launch {
+                                    SaveProgressJob(navigator, eventTrack, currPercent, currentVideoPosition).run()
+                                }
                                 val isInternetAvailable = navigator.networkMonitor.value.isOnline()
                                 if (isInternetAvailable) {
                                     // The flag is set only when online, so an offline attempt is
                                     // retried on the next position event.
                                     navigator.initialProgressSent = true
-                                    navigator.serviceScope.launch(
-                                        block =
-                                            SendProgressJob(
-                                                navigator,
-                                                eventTrack,
-                                                currPercent,
-                                                currentVideoPosition,
-                                                null,
-                                            ),
-                                    )
+                                    navigator.serviceScope.launch {
+                                        SendProgressJob(
+                                            navigator,
+                                            eventTrack,
+                                            currPercent,
+                                            currentVideoPosition,
+                                        ).run()
+                                    }
                                 }
                             }
                         }

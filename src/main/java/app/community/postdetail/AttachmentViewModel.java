@@ -95,72 +95,73 @@ public final class AttachmentViewModel extends ViewModel {
         loadTrigger = new MutableLiveData();
         // switchMap reruns only when the trigger gets a new value while the result is observed. An
         // unobserved result never calls its mapper.
-        loadResult = Transformations.switchMap(loadTrigger, new AttachmentSwitchMap(this, 0));
+        loadResult = Transformations.switchMap(loadTrigger, new PostCommentsInvoker(this, 0));
 
         // ---------- REFRESH -----------------------------------------------
         refreshTrigger = new MutableLiveData();
         // The mapper indexes run from 0 to 16 and each is used once, but they do not follow
-        // section order: REFRESH is 15 and DELETE is 16.
-        refreshResult = Transformations.switchMap(refreshTrigger, new AttachmentSwitchMap(this, 15));
+        // section order: REFRESH is 15 and DELETE is 16. Each trigger is paired with the
+        // PostCommentsInvoker kind that makes the call its callers mean (see that class).
+        refreshResult = Transformations.switchMap(refreshTrigger, new PostCommentsInvoker(this, 15));
 
         // ---------- DELETE ------------------------------------------------
         deleteTrigger = new MutableLiveData();
-        deleteResult = Transformations.switchMap(deleteTrigger, new AttachmentSwitchMap(this, 16));
+        deleteResult = Transformations.switchMap(deleteTrigger, new PostCommentsInvoker(this, 16));
 
         // ---------- SAVE --------------------------------------------------
         saveTrigger = new MutableLiveData();
-        saveResult = Transformations.switchMap(saveTrigger, new AttachmentSwitchMap(this, 1));
+        saveResult = Transformations.switchMap(saveTrigger, new PostCommentsInvoker(this, 1));
 
         // ---------- UPLOAD ------------------------------------------------
         uploadTrigger = new MutableLiveData();
-        uploadResult = Transformations.switchMap(uploadTrigger, new AttachmentSwitchMap(this, 2));
+        uploadResult = Transformations.switchMap(uploadTrigger, new PostCommentsInvoker(this, 2));
 
         // ---------- SHARE --------------------------------------------------
         shareTrigger = new MutableLiveData();
-        shareResult = Transformations.switchMap(shareTrigger, new AttachmentSwitchMap(this, 3));
+        shareResult = Transformations.switchMap(shareTrigger, new PostCommentsInvoker(this, 4));
 
         // ---------- REPORT --------------------------------------------------
         reportTrigger = new MutableLiveData();
-        reportResult = Transformations.switchMap(reportTrigger, new AttachmentSwitchMap(this, 4));
+        reportResult = Transformations.switchMap(reportTrigger, new PostCommentsInvoker(this, 3));
 
         // ---------- LIKE ----------------------------------------------------
         likeTrigger = new MutableLiveData();
-        likeResult = Transformations.switchMap(likeTrigger, new AttachmentSwitchMap(this, 5));
+        likeResult = Transformations.switchMap(likeTrigger, new PostCommentsInvoker(this, 5));
 
         // ---------- COMMENT ----------------------------------------------
         commentTrigger = new MutableLiveData();
-        commentResult = Transformations.switchMap(commentTrigger, new AttachmentSwitchMap(this, 6));
+        commentResult = Transformations.switchMap(commentTrigger, new PostCommentsInvoker(this, 6));
 
         // ---------- EDIT --------------------------------------------------
         editTrigger = new MutableLiveData();
-        editResult = Transformations.switchMap(editTrigger, new AttachmentSwitchMap(this, 7));
+        editResult = Transformations.switchMap(editTrigger, new PostCommentsInvoker(this, 10));
 
         // ---------- PIN ----------------------------------------------------
         pinTrigger = new MutableLiveData();
-        pinResult = Transformations.switchMap(pinTrigger, new AttachmentSwitchMap(this, 8));
+        pinResult = Transformations.switchMap(pinTrigger, new PostCommentsInvoker(this, 13));
 
         // ---------- BLOCK -------------------------------------------------
         blockTrigger = new MutableLiveData();
-        blockResult = Transformations.switchMap(blockTrigger, new AttachmentSwitchMap(this, 9));
+        blockResult = Transformations.switchMap(blockTrigger, new PostCommentsInvoker(this, 7));
 
         // ---------- DISMISS ------------------------------------------------
-        dismissResult = Transformations.switchMap(new MutableLiveData(), new AttachmentSwitchMap(this, 10));
+        dismissResult = Transformations.switchMap(new MutableLiveData(), new PostCommentsInvoker(this, 9));
 
         // ---------- OPTION ------------------------------------------------
         optionTrigger = new MutableLiveData();
-        optionResult = Transformations.switchMap(optionTrigger, new AttachmentSwitchMap(this, 11));
+        optionResult = Transformations.switchMap(optionTrigger, new PostCommentsInvoker(this, 11));
 
         // ---------- SORT ------------------------------------------------
         sortTrigger = new MutableLiveData();
-        sortResult = Transformations.switchMap(sortTrigger, new AttachmentSwitchMap(this, 12));
+        sortResult = Transformations.switchMap(sortTrigger, new PostCommentsInvoker(this, 12));
 
         // ---------- FILTER --------------------------------------------------
         filterTrigger = new MutableLiveData();
-        filterResult = Transformations.switchMap(filterTrigger, new AttachmentSwitchMap(this, 13));
+        filterResult = Transformations.switchMap(filterTrigger, new PostCommentsInvoker(this, 8));
 
         // ---------- RELOAD ------------------------------------------------
         reloadTrigger = new MutableLiveData();
-        reloadResult = Transformations.switchMap(reloadTrigger, new AttachmentSwitchMap(this, 14));
+        reloadResult = Transformations.switchMap(reloadTrigger, new PostCommentsInvoker(this, 14));
     }
 
     /**

@@ -32,8 +32,8 @@ public final class BottomSheetOptionsProvider implements Function0 {
                 return new BottomSheetDialogOption[]{
                         new BottomSheetDialogOption(1,
                                 (host = fragment).getString(2132018380),
-                                null, null, 12, null),
-                        new BottomSheetDialogOption(2, host.getString(2132017415), null, null, 12, null)
+                                null, null),
+                        new BottomSheetDialogOption(2, host.getString(2132017415), null, null)
                 };
             }
             case 1: {
@@ -43,16 +43,16 @@ public final class BottomSheetOptionsProvider implements Function0 {
                         new BottomSheetDialogOption(1,
                                 (host = fragment).getString(2132018443),
                                 Integer.valueOf(2131231935),
-                                null, 8, null),
+                                null),
                         new BottomSheetDialogOption(2, host.getString(2132018545),
                                 Integer.valueOf(2131230860),
-                                null, 8, null)
+                                null)
                 };
             }
             default:
-                // Any mode other than 0 or 1 runs playback through the fragment and builds no
-                // options.
-                fragment.checkAccessAndPlay();
+                // Any mode other than 0 or 1 opens the comment input through the fragment (after
+                // its access check) and builds no options.
+                fragment.openCommentInput();
                 return unit;
         }
     }

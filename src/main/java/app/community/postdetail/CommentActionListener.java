@@ -45,4 +45,14 @@ public interface CommentActionListener {
     default void onDeleteComment(int authorId, PostComment comment) {
         onDeleteCommentClicked(comment);
     }
+
+    /** A tap on the like of a comment that is not liked yet. */
+    default void onCommentLike(PostComment comment) {
+        onEditCommentClicked(comment);
+    }
+
+    /** A tap on the like of a comment that is already liked. */
+    default void onCommentUnlike(PostComment comment) {
+        onPinCommentClicked(comment);
+    }
 }

@@ -30,13 +30,13 @@ class CommentClickListener2(
           // The listener callback fires only when a listener is set, but toggleLike below runs in
           // either case.
           if (listener != null) {
-            holder.b()
+            holder.bindingAdapterPosition
             (listener as CommentActionListener).onCommentUnlike(comment)
           }
         } else {
           val listener = holder.listener
           if (listener != null) {
-            holder.b()
+            holder.bindingAdapterPosition
             (listener as CommentActionListener).onCommentLike(comment)
           }
         }
@@ -49,7 +49,7 @@ class CommentClickListener2(
         val holder = this.holder
         val listener = holder.listener
         if (listener != null) {
-          holder.b()
+          holder.bindingAdapterPosition
           (listener as CommentActionListener).onReplyClick(comment)
         }
       }
@@ -57,7 +57,7 @@ class CommentClickListener2(
         val holder = this.holder
         val listener = holder.listener
         if (listener != null) {
-          holder.b()
+          holder.bindingAdapterPosition
           (listener as CommentActionListener).onCommentClick(comment)
         }
       }
@@ -65,7 +65,7 @@ class CommentClickListener2(
         val holder = this.holder
         val listener = holder.listener
         if (listener != null) {
-          holder.b()
+          holder.bindingAdapterPosition
           (listener as CommentActionListener).onReplyClick(comment)
         }
       }
@@ -73,7 +73,7 @@ class CommentClickListener2(
         val holder = this.holder
         val listener = holder.listener
         if (listener != null) {
-          holder.b()
+          holder.bindingAdapterPosition
           (listener as CommentActionListener).onCommentClick(comment)
         }
       }

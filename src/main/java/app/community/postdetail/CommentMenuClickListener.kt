@@ -1,6 +1,6 @@
 package app.community.postdetail
 
-import adapters.MultiTypeAdapter
+import comments.CommentsAdapter as MultiTypeAdapter
 import android.view.View
 import android.widget.PopupMenu
 import app.session.UserSession
@@ -21,7 +21,7 @@ class CommentMenuClickListener2(
     when (kind) {
       0 -> {
         val holder = this.holder
-        val menu = PopupMenu(holder.a.context, view)
+        val menu = PopupMenu(holder.itemView.context, view)
         // popup menu resource with the comment options
         menu.inflate(2131689472)
         val item = menu.menu.getItem(0)
@@ -29,8 +29,8 @@ class CommentMenuClickListener2(
         val authorId = comment.appuser?.id
         // A comment without appuser gives a null authorId. That never matches unless
         // currentUserId() is also null.
-        val isAuthor = authorId == (adapter.session as UserSession).currentUserId()
-        val session = adapter.session as UserSession
+        val isAuthor = authorId == adapter.session.currentUserId()
+        val session = adapter.session
         // The first item shows for the comment's author or for an admin.
         item.isVisible = isAuthor || session.isAdmin()
         val item2 = menu.menu.getItem(1)
@@ -41,19 +41,19 @@ class CommentMenuClickListener2(
         item4.isVisible = comment.appuser?.id != session.currentUserId()
         val item6 = menu.menu.getItem(3)
         item6.isVisible = comment.appuser?.id != session.currentUserId()
-        menu.setOnMenuItemClickListener(CommentMenuItemClickListener(holder, comment, 0))
+        menu.setOnMenuItemClickListener(CommentMenuListener(holder, comment, 0))
         menu.show()
       }
       else -> {
         val holder = this.holder
-        val menu = PopupMenu(holder.a.context, view)
+        val menu = PopupMenu(holder.itemView.context, view)
         // popup menu resource with the comment options
         menu.inflate(2131689472)
         val item = menu.menu.getItem(0)
         val comment = this.comment
         val authorId = comment.appuser?.id
-        val isAuthor = authorId == (adapter.session as UserSession).currentUserId()
-        val session = adapter.session as UserSession
+        val isAuthor = authorId == adapter.session.currentUserId()
+        val session = adapter.session
         item.isVisible = isAuthor || session.isAdmin()
         val item2 = menu.menu.getItem(1)
         item2.isVisible = comment.appuser?.id != session.currentUserId()
@@ -61,7 +61,7 @@ class CommentMenuClickListener2(
         item4.isVisible = comment.appuser?.id != session.currentUserId()
         val item6 = menu.menu.getItem(3)
         item6.isVisible = comment.appuser?.id != session.currentUserId()
-        menu.setOnMenuItemClickListener(CommentMenuItemClickListener(holder, comment, 1))
+        menu.setOnMenuItemClickListener(CommentMenuListener(holder, comment, 1))
         menu.show()
       }
     }

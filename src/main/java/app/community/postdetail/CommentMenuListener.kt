@@ -57,7 +57,7 @@ class CommentMenuListener(
                     // Mode 0 pins with has_like set to true.
                     OPTION_PIN -> {
                         holder.listener?.let {
-                            holder.position()
+                            holder.bindingAdapterPosition
                             (it as CommentActionListener).onCommentPin(comment.copy(has_like = true))
                         }
                         true
@@ -90,7 +90,7 @@ class CommentMenuListener(
                     // Any mode other than 0 pins with has_like set to false.
                     OPTION_PIN -> {
                         holder.listener?.let {
-                            holder.position()
+                            holder.bindingAdapterPosition
                             (it as CommentActionListener).onCommentPin(comment.copy(has_like = false))
                         }
                         true

@@ -1,13 +1,13 @@
 package app.community.postdetail;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
- * Adds nothing to BaseHolder; it only passes the item view up.
+ * Adds nothing to RecyclerView.ViewHolder; it only passes the item view up.
  */
-public final class CommentViewHolder extends BaseHolder {
+public final class CommentViewHolder extends RecyclerView.ViewHolder {
 
     public CommentViewHolder(View itemView) {
         super(itemView);

@@ -1,8 +1,9 @@
 package app.community.postdetail
 
-import app.adapter.MultiTypeAdapter
-import app.binding.ViewBindingBase
-import app.scroll.BaseHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseHolder
+import androidx.viewbinding.ViewBinding as ViewBindingBase
+import comments.CommentsAdapter as MultiTypeAdapter
+import com.garreno.app.R
 import app.ui.binding2.CardDetailBinding
 import app.ui.binding2.CardInfoBinding
 import app.ui3.BaseFragment
@@ -55,7 +56,7 @@ class CommentViewHolder2(
 
                 binding.arrow.setImageResource(
                     if (comment.has_like == true)
-                        com.garreno.R.drawable.ic_say_hi_active else com.garreno.R.drawable.ic_say_hi
+                        R.drawable.ic_say_hi_active else R.drawable.ic_say_hi
                 )
 
                 // A null count sets null text, so the label shows nothing.
@@ -63,21 +64,21 @@ class CommentViewHolder2(
 
                 // Animate only when requested and the comment is liked
                 if (comment.has_like == true && animate) {
-                    binding.arrow.animateScale(1.3f, 2)
+                    binding.arrow.animateScale(1.3f)
                 }
             } else {
                 if (binding is CardInfoBinding) {
 
                     binding.imageView.setImageResource(
                         if (comment.has_like == true)
-                            com.garreno.R.drawable.ic_say_hi_active else com.garreno.R.drawable.ic_say_hi
+                            R.drawable.ic_say_hi_active else R.drawable.ic_say_hi
                     )
 
                     binding.titleView.text = comment.likes_count?.formatCount(false)
 
                     // Animate only when requested and the comment is liked
                     if (comment.has_like == true && animate) {
-                        binding.imageView.animateScale(1.3f, 2)
+                        binding.imageView.animateScale(1.3f)
                     }
 
                 }

@@ -9,15 +9,15 @@ class PostCommentDialogListener(val fragment: PostDetailFragmentV2, val action: 
         when (action) {
             0 -> {
                 // The copy carries the current post id. With no selected comment nothing is set,
-                // and a null post gives a null post_id.
-                val comment = fragment.selectedComment.value?.copy(post_id = fragment.post?.id)
+                // and a null post gives a null post_or_lesson_id.
+                val comment = fragment.selectedComment.value?.copy(post_or_lesson_id = fragment.post?.id)
                 comment?.let {
                     fragment.getViewModel().reportTrigger.value =
                         it
                 }
             }
             else -> {
-                fragment.collapseCommentInput()
+                fragment.closeCommentInput()
             }
         }
     }

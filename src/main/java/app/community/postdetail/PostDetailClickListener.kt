@@ -35,7 +35,7 @@ class PostDetailClickListener(holder: LikeCountViewHolder, post: Post, mode: Int
           // A null action or a can_access that is null or false counts as no access, and the post
           // opens in main instead.
           if (action == null || action.can_access != true) {
-            fragment.openPostInMain(post)
+            fragment.openPostAction(post)
           } else {
             val link = post.call_to_action_link
             // A null or empty link does nothing.
@@ -53,10 +53,10 @@ class PostDetailClickListener(holder: LikeCountViewHolder, post: Post, mode: Int
           menu.inflate(2131689483)
           // Edit/delete for the author or an admin, the rest only for other users' posts
           menu.menu.getItem(0).isVisible =
-            post.appuser_id == fragment.userSession.currentUserId() || fragment.userSession.isAdmin()
-          menu.menu.getItem(1).isVisible = post.appuser_id != fragment.userSession.currentUserId()
-          menu.menu.getItem(2).isVisible = post.appuser_id != fragment.userSession.currentUserId()
-          menu.menu.getItem(3).isVisible = post.appuser_id != fragment.userSession.currentUserId()
+            post.appuser_id == fragment.getUserSession().currentUserId() || fragment.getUserSession().isAdmin()
+          menu.menu.getItem(1).isVisible = post.appuser_id != fragment.getUserSession().currentUserId()
+          menu.menu.getItem(2).isVisible = post.appuser_id != fragment.getUserSession().currentUserId()
+          menu.menu.getItem(3).isVisible = post.appuser_id != fragment.getUserSession().currentUserId()
           menu.setOnMenuItemClickListener(PostMenuClickListener(fragment, post, 1))
           menu.show()
         }
@@ -75,10 +75,10 @@ class PostDetailClickListener(holder: LikeCountViewHolder, post: Post, mode: Int
             fragment.post?.likes_count = post.likes_count
             post.id?.let { id ->
               val intValue = id.toInt()
-              fragment.getViewModel().likeEvent.value = intValue
+              fragment.getViewModel().optionTrigger.value = intValue
             }
           }
-          AppUtils.animateScale(holder.binding.shareIcon, 1.1f, 2)
+          AppUtils.animateScale(holder.binding.shareIcon, 1.1f)
         } else {
           post.has_like = false
           // A null count counts as 1, so unliking it gives 0.
@@ -89,7 +89,7 @@ class PostDetailClickListener(holder: LikeCountViewHolder, post: Post, mode: Int
             fragment.post?.likes_count = post.likes_count
             post.id?.let { id ->
               val intValue = id.toInt()
-              fragment.getViewModel().unlikeEvent.value = intValue
+              fragment.getViewModel().blockTrigger.value = intValue
             }
           }
         }
@@ -99,7 +99,7 @@ class PostDetailClickListener(holder: LikeCountViewHolder, post: Post, mode: Int
       else->{
         post.run {
           if (type == "FILE"){
-            (holder.fragment as PostDetailFragmentV2?)?.openPostInMain(
+            (holder.fragment as PostDetailFragmentV2?)?.openPostAction(
               this
             )
           }

@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider as FileUris
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.ui.PlayerView.ControllerVisibilityListener as ControllerVisibilityCallback
 import app.commands.ParcelableCompat
-import tasks.FragmentBundleTask
+import app.media.mapping.DispatchingFunction as FragmentBundleTask
 
 /**
  * Handles fragment results. Mode 0 is quality, 1 subtitle, 2 forwards the bundle to a task, 3 help
@@ -91,12 +91,12 @@ class PostDetailResultListener(
                   this.controlsVisibilityListener = null
                   handler.removeCallbacksAndMessages(null)
                   isFullscreen = false
-                  togglePlayPause()
+                  togglePlayback()
                 }
                 (fragment.helpOptions as Array<BottomSheetDialogOption>)[1]->{
                   // The second option sends the player down its error path with a
                   // RuntimeException.
-                  mediaSourceFactory.dispatchError(ExoPlaybackException.createForUnexpected(
+                  mediaSourceFactory.onPlayerError(ExoPlaybackException.createForUnexpected(
                     RuntimeException("Reload")
                   ))
                 }

@@ -1,6 +1,10 @@
 package app.community.postdetail
 
 import android.content.DialogInterface
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import com.google.android.material.snackbar.Snackbar
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.ReportedPosts
@@ -21,51 +25,49 @@ class PostReportDialogListener(
                 // post.id non-null, so a post without an id throws after this assignment.
                 fragment.getViewModel().sortTrigger.value = post.id ?: 0
                 val reported =
-                    fragment.purchaseTracker.get(ReportedPosts::class.java, "reported_posts") as ReportedPosts?
+                    fragment.purchaseTracker.load(ReportedPosts::class.java, "reported_posts") as ReportedPosts?
                 val posts = reported?.ids ?: ArrayList()
                 if (!posts.contains(post.id!!)) {
                     posts.add(post.id!!)
-                    // put is called only when the id is new, so reporting the same post twice
+                    // save is called only when the id is new, so reporting the same post twice
                     // leaves the stored list unchanged.
-                    fragment.purchaseTracker.put(ReportedPosts(posts), "reported_posts")
+                    fragment.purchaseTracker.save(ReportedPosts(posts), "reported_posts")
                 }
                 val anchor = fragment.binding.navMenuContainer
-                val snackbar = ce.k_2.h(anchor, fragment.getString(2132018387), 0)
-                snackbar.i.setBackgroundColor(h2.a_2.getColor(anchor.context, 2131100835))
-                snackbar.k(h2.a_2.getColor(anchor.context, 2131100838))
-                snackbar.l()
+                val snackbar = Snackbar.make(anchor, fragment.getString(2132018387), 0)
+                snackbar.view.setBackgroundColor(ContextCompat.getColor(anchor.context, 2131100835))
+                snackbar.setTextColor(ContextCompat.getColor(anchor.context, 2131100838))
+                snackbar.show()
                 // The pairs "post" and "type" = "report" are sent under the key
                 // "request_post_detail", with fragment.post rather than the post field as the
                 // value.
-                L5.y_2.w(
-                    g6.g_2.j(arrayOf(mf.m_2("post", fragment.post), mf.m_2("type", "report"))),
-                    fragment,
-                    "request_post_detail"
+                fragment.setFragmentResult(
+                    "request_post_detail",
+                    bundleOf("post" to fragment.post, "type" to "report")
                 )
-                fragment.navController.u()
+                fragment.navController.popBackStack()
             }
             1 -> {
                 fragment.getViewModel().sortTrigger.value = post.id ?: 0
                 // A missing poster id is recorded as 0.
                 val posterId = post.appuser_id ?: 0
                 val reported =
-                    fragment.purchaseTracker.get(ReportedPosts::class.java, "reported_posts") as ReportedPosts?
+                    fragment.purchaseTracker.load(ReportedPosts::class.java, "reported_posts") as ReportedPosts?
                 val users = reported?.ids ?: ArrayList()
                 if (!users.contains(posterId)) {
                     users.add(posterId)
-                    fragment.purchaseTracker.put(ReportedPosts(users), "reported_posts")
+                    fragment.purchaseTracker.save(ReportedPosts(users), "reported_posts")
                 }
                 val anchor = fragment.binding.navMenuContainer
-                val snackbar = ce.k_2.h(anchor, fragment.getString(2132018384), 0)
-                snackbar.i.setBackgroundColor(h2.a_2.getColor(anchor.context, 2131100835))
-                snackbar.k(h2.a_2.getColor(anchor.context, 2131100838))
-                snackbar.l()
-                L5.y_2.w(
-                    g6.g_2.j(arrayOf(mf.m_2("post", fragment.post), mf.m_2("type", "report"))),
-                    fragment,
-                    "request_post_detail"
+                val snackbar = Snackbar.make(anchor, fragment.getString(2132018384), 0)
+                snackbar.view.setBackgroundColor(ContextCompat.getColor(anchor.context, 2131100835))
+                snackbar.setTextColor(ContextCompat.getColor(anchor.context, 2131100838))
+                snackbar.show()
+                fragment.setFragmentResult(
+                    "request_post_detail",
+                    bundleOf("post" to fragment.post, "type" to "report")
                 )
-                fragment.navController.u()
+                fragment.navController.popBackStack()
             }
             else -> fragment.getViewModel().filterTrigger.value = post.id ?: 0
         }

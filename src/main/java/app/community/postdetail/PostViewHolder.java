@@ -1,13 +1,13 @@
 package app.community.postdetail;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
- * Adds nothing to BaseHolder; it only passes the item view up.
+ * Adds nothing to RecyclerView.ViewHolder; it only passes the item view up.
  */
-public final class PostViewHolder extends BaseHolder {
+public final class PostViewHolder extends RecyclerView.ViewHolder {
 
     public PostViewHolder(View itemView) {
         super(itemView);

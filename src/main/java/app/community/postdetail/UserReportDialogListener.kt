@@ -41,7 +41,7 @@ class UserReportDialogListener(
                 // Type 0 stays on this screen: it empties the comment list and requests comments
                 // again. Other types send a "block" result and navigate instead.
                 fragment.commentAdapter?.submitList(ArrayList())
-                fragment.requestComments()
+                fragment.loadComments()
             }
             else -> {
                 fragment.getViewModel().sortTrigger.value = (item as Post).id ?: 0

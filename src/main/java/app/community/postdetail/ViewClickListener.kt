@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.community.tags.SelectableTagAdapter
-import app.community.tags.TagAdapter
+import app.ui.appbar.JsDialogListener as SelectableTagAdapter
+import app.ui.appbar.ProgressStateHolder as TagAdapter
 import app.lessondetail.LessonDetailAdapter
 import app.lessondetail.LessonDetailViewHolder
 import app.productdetail.ItemViewHolder
@@ -16,11 +16,11 @@ import com.garreno.persistence.model.CommunityTag
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.LessonDetailItem
 import com.garreno.persistence.model.PostComment
-import com.google.firebase.crashlytics.internal.common.g_2
-import app.comment.CommentItemBinding
-import databinding.TagItemBinding
+import androidx.viewbinding.ViewBinding
+import app.ui.binding2.SimpleItemBinding as TagItemBinding
 import app.dispatch.DispatchRunnable
-import util.CollectionUtils
+import app.lessondetail.DownloadUtil
+import app.lessondetail.setLessonSeenOn
 
 /**
  * What first, second and third hold depends on kind. Each branch casts them to different types, so
@@ -42,20 +42,20 @@ class ViewClickListener2(
         if (liked) {
           val listener = holder.listener
           if (listener != null) {
-            holder.b()
+            holder.bindingAdapterPosition
             (listener as CommentActionListener).onCommentUnlike(comment)
           }
         } else {
           val listener = holder.listener
           if (listener != null) {
-            holder.b()
+            holder.bindingAdapterPosition
             (listener as CommentActionListener).onCommentLike(comment)
           }
         }
         // As in CommentClickListener2, the delta is read after the listener call. Here the binding
         // comes from third, not from the holder.
         val delta = if (comment.has_like == true) -1 else 1
-        CommentViewHolder2.toggleLike(holder, third as CommentItemBinding, comment, delta)
+        CommentViewHolder2.toggleLike(holder, third as ViewBinding, comment, delta)
       }
       1 -> {
         val tag = first as CommunityTag
@@ -63,9 +63,9 @@ class ViewClickListener2(
         // unselected.
         if (tag.isSelected != true) {
           val binding = second as TagItemBinding
-          val parent = binding.root.parent
-          (parent as RecyclerView).s0()
-          val root = binding.root
+          val parent = binding.layout.parent
+          (parent as RecyclerView).stopScroll()
+          val root = binding.layout
           AppUtils.performTapFeedback(root)
           // shrink the chip, the end action handles the selection
           val animator = root.animate().scaleX(0.8f).scaleY(0.8f).setDuration(100L)
@@ -79,9 +79,9 @@ class ViewClickListener2(
       // second and the tag is third.
       2 -> {
         val binding = first as TagItemBinding
-        val parent = binding.root.parent
-        (parent as RecyclerView).s0()
-        val root = binding.root
+        val parent = binding.layout.parent
+        (parent as RecyclerView).stopScroll()
+        val root = binding.layout
         AppUtils.performTapFeedback(root)
         val animator = root.animate().scaleX(0.8f).scaleY(0.8f).setDuration(100L)
         val tag = third as CommunityTag
@@ -98,11 +98,12 @@ class ViewClickListener2(
           if (fragment != null) {
             val lesson = third as Lesson?
             val activity = fragment.requireActivity() as MainActivity
-            started = activity.downloadLesson(lesson, fragment.downloadListener)
+            // The activity checks the download limit against the product's valid downloads.
+            started = lesson != null && activity.requestLessonDownload(lesson, fragment.downloadedCount)
           } else {
             started = false
           }
-          // The progress views switch on only when downloadLesson reports true. A missing fragment
+          // The progress views switch on only when requestLessonDownload reports true. A missing fragment
           // counts as not started.
           if (started) {
             val binding = viewHolder.binding
@@ -119,10 +120,8 @@ class ViewClickListener2(
         if (lesson != null && downloadItem?.download_status != 1
             && downloadItem?.download_status != 0) {
           val fragment = (third as LessonDetailViewHolder).fragment
-          if (fragment != null) {
-            val activity = fragment.requireActivity() as MainActivity
-            activity.downloadLesson(lesson, fragment.downloadListener)
-          }
+          // The lesson screen's download action checks the download limit in MainActivity.
+          DownloadUtil.download(fragment, first as LessonDetailItem)
         }
       }
       5 -> {
@@ -132,17 +131,15 @@ class ViewClickListener2(
           val context = holder.binding.root.context
           if (lesson.lesson_seen != true) {
             val currentList = (third as LessonDetailAdapter).currentList
-            // The seen flag is set on the item pickOrNull returns, which may be null. The views
+            // The seen flag is set on the list's (single) item, which may be missing. The views
             // below update either way.
-            val item = CollectionUtils.pickOrNull(currentList) as LessonDetailItem?
+            val item = currentList.firstOrNull()
             item?.lesson?.lesson_seen = true
-            val binding = holder.binding
-            binding.lessonItem.unseenBadge.visibility = View.GONE
-            val lessonItem = binding.lessonItem
-            lessonItem.unseenLabel.visibility = View.GONE
-            lessonItem.seenIcon.visibility = View.VISIBLE
-            // Runs 700 ms later on the main thread, after the views already show the seen state.
-            Handler(Looper.getMainLooper()).postDelayed(g_2(holder, lesson, context, 14), 700L)
+            // The finish tab switches to its "finished" look.
+            holder.bindFinishButton(item?.lesson ?: lesson.also { it.lesson_seen = true })
+            // Runs 700 ms later on the main thread, after the views already show the seen state:
+            // the lesson is marked seen through the lesson screen.
+            Handler(Looper.getMainLooper()).postDelayed({ holder.fragment.setLessonSeenOn() }, 700L)
           }
         }
       }
@@ -152,32 +149,10 @@ class ViewClickListener2(
         if (id != null) {
           // toInt drops any fraction, so 7.9 becomes 7.
           val lessonId = id.toInt()
-          val mode = (second as LessonDetailAdapter).displayMode
-          val ordinal = mode.ordinal
           val holder = third as LessonDetailViewHolder
-          // The displayMode ordinal picks the target. Ordinal 1 sets selectedLessonId, ordinals 2
-          // and 3 set lessonIdToOpen, and any other ordinal does nothing. Reordering the enum
-          // changes this mapping.
-          when (ordinal) {
-            1 -> {
-              val fragment = holder.fragment
-              if (fragment != null) {
-                // The id is stored as a string, so 42 becomes "42".
-                val value = lessonId.toString()
-                val viewModel = fragment.viewModel
-                viewModel.selectedLessonId.value = value
-              }
-            }
-            2, 3 -> {
-              val fragment = holder.fragment
-              if (fragment != null) {
-                val value = lessonId.toString()
-                val viewModel = fragment.viewModel
-                viewModel.lessonIdToOpen.value = value
-              }
-            }
-            else -> {}
-          }
+          // The lesson list has no selection mode any more: a tap on a row opens its lesson
+          // through the lesson screen.
+          lesson?.let { holder.fragment.openLesson(it) }
         }
       }
     }

@@ -10,24 +10,18 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
 import app.cast.CastUtils
-import app.challenge.state.ChallengeState
+import androidx.core.os.BundleCompat
 import app.clips.sync.ClipSearchTask
 import app.clips.sync.ClipSyncContext
-import app.commands.BundleReader
 import app.community.postdetail.PostDetailToBottomSheetAction
 import app.lessondetail.ActionLessonDetailFragmentToBottomSheetDialogFragment
 import app.zenretec.ActionGetLessonFragmentToLessonDetailFragment
 import app.zenretec.LessonViewModel
-import app.locale.getLanguageDisplayName
 import app.mission.model.Mission
-import app.options.OptionBundleReader
 import app.player2.VideoPlayerFragment
 import app.productdetail.ProductDetailAction
-import app.requests.ApiRequestMapper
-import app.source.Source
-import app.stories.StoriesViewModelSuspend
-import app.transform.Transform
 import app.ui3.BaseFragment
+import app.util3.AppUtils
 import br.com.alvebex.core.domain.model.Action
 import com.garreno.app.ui.lesson.get_lesson.GetLessonFragment
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
@@ -53,8 +47,11 @@ class DispatchingFunction(
 ) : () -> Any? {
   /**
    * Each caseId fixes the types that target and arg must have, and a wrong pair throws
-   * ClassCastException. The log-text cases, case 5 and case 15 return a value. The rest return
-   * Unit.
+   * ClassCastException. Every case returns Unit.
+   *
+   * The R8-merged class also held lambdas of library internals (cases 4, 7, 15: Compose sheet,
+   * navigation and unit code; 5, 8, 9, 19, 20: AWS SDK request mapping, region and credential log
+   * text); those are built from the libraries and are not here.
    */
   override fun invoke(): Any? {
     return when (caseId) {
@@ -69,7 +66,7 @@ class DispatchingFunction(
               // From API 33 a typed reader is used. Older versions fall back to untyped
               // getParcelable with a safe cast, so a value of another type becomes null.
               if (Build.VERSION.SDK_INT >= 33) {
-                BundleReader.getLesson(bundle) as Lesson?
+                BundleCompat.getParcelable(bundle, "lesson", Lesson::class.java)
               } else {
                 bundle.getParcelable<Parcelable>("lesson") as? Lesson
               }
@@ -79,7 +76,7 @@ class DispatchingFunction(
         val post: Post? =
             if (bundle.containsKey("Post")) {
               if (Build.VERSION.SDK_INT >= 33) {
-                BundleReader.getPostValue(bundle) as Post?
+                BundleCompat.getParcelable(bundle, "Post", Post::class.java)
               } else {
                 bundle.getParcelable<Parcelable>("Post") as? Post
               }
@@ -98,14 +95,14 @@ class DispatchingFunction(
         if (fragment is HomeFragment) {
           fragment.refreshUserLiveData()
         } else if (fragment is ProductDetailFragment) {
-          fragment.refreshData()
+          fragment.refreshLessonRows()
         } else if (fragment is CommunityFragment) {
           // A null post does nothing. A null id selects 0, and a Long id is narrowed by toInt.
           val selectedPost = arg as Post?
           selectedPost?.let { fragment.viewModel.selectedPostId.value = it.id?.toInt() ?: 0 }
         } else if (fragment is PostDetailFragmentV2) {
           // With no post or no post id, 0 is posted as the load trigger.
-          fragment.commentViewModel.loadTrigger.value = fragment.postData?.id?.toInt() ?: 0
+          fragment.commentViewModel.loadTrigger.value = fragment.post?.id?.toInt() ?: 0
         }
         Unit
       }
@@ -115,7 +112,7 @@ class DispatchingFunction(
         if (context != null) {
           // Any cast session is stopped before the lesson opens. This is skipped when there is no
           // cast context.
-          CastUtils.stopCasting(context)
+          CastUtils.stopCasting(mainFragment.requireContext())
         }
         // a new lesson that only carries the id of the given one
         val lesson =
@@ -126,40 +123,15 @@ class DispatchingFunction(
         mainFragment.openLesson(lesson)
         Unit
       }
-      4 -> {
-        val scope = target as Zg.c_2
-        val sheetState = arg as F0.y1_2
-        scope.launch(block = StoriesViewModelSuspend(sheetState, null))
-        Unit
-      }
-      5 -> {
-        val source = target as Source
-        val transform = arg as Transform
-        ApiRequestMapper.map(Pair(source, transform))
-      }
       6 -> {
         val onMissionClick = target as ((Int) -> Unit)?
         if (onMissionClick != null) onMissionClick.invoke((arg as Mission).id)
         Unit
       }
-      7 -> {
-        val navController = target as q4.L_2
-        val challengeState = arg as L0.b1_2<*>
-        val challenge = (challengeState.value as ChallengeState).challenge
-        val encodedRules = if (challenge != null) Uri.encode(challenge.rules) else null
-        q4.v_2.s(navController, "challenge/rules?text=$encodedRules")
-        Unit
-      }
-      8 -> "resolved region (" + (target as String) + ") from " + (arg as U5.f_2) + " "
-      9 -> {
-        val provider = target as U5.f_2
-        val exception = arg as Exception
-        "unable to load region from " + provider + ": " + exception.message
-      }
       10 -> {
         val viewModel = target as ClipSyncContext
         // viewModelScope cancels the search when the view model is cleared.
-        viewModel.viewModelScope.launch(block = ClipSearchTask(viewModel, arg as String, null))
+        viewModel.viewModelScope.launch { ClipSearchTask(viewModel, arg as String).run() }
         Unit
       }
       11 -> {
@@ -167,7 +139,7 @@ class DispatchingFunction(
         val bottomSheetDialogOption: BottomSheetDialogOption? =
             if (bundle.containsKey("BottomSheetDialogOption")) {
               if (Build.VERSION.SDK_INT >= 33) {
-                OptionBundleReader.getOption(bundle) as BottomSheetDialogOption?
+                BundleCompat.getParcelable(bundle, "BottomSheetDialogOption", BottomSheetDialogOption::class.java)
               } else {
                 bundle.getParcelable<Parcelable>("BottomSheetDialogOption") as? BottomSheetDialogOption
               }
@@ -190,20 +162,20 @@ class DispatchingFunction(
                     arrayListOf(BottomSheetDialogOption(-1, fragment.getString(2132018614)))
                         .apply {
                           formats.forEachIndexed { index, format ->
-                            this += BottomSheetDialogOption(index, "${format.v}p")
+                            this += BottomSheetDialogOption(index, "${format.height}p")
                           }
                         }
                         .toTypedArray()
                 // All three sheets share request id 2, so a result can only be told apart by its
                 // requestKey.
-                BaseFragment.navigateSafely(
-                    fragment, fragment.navController,
+                fragment.navigateSafely(
+                    fragment.navController,
                     PostDetailToBottomSheetAction(
                         BottomSheetDialogRequest(
-                            id = 2,
+                            dialog_type = 2,
                             title = fragment.getString(2132017582),
                             options = fragment.qualityOptions,
-                            requestKey = "request_key_video_quality",
+                            requestCode = "request_key_video_quality",
                         ),
                     ),
                 )
@@ -217,19 +189,19 @@ class DispatchingFunction(
                             this +=
                                 BottomSheetDialogOption(
                                     index,
-                                    getLanguageDisplayName(format.d.toString())
+                                    AppUtils.languageName(format.language.toString())
                                 )
                           }
                         }
                         .toTypedArray()
-                BaseFragment.navigateSafely(
-                    fragment, fragment.navController,
+                fragment.navigateSafely(
+                    fragment.navController,
                     PostDetailToBottomSheetAction(
                         BottomSheetDialogRequest(
-                            id = 2,
+                            dialog_type = 2,
                             title = fragment.getString(2132017580),
                             options = subtitleOptions,
-                            requestKey = "request_key_video_subtitles",
+                            requestCode = "request_key_video_subtitles",
                         ),
                     ),
                 )
@@ -237,20 +209,20 @@ class DispatchingFunction(
               3 -> {
                 // Speed ids are plain positions in getPlaybackSpeeds() with no extra leading
                 // entry. A speed of 1.5 shows as "1.5x".
-                fragment.speedOptions =
+                val speedOptions =
                     VideoPlayerFragment.getPlaybackSpeeds()
                         .mapIndexed { index, speed ->
                           BottomSheetDialogOption(index, "${speed}x")
                         }
                         .toTypedArray()
-                BaseFragment.navigateSafely(
-                    fragment, fragment.navController,
+                fragment.navigateSafely(
+                    fragment.navController,
                     PostDetailToBottomSheetAction(
                         BottomSheetDialogRequest(
-                            id = 2,
+                            dialog_type = 2,
                             title = fragment.getString(2132017585),
-                            options = fragment.speedOptions,
-                            requestKey = "request_key_video_speed",
+                            options = speedOptions,
+                            requestCode = "request_key_video_speed",
                         ),
                     ),
                 )
@@ -291,11 +263,6 @@ class DispatchingFunction(
         }
         Unit
       }
-      15 -> {
-        // The holder must contain a Number, and toInt truncates it, so 12.7 becomes 12.
-        val size = ((arg as L0.d0_2<*>).value as Number).toInt()
-        S1.e_2((target as S1.b_2).C(size))
-      }
       16 -> {
         val mapper = target as (Lesson) -> Unit
         val lesson = arg as Lesson
@@ -309,33 +276,8 @@ class DispatchingFunction(
         Unit
       }
       18 -> {
-        (target as ((Any?) -> Unit)?)?.invoke(((arg as ExoPlayer) as f3.G_2).s0())
+        (target as ((Any?) -> Unit)?)?.invoke((arg as ExoPlayer).duration)
         Unit
-      }
-      // This only builds log text and starts no refresh.
-      19 ->
-          "Credentials for " + (target as l6.g_2).a + " are expiring in " + (arg as l6.h_2).a.b +
-              " and are within their refresh window, performing asynchronous refresh..."
-      20 -> {
-        val builder = StringBuilder()
-        builder.append("Resolving credentials from ")
-        val leaf = (arg as G5.k_2).a
-        // A leaf of any other type throws NoWhenBranchMatchedException instead of producing text.
-        builder
-            .append(
-                when (leaf) {
-                  is G5.c_2 -> {
-                    "named source " + leaf.b
-                  }
-                  is G5.a_2 -> "static credentials"
-                  is G5.f_2 -> "web identity token"
-                  is G5.e_2 -> "single sign-on (session)"
-                  is G5.b_2 -> "single sign-on (legacy)"
-                  is G5.d_2 -> "process"
-                  else -> throw NoWhenBranchMatchedException()
-                },
-            )
-        builder.toString()
       }
       21 -> {
         val lesson = target as Lesson
@@ -365,8 +307,7 @@ class DispatchingFunction(
         val lessonValue = (arg as Lesson).copy(null)
         // Reading the lazy here creates the view model on first access.
         val inst = fragment.playerViewModelLazy.value as LessonViewModel
-        BaseFragment.navigateSafely(
-            fragment,
+        fragment.navigateSafely(
             navController,
             ActionGetLessonFragmentToLessonDetailFragment(
                 lesson = lessonValue,
@@ -381,7 +322,7 @@ class DispatchingFunction(
         // The reply target is set before the editor is shown, so it is already in place when
         // showCommentEditor runs.
         fragment.replyToComment.value = arg as PostComment
-        fragment.showCommentEditor(false)
+        fragment.showCommentOverlay(false)
         Unit
       }
       24 -> {
@@ -389,7 +330,7 @@ class DispatchingFunction(
         val bottomSheetDialogOption: BottomSheetDialogOption? =
             if (bundle.containsKey("BottomSheetDialogOption")) {
               if (Build.VERSION.SDK_INT >= 33) {
-                OptionBundleReader.getOption(bundle) as BottomSheetDialogOption?
+                BundleCompat.getParcelable(bundle, "BottomSheetDialogOption", BottomSheetDialogOption::class.java)
               } else {
                 bundle.getParcelable<Parcelable>("BottomSheetDialogOption") as? BottomSheetDialogOption
               }
@@ -409,18 +350,18 @@ class DispatchingFunction(
                     arrayListOf(BottomSheetDialogOption(-1, fragment.getString(2132018614)))
                         .apply {
                           formats.forEachIndexed { index, format ->
-                            this += BottomSheetDialogOption(index, "${format.v}p")
+                            this += BottomSheetDialogOption(index, "${format.height}p")
                           }
                         }
                         .toTypedArray()
-                BaseFragment.navigateSafely(
-                    fragment, fragment.navController,
+                fragment.navigateSafely(
+                    fragment.navController,
                     ActionLessonDetailFragmentToBottomSheetDialogFragment(
                         BottomSheetDialogRequest(
-                            id = 2,
+                            dialog_type = 2,
                             title = fragment.getString(2132017582),
-                            options = fragment.qualityOptions,
-                            requestKey = "request_key_video_quality",
+                            options = fragment.qualityOptions.filterNotNull().toTypedArray(),
+                            requestCode = "request_key_video_quality",
                         ),
                     ),
                 )
@@ -436,19 +377,19 @@ class DispatchingFunction(
                             this +=
                                 BottomSheetDialogOption(
                                     index,
-                                    getLanguageDisplayName(format.d.toString())
+                                    AppUtils.languageName(format.language.toString())
                                 )
                           }
                         }
                         .toTypedArray()
-                BaseFragment.navigateSafely(
-                    fragment, fragment.navController,
+                fragment.navigateSafely(
+                    fragment.navController,
                     ActionLessonDetailFragmentToBottomSheetDialogFragment(
                         BottomSheetDialogRequest(
-                            id = 2,
+                            dialog_type = 2,
                             title = fragment.getString(2132017580),
-                            options = fragment.subtitleOptions,
-                            requestKey = "request_key_video_subtitles",
+                            options = fragment.subtitleOptions.filterNotNull().toTypedArray(),
+                            requestCode = "request_key_video_subtitles",
                         ),
                     ),
                 )
@@ -460,14 +401,14 @@ class DispatchingFunction(
                           BottomSheetDialogOption(index, "${speed}x")
                         }
                         .toTypedArray()
-                BaseFragment.navigateSafely(
-                    fragment, fragment.navController,
+                fragment.navigateSafely(
+                    fragment.navController,
                     ActionLessonDetailFragmentToBottomSheetDialogFragment(
                         BottomSheetDialogRequest(
-                            id = 2,
+                            dialog_type = 2,
                             title = fragment.getString(2132017585),
-                            options = fragment.speedOptions,
-                            requestKey = "request_key_video_speed",
+                            options = fragment.speedOptions.filterNotNull().toTypedArray(),
+                            requestCode = "request_key_video_speed",
                         ),
                     ),
                 )
@@ -480,7 +421,7 @@ class DispatchingFunction(
       25 -> {
         val fragment = target as LessonDetailFragment
         // True for 40 or more items, so 40 gives true and 39 gives false.
-        fragment.lessonDetailViewModel.hasFullPage.value = (arg as ArrayList<*>).size >= 40
+        fragment.lessonViewModel.hasFullPage.value = (arg as ArrayList<*>).size >= 40
         Unit
       }
       else -> {

@@ -8,12 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.commands.FragmentContent
 import app.commands.ParcelableCompat
 import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.persistence.model.Question
 import java.lang.ref.WeakReference
-import y1.q0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class QuizQuestionFragment : BaseFragment() {
 
@@ -42,9 +41,9 @@ class QuizQuestionFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(q0_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
-            setContent(T0.b_2(1576666078, FragmentContent(this@QuizQuestionFragment, 2), true))
+            setContent { TextQuestionPage(question) }
         }
     }
 

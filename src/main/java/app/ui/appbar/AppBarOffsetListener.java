@@ -39,7 +39,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 				if (tagFragment.isAdded()) {
 					// The range comes from the bound app bar, not the layout argument.
 					if (this.scrollRange == -1) {
-						this.scrollRange = ((AppBarLayout) tagFragment.getBinding().header.appBar).getTotalScrollRange();
+						this.scrollRange = ((AppBarLayout) tagFragment.getTagBinding().header.appBar).getTotalScrollRange();
 					}
 
 					float fraction;
@@ -51,16 +51,16 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 						fraction = (float) Math.abs(offset) / (float) this.scrollRange;
 					}
 
-					((AppCompatImageView) tagFragment.getBinding().header.toolbarImage).setAlpha(fraction);
+					((AppCompatImageView) tagFragment.getTagBinding().header.imageView).setAlpha(fraction);
 					// The title is set above 0.85 and cleared below 0.8. The gap stops it
 					// flickering when the fraction sits near one threshold.
 					boolean shown = this.titleShown;
 					if (!shown && fraction > 0.85) {
 						String title = tagFragment.getCommunityTag().getTitle();
-						((MaterialToolbar) tagFragment.getBinding().header.toolbar).setTitle(title);
+						((MaterialToolbar) tagFragment.getTagBinding().header.toolbar).setTitle(title);
 						this.titleShown = true;
 					} else if (shown && fraction < 0.8) {
-						((MaterialToolbar) tagFragment.getBinding().header.toolbar).setTitle("");
+						((MaterialToolbar) tagFragment.getTagBinding().header.toolbar).setTitle("");
 						this.titleShown = false;
 					}
 
@@ -69,21 +69,21 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 					float textAlpha = (float) Math.min(1.0, 2.5 - ResourcesCompat.getFloat(tagFragment.requireContext().getResources(), 2131165489) * fraction);
 					// The image reaches at most 0.8 at full collapse.
 					float imageAlpha = Math.min(1.0F, fraction * 0.8F);
-					((AppCompatImageView) tagFragment.getBinding().header.toolbarImage).setAlpha(imageAlpha);
+					((AppCompatImageView) tagFragment.getTagBinding().header.imageView).setAlpha(imageAlpha);
 
 					// Each section view may be absent from this header, so a null lookup is
 					// skipped.
-					TextView sectionView = (TextView) ((AppBarLayout) tagFragment.getBinding().header.appBar).findViewById(2131363203);
+					TextView sectionView = (TextView) ((AppBarLayout) tagFragment.getTagBinding().header.appBar).findViewById(2131363203);
 					if (sectionView != null) {
 						sectionView.setAlpha(textAlpha);
 					}
 
-					sectionView = (TextView) ((AppBarLayout) tagFragment.getBinding().header.appBar).findViewById(2131363201);
+					sectionView = (TextView) ((AppBarLayout) tagFragment.getTagBinding().header.appBar).findViewById(2131363201);
 					if (sectionView != null) {
 						sectionView.setAlpha(textAlpha);
 					}
 
-					sectionView = (TextView) ((AppBarLayout) tagFragment.getBinding().header.appBar).findViewById(2131363202);
+					sectionView = (TextView) ((AppBarLayout) tagFragment.getTagBinding().header.appBar).findViewById(2131363202);
 					if (sectionView != null) {
 						sectionView.setAlpha(textAlpha);
 					}
@@ -109,16 +109,18 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 						}
 
 						double fraction = (float) Math.abs(offset) / (float) this.scrollRange;
-						// Fade speeds: fast hits 0 at fraction 0.33, mid at 0.53, slow at 0.92.
+						// Fade speeds: fast (the gamification and stats blocks) hits 0 at fraction 0.33, mid (name
+						// and e-mail) at 0.53, slow (avatar and stamp) at 0.92.
 						// Fraction 0.5 gives -0.5, 0.1 and 1.0 (capped from 1.05).
 						float alpha = Math.min(1.0F, (float) (1 - 3.0D * fraction));
-						profileFragment.getBinding().header.fastFadeView.setAlpha(alpha);
+						profileFragment.getBinding().header.getGamificationContainer().setAlpha(alpha);
+						profileFragment.getBinding().header.getStatsContainer().setAlpha(alpha);
 						alpha = Math.min(1.0F, (float) (1.6D - 3.0D * fraction));
-						profileFragment.getBinding().header.midFadeView.setAlpha(alpha);
-						profileFragment.getBinding().header.midFadeSecondView.setAlpha(alpha);
+						profileFragment.getBinding().header.getNameText().setAlpha(alpha);
+						profileFragment.getBinding().header.getEmailText().setAlpha(alpha);
 						alpha = Math.min(1.0F, (float) (2.3D - 2.5D * fraction));
-						profileFragment.getBinding().header.slowFadeView.setAlpha(alpha);
-						profileFragment.getBinding().header.slowFadeSecondView.setAlpha(alpha);
+						profileFragment.getBinding().header.getAvatarImage().setAlpha(alpha);
+						profileFragment.getBinding().header.getStampImage().setAlpha(alpha);
 						// The title shows above 0.9 and clears below 0.8, a wider gap than the tag
 						// header uses.
 						if (!this.titleShown && fraction > 0.9D) {

@@ -7,10 +7,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.community.postdetail.ViewClickListener
+import app.community.postdetail.ViewClickListener2 as ViewClickListener
 import app.diff.ItemDiffCallback
 import app.ui.binding2.SimpleItemBinding
 import com.garreno.app.R
@@ -22,7 +23,10 @@ import com.garreno.persistence.model.CommunityTag
  * all others use type 2000 and a JsDialogListener.
  */
 class CommunityTagAdapter(private val communityFragment: CommunityFragment) :
-    ListAdapter<CommunityTag, RecyclerView.ViewHolder>(ItemDiffCallback(11)) {
+    ListAdapter<CommunityTag, RecyclerView.ViewHolder>(
+        // ItemDiffCallback compares any items; here they are all tags.
+        @Suppress("UNCHECKED_CAST") (ItemDiffCallback(11) as DiffUtil.ItemCallback<CommunityTag>)
+    ) {
     /**
      * Example: tag id 5 gives 2005 when public and 3005 when private; a null id counts as 0.
      */

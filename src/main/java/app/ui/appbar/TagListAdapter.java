@@ -1,10 +1,10 @@
 package app.ui.appbar;
 
-import G4.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding2.RecyclerPairBinding;
 
-public final class TagListAdapter extends y0_2 {
+public final class TagListAdapter extends RecyclerView.ViewHolder {
     public final RecyclerPairBinding tagData;
 
     /**

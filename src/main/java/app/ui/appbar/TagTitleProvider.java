@@ -1,10 +1,10 @@
 package app.ui.appbar;
 
-import Bf.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.garreno.app.ui.main.community.tags.PrivateTagPostsFragment;
 
-public final class TagTitleProvider implements a_2 {
+public final class TagTitleProvider implements Function0<Object> {
 
     public final PrivateTagPostsFragment fragment;
 
@@ -17,12 +17,12 @@ public final class TagTitleProvider implements a_2 {
 
     @Override
     public final Object invoke() {
-        // Any non-zero kind returns expiredStory; only kind 0 returns selectedTag. The view model
-        // is fetched again on every call.
+        // Any non-zero kind returns expiredStory; only kind 0 returns selectedTag. The navigation
+        // arguments are read again on every call.
         if (this.kind != 0) {
-            return ((PrivateTagPostsViewModel) this.fragment.viewModel.getValue()).expiredStory;
+            return this.fragment.getArgs().getExpiredStory();
         } else {
-            return ((PrivateTagPostsViewModel) this.fragment.viewModel.getValue()).selectedTag;
+            return this.fragment.getArgs().getSelectedTag();
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.main
 
 import android.content.DialogInterface
-import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.viewModelScope
 import app.ui3.BaseFragment
 import app.util3.AppUtils
@@ -12,7 +11,7 @@ import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.LivePrivateMessage
 import com.garreno.persistence.model.Product
 import kotlinx.coroutines.launch
-import urls.UrlOpener
+import app.config.ConfigUtils
 
 /**
  * first and second are cast per action, so a mismatched pair throws ClassCastException on click.
@@ -30,7 +29,7 @@ class DialogClickListener(private val action: Int, private val first: Any, priva
                 // stops when the view model is cleared.
                 viewModel.viewModelScope.launch() {
 
-                    DownloadItemCoroutine(context, downloadItem).run()
+                    sendDownloadStatusBroadcast(context, downloadItem)
 
                 }
             }
@@ -39,7 +38,7 @@ class DialogClickListener(private val action: Int, private val first: Any, priva
                 (this@DialogClickListener.first as LivePrivateMessage).url?.let {
 
                     (this@DialogClickListener.second as LiveFragment).requireActivity()
-                        .let { it1 -> UrlOpener.open(it, it1) }
+                        .let { it1 -> ConfigUtils.openUrl(it, it1) }
                 }
 
             }
@@ -54,8 +53,8 @@ class DialogClickListener(private val action: Int, private val first: Any, priva
                 // The header animation starts before the selection changes, and a null product id
                 // is stored as -1.
                 AppUtils.animateView((this@DialogClickListener.first as ProductDetailFragment)
-                    .getBinding().header.container as LinearLayoutCompat,0.0f,3)
-                (this@DialogClickListener.first as ProductDetailFragment).getProductViewModel()
+                    .binding.appBar.headerInfoLayout,0.0f)
+                (this@DialogClickListener.first as ProductDetailFragment).viewModel
                     .selectedProductId.value = (second as Product).id ?: -1
 
             }

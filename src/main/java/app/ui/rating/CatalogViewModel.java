@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function1;
 
 import app.data.LessonRepository;
 
@@ -20,6 +21,6 @@ public final class CatalogViewModel extends ViewModel {
         this.queryInput = new MutableLiveData();
         // queryResult always mirrors the LiveData produced for the latest queryInput value,
         // through Transformations.switchMap with the router built from this and 11.
-        this.queryResult = Transformations.switchMap(queryInput, new CallbackRouter(this, 11));
+        this.queryResult = Transformations.switchMap(queryInput, (Function1) new CallbackRouter(this, 11));
     }
 }

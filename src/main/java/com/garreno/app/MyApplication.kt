@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import app.commands.CallbackDispatcher
 import app.session.AppInitJob
 import app.session.DownloadsClearJob
 import app.shop.PreferenceStore
@@ -31,7 +32,7 @@ class MyApplication : BaseApplication(), OSSubscriptionObserver {
         // Koin starts first so injected fields, such as the download service's repository and
         // downloader, can resolve once anything else runs.
         startKoin {
-            androidContext(this@MyApplication)
+            CallbackDispatcher(this@MyApplication, 16).invoke(this)
         }
 
         FirebaseApp.initializeApp(this)

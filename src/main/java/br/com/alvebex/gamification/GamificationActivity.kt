@@ -2,17 +2,17 @@ package br.com.alvebex.gamification
 
 import android.os.Bundle
 import app.di4.DependencyModules
-import e.p_2
-import f.c_2
-import g5.e_2
+import androidx.activity.ComponentActivity as p_2
+import androidx.activity.compose.setContent
+import org.koin.core.context.loadKoinModules
 import modules.GamificationModules
 
 class GamificationActivity : p_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This runs before c_2.a, so the module list is already passed to e_2.p when HomeScreen
+        // This runs before setContent, so the module list is already loaded when HomeScreen
         // calls viewModel().
-        e_2.p(
+        loadKoinModules(
             listOf(
                 GamificationModules.networkModule,
                 GamificationModules.repositoryModule,
@@ -20,7 +20,7 @@ class GamificationActivity : p_2() {
                 DependencyModules.viewModelModule,
             ),
         )
-        c_2.a(this) {
+        setContent {
             HomeScreen(viewModel(), mockPostsWithAchievements())
         }
     }

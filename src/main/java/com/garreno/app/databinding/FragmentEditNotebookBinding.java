@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding2.AppBarToolbarBinding;
+import app.ui2.Dispatcher;
 import com.garreno.app.R;
 
 public final class FragmentEditNotebookBinding implements ViewBinding {
@@ -22,10 +23,21 @@ public final class FragmentEditNotebookBinding implements ViewBinding {
   @NonNull
   public final EditText inputField;
 
-  private FragmentEditNotebookBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarToolbarBinding header, @NonNull EditText inputField) {
+  /** The loading state shown while a note is saved (layout_state_loading). */
+  @NonNull
+  public final Dispatcher loading;
+
+  /** The screen's content, where messages are anchored; the root view. */
+  @NonNull
+  public final ConstraintLayout content;
+
+  private FragmentEditNotebookBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarToolbarBinding header, @NonNull EditText inputField,
+      @NonNull Dispatcher loading) {
     this.rootView = rootView;
     this.header = header;
     this.inputField = inputField;
+    this.loading = loading;
+    this.content = rootView;
   }
 
   @Override
@@ -66,7 +78,14 @@ public final class FragmentEditNotebookBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEditNotebookBinding((ConstraintLayout) rootView, header, inputField);
+      id = R.id.loading;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+      Dispatcher loading = Dispatcher.bindLoadingLayout(loadingView);
+
+      return new FragmentEditNotebookBinding((ConstraintLayout) rootView, header, inputField, loading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -55,7 +55,13 @@ public final class FragmentPasswordRecoveryInfosBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
-  private FragmentPasswordRecoveryInfosBinding(@NonNull FrameLayout rootView, @NonNull ImageView closeIcon, @NonNull ImageView iconView, @NonNull TextView titleView, @NonNull TextView messageView, @NonNull ComposeView composeView, @NonNull TextInputLayout inputLayout, @NonNull TextInputEditText inputField, @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton, @NonNull TextView actionText, @NonNull TextView footerText) {
+  @NonNull
+  public final FrameLayout footerFrame;
+
+  @NonNull
+  public final FrameLayout innerFrame;
+
+  private FragmentPasswordRecoveryInfosBinding(@NonNull FrameLayout rootView, @NonNull ImageView closeIcon, @NonNull ImageView iconView, @NonNull TextView titleView, @NonNull TextView messageView, @NonNull ComposeView composeView, @NonNull TextInputLayout inputLayout, @NonNull TextInputEditText inputField, @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton, @NonNull TextView actionText, @NonNull TextView footerText, @NonNull FrameLayout footerFrame, @NonNull FrameLayout innerFrame) {
     this.rootView = rootView;
     this.closeIcon = closeIcon;
     this.iconView = iconView;
@@ -68,6 +74,8 @@ public final class FragmentPasswordRecoveryInfosBinding implements ViewBinding {
     this.secondaryButton = secondaryButton;
     this.actionText = actionText;
     this.footerText = footerText;
+    this.footerFrame = footerFrame;
+    this.innerFrame = innerFrame;
   }
 
   @Override
@@ -121,9 +129,21 @@ public final class FragmentPasswordRecoveryInfosBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.footer_frame;
+      FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
+      if (footerFrame == null) {
+        break missingId;
+      }
+
       id = R.id.icon_view;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.inner_frame;
+      FrameLayout innerFrame = ViewBindings.findChildViewById(rootView, id);
+      if (innerFrame == null) {
         break missingId;
       }
 
@@ -163,7 +183,7 @@ public final class FragmentPasswordRecoveryInfosBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPasswordRecoveryInfosBinding((FrameLayout) rootView, closeIcon, iconView, titleView, messageView, composeView, inputLayout, inputField, primaryButton, secondaryButton, actionText, footerText);
+      return new FragmentPasswordRecoveryInfosBinding((FrameLayout) rootView, closeIcon, iconView, titleView, messageView, composeView, inputLayout, inputField, primaryButton, secondaryButton, actionText, footerText, footerFrame, innerFrame);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,9 +58,24 @@ public final class ProductDetailAppBarBinding implements ViewBinding {
   @NonNull
   public final MaterialButton secondaryButton;
   @NonNull
+  public final ImageView certificateIcon;
+
+  @NonNull
+  public final ProgressBar certificateProgress;
+
+  @NonNull
+  public final TextView nextLessonName;
+
+  @NonNull
+  public final LinearLayout ratingLayout;
+
+  @NonNull
+  public final TextView ratingText;
+
+  @NonNull
   public final MaterialToolbar toolbar;
 
-  private ProductDetailAppBarBinding(@NonNull AppBarLayout root, @NonNull MaterialButton actionButton, @NonNull LinearLayout actionLayout, @NonNull AppBarLayout appBar, @NonNull ImageButton castButton, @NonNull View castMask, @NonNull TextView chromecastStatusOn, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ImageView coverImg, @NonNull ImageButton favoriteButton, @NonNull ImageView favoriteIcon, @NonNull LinearLayout headerInfoLayout, @NonNull ProductDetailLoadingBinding headerLoading, @NonNull ImageButton optionsButton, @NonNull MaterialButton primaryButton, @NonNull ProgressBar productProgressBar, @NonNull TextView productProgressText, @NonNull LinearLayout progressLayout, @NonNull MaterialButton secondaryButton, @NonNull MaterialToolbar toolbar) {
+  private ProductDetailAppBarBinding(@NonNull AppBarLayout root, @NonNull MaterialButton actionButton, @NonNull LinearLayout actionLayout, @NonNull AppBarLayout appBar, @NonNull ImageButton castButton, @NonNull View castMask, @NonNull TextView chromecastStatusOn, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ImageView coverImg, @NonNull ImageButton favoriteButton, @NonNull ImageView favoriteIcon, @NonNull LinearLayout headerInfoLayout, @NonNull ProductDetailLoadingBinding headerLoading, @NonNull ImageButton optionsButton, @NonNull MaterialButton primaryButton, @NonNull ProgressBar productProgressBar, @NonNull TextView productProgressText, @NonNull LinearLayout progressLayout, @NonNull MaterialButton secondaryButton, @NonNull ImageView certificateIcon, @NonNull ProgressBar certificateProgress, @NonNull TextView nextLessonName, @NonNull LinearLayout ratingLayout, @NonNull TextView ratingText, @NonNull MaterialToolbar toolbar) {
     this.root = root;
     this.actionButton = actionButton;
     this.actionLayout = actionLayout;
@@ -80,6 +95,11 @@ public final class ProductDetailAppBarBinding implements ViewBinding {
     this.productProgressText = productProgressText;
     this.progressLayout = progressLayout;
     this.secondaryButton = secondaryButton;
+    this.certificateIcon = certificateIcon;
+    this.certificateProgress = certificateProgress;
+    this.nextLessonName = nextLessonName;
+    this.ratingLayout = ratingLayout;
+    this.ratingText = ratingText;
     this.toolbar = toolbar;
   }
 
@@ -211,13 +231,43 @@ public final class ProductDetailAppBarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.certificate_icon;
+      ImageView certificateIcon = ViewBindings.findChildViewById(rootView, id);
+      if (certificateIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.certificate_progress;
+      ProgressBar certificateProgress = ViewBindings.findChildViewById(rootView, id);
+      if (certificateProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.next_lesson_name;
+      TextView nextLessonName = ViewBindings.findChildViewById(rootView, id);
+      if (nextLessonName == null) {
+        break missingId;
+      }
+
+      id = R.id.rating_layout;
+      LinearLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ratingLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rating_text;
+      TextView ratingText = ViewBindings.findChildViewById(rootView, id);
+      if (ratingText == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new ProductDetailAppBarBinding((AppBarLayout) rootView, actionButton, actionLayout, (AppBarLayout) rootView, castButton, castMask, chromecastStatusOn, collapsingToolbar, coverImg, favoriteButton, favoriteIcon, headerInfoLayout, binding_headerLoading, optionsButton, primaryButton, productProgressBar, productProgressText, progressLayout, secondaryButton, toolbar);
+      return new ProductDetailAppBarBinding((AppBarLayout) rootView, actionButton, actionLayout, (AppBarLayout) rootView, castButton, castMask, chromecastStatusOn, collapsingToolbar, coverImg, favoriteButton, favoriteIcon, headerInfoLayout, binding_headerLoading, optionsButton, primaryButton, productProgressBar, productProgressText, progressLayout, secondaryButton, certificateIcon, certificateProgress, nextLessonName, ratingLayout, ratingText, toolbar);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

@@ -1,5 +1,6 @@
 package com.garreno.app.ui
 
+import com.onesignal.OneSignal
 import android.app.PictureInPictureParams
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -301,6 +302,11 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    /** Registers the signed-in user with the push service under its id (external user id). */
+    fun saveEnrollmentToken() {
+        getViewModel().currentUser()?.id?.let { OneSignal.setExternalUserId(it.toString()) }
+    }
+
     fun toggleFlagValue() {
         val flag = getViewModel().flag
         flag.value = flag.value != true
@@ -489,12 +495,12 @@ class MainActivity : BaseActivity() {
             val canAccess = currentFragment.post?.action?.can_access == true
             // A post video needs can_access to be true; null counts as no access.
             if (lesson?.type.equals("VIDEO", ignoreCase = false) && canAccess) {
-                enterPip(currentFragment.binding.videoContainer, false, false)
+                enterPip(currentFragment.binding.frameLayout2, false, false)
             }
         } else if (currentFragment is LiveFragment) {
             if (currentFragment.isFullscreen) {
                 // Live video enters only in fullscreen. A portrait video requests 9:16.
-                enterPip(currentFragment.binding.videoContainer, currentFragment.post?.video_portrait == true, true)
+                enterPip(currentFragment.binding.fpv, currentFragment.post?.video_portrait == true, true)
             }
         }
 
@@ -508,9 +514,9 @@ class MainActivity : BaseActivity() {
         val currentFragment = getCurrentFragment()
         if (currentFragment != null && currentFragment is PostDetailFragmentV2) {
             if (isInPictureInPictureMode) {
-                currentFragment.onEnterPictureInPicture()
+                currentFragment.enterFullscreen()
             } else {
-                currentFragment.onExitPictureInPicture()
+                currentFragment.exitFullscreen()
             }
             currentFragment.onPictureInPictureModeChanged(isInPictureInPictureMode)
         }

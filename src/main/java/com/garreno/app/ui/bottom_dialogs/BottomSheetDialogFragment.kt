@@ -30,7 +30,7 @@ import org.slf4j.helpers.l
  */
 class BottomSheetDialogFragment : TrackedScreenFragment() {
 
-    private val args by navArgs<BottomSheetDialogFragmentArgs>()
+    val args by navArgs<BottomSheetDialogFragmentArgs>()
 
     private var binding: FragmentBottomDialogBinding? = null
     private val defaultWindowAnimations: Int = run {

@@ -2,7 +2,7 @@ package com.garreno.app.ui.cast
 
 import app.ui3.BaseFragment
 import castmethod.CastMethodViewModel
-import composition.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy as CompositionStrategies
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,6 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.navArgs
 import com.garreno.app.R
+import com.garreno.persistence.model.Lesson
+import com.garreno.persistence.model.Post
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.CastStateListener
 
@@ -43,6 +45,10 @@ class ChooseCastMethodFragment: BaseFragment() {
      * Resolved lazily from the navigation arguments on first access.
      */
     private val viewModel by navArgs<CastMethodViewModel>()
+
+    /** The lesson and the post the chooser was opened with; either may be null. */
+    val lesson: Lesson? get() = viewModel.lesson
+    val post: Post? get() = viewModel.post
 
     /**
      * Factories are created on first button click, not when the fragment is constructed.
@@ -74,7 +80,7 @@ class ChooseCastMethodFragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.disposeStrategy)
+            setViewCompositionStrategy(CompositionStrategies.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ThemedFragmentScreen {
                     // The flags survive recomposition but not a configuration change, because they

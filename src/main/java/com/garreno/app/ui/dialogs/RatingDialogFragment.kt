@@ -15,6 +15,9 @@ import app.ui.rating.CatalogViewModel
 import app.ui.rating.RatingDialogFragmentArgs
 import app.ui3.TrackedFragment
 import app.util3.loadImage
+import app.session.UserSession
+import androidx.navigation.fragment.findNavController
+import org.koin.java.KoinJavaComponent
 import com.garreno.app.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -22,7 +25,7 @@ class RatingDialogFragment : TrackedFragment() {
 
     private val viewModel by navArgs<RatingDialogFragmentArgs>()
 
-    private val configViewModel: CatalogViewModel by viewModel()
+    val configViewModel: CatalogViewModel by viewModel()
 
     var binding: PopupHolder? = null
 
@@ -72,14 +75,14 @@ class RatingDialogFragment : TrackedFragment() {
 
         // 4. Title and description from the remote configs, with local fallbacks
         binding!!.value.text =
-            (config.session.downloadsExpirationDays?.features?.title_rating) ?: resources.getString(
+            (KoinJavaComponent.get<UserSession>(UserSession::class.java).getConfigs()?.features?.title_rating) ?: resources.getString(
                 R.string.rate_dialog_2_title,
             )
 
         // A remote description wins when present. A null anywhere in the chain falls back to the
         // bundled string.
         binding!!.descriptionView.text =
-            (config.session.downloadsExpirationDays?.features?.desc_rating) ?: resources.getString(
+            (KoinJavaComponent.get<UserSession>(UserSession::class.java).getConfigs()?.features?.desc_rating) ?: resources.getString(
                 R.string.rate_dialog_2_description,
             )
 
@@ -103,6 +106,6 @@ class RatingDialogFragment : TrackedFragment() {
         // popping so the previous screen receives it when it resumes.
         val args = bundleOf("is_force_rating" to state.isForceRating)
         setFragmentResult("request_key_lesson_rating", args)
-        analytics.popBackStack()
+        findNavController().popBackStack()
     }
 }

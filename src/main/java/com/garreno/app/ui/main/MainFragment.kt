@@ -46,6 +46,7 @@ import com.google.android.material.transition.MaterialFadeThrough
 import com.google.android.material.transition.MaterialSharedAxis
 import com.garreno.app.databinding.FragmentMainBinding
 import dialogs.showDialogWithDefaults
+import app.ui.main.DialogClickListener
 import app.ui.main.ActionToEmailConfirmationFragment2
 import app.ui.main.ActionToLiveFragment2
 import main.ActionToLoginFragment
@@ -73,7 +74,7 @@ class MainFragment : BaseFragment() {
     var pendingProduct: Product? = null
     private val handler = Handler(Looper.getMainLooper())
     private var destinationListener: DestinationChangeListener? = null
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
     private val castStateListener = CastStateListener { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -682,7 +683,7 @@ class MainFragment : BaseFragment() {
         } ?: false
     }
 
-    private fun sendToTv(lesson: Lesson?, post: Post?) {
+    fun sendToTv(lesson: Lesson?, post: Post?) {
         // The lesson's fields take precedence over the post's. Without both a video id and a host,
         // no request is sent.
         val videoId = if (lesson != null) lesson.video_id else post?.video_id
@@ -730,8 +731,8 @@ class MainFragment : BaseFragment() {
     fun showDownloadDialog(downloadItem: DownloadItem) {
         MaterialAlertDialogBuilder(requireContext()).setMessage(getString(2132017595))
             .setTitle(getString(2132017594))
-            .setPositiveButton(getString(2132018633)) { _, _ ->
-            }.setNegativeButton(getString(2132018225)) { dialog, _ ->
+            .setPositiveButton(getString(2132018633), DialogClickListener(0, this, downloadItem))
+            .setNegativeButton(getString(2132018225)) { dialog, _ ->
                 dialog.dismiss()
             }.show()
     }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.BaseFragment
+import app.ui3.binding
 import app.ui.binding2.AppBarToolbarBinding
 import app.ui.binding2.FrameRecyclerBinding
 import com.garreno.persistence.model.Note

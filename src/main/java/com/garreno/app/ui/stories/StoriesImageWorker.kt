@@ -8,39 +8,42 @@ import android.os.Build
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import app.di.providers.ServiceProvider
-import app.support.ViewHelpers
-import channelcompat.ChannelSupport
-import channels.ChannelFactory
+import android.app.Notification
+import android.app.NotificationChannel
+import android.graphics.Color
+import androidx.core.app.NotificationCompat
+import app.network.AppApi
+import app.session.UserSession
 import com.amplifyframework.kotlin.core.Amplify
 import com.amplifyframework.storage.StoragePath
 import com.garreno.app.R
 import com.garreno.persistence.model.StoriesRequest
-import di.component.DependencyComponent
-import di.container.DependencyContainer
-import di.context.ContainerContext
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.GlobalContext
 import files.copyUriToFile
 import files.getFileExtension
-import logging.Logger2
-import notifications.NotificationBuilder
+import timber.log.Timber
 import java.io.File
 import java.util.UUID
+import kotlin.random.Random
 
 class StoriesImageWorker(
     private val appContext: Context,
     workerParams: WorkerParameters
-) : CoroutineWorker(appContext, workerParams), DependencyComponent {
+) : CoroutineWorker(appContext, workerParams), KoinComponent {
 
     private val channelId = "app.STORIES_CHANNEL_ID"
     /**
      * Seeded with the current time, so each worker instance usually gets its own notification id.
      */
-    private val notificationId = ViewHelpers.createXorShiftRandom(System.currentTimeMillis()).nextInt()
+    private val notificationId = Random(System.currentTimeMillis()).nextInt()
 
     // Lazy dependency
-    private val userSession by lazy { ServiceProvider.provideUserService() }
+    private val userSession by lazy { get<UserSession>() }
 
-    override fun getContainer(): DependencyContainer = ContainerContext.current()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override suspend fun doWork(): Result {
         // Promotes to foreground before any copying or uploading, so the whole job runs with a
@@ -60,7 +63,7 @@ class StoriesImageWorker(
 
         val fileExtension = getFileExtension(appContext, fileUri)
         val filename = UUID.randomUUID().toString()
-        val clientName = userSession.configs?.clientname
+        val clientName = userSession.getConfigs()?.clientname
         // Gives, for example, "public/images/<clientname>/<uuid>.jpg".
         val filePath = "public/images/$clientName/$filename.$fileExtension"
 
@@ -83,15 +86,15 @@ class StoriesImageWorker(
     }
 
     private suspend fun uploadFile(file: File, path: String): Boolean {
-        if (Logger2.outputCount() > 0) Logger2.log()
+        if (Timber.treeCount > 0) Timber.d("upload %s", path)
         val storagePath = StoragePath.fromString(path)
         val operation = Amplify.Storage.uploadFile(storagePath, file)
         return try {
             // Suspends until the upload finishes; a failed upload throws and returns false.
             val result = operation.result()
-            if (Logger2.outputCount() > 0) {
+            if (Timber.treeCount > 0) {
                 result.path
-                Logger2.log()
+                Timber.d("uploaded %s", result.path)
             }
             file.delete()
             true
@@ -102,18 +105,18 @@ class StoriesImageWorker(
     }
 
     private suspend fun submitStory(path: String, filename: String, duration: Int, tagId: Int): Boolean {
-        val service by lazy { ServiceProvider.provideRetrofit() }
-        if (Logger2.outputCount() > 0) Logger2.log()
+        val service by lazy { get<AppApi>() }
+        if (Timber.treeCount > 0) Timber.d("creating story %s", path)
         val request = StoriesRequest(path, "IMAGE", filename, duration, arrayListOf(tagId))
         val response = service.createStory(request)
         // Any response outside the 2xx range counts as failure.
         return if (response.isSuccessful) {
-            if (Logger2.outputCount() > 0) Logger2.log()
+            if (Timber.treeCount > 0) Timber.d("story created")
             true
         } else {
-            if (Logger2.outputCount() > 0) {
+            if (Timber.treeCount > 0) {
                 response.code()
-                Logger2.log()
+                Timber.d("story not created: %d", response.code())
             }
             false
         }
@@ -132,10 +135,10 @@ class StoriesImageWorker(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ensureNotificationChannel()
         }
-        val notification = NotificationBuilder(appContext, channelId).apply {
-            baseNotification.icon = android.R.drawable.stat_sys_upload
-            contentTitle = NotificationBuilder.limitLength(appContext.getString(R.string.processing_image))
-            contentText = NotificationBuilder.limitLength(appContext.getString(R.string.please_wait))
+        val notification = NotificationCompat.Builder(appContext, channelId).apply {
+            setSmallIcon(android.R.drawable.stat_sys_upload)
+            setContentTitle(appContext.getString(R.string.processing_image))
+            setContentText(appContext.getString(R.string.please_wait))
         }.build()
 
         // The data-sync service type can only be passed from Q onward; older versions take just
@@ -151,9 +154,11 @@ class StoriesImageWorker(
         val manager = appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Creates the channel only once; later calls find it and skip setup.
         if (manager.getNotificationChannel(channelId) == null) {
-            ChannelSupport.prepare()
-            val channel = ChannelFactory.create(channelId)
-            ChannelFactory.configure(channel)
+            // Low importance posts without sound; private visibility hides the content on the lock
+            // screen (the same channel as StoriesVideoWorker).
+            val channel = NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_LOW)
+            channel.lightColor = Color.MAGENTA
+            channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
             manager.createNotificationChannel(channel)
         }
     }

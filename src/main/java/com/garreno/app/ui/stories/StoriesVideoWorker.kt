@@ -1,8 +1,8 @@
 package com.garreno.app.ui.stories
 
-import Sh.Logger2
-import Ua.UserSession
-import Va.AppApi
+import timber.log.Timber
+import app.session.UserSession
+import app.network.AppApi
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -20,7 +20,8 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.amplifyframework.kotlin.core.Amplify
 import com.amplifyframework.storage.StoragePath
-import com.arthenica.ffmpegkit.FFmpegKitConfig
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.FFprobeKit
 import com.garreno.app.R
 import com.garreno.persistence.model.StoriesRequest
 import java.io.File
@@ -33,15 +34,7 @@ import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.util3.AppUtils
-import D0.ChallengeUtils
-import ra.FFprobeSession
-import ra.LogRedirectionStrategy
-import ra.SessionState
-import ra.LogLevel
-import ra.LogEntry
-import Mg.ReturnCode
-import te.MediaInformationParser
-import ta.StackTraceUtils
+import app.challenge.ChallengeUtils
 
 /**
  * Worker that copies the input video, probes it, re-encodes it to 720x1280 H.264 at 30 fps,
@@ -87,7 +80,8 @@ class StoriesVideoWorker(
         // The timestamp keeps output names distinct between runs.
         val output = appContext.filesDir.toString() + "/processed_${System.currentTimeMillis()}.mp4"
 
-        val mediaInformationSession = FFprobeSession(
+        // ffprobe of the copy (FFprobeKit runs it synchronously and parses its JSON output).
+        val mediaInformationSession = FFprobeKit.getMediaInformationFromCommandArguments(
             arrayOf(
                 "-v",
                 "error",
@@ -99,53 +93,17 @@ class StoriesVideoWorker(
                 "-show_chapters",
                 "-i",
                 fileToUpload.absolutePath,
-            ),
-            LogRedirectionStrategy.NEVER_PRINT_LOGS
+            )
         )
 
-        // Runs ffprobe synchronously and parses its JSON output from the stderr logs
-        mediaInformationSession.state = SessionState.RUNNING
-        mediaInformationSession.startTime = Date()
-        val arguments = mediaInformationSession.arguments
-        // An exception here is only logged; the session is marked FAILED and the worker carries
-        // on.
-        try {
-            val ffprobeReturnCode = FFmpegKitConfig.nativeFFprobeExecute(mediaInformationSession.sessionId, arguments)
-            mediaInformationSession.returnCode = ReturnCode(ffprobeReturnCode)
-            mediaInformationSession.state = SessionState.COMPLETED
-            mediaInformationSession.endTime = Date()
-            // The media information is parsed only on exit code 0, from the concatenated
-            // stderr-level log entries, which hold the JSON output.
-            if (ffprobeReturnCode == 0) {
-                val logs: LinkedList<LogEntry> = mediaInformationSession.allLogs
-                val builder = StringBuilder()
-                for (i in 0 until logs.size) {
-                    val entry = logs[i]
-                    if (entry.level == LogLevel.AV_LOG_STDERR) {
-                        builder.append(entry.message)
-                    }
-                }
-                mediaInformationSession.mediaInformation = MediaInformationParser.parse(builder.toString())
-            }
-        } catch (e: Exception) {
-            mediaInformationSession.failStackTrace = StackTraceUtils.stackTraceToString(e)
-            mediaInformationSession.state = SessionState.FAILED
-            mediaInformationSession.endTime = Date()
-            Log.w(
-                "ffmpeg-kit",
-                "Get media information execute failed: " + FFmpegKitConfig.argumentsToString(arguments) + "." +
-                        StackTraceUtils.stackTraceToString(e)
-            )
-        }
-
         // Width and height come from the first stream and are null when the key is absent.
-        val videoWidth = mediaInformationSession.mediaInformation.streams[0].properties.takeIf {
+        val videoWidth = mediaInformationSession.mediaInformation!!.streams[0].allProperties.takeIf {
             it.has("width")
         }?.run {
             optLong("width")
         }
 
-        val videoHeight = mediaInformationSession.mediaInformation.streams[0].properties.takeIf {
+        val videoHeight = mediaInformationSession.mediaInformation!!.streams[0].allProperties.takeIf {
             it.has("height")
         }?.run {
             optLong("height")
@@ -155,7 +113,7 @@ class StoriesVideoWorker(
 
         // A stream without side_data_list throws, so rotation stays 0.
         try {
-            rotation = mediaInformationSession.mediaInformation.streams[0].properties.getJSONArray("side_data_list")
+            rotation = mediaInformationSession.mediaInformation!!.streams[0].allProperties.getJSONArray("side_data_list")
                 .let { sideDataList ->
                     (0 until sideDataList.length())
                         .map { sideDataList.get(it) as JSONObject }
@@ -183,18 +141,18 @@ class StoriesVideoWorker(
                     "fps=30,scale=720:1280\" -c:v libx264 -preset superfast -crf 23 $output"
         }
 
-        if (Logger2.treeCount() > 0){ Logger2.log() }
-        val session = AppUtils.parseCommandArgs(command)
+        if (Timber.treeCount > 0){ Timber.d("ffmpeg %s", command) }
+        val session = FFmpegKit.execute(command)
         when {
             // A missing or non-zero return code fails the work. 255 is FFmpegKit's cancel code and
             // only gets a separate log.
-            session.returnCode == null || session.returnCode.value != 0-> {
-                if (session.returnCode != null && session.returnCode.value == 255) {
-                    if (Logger2.treeCount() > 0){ Logger2.log() }
+            session.returnCode == null || session.returnCode!!.value != 0-> {
+                if (session.returnCode != null && session.returnCode!!.value == 255) {
+                    if (Timber.treeCount > 0){ Timber.d("ffmpeg cancelled") }
                 } else {
-                    if (Logger2.treeCount() > 0){
+                    if (Timber.treeCount > 0){
                         session.toString()
-                        Logger2.log()
+                        Timber.d("ffmpeg failed: %s", session)
                     }
                 }
                 // The probed copy is deleted on both outcomes.
@@ -202,12 +160,12 @@ class StoriesVideoWorker(
                 return Result.failure()
             }
             else -> {
-                if (Logger2.treeCount() > 0){ Logger2.log() }
+                if (Timber.treeCount > 0){ Timber.d("ffmpeg done: %s", output) }
                 fileToUpload.delete()
             }
         }
 
-        if (Logger2.treeCount() > 0){ Logger2.log() }
+        if (Timber.treeCount > 0){ Timber.d("uploading story video") }
         val uuid = UUID.randomUUID().toString()
         val config = userSession.getConfigs()
         // The key sits under public/videos/<clientname>/. The same uuid is sent with the story.
@@ -262,7 +220,7 @@ class StoriesVideoWorker(
      * result() suspends until the upload ends and throws on failure, which yields false.
      */
     suspend fun uploadVideo(file: File, key: String): Boolean {
-        if (Logger2.treeCount() > 0){ Logger2.log() }
+        if (Timber.treeCount > 0){ Timber.d("upload %s", key) }
 
         val item = Amplify.Storage.uploadFile(
             StoragePath.fromString(key),
@@ -313,7 +271,7 @@ class StoriesVideoWorker(
 
     suspend fun createStory(path: String, uuid: String, duration: Int, tagId: Int): Boolean {
         val appApi: AppApi by inject()
-        if (Logger2.treeCount() > 0){ Logger2.log() }
+        if (Timber.treeCount > 0){ Timber.d("creating story %s", path) }
 
         val response = appApi.createStory(
             StoriesRequest(
@@ -327,12 +285,12 @@ class StoriesVideoWorker(
 
         // Any non-2xx response makes the worker fail.
         if (response.isSuccessful) {
-            if (Logger2.treeCount() > 0){ Logger2.log() }
+            if (Timber.treeCount > 0){ Timber.d("story created") }
             return true
         } else {
-            if (Logger2.treeCount() > 0){
+            if (Timber.treeCount > 0){
                 response.code()
-                Logger2.log()
+                Timber.d("story not created: %d", response.code())
             }
             return false
         }

@@ -50,7 +50,7 @@ class CommentInput : FrameLayout {
      * Progress, and with it the input lock, is applied before n runs. A listener that calls
      * hideSendProgress synchronously is therefore not overridden.
      */
-    internal fun submitWithAnonymous(it: CommentInput, n: (String, Boolean) -> Unit) {
+    fun submitWithAnonymous(it: CommentInput, n: (String, Boolean) -> Unit) {
       with (it) {
         showSendProgress()
         n.invoke(binding.editText.text.toString().trim(),

@@ -156,7 +156,7 @@ class WebviewFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         applyInsetsAll()
         setupToolbar(binding.countHolder.toolbar, getString(R.string.summary),
-            backClicked = ::navigateBack )
+            onClick = ::navigateBack )
         // A blank URL leaves immediately; the back callback below is still registered.
         if(urlArgument.isBlank())
         {

@@ -12,12 +12,13 @@ import app.ui3.binding
 import com.garreno.app.R
 import com.garreno.app.databinding.FragmentPasswordRecoveryInfosBinding
 import app.format.MaskTextWatcher
-import app.diff.ObserverAdapter
+import androidx.lifecycle.Observer as ObserverAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passwordrecovery.PasswordRecoveryInfosFragmentArgs
 import passwordrecovery.PasswordRecoveryViewModel
+import resultstate.ResultState
 import validation.JsDialogListener
-import y1.q0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class PasswordRecoveryInfosFragment : BaseFragment() {
     var infoText: String? = null
@@ -97,7 +98,7 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
 
         // Configurar o ComposeView
         getBinding().composeView.apply {
-            setViewCompositionStrategy(q0_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 Height(
                     margin = R.dimen.dp16,

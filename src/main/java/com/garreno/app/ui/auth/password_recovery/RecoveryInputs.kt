@@ -3,6 +3,8 @@ package com.garreno.app.ui.auth.password_recovery
 import android.os.Bundle
 import android.util.Patterns
 import app.ui3.BaseFragment
+import app.util3.AppUtils
+import com.garreno.persistence.model.Configs
 
 /** Leaves the screen, back to the previous one. */
 fun BaseFragment.finish() {
@@ -33,4 +35,9 @@ fun hasCPF(input: String): Boolean {
         return if (rest < 2) 0 else 11 - rest
     }
     return check(9) == digits[9] && check(10) == digits[10]
+}
+
+/** Opens a WhatsApp chat with the support number of [config], its default message typed. */
+fun BaseFragment.showWhatsapp(config: Configs?) {
+    config?.whatsapp?.let { AppUtils.shareToWhatsApp(it, requireActivity(), config.whatsapp_msg) }
 }

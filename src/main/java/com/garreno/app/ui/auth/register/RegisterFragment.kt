@@ -1,9 +1,9 @@
 package com.garreno.app.ui.auth.register
 
-import watchers.JsDialogListener
-import providers.CaseInsensitiveMap
-import ce.k_2
-import h2.a_2
+import validation.ValidationTextWatcher as JsDialogListener
+import app.commands.ValueSupplier as CaseInsensitiveMap
+import com.google.android.material.snackbar.Snackbar
+import androidx.core.content.ContextCompat as a_2
 import register.BottomSheetDirections
 import jb.RegisterClickListener
 import jb.RegisterFragmentHandler
@@ -22,10 +22,9 @@ import app.format.MaskTextWatcher
 import app.http.values.FunctionAdapter
 import app.ignore.ValueMapper
 import app.util3.AppUtils
-import T0.b_2
-import y1.q0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import org.slf4j.helpers.l
-import androidx.fragment.app.g0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.garreno.app.R
 
 import android.os.Bundle
@@ -74,6 +73,21 @@ class RegisterFragment : BaseFragment() {
     var pendingInput: String? = null
     var avatarFile: File? = null
     var isActive = true
+    /** Where the uploaded avatar is stored; sent as photo_url. Null until an upload succeeds. */
+    var avatarUrl: String? = null
+    /** The referral code sent with the sign-up; nothing on this screen fills it in. */
+    var referralCode: String? = null
+    /** Ticked in the compose consent row: the user confirms being of age. */
+    var ageConfirmed = false
+
+    /** The activation coupon, typed in the coupon section when the configs enable it. */
+    val voucher: String?
+        get() = if (binding.contentLayout.isVisible) binding.emailInput.text?.toString() else null
+
+    /** Offers the avatar sources once the permissions are granted. */
+    fun openImagePicker() {
+        showImageSourceDialog()
+    }
 
     val bottomSheetOptions: Array<BottomSheetDialogOption> by lazy(CaseSupplier(this, 0))
 
@@ -81,12 +95,12 @@ class RegisterFragment : BaseFragment() {
      * Launchers are registered as property initializers because AndroidX only allows
      * registerForActivityResult before the fragment is created.
      */
-    val galleryLauncher = registerForActivityResult(g0_2(2), RegisterResultCallback(this, 0))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), RegisterResultCallback(this, 0))
 
-    val cameraLauncher = registerForActivityResult(g0_2(7), RegisterResultCallback(this, 1))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), RegisterResultCallback(this, 1))
 
     val permissionLauncher =
-        registerForActivityResult(g0_2(3), RegisterResultCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), RegisterResultCallback(this, 2))
 
     fun requestImagePick() {
         // Picking an avatar is refused until the terms checkbox is ticked, and no permission
@@ -94,11 +108,11 @@ class RegisterFragment : BaseFragment() {
         if (!binding.checkBox.isChecked) {
             val anchorView: View = binding.submitButton
             val message = getString(R.string.accept_terms_and_conditions)
-            val snackbar = k_2.h(anchorView, message, 0)
+            val snackbar = Snackbar.make(anchorView, message, 0)
             val color = a_2.getColor(anchorView.context, R.color.red)
-            snackbar.i.setBackgroundColor(color)
-            snackbar.k(a_2.getColor(anchorView.context, 2131100838))
-            snackbar.l()
+            snackbar.view.setBackgroundColor(color)
+            snackbar.setTextColor(a_2.getColor(anchorView.context, 2131100838))
+            snackbar.show()
             // Posting defers the scroll until pending layout is done, so root.height is current
             // and the view scrolls down to the checkbox area.
             binding.scrollView.post {
@@ -112,7 +126,7 @@ class RegisterFragment : BaseFragment() {
         if (hasPermissions(permissions)) {
             showImageSourceDialog()
         } else {
-            permissionLauncher.a(permissions)
+            permissionLauncher.launch(permissions)
         }
     }
 
@@ -152,18 +166,18 @@ class RegisterFragment : BaseFragment() {
     fun uploadAvatar() {
         avatarFile?.let { file ->
             if (file.exists()) {
-                val requestFileUpload = com.garreno.persistence.model.RequestFileUpload("profile", avatarFile, fileKey = "profile")
+                val requestFileUpload = com.garreno.persistence.model.RequestFileUpload("profile", avatarFile, type = "profile")
                 viewModel.uploadRequest.value = requestFileUpload
                 return
             }
         }
         val anchorView: View = binding.imageView
         val message = getString(R.string.select_your_profile_picture)
-        val snackbar = k_2.h(anchorView, message, 0)
+        val snackbar = Snackbar.make(anchorView, message, 0)
         val color = a_2.getColor(anchorView.context, R.color.red)
-        snackbar.i.setBackgroundColor(color)
-        snackbar.k(a_2.getColor(anchorView.context, 2131100838))
-        snackbar.l()
+        snackbar.view.setBackgroundColor(color)
+        snackbar.setTextColor(a_2.getColor(anchorView.context, 2131100838))
+        snackbar.show()
     }
 
     // Inflates the layout and binds its views, failing on any missing required view
@@ -176,7 +190,7 @@ class RegisterFragment : BaseFragment() {
         // missingId is set before each lookup, so whichever lookup fails first is the ID named in
         // the exception.
         var missingId = 2131361974
-        val appBarView = l.i(view, 2131361974)
+        val appBarView = l.i<View>(view, 2131361974)
         if (appBarView != null) {
             val appBarLayout = appBarView as AppBarLayout
             // Toolbar children are looked up inside appBarView, so their names are resolved
@@ -286,11 +300,11 @@ class RegisterFragment : BaseFragment() {
         } else {
             // A missing config or feature counts as disabled, because only an explicit true shows
             // the coupon section.
-            binding.contentLayout.isVisible = sessionManager.configHolder.get()?.features?.activation_coupon?.enabled == true
+            binding.contentLayout.isVisible = billingManager.getConfigs()?.features?.activation_coupon?.enabled == true
             // The subtitle is hidden for a null or empty hint, so an empty TextView never takes up
             // space.
-            binding.subtitle.isVisible = sessionManager.configHolder.get()?.features?.activation_coupon?.hint.isNullOrEmpty().not()
-            binding.subtitle.text = sessionManager.configHolder.get()?.features?.activation_coupon?.hint
+            binding.subtitle.isVisible = billingManager.getConfigs()?.features?.activation_coupon?.hint.isNullOrEmpty().not()
+            binding.subtitle.text = billingManager.getConfigs()?.features?.activation_coupon?.hint
         }
 
         val terms = billingManager.config()?.terms
@@ -303,7 +317,7 @@ class RegisterFragment : BaseFragment() {
         // taps.
         binding.footerText.movementMethod = LinkMovementMethod.getInstance()
         // Handle system back button
-        requireActivity().onBackPressedDispatcher.a(viewLifecycleOwner, BackPressCallback(this, 14))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this, 14))
 
         binding.title.setOnClickListener(RegisterClickListener(this, 0))
         binding.imageView.setOnClickListener(RegisterClickListener(this, 1))
@@ -329,8 +343,8 @@ class RegisterFragment : BaseFragment() {
         // callbacks from a previous view.
         initObservers()
         binding.composeView.run {
-            setViewCompositionStrategy(q0_2.b)
-            setContent(b_2(-1553863168, ContentLambda(this@RegisterFragment, 5), true))
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent { ContentLambda(this@RegisterFragment, 5) }
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.attachments.AttachmentsFragmentArgs
 import app.diff.MultiTypeAdapter
 import app.ui3.BaseFragment
+import app.ui3.binding
 import app.util3.openFile
 import com.garreno.app.R
 import com.garreno.app.databinding.FragmentAttachmentsBinding
@@ -26,11 +27,11 @@ class AttachmentsFragment : BaseFragment() {
      * This throws if the navigation args carry no lesson. Being lazy, it fails on first use in
      * onViewCreated, not at construction.
      */
-    private val lesson by lazy { viewModel.lesson!! }
+    val lesson by lazy { viewModel.lesson!! }
 
-    private val downloadsExpiringSoon by lazy { viewModel.downloadItem }
+    val downloadsExpiringSoon by lazy { viewModel.downloadItem }
 
-    private val forceDownload by lazy { viewModel.forceDownload }
+    val forceDownload by lazy { viewModel.forceDownload }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

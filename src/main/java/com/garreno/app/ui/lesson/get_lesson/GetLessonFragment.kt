@@ -3,6 +3,7 @@ package com.garreno.app.ui.lesson.get_lesson
 import app.commands.FunctionObserver
 import app.ui.binding2.FrameBinding
 import app.ui3.BaseFragment
+import app.ui3.binding
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import com.garreno.persistence.model.SeenRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nf.toWebFullUrl
-import app.util3.showDialogWithDefaults
+import dialogs.showDialogWithDefaults
 import app.util4.SwitchFunction
 import app.zenretec.ActionGetLessonFragmentToQuizFragment
 import app.zenretec.ActionGetLessonFragmentToWebviewFragment
@@ -41,7 +42,7 @@ class GetLessonFragment : BaseFragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        initFragment()
+        setupDefaultTransitions()
         // A numeric "lesson_id_string" argument wins over every other source. A non-numeric value
         // becomes null through toIntOrNull and falls through to the parcelled lesson.
         val deepLinkLessonId = arguments?.getString("lesson_id_string")?.toIntOrNull()
@@ -103,9 +104,10 @@ class GetLessonFragment : BaseFragment() {
         }
         when (lesson.action?.type) {
             "VIDEO" -> {
-                // When enabled, the lesson goes back to the caller instead of being opened here.
+                // With a cast key, the lesson goes back to the caller (which offers casting) instead of
+                // being opened here.
                 // Otherwise video is handled like sound, file and HTML.
-                if (config().isEnabled()) {
+                if (getUserSession().hasCastKey()) {
                     setFragmentResult("request_key_get_lesson", bundleOf("Lesson" to lesson))
                     navController().popBackStack()
                 } else {
@@ -138,7 +140,7 @@ class GetLessonFragment : BaseFragment() {
                 }
             }
             "PAYWALL" -> {
-                openActionUrl(lesson.action?.url)
+                logPurchaseAndShare(lesson.action?.url)
                 navController().popBackStack()
             }
             "REGISTER" -> {

@@ -40,7 +40,6 @@ import com.google.android.material.snackbar.Snackbar
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import androidx.recyclerview.widget.RecyclerView
 import app.ui3.BaseFragment
 import app.ui3.binding
 import app.cast.CastUtils
@@ -64,9 +63,9 @@ import comments.CommentsAdapter
 import com.garreno.app.databinding.LessonDetailFragmentBinding
 import dialogs.DismissDialogListener
 import handlers.IgnoreResult
-import headers.CommentsHeaderAdapter
+import comments.PostsCallback as CommentsHeaderAdapter
 import html.HtmlLessonFragment
-import input.AnonymousModeListener
+import listeners.AnonymousModeCheckedListener as AnonymousModeListener
 import kotlinx.coroutines.launch
 import app.lessondetail.ActionLessonDetailFragmentToBottomSheetDialogFragment as ActionToBottomSheet
 import app.lessondetail.LessonDetailLessonIdNavAction as ActionToLessonDetail
@@ -94,18 +93,21 @@ import localdata.LessonStore
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import overlays.CommentOverlayBinding
 import app.player2.VideoPlayerFragment
-import related.RelatedItemsAdapter
+import app.diff.MultiTypeAdapter as RelatedItemsAdapter
 import results.ResultHandler
 import runners.DeferredTask
 import app.commands.BackPressCallback
 import shared.FileLessonFragment
 import app.commands.FunctionObserver
-import shared.ScreenOrientationListener
+import app.commands.RotationListener as ScreenOrientationListener
 import tasks.ListCommitTask
-import timer.LoadingTimer
-import utils.ViewUtils
+import app.home.AutoAdvanceTimer as LoadingTimer
 import app.util3.AppUtils
-import web.WebPlayerFragment
+import webvideo.WebVideoPlayerFragment as WebPlayerFragment
+import app.scroll.ScrollListener
+import app.helpers.FragmentHelpers
+import app.lessondetail.isAnonymousModeEnabled
+import app.lessondetail.fetchLessonDetail
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -123,10 +125,12 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     var downloadItem: DownloadItem? = null
 
     // Listener added to the list in onResume and removed in onStop
-    var playerCallbacks: z_2? = null
+    var playerCallbacks: ScrollListener? = null
 
     var isFullscreen = false
     var isInPictureInPicture = false
+    /** The status bar height in pixels, measured when the lesson chat is opened. */
+    var statusBarHeight = 0
     var hasPendingSeenUpdate = false // Next-lesson check deferred until the fragment is resumed
     var lastCommentCount = 0
     var isReplyMode = false
@@ -146,10 +150,10 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     val lessonLazy = lazy(LessonValueProvider(this, 2))
     val lessonViewModel: LessonDetailViewModel by viewModel()
 
-    val pdfLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultCallback<Uri?>(LessonResultCallback(this, 2)::onActivityResult))
+    val pdfLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ActivityResultCallback<Uri?>(LessonResultCallback(this, 2)::onActivityResult))
     val selectedComment = MutableLiveData<PostComment?>(null)
 
-    val settingsLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultCallback<Boolean>(LessonResultCallback(this, 3)::onActivityResult))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), ActivityResultCallback<Boolean>(LessonResultCallback(this, 3)::onActivityResult))
     val lessonObserver = LessonStateObserver()
 
     val loginLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActivityResultCallback<Map<String, Boolean>>(LessonResultCallback(this, 0)::onActivityResult))
@@ -179,8 +183,8 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     }
 
     /**
-     * No request is made without a lesson id. A blank remote description never replaces the local
-     * one.
+     * Nothing is read without a lesson id. A blank stored description never replaces the lesson's
+     * own one.
      */
     suspend fun loadLessonDetail() {
         val id = currentLesson().id ?: return
@@ -204,8 +208,8 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
     suspend fun observeUserData() {
         val context = requireContext()
-        val userId = billingManager.getUserId()
-        val data = LessonStore.userData(userId, context)
+        val validDays = sessionManager.downloadsDays()
+        val data = LessonStore.userData(validDays, context)
         data.observe(viewLifecycleOwner, FunctionObserver(20, LessonDataHandler(this, 1)))
     }
 
@@ -256,7 +260,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     fun removeComment(comment: PostComment) {
         // This works on a copy of the adapter's list. A parent with a removed reply is replaced by
         // a copy holding a new reply list, so the list the adapter already holds is never mutated.
-        val currentList = commentsAdapter?.a?.f?.toMutableList() ?: ArrayList<PostComment>()
+        val currentList = commentsAdapter?.currentList?.toMutableList() ?: ArrayList<PostComment>()
         val commentList = ArrayList(currentList).toMutableList()
 
         // remove() matches by equals, so a top-level comment is removed only if it equals the
@@ -283,7 +287,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             }
         }
 
-        commentsAdapter?.d(commentList, ListCommitTask(19))
+        commentsAdapter?.submitList(commentList, ListCommitTask(19))
     }
 
     fun sendComment(comment: String, isAnonymous: Boolean) {
@@ -312,10 +316,10 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         lessonViewModel.commentText = comment
         (lessonBinding().commentOverlay.commentInput as CommentInput).clearText()
 
-        // An edit takes precedence over a reply or a new comment. Only lessons_id and content
+        // An edit takes precedence over a reply or a new comment. Only post_or_lesson_id and comment
         // change on the selected comment, and any attached image is ignored.
         if (selectedComment.getValue() != null) {
-            val editedComment = selectedComment.getValue()?.copy(lessons_id = currentLesson().id, content = comment)
+            val editedComment = selectedComment.getValue()?.copy(post_or_lesson_id = currentLesson().id, comment = comment)
             if (editedComment != null) {
                 lessonViewModel.editedComment.setValue(editedComment)
             }
@@ -329,8 +333,8 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
                 // 3, sends comment_reply_id = 3. Replying to comment 3 directly also sends 3.
                 val commentReplyId = if (replyTarget?.comment_reply_id != null) replyTarget.comment_reply_id else replyTarget?.id
                 val newComment = PostComment(
-                    lessons_id = currentLesson().id,
-                    content = lessonViewModel.commentText,
+                    post_or_lesson_id = currentLesson().id,
+                    comment = lessonViewModel.commentText,
                     comment_reply_id = commentReplyId,
                     anonymous = lessonViewModel.anonymous
                 )
@@ -451,8 +455,8 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     }
 
     fun refreshInputs() {
-        lessonBinding().commentInput.refresh()
-        (lessonBinding().commentOverlay.commentInput as CommentInput).refresh()
+        lessonBinding().commentInput.hideSendProgress()
+        (lessonBinding().commentOverlay.commentInput as CommentInput).hideSendProgress()
     }
 
     /**
@@ -462,7 +466,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     fun showCommentOverlay(isReply: Boolean) {
         if (canShowCommentInput()) {
             (lessonBinding().commentOverlay.container as FrameLayout).setVisibility(0)
-            (lessonBinding().commentOverlay.commentInput as CommentInput).expand()
+            (lessonBinding().commentOverlay.commentInput as CommentInput).focusInput()
             (lessonBinding().commentOverlay.commentInput as CommentInput).getAddMediaBtn().setVisibility(if (isReply) 8 else 0)
 
             // Focar no input
@@ -533,7 +537,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             4,
             getString(2132017583),
             options = settingsOptions.toTypedArray(),
-            requestKey = targetKey
+            requestCode = targetKey
         )
 
         navigateSafely(navController(), ActionToBottomSheet(request))
@@ -616,7 +620,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        BaseFragment.configureTransitions(this)
+        setupDefaultTransitions()
 
         // Released by startPostponedEnterTransition at the end of onViewCreated.
         postponeEnterTransition()
@@ -748,7 +752,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         super.onDestroyView()
 
         // Restore system UI and orientation
-        ViewUtils.exitImmersiveMode(this)
+        AppUtils.showSystemUi(this)
         requestedOrientation = null
         // Reseta para PORTRAIT (Modo normal do App)
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -771,18 +775,18 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             lessonBinding().llCommentInput.setVisibility(8)
             if (fragment != null && fragment is VideoPlayerFragment) {
                 val videoFragment = fragment
-                videoFragment.enterPictureInPicture()
+                videoFragment.hideControls()
             } else if (fragment != null && fragment is WebPlayerFragment) {
                 val webFragment = fragment
-                webFragment.enterPictureInPicture()
+                webFragment.hideActionButtons()
             }
         } else {
             if (fragment != null && fragment is WebPlayerFragment) {
                 val webFragment = fragment
-                webFragment.exitPictureInPicture()
+                webFragment.updateActionButtons()
             } else if (fragment != null && fragment is VideoPlayerFragment) {
                 val videoFragment = fragment
-                videoFragment.exitPictureInPicture()
+                videoFragment.updateInfoText()
             }
 
             // On leaving picture-in-picture, the inputs return only if canShowCommentInput allows
@@ -816,7 +820,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         }
 
         // Register list listener and orientation listener
-        playerCallbacks?.let { lessonBinding().recyclerView.j(it) }
+        playerCallbacks?.let { lessonBinding().recyclerView.addOnScrollListener(it) }
 
         // Created only when null. onStop disables it and clears it, so each resume gets a fresh
         // listener.
@@ -849,7 +853,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         }
 
         // The header always holds exactly one placeholder item.
-        commentsHeaderAdapter?.c(listOf(PostCommentsHeader()))
+        commentsHeaderAdapter?.submitList(listOf(PostCommentsHeader()))
 
         if (preferences().isLoggedIn()) {
             if ((commentsAdapter?.itemCount ?: 0) > 0) {
@@ -890,7 +894,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         mainHandler.removeCallbacksAndMessages(null)
 
         // Unregister the list listener
-        playerCallbacks?.let { lessonBinding().recyclerView.g0(it) }
+        playerCallbacks?.let { lessonBinding().recyclerView.removeOnScrollListener(it) }
 
         orientationListener?.disable()
         orientationListener = null
@@ -919,7 +923,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             "downloadItem"
         ) as DownloadItem?
 
-        isLoggedInLiveData.setValue(preferences().loginState())
+        isLoggedInLiveData.setValue(preferences().isAnonymousModeSaved())
 
         lessonViewModel.ratingResponse.observe(
             this.getViewLifecycleOwner(),
@@ -941,19 +945,19 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             FunctionObserver(20, LessonDataHandler(this, 6))
         )
 
-        lessonViewModel.commentsResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 4))
+        lessonViewModel.seenResult.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 4))
 
-        lessonViewModel.seenResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 5))
+        lessonViewModel.commentsResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 5))
 
         lessonViewModel.newCommentResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 6))
 
         lessonViewModel.nextLessonResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 7))
 
-        lessonViewModel.favoriteResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 8))
+        lessonViewModel.noteResult.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 8))
 
         lessonViewModel.commentByIdResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 9))
 
-        lessonViewModel.unreportCommentResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 0))
+        lessonViewModel.deleteCommentResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 0))
 
         lessonViewModel.editedCommentResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 1))
 
@@ -967,9 +971,9 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             FunctionObserver(20, LessonDataHandler(this, 3))
         )
 
-        lessonViewModel.deleteCommentResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 2))
+        lessonViewModel.chatResult.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 2))
 
-        lessonViewModel.reportCommentResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 3))
+        lessonViewModel.shareResult.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 3))
 
         lessonViewModel.imageUploadResponse.observe(
             this.getViewLifecycleOwner(),
@@ -1009,7 +1013,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             relatedItensAdapter?.setHasStableIds(true)
             relatedItensAdapter?.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
             val adapter = relatedItensAdapter
-            adapter?.c(listOf(itensRelated))
+            adapter?.submitList(listOf(itensRelated))
         }
 
         // When no download item exists, a placeholder with status 5 is used, so the lesson row
@@ -1071,16 +1075,16 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         (lessonBinding().commentOverlay.commentInput as CommentInput).getAddMediaBtn().setOnClickListener(LessonClickListener(this, 6))
         (lessonBinding().commentOverlay.commentInput as CommentInput).getSelectedImage().setOnClickListener(LessonClickListener(this, 7))
         (lessonBinding().commentOverlay.commentInput as CommentInput).getDeleteImage().setOnClickListener(LessonClickListener(this, 8))
-        lessonBinding().commentInput.initialize()
+        lessonBinding().commentInput.lockInput()
         (lessonBinding().loadingOverlay.titleView as TextView).setOnClickListener(LessonClickListener(this, 9))
         (lessonBinding().commentOverlay.container as FrameLayout).setOnClickListener(LessonClickListener(this, 10))
         (lessonBinding().commentOverlay.closeButton as ImageView).setOnClickListener(LessonClickListener(this, 1))
         (lessonBinding().commentOverlay.commentInput as CommentInput).setAnonymousModeCheckedListener(anonymousModeListener)
         (lessonBinding().commentOverlay.commentInput as CommentInput).setSendBtnListener(LessonEventListener(this, 9))
         lessonBinding().commentInput.setSendBtnListener(LessonEventListener(this, 10))
-        lessonBinding().actionButton.setOnClickListener(LessonClickListener(this, 2))
+        lessonBinding().closeButton.setOnClickListener(LessonClickListener(this, 2))
         // Created here, added to the list in onResume and removed in onStop.
-        playerCallbacks = z_2(this, 5)
+        playerCallbacks = ScrollListener(this, 5)
 
         // Reports zero progress as playing as soon as the view is set up.
         onProgress(0, 0, true)
@@ -1096,7 +1100,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         val url = currentLesson().htmlUrl
 
         if (url != null) {
-            prepareForNavigation()
+            FragmentHelpers.prepareForNavigation(this)
             currentLesson().lesson_seen = true
             lessonViewModel.sendProgress(
                 requireContext(),
@@ -1239,7 +1243,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
     override fun onPurchaseClicked() {
         pausePlayer()
-        BaseFragment.openCheckout(this, currentLesson(), ResultHandler(10), 2)
+        checkCastAndNavigate(currentLesson(), ResultHandler(10))
     }
 
     /**
@@ -1247,7 +1251,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
      * entry equal to PostComment(id = -1) is removed before the append.
      */
     fun showComments(comments: ArrayList<PostComment>) {
-        val currentList = commentsAdapter?.a?.f?.toMutableList() ?: ArrayList<PostComment>()
+        val currentList = commentsAdapter?.currentList?.toMutableList() ?: ArrayList<PostComment>()
         val commentList = ArrayList(currentList).toMutableList()
 
         val tempPost = PostComment(id = -1)
@@ -1282,7 +1286,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         commentList.addAll(finalComments)
 
         // The callback receives the unfiltered list that was passed in, not the filtered one.
-        this.commentsAdapter?.updateComments(
+        this.commentsAdapter?.submitList(
             commentList,
             BoundAction(25, this, comments)
         )
@@ -1359,9 +1363,14 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         (lessonBinding().commentOverlay.contentFrame as FrameLayout).post(LessonViewTask(this, 1))
     }
 
+    /** Hides the lesson screen's popup before an AI action of the lesson opens its content. */
+    fun closeAssistant() {
+        lessonBinding().popupContainer.setVisibility(8)
+    }
+
     fun collapseInputs() {
-        lessonBinding().commentInput.collapse()
-        (lessonBinding().commentOverlay.commentInput as CommentInput).collapse()
+        lessonBinding().commentInput.getEditText().clearFocus()
+        (lessonBinding().commentOverlay.commentInput as CommentInput).getEditText().clearFocus()
     }
 
     /**
@@ -1430,7 +1439,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
      * end of their parent's reply list, and every parent with that id gets the reply.
      */
     fun addComment(comment: PostComment, commentReplyId: Int?) {
-        val currentList = commentsAdapter?.a?.f?.toMutableList() ?: ArrayList<PostComment>()
+        val currentList = commentsAdapter?.currentList?.toMutableList() ?: ArrayList<PostComment>()
         val commentMutableList = ArrayList(currentList).toMutableList()
 
         commentMutableList.remove(comment)
@@ -1457,7 +1466,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             }
         }
 
-        this.commentsAdapter?.d(
+        this.commentsAdapter?.submitList(
             commentMutableList,
             DeferredTask(9, commentReplyId, this)
         )
@@ -1478,7 +1487,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         if (isFullscreen) return
 
         // Enter fullscreen
-        ViewUtils.enterImmersiveMode(this)
+        AppUtils.hideSystemUi(this)
 
         // Hide UI elements except the media container and the loading overlay
         val container = lessonBinding().mainConstraint
@@ -1528,7 +1537,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         // Posted so the task runs after the new layout params are applied.
         container2.mediaContainer.post(intRunnable)
 
-        if (playerFragment is VideoPlayerFragment) playerFragment.setFullscreen(true)
+        if (playerFragment is VideoPlayerFragment) playerFragment.isFullscreen = true
 
         isFullscreen = true
     }
@@ -1542,7 +1551,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         if (!isFullscreen) return
 
         // Exit fullscreen
-        ViewUtils.exitImmersiveMode(this)
+        AppUtils.showSystemUi(this)
 
         // Force orientation to PORTRAIT
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -1574,7 +1583,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
         isFullscreen = false
 
-        if (playerFragment is VideoPlayerFragment) playerFragment.setFullscreen(false)
+        if (playerFragment is VideoPlayerFragment) playerFragment.isFullscreen = false
 
     }
 
@@ -1623,7 +1632,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         }
 
         stopPlayback()
-        prepareForNavigation()
+        FragmentHelpers.prepareForNavigation(this)
 
         val lessonDetailsData = lesson.copy(null)
 

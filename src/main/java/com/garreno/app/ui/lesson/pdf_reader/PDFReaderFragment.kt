@@ -3,6 +3,10 @@ package com.garreno.app.ui.lesson.pdf_reader
 import app.commands.PDFReaderFragmentArgs
 import app.commands.PdfPageAdapter
 import app.commands.PdfViewModel
+import app.commands.loadFileFormUrl
+import app.core.bridge.BitmapCache
+import android.graphics.Bitmap
+import app.util3.AppUtils
 import pdfreader.ProgressStateHolder
 import app.ui3.BaseFragment
 import app.ui.binding2.AppBarToolbarBinding
@@ -123,7 +127,7 @@ class PDFReaderFragment : BaseFragment(), ProgressStateHolder {
     }
 
     override fun onDestroyView() {
-        (viewCache?.renderer?.pageCache as SparseArray<*>?)?.clear()
+        viewCache?.bitmapCache?.bitmaps?.clear()
         super.onDestroyView()
     }
 
@@ -218,6 +222,15 @@ class PDFReaderFragment : BaseFragment(), ProgressStateHolder {
         // unchanged.
         pdfViewModel.pages.observe(viewLifecycleOwner) { pages ->
             if (!pages.isNullOrEmpty()) {
+                // One adapter per opened document, drawing pages at the usable screen width.
+                val renderer = pdfViewModel.pdfRenderer
+                if (renderer != null) {
+                    viewCache = PdfPageAdapter().also {
+                        it.renderer = renderer
+                        it.pageCallback = this
+                        it.bitmapCache = BitmapCache(renderer, Bitmap.Config.ARGB_8888, AppUtils.getUsableWidth(requireActivity()))
+                    }
+                }
                 binding.pager.adapter = viewCache
                 // Keeps one page on each side of the visible one built.
                 binding.pager.offscreenPageLimit = 1
@@ -292,13 +305,10 @@ class PDFReaderFragment : BaseFragment(), ProgressStateHolder {
     }
 
     fun promptDownload() {
-        // Also lets the main view model decide whether to ask for an app review. The dialog's
+        // Also lets the main activity decide whether to ask for an app review. The dialog's
         // single button leaves the screen.
         val activity = requireActivity() as MainActivity
-        val mainViewModel = activity.mainViewModel
-        mainViewModel.viewModelScope.launch {
-            mainViewModel.maybeRequestAppReview(activity)
-        }
+        activity.maybeRequestAppReview()
         val dialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(2132017570))
         dialog.setMessage(getString(2132017569))

@@ -9,10 +9,9 @@ import app.quiz.QuizFragmentArgs
 import app.quiz.QuizViewModel
 import answer.QuestionFragment as AnswerQuestionFragment
 import app.question.QuizQuestionFragment
-import resultstate.ResultState
+import app.service.result.DataState as ResultState
 import app.service.result.SuccessResult
 import androidx.fragment.app.setFragmentResult
-import setup.FragmentSetup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -76,7 +75,7 @@ class QuizFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FragmentSetup.setUp(this)
+        setupDefaultTransitions()
     }
 
     override fun onCreateView(
@@ -199,8 +198,8 @@ class QuizFragment : BaseFragment() {
             pages.addAll(previous)
             fetchedPages.forEach { qd ->
                 val type = when (qd.type) {
-                    QuestionType.Text -> "TEXT"
-                    QuestionType.File -> "FILE"
+                    QuestionType.TEXT -> "TEXT"
+                    QuestionType.FILE -> "FILE"
                     else -> "QUESTION"
                 }
                 pages.add(QuizPage(type, question = qd))
@@ -291,8 +290,8 @@ class QuizFragment : BaseFragment() {
 
             val questionFragment = frag as? QuizQuestionFragment
             if (questionFragment != null) {
-                val uiState: ResultState? = questionFragment.getViewModel().stateHolder.uiState.value
-                if (uiState is SuccessResult) {
+                val uiState: ResultState<*>? = questionFragment.viewModel.uploader.stateFlowCopy.value
+                if (uiState is SuccessResult<*>) {
                     if (isLast) {
                         textId = 2132017746
                     }
@@ -354,10 +353,10 @@ class QuizFragment : BaseFragment() {
     fun recordSeen(progress: Int) {
         // A missing lesson is sent as id 0. Only a progress of 100 is logged as a content view.
         quizViewModel.seenRequest.value =
-            SeenRequest(lesson?.id ?: 0, progress = progress)
+            SeenRequest(lesson?.id ?: 0, percent = progress.toFloat())
 
         if (progress == 100) {
-            analytics.logContentView(
+            analytics().logContentView(
                 lesson?.id?.toString() ?: "0", "lesson"
             )
 

@@ -26,6 +26,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import app.audioplayer.AudioPlayerHolder
+import app.audioplayer.lessonDurationUpdate
+import app.audioplayer.lessonIdLoader
+import app.audio.player.PlaybackEventCollector
+import app.commands.DispatchingSupplier
+import org.koin.java.KoinJavaComponent
 import app.audioplayer.ProgressSeekListener
 import com.garreno.app.R
 import app.lessondetail.PlaybackListener as MediaInterface
@@ -54,29 +59,17 @@ class AudioPlayerFragment : Fragment() {
     var lesson: Lesson? = null
     var downloadItem: DownloadItem? = null
     /**
-     * Scoped to this fragment, so it survives configuration changes together with its state.
+     * The app-wide PlayerController from Koin, the one MediaService plays through.
      */
     val viewModel: PlayerController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelProvider(this)[PlayerController::class.java]
+        KoinJavaComponent.get<PlayerController>(PlayerController::class.java)
     }
     var initialized = false
 
     /**
      * Lazy, so the missing-argument exception surfaces on first read, not at creation.
      */
-    val fileMediaItem by lazy {
-        downloadItem?.let { savedInstanceState ->
-            FileMediaItem(
-                id = savedInstanceState.id,
-                uri = Uri.parse(savedInstanceState.uri),
-                info = savedInstanceState.info.let { Uri.parse(it) },
-                lastTimeInMilliseconds = savedInstanceState.lastTimeInMilliseconds,
-                lastPosition = savedInstanceState.lastPosition,
-                lastAudioSpeed = savedInstanceState.lastAudioSpeed,
-            )
-        }
-            ?: throw IllegalArgumentException("Missing lesson arguments")
-    }
+    val fileMediaItem by lazy { DispatchingSupplier(this, 4).invoke() as FileMediaItem }
     var mediaController: AudioPlayer? = null
     var player: ListenableFuture<AudioPlayer>? = null
 
@@ -85,6 +78,9 @@ class AudioPlayerFragment : Fragment() {
     var playWhenReady = false
     var resumePositionApplied = false
     var playbackSpeed = 1.0f
+
+    /** True while the user drags the slider; the player's position updates leave it alone then. */
+    var isUserSeeking = false
 
     /**
      * Replaces the unresolved marker with the given duration, else the controller's current
@@ -232,7 +228,7 @@ class AudioPlayerFragment : Fragment() {
 
         if (!initialized) {
             lifecycleScope.launch {
-                lessonId(viewModel, lesson)
+                lessonIdLoader(this@AudioPlayerFragment)
             }
         }
 
@@ -300,12 +296,9 @@ class AudioPlayerFragment : Fragment() {
             )
         }
 
+        // Each player state goes to the loading layout, progress views and play button.
         lifecycleScope.launch {
-            viewModel.state.collect { state ->
-                setLoadingVisible(state.isLoading)
-                // Emissions without a duration update only the loading state.
-                state.durationMs?.let { updateProgress(it, state.isPlaying) }
-            }
+            viewModel.publicState.collect(PlaybackEventCollector(this@AudioPlayerFragment, 4))
         }
     }
 
@@ -348,7 +341,7 @@ class AudioPlayerFragment : Fragment() {
                 val remaining = durationMs - it
                 if (it > 0 && remaining > 15000) {
                     lifecycleScope.launch {
-                        lessonDuration(viewModel, it)
+                        lessonDurationUpdate(this@AudioPlayerFragment, it)
                     }
                 }
             }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import app.casttv.CastTVFragmentArgs
 import app.casttv.CastTVViewModel
-import app.transition.FadeThroughTransition
+import app.motion.FadeThroughTransition
 import app.ui3.BaseFragment
 import com.garreno.app.R
 import app.ui.binding2.AppBarToolbarBinding
@@ -34,9 +34,9 @@ import org.slf4j.helpers.l
  */
 class CastTVFragment : BaseFragment() {
 
-    private val viewModel by viewModel<CastTVViewModel>()
+    val viewModel by viewModel<CastTVViewModel>()
 
-    private val args by navArgs<CastTVFragmentArgs>()
+    val args by navArgs<CastTVFragmentArgs>()
 
     private val isCastAllowed: Boolean by lazy {
         // getBoolean gives false when the key is absent, so the default of true applies only when
@@ -53,7 +53,7 @@ class CastTVFragment : BaseFragment() {
         // Check if cast is allowed
         if (!isCastAllowed && billingManager.isCastEnabled()) {
             // Redirect to upgrade page
-            navController.navigate(R.id.upgradeFragment, true)
+            navController.navigate(R.id.upgradeFragment)
         } else {
             navController.navigateUp()
         }
@@ -189,7 +189,7 @@ class CastTVFragment : BaseFragment() {
 
         // Highlight color as #rrggbb, alpha dropped
         val cARBG = String.format("#%06x", ContextCompat.getColor(requireContext(), R.color.primary2) and 0xffffff)
-        val cast =  billingManager.configs?.cast_url.toString()
+        val cast =  billingManager.configs()?.cast_url.toString()
         // For example, a primary2 of 0xFF3366CC gives "#3366cc".
         var label = getString(R.string.cast_tv_label) // Get the string from the resources
 

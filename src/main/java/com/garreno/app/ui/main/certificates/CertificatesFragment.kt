@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CertificatesFragment : BaseFragment(), CertificatesCallback {
 
-    private val certificatesViewModel by viewModel<CertificatesViewModel>()
+    val certificatesViewModel by viewModel<CertificatesViewModel>()
 
     private val adapter = MultiTypeAdapter(this)
     /**

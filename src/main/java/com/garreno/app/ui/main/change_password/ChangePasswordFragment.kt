@@ -25,7 +25,7 @@ import org.slf4j.helpers.l
  */
 class ChangePasswordFragment : BaseFragment() {
 
-    private val changePasswordViewModel by viewModel<ChangePasswordViewModel>()
+    val changePasswordViewModel by viewModel<ChangePasswordViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

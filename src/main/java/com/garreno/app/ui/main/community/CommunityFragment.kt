@@ -51,6 +51,9 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
     var tagRowAdapter: MultiTypeAdapter? = null
     var tagAdapter: CommunityTagAdapter? = null
 
+    /** A tag id to select once the tags are loaded; -1 when there is none. */
+    var pendingTagId: Int = -1
+
     val binding: CommunityFragmentBinding
         get() = viewBinding as CommunityFragmentBinding
 

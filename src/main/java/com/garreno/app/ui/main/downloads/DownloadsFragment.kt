@@ -24,7 +24,7 @@ class DownloadsFragment : BaseFragment() {
     val binding: DownloadsFragmentBinding
         get() = viewBinding as DownloadsFragmentBinding
 
-    private val adapter = DownloadsAdapter(this)
+    val adapter = DownloadsAdapter(this)
 
     private val viewModel by viewModel<DownloadsViewModel>()
 

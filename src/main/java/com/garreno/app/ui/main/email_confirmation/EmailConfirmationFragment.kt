@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
 import app.ui3.BaseFragment
+import app.ui3.binding
 import com.garreno.app.R
 import com.garreno.app.databinding.EmailConfirmationFragmentBinding
 import com.garreno.persistence.model.Post
@@ -46,7 +47,7 @@ class EmailConfirmationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val user = mainViewModel().currentUserFromAuth()
+        val user = mainViewModel().currentUser()
         // The string resource is parsed as HTML, so markup in it is rendered. user may be null,
         // and then a null email goes into the format arguments.
         viewBinding().tvSubtitle.text = Html.fromHtml(

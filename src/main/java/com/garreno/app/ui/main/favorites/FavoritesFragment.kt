@@ -31,7 +31,7 @@ class FavoritesFragment : BaseFragment(), SinglePostCallback {
 
     }
 
-    private val favoritesViewModel: FavoritesViewModel by viewModel()
+    val favoritesViewModel: FavoritesViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

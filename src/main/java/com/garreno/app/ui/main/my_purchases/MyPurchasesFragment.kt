@@ -13,13 +13,14 @@ import app.ui.binding2.AppBarToolbarBinding
 import app.ui.binding2.DualListBinding as FragmentMyPurchasesBinding
 import com.google.android.material.button.MaterialButton
 import app.diff.ItemDiffCallback
-import scroll.ListItemAnimator
-import lists.DiffAdapter
+import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
+import adapter.MultiTypeAdapter as DiffAdapter
 import app.ui3.BaseFragment
+import app.ui3.binding
 import app.ui2.Dispatcher as IncludeBinding
 import app.handlers.ClickHandler
 import utils.dpToPx
-import purchases.PurchasesViewModel
+import app.purchases.MyPurchasesViewModel as PurchasesViewModel
 import loaders.PurchasesLoader
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -101,7 +102,6 @@ class MyPurchasesFragment : BaseFragment() {
         applyInsetsAll(this)
 
         setupToolbar(
-            this,
             requireBinding().countHolder.toolbar,
             getString(R.string.my_purchases)
         )

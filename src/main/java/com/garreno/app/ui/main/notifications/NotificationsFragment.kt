@@ -17,15 +17,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import ce.k_2
+import com.google.android.material.snackbar.Snackbar as k_2
 import com.garreno.app.R
 import app.ui.binding2.AppBarToolbarBinding
 import app.ui.binding2.CoordinatorListFooterBinding as NotificationsFragmentBinding
 import com.garreno.app.utils.views.CustomBottomNavigation
 import com.google.android.material.button.MaterialButton
-import h2.a_2
+import androidx.core.content.ContextCompat as a_2
 import inbox.NotificationCallback
-import inbox.NotificationsViewModel
+import app.notifications.NotificationsViewModel
 import inbox.SettingsAction
 import app.ignore.ValueMapper
 import actions.FadeEndAction
@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.slf4j.helpers.l
 
 class NotificationsFragment : BaseFragment() {
-    private val notificationsViewModel by viewModel<NotificationsViewModel>()
+    val notificationsViewModel by viewModel<NotificationsViewModel>()
     val adapter = MultiTypeAdapter(this)
     var snackbar: k_2? = null
 
@@ -74,7 +74,7 @@ class NotificationsFragment : BaseFragment() {
                         val recyclerView = l.i(view, R.id.recycler_view) as RecyclerView?
                         if (recyclerView != null) {
                             // The root view must be a CoordinatorLayout, or this cast throws.
-                            binding = NotificationsFragmentBinding(
+                            viewBinding = NotificationsFragmentBinding(
                                 view as CoordinatorLayout,
                                 countHolder,
                                 dataHolder,
@@ -98,7 +98,7 @@ class NotificationsFragment : BaseFragment() {
         super.onResume()
 
         // With no main fragment, nothing is shown.
-        val mainFragment = getMainFragment()
+        val mainFragment = mainFragment
         if (mainFragment != null) {
             // The service is looked up through the main fragment's context, not this fragment's.
             val notificationManager =
@@ -108,32 +108,32 @@ class NotificationsFragment : BaseFragment() {
             // left as it is.
             if (!notificationManager.areNotificationsEnabled()) {
                 val currentSnackbar = snackbar
-                // Built only once per fragment instance. Later resumes call l() on the stored
+                // Built only once per fragment instance. Later resumes call show() on the stored
                 // instance instead of building a second one.
                 if (currentSnackbar == null) {
                     val anchor = requireBinding().recyclerView
                     val message =
                         getString(R.string.allow_app_to_send_notifications_by_allowing_it_in_the_settings_in_order_to_receive_notifications)
                     val bottomNavigation: CustomBottomNavigation? =
-                        getMainFragment()?.requireBinding()?.bottomNavigation
+                        mainFragment.binding.bottomNav
                     val text = getString(R.string.settings)
                     val action = SettingsAction(this, 0)
 
                     // -2: shown until dismissed
-                    val newSnackbar = k_2.h(anchor, message, -2)
+                    val newSnackbar = k_2.make(anchor, message, -2)
 
                     // The action is attached only when the label text is non-empty.
                     if (text.isNotEmpty()) {
-                        newSnackbar.i(text, action)
+                        newSnackbar.setAction(text, action)
                     }
 
                     val backgroundColor = a_2.getColor(anchor.context, R.color.colorPrimary)
-                    val snackbarLayout = newSnackbar.i
+                    val snackbarLayout = newSnackbar.view
                     snackbarLayout.setBackgroundColor(backgroundColor)
 
-                    newSnackbar.j(a_2.getColor(anchor.context, R.color.white))
+                    newSnackbar.setTextColor(a_2.getColor(anchor.context, R.color.white))
 
-                    newSnackbar.k(a_2.getColor(anchor.context, R.color.white))
+                    newSnackbar.setActionTextColor(a_2.getColor(anchor.context, R.color.white))
 
                     val buttonSnackbar = snackbarLayout.findViewById<Button>(R.id.snackbar_action)
                     // findViewById may return null here, so the background is cleared only when
@@ -141,15 +141,15 @@ class NotificationsFragment : BaseFragment() {
                     buttonSnackbar?.background = null
 
                     // bottomNavigation is null when the main fragment or its binding is missing.
-                    // In that case e() is not called.
+                    // In that case no anchor view is set.
                     if (bottomNavigation != null) {
-                        newSnackbar.e(bottomNavigation)
+                        newSnackbar.setAnchorView(bottomNavigation)
                     }
 
-                    newSnackbar.l()
+                    newSnackbar.show()
                     snackbar = newSnackbar
                 } else {
-                    currentSnackbar.l()
+                    currentSnackbar.show()
                 }
             }
         }
@@ -162,7 +162,6 @@ class NotificationsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbar(
-            this,
             requireBinding().countHolder.toolbar,
             getString(R.string.notifications)
         )
@@ -194,7 +193,7 @@ class NotificationsFragment : BaseFragment() {
         refreshFlag.value = refreshFlag.value == true
     }
 
-    fun requireBinding(): NotificationsFragmentBinding = binding as NotificationsFragmentBinding
+    fun requireBinding(): NotificationsFragmentBinding = viewBinding as NotificationsFragmentBinding
 
     fun getViewModel(): NotificationsViewModel = notificationsViewModel
 

@@ -23,6 +23,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.app.databinding.ProductDetailFragmentBinding
 import com.garreno.persistence.model.Lesson
@@ -35,7 +36,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import G4.T_2
 import app.ui3.BaseFragment
 import app.session.UserSession
 import cast.isCastConnected
@@ -44,7 +44,10 @@ import app.util4.SwitchFunction
 import app.productdetail.LessonListAdapter
 import app.productdetail.ModuleListAdapter
 import app.productdetail.ProductDetailClickListener
-import app.productdetail.ProductDetailDataHandler
+import app.productdetail.ProductDetailCallback
+import app.productdetail.downloadCertificate
+import app.productdetail.playLesson
+import app.media.mapping.DispatchingFunction
 import app.productdetail.ProductDetailFragmentArgs
 import app.productdetail.ProductDetailStateObserver
 import app.productdetail.ProductDetailViewModel
@@ -58,25 +61,26 @@ class ProductDetailFragment : BaseFragment() {
 
     val viewModel: ProductDetailViewModel by viewModel()
 
-    /** The signed-in session: the user id for the download count and the session for the lesson rows. */
+    /** The signed-in session, for the lesson rows. */
     private val accessManager: UserSession
         get() = appSession()
 
-    private val args: ProductDetailFragmentArgs by navArgs()
+    val args: ProductDetailFragmentArgs by navArgs()
 
     var product: Product? = null
 
     private var isMinimized = false
 
-    private var contentAdapter: T_2? = null
-    private var linearLayoutManager: LinearLayoutManager? = null
+    // Built with the list (an R8-merged scroller class, G4.T_2, in the release); it is not read anywhere.
+    private var contentAdapter: LinearSmoothScroller? = null
+    var linearLayoutManager: LinearLayoutManager? = null
     private var scrollOffset = 0
     private var lastScrollOffset = 0
 
     private val scrollHandler = Handler(Looper.getMainLooper())
 
     private var selectedLessonId: Int? = null
-    private lateinit var concatAdapter: ConcatAdapter
+    lateinit var concatAdapter: ConcatAdapter
 
     private var appBarListener: AppBarLayout.OnOffsetChangedListener? = null
     private var appBarFraction = 0f
@@ -91,7 +95,24 @@ class ProductDetailFragment : BaseFragment() {
 
     //----------------------------------------------------------------------------//
 
-    private var firstLoad = true
+    /** True until the first product result is shown: that one expands the app bar. */
+    var firstLoad = true
+
+    /** Set while a load collapsed the app bar, so the next result expands it again. */
+    var collapseOnLoad = false
+
+    /** The product progress (percent) the bar last animated to. */
+    var progressValue = 0
+
+    /** The lesson from the navigation arguments is opened once only. */
+    var lessonOpened = false
+
+    /** The number of valid downloads of the user, for the download limit of the lesson rows. */
+    var downloadedCount = 0
+
+    /** The module whose accordion was opened last (its lessons are shown), or null. */
+    val accordionOpenId: Int?
+        get() = selectedLessonId
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -106,7 +127,7 @@ class ProductDetailFragment : BaseFragment() {
 
     private val castCallback = RemoteStatusCallback(this)
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         //We postpone for animations
@@ -217,7 +238,7 @@ class ProductDetailFragment : BaseFragment() {
             linearLayoutManager = LinearLayoutManager(
                 requireContext()
             )
-            contentAdapter = T_2(this, requireContext(), 2)
+            contentAdapter = LinearSmoothScroller(requireContext())
             binding.recyclerView.layoutManager = linearLayoutManager
             binding.recyclerView.setHasFixedSize(true)
             binding.recyclerView.adapter = concatAdapter
@@ -314,7 +335,7 @@ class ProductDetailFragment : BaseFragment() {
         viewModel.moduleLiveData.observe(viewLifecycleOwner, Observer<Any?> { SwitchFunction(5)(it) })
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer<Any?> { SwitchFunction(5)(it) })
         viewModel.progressLiveData.observe(viewLifecycleOwner, ProductDetailStateObserver(this, 1))
-        viewModel.itemLiveData.observe(viewLifecycleOwner, Observer(ProductDetailDataHandler(this, 1)))
+        viewModel.certificate.observe(viewLifecycleOwner, Observer(ProductDetailCallback(this, 1)))
 
         with(binding.retryView.retryButton) {
             setOnClickListener(ProductDetailClickListener(this@ProductDetailFragment, 1))
@@ -348,13 +369,14 @@ class ProductDetailFragment : BaseFragment() {
 
     private suspend fun loadDownloadCount() {
         val context = requireContext()
-        val userId = accessManager.getUserId()
+        // Downloads younger than the configured number of days count as valid.
+        val validDays = downloadsConfig.downloadsDays()
         // Counting runs on the IO dispatcher. Observation happens back on the calling coroutine,
         // using a context captured before the switch.
         val downloads = withContext(Dispatchers.IO) {
-            countValidDownloads(userId, context)
+            countValidDownloads(validDays, context)
         }
-        downloads.observe(viewLifecycleOwner, Observer(ProductDetailDataHandler(this, 0)))
+        downloads.observe(viewLifecycleOwner, Observer(ProductDetailCallback(this, 0)))
     }
 
     private fun updateHeaderAlpha(fraction: Float) {
@@ -446,7 +468,7 @@ class ProductDetailFragment : BaseFragment() {
         }
     }
 
-    private val uiHandler = Handler(Looper.getMainLooper())
+    val uiHandler = Handler(Looper.getMainLooper())
     private fun updateCastState() {
         // Treated as disconnected when there is no cast context.
         val isConnected = castContext?.isCastConnected() ?: false
@@ -528,7 +550,29 @@ class ProductDetailFragment : BaseFragment() {
         runAfterDelay {
             lifecycleScope.launch {
                 viewModel.playLesson(item)
+                // Then the main screen's action router opens it (DispatchingFunction case 21).
+                DispatchingFunction(21, item, this@ProductDetailFragment).invoke()
             }
+        }
+    }
+
+    /** A product behind a paywall: logs it and opens the paywall link. */
+    fun openPaywall(url: String?) = logPurchaseAndShare(url)
+
+    /** Hides the loading cell. */
+    fun hideLoading() {
+        binding.loadingCell.root.visibility = View.GONE
+    }
+
+    /** Shows (after a failed load) or hides the retry view. */
+    fun showRetryView(show: Boolean) {
+        binding.retryView.root.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** The download rows (viewModel.items) changed: the lesson rows show their download state again. */
+    fun refreshLessonRows() {
+        concatAdapter.adapters.forEach { adapter ->
+            if (adapter is LessonListAdapter) adapter.notifyDataSetChanged()
         }
     }
 
@@ -537,6 +581,19 @@ class ProductDetailFragment : BaseFragment() {
 
     /** Opens a lesson of the list, the next lesson button or the lesson from the arguments. */
     fun openLesson(lesson: Lesson) = selectLesson(lesson)
+
+    /** The cast session was ended from the stop-casting dialog: the cast views follow. */
+    fun onCastSessionEnded() = updateCastState()
+
+    /** The remote (cast) player reported a status change: the lesson highlight follows it. */
+    fun onRemoteStatusUpdated() = refreshCastSelection()
+
+    /** Starts the certificate download; its row shows progress until the file is there. */
+    fun downloadCertificate(url: String) {
+        binding.appBar.certificateProgress.visibility = View.VISIBLE
+        binding.appBar.certificateIcon.visibility = View.GONE
+        viewModel.downloadCertificate(url)
+    }
 
     /** A module row closed its accordion (null): the open module's lessons leave the list. */
     fun showModule(module: Module?) {

@@ -171,7 +171,7 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as MainActivity).onFragmentResumed()
+        (requireActivity() as MainActivity).toggleFlagValue()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,6 +6,7 @@ import app.editnotebook.EditNotebookViewModel
 import utils.hideKeyboard
 import textinput.TextWatcherAdapter
 import app.ui3.BaseFragment
+import app.ui3.binding
 import keyboard.ShowKeyboardTask
 import android.os.Bundle
 import android.os.Handler

@@ -3,6 +3,7 @@ package com.garreno.app.ui.notebook.read_notebook
 import app.notebook.args.ActionReadNotebookFragmentToEditNotebookFragment
 import app.notebook.args.ReadNotebookFragmentArgs
 import app.ui3.BaseFragment
+import app.ui3.binding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu

@@ -32,16 +32,20 @@ import com.garreno.persistence.model.BottomSheetDialogRequest
 import com.garreno.persistence.model.CommunityTag
 import app.commands.BackPressCallback
 import app.commands.FunctionObserver
-import logging.PlaybackLog
-import media.MediaLog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import playback.ReturnCode
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
+import androidx.media3.datasource.DataSource
+import androidx.work.WorkManager
+import android.widget.TextView
+import app.commands.DispatchingSupplier
+import org.koin.android.ext.android.inject
+import timber.log.Timber
 import results.TagResultListener
 import com.google.android.material.transition.MaterialSharedAxis as FadeThroughTransition
-import app.http.HttpClientProvider
 import app.media2.PreviewClickListener
 import app.media2.PreviewPlayerListener
 import app.media2.PreviewStateHandler
+import app.media2.MediaListViewModel
 import app.media2.StoriesPreviewFragmentArgs
 import app.util3.AppUtils
 import java.util.ArrayList
@@ -57,11 +61,17 @@ class StoriesPreviewFragment : BaseFragment() {
     private var playerListener: PreviewPlayerListener? = null
     val mediaViewModel: MediaListViewModel by viewModel()
     private var streamType = C.CONTENT_TYPE_OTHER
-    private val dataSourceFactory = HttpClientProvider(0)
+    private val dataSourceFactory: DataSource.Factory by inject()
     private var tag: CommunityTag? = null
     var previewUri: Uri? = null
     var mediaType: String? = null
     var trimmedUri: Uri? = null
+
+    /** The tag chosen in the tag picker; null until one is picked. */
+    val currentTag: CommunityTag? get() = tag
+
+    /** Runs the story upload workers. */
+    val workManager: WorkManager by lazy { DispatchingSupplier(this, 5).invoke() as WorkManager }
 
     //override functions
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +97,7 @@ class StoriesPreviewFragment : BaseFragment() {
         applyInsetsAll()
 
         //UI REFERENCE AND CONFIG
-        binding.controlsView.secondary.text = getString(R.string.share)
+        (binding.controlsView.secondary as TextView).text = getString(R.string.share)
         requireActivity().onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, BackPressCallback(this, 3))
         binding.sendButton.setOnClickListener(PreviewClickListener(this, listenerId = 0))
@@ -216,9 +226,8 @@ class StoriesPreviewFragment : BaseFragment() {
         // A finished trim takes precedence over the original clip.
         val media = trimmedUri ?: Uri.parse(args.uriString)
         binding.playerView.visibility = View.VISIBLE
-        MediaLog.track(media.toString())
-        if (PlaybackLog.pendingCount() > 0) {
-            PlaybackLog.flush()
+        if (Timber.treeCount > 0) {
+            Timber.d("story preview: %s", media)
         }
         streamType = Util.inferContentType(media)
         if (streamType == C.CONTENT_TYPE_OTHER) {
@@ -278,7 +287,7 @@ class StoriesPreviewFragment : BaseFragment() {
         }
         //PREPARE CONTENT & PLAY
         if (factory != null) {
-            factory.setLoadErrorHandlingPolicy(ReturnCode(2, 4))
+            factory.setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy(4))
             player?.apply {
                 setMediaSource(
                     /* mediaSource = */ factory.createMediaSource(MediaItem.fromUri(media)),

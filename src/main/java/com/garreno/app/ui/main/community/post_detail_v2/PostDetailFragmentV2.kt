@@ -47,6 +47,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import comments.CommentsAdapter
 import comments.PostsCallback
 import app.commands.BackPressCallback
 import app.commands.FunctionObserver
@@ -65,8 +66,9 @@ import app.community.postdetail.AttachmentViewModel
 import app.community.postdetail.BottomSheetOptionsProvider
 import app.community.postdetail.CommentActionListener
 import app.community.postdetail.CommentReportDialogListener
-import app.community.postdetail.PostDetailClickListener
+import app.community.postdetail.PostDetailClickListener2 as PostDetailClickListener
 import app.community.postdetail.PostDetailFragmentV2Args
+import app.community.postdetail.PostDetailListener
 import postdetail.PostDetailLiveDataObserver
 import app.community.postdetail.PostDetailResultCallback
 import app.community.postdetail.PostDetailResultListener
@@ -75,16 +77,17 @@ import postdetail.PostDetailStateObserver
 import app.community.postdetail.PostDetailToBottomSheetAction
 import app.community.postdetail.UserReportDialogListener
 import postdetail.VideoEventListener
-import recycler.CommentListListener
+import app.scroll.ScrollListener as CommentListListener
 import snackbars.SnackbarUtils
 import updates.DiffCallback3
-import users.UserHeaderAdapter
+import app.diff.MultiTypeAdapter as UserHeaderAdapter
+import app.session.isAnonymousModeEnabled
 import app.util3.AppUtils
 import webvideo.WebVideoPlayerFragment
 
 class PostDetailFragmentV2 : BaseFragment(),
     PlaybackListener,
-    VideoEventListener, CommentActionListener, ChatAiListener {
+    VideoEventListener, CommentActionListener, ChatAiListener, PostDetailListener {
 
     var orientationListener: RotationListener? = null
     /**
@@ -93,7 +96,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     var requestedOrientation: Int? = null
     var inFullscreen = false
     var post: Post? = null
-    var commentAdapter: MultiTypeAdapter? = null
+    var commentAdapter: CommentsAdapter? = null
     var concatAdapter: ConcatAdapter? = null
     var postAdapter: MultiTypeAdapter? = null
     var userHeaderAdapter: UserHeaderAdapter? = null
@@ -142,6 +145,10 @@ class PostDetailFragmentV2 : BaseFragment(),
     fun getViewModel(): AttachmentViewModel {
         return commentViewModelLazy.value as AttachmentViewModel
     }
+
+    /** The same view model, under the name the comment scroll listener and helpers read. */
+    val commentViewModel: AttachmentViewModel
+        get() = getViewModel()
 
 
     fun handleBackPressed() {
@@ -293,7 +300,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     fun bindPost(post: Post) {
         this.post = post
         postAdapter?.submitList(
-            listOf(post.copy()).toMutableList(),
+            listOf<Any>(post.copy()).toMutableList(),
             PostDetailRunnable(this, 0)
         )
         if (post != null) {
@@ -436,8 +443,8 @@ class PostDetailFragmentV2 : BaseFragment(),
     }
 
     fun hideKeyboardInputs() {
-        binding.commentInput.hideKeyboardInput()
-        (binding.inputHolder.commentInput as CommentInput).hideKeyboardInput()
+        binding.commentInput.getEditText().clearFocus()
+        (binding.inputHolder.commentInput as CommentInput).getEditText().clearFocus()
     }
 
     fun showLoading() {
@@ -454,7 +461,7 @@ class PostDetailFragmentV2 : BaseFragment(),
 
     fun showCommentInput(hideMediaButton: Boolean) {
         binding.inputHolder.root.visibility = View.VISIBLE
-        (binding.inputHolder.commentInput as CommentInput).showInput()
+        (binding.inputHolder.commentInput as CommentInput).focusInput()
         (binding.inputHolder.commentInput as CommentInput).getAddMediaBtn().visibility =
             if (hideMediaButton) View.GONE else View.VISIBLE
         val activity = requireActivity()
@@ -590,9 +597,9 @@ class PostDetailFragmentV2 : BaseFragment(),
         if (fragment != null && fragment is VideoPlayerFragment){
             // The playing state is saved before pausing so the player can resume where it was when
             // the view returns.
-            fragment.playOnResume = fragment.exoPlayerVideoInterface?.r()
-            fragment.exoPlayerVideoInterface?.pause()
-            fragment.exoPlayerVideoInterface?.stop()
+            fragment.playOnResume = fragment.player?.isPlaying
+            fragment.player?.pause()
+            fragment.player?.stop()
         }else if (fragment != null && fragment is WebVideoPlayerFragment){
             fragment.webView?.onPause()
         }
@@ -624,7 +631,7 @@ class PostDetailFragmentV2 : BaseFragment(),
 
     override fun onResume() {
         super.onResume()
-        if (lifecycleListener != null) binding.recyclerView.j(lifecycleListener!!)
+        if (lifecycleListener != null) binding.recyclerView.addOnScrollListener(lifecycleListener!!)
         // A new rotation listener is created only when none exists; onStop disables and clears it.
         if (orientationListener == null) orientationListener = RotationListener(this, requireContext(), 2)
             .also { it.enable() }
@@ -639,7 +646,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         animationHandler.removeCallbacksAndMessages(null)
         // The scroll listener added in onResume is removed here, keeping the add and remove
         // paired.
-        if (lifecycleListener != null) binding.recyclerView.g0(lifecycleListener!!)
+        if (lifecycleListener != null) binding.recyclerView.removeOnScrollListener(lifecycleListener!!)
         orientationListener?.disable()
         orientationListener = null
         super.onStop()
@@ -651,7 +658,7 @@ class PostDetailFragmentV2 : BaseFragment(),
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, PostDetailResultCallback<Any?>(this, 2))
         postAdapter =  MultiTypeAdapter(this)
-        commentAdapter = MultiTypeAdapter(
+        commentAdapter = CommentsAdapter(
             this,
             getUserSession()
         ).also { it.setHasStableIds(true) }
@@ -659,7 +666,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         commentsHeader = PostsCallback(2).also {
             it.submitList(listOf(PostCommentsHeader()).toMutableList())
         }
-        userHeaderAdapter?.submitList(listOf(getUserSession().getUser()).toMutableList())
+        userHeaderAdapter?.submitList(listOf<Any?>(getUserSession().getUser()).toMutableList())
         concatAdapter = ConcatAdapter(postAdapter, commentAdapter)
         binding.recyclerView.adapter = concatAdapter
         binding.commentInput.visibility = if (canShowComments()) View.VISIBLE else View.GONE

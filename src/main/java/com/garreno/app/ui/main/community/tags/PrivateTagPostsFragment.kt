@@ -149,7 +149,7 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private val args: PrivateTagPostsFragmentArgs by navArgs()
+    val args: PrivateTagPostsFragmentArgs by navArgs()
 
     /**
      * The tag is resolved once, on first access, and reused by every getCommunityTag call.

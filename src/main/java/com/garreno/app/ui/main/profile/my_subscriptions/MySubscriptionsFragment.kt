@@ -31,7 +31,7 @@ class MySubscriptionsFragment : BaseFragment() {
         }
     }
 
-    private val viewModel: SubscriptionsViewModel by viewModel()
+    val viewModel: SubscriptionsViewModel by viewModel()
 
     val binding: FragmentMySubscriptionsBinding
         get() = viewBinding as FragmentMySubscriptionsBinding

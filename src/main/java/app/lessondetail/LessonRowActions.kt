@@ -1,0 +1,93 @@
+package app.lessondetail
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.motion.FadeThroughTransition
+import app.session.UserSession
+import com.garreno.app.R
+import com.garreno.app.ui.MainActivity
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+import com.garreno.persistence.model.Configs
+import com.garreno.persistence.model.DownloadItem
+import com.garreno.persistence.model.LessonDetailItem
+import com.garreno.persistence.repository.local.MyDatabase
+import kotlinx.coroutines.launch
+
+/*
+ * What the tabs of the lesson row (LessonDetailAdapter) do on the lesson screen.
+ */
+
+/** Rating tab: opens the rating dialog (not forced). */
+fun LessonDetailFragment.onRating() = openLessonRating(false)
+
+/** Finish tab: marks the lesson seen (100%) and shows the row as finished. */
+fun LessonDetailFragment.setLessonSeenOn() {
+    markLessonAsSeen()
+    submitLessonItem(LessonDetailItem(currentLesson().copy(lesson_seen = true), downloadItem), 0L)
+}
+
+/**
+ * A finished lesson is not un-finished from the row: the finish tab is not clickable once the
+ * lesson is seen (LessonDetailViewHolder.bindFinishButton), so this has nothing to do.
+ */
+fun LessonDetailFragment.setLessonSeenOff() {
+}
+
+/** Favorite tab: asks the server to add the lesson to the favorites (answered by observer kind 2). */
+fun LessonDetailFragment.addFavorite() {
+    lessonViewModel.chatTrigger.value = currentLesson().id.toString()
+}
+
+/** Favorite tab on a favorite lesson: asks the server to remove it (answered by observer kind 3). */
+fun LessonDetailFragment.removeFavorite() {
+    lessonViewModel.shareTrigger.value = currentLesson().id.toString()
+}
+
+/** Comments tab: opens the comment box for a new comment. */
+fun LessonDetailFragment.onShowComments() = showCommentOverlay(false)
+
+/**
+ * Annotation tab: pauses the video and opens the lesson's note. The download item is stored so the
+ * screen finds it again on return; the note, the lesson id and from_lesson_detail = true travel as
+ * arguments, and the note screen answers under "note_result_key".
+ */
+fun LessonDetailFragment.openAnnotationDialog() {
+    pausePlayer()
+    exitTransition = FadeThroughTransition(1, true).apply { duration = 600L }
+    reenterTransition = FadeThroughTransition(1, false).apply { duration = 600L }
+    purchaseTracker.save(downloadItem, "downloadItem")
+    val lesson = currentLesson()
+    navController().navigate(
+        R.id.action_lessonDetailFragment_to_noteFragment,
+        bundleOf("Note" to lesson.annotation, "lesson_id" to lesson.id, "from_lesson_detail" to true),
+        null,
+        null
+    )
+}
+
+/** The download tab's actions. */
+object DownloadUtil {
+    /** Starts the lesson's download; MainActivity refuses it (with a dialog) at the download limit. */
+    fun download(fragment: LessonDetailFragment, item: LessonDetailItem) {
+        val lesson = item.lesson ?: return
+        (fragment.requireActivity() as MainActivity).requestLessonDownload(lesson, fragment.lastCommentCount)
+    }
+
+    /** Deletes the given stored downloads. */
+    fun deleteAll(fragment: LessonDetailFragment, items: List<DownloadItem>) {
+        val context = fragment.requireContext().applicationContext
+        fragment.lifecycleScope.launch {
+            val dao = MyDatabase.getInstance(context).downloadDao()
+            for (item in items) dao.deleteDownload(item)
+        }
+    }
+}
+
+/** The session as the lesson row reads it. */
+val UserSession.session: UserSession get() = this
+val UserSession.configs: Configs? get() = getConfigs()
+val UserSession.isAuthenticated: Boolean get() = isAuthenticated()
+val UserSession.isShowRatings: Boolean get() = getConfigs()?.features?.showRatings == true
+val UserSession.isUserAdmin: Boolean get() = isAdmin()
+/** Downloads can be stored while the configs allow at least one. */
+val UserSession.isDownloadStorageLeft: Boolean get() = isDownloadEnabled()
