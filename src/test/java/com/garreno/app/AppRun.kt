@@ -1,0 +1,77 @@
+package com.garreno.app
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import backend.BackendStandIn
+import com.garreno.app.ui.MainActivity
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.Closeable
+import java.time.Duration
+
+/**
+ * Test helper: the app as a user starts it. The backend stand-in runs on a free loopback port and the
+ * app's Retrofit clients point at it (backend.url); MainActivity starts from the given intent.
+ */
+class AppRun : Closeable {
+    val backend: BackendStandIn = BackendStandIn().start()
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+
+    init {
+        System.setProperty("backend.url", backend.baseUrl)
+    }
+
+    fun start(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle()
+        return activity
+    }
+
+    /** Runs the main looper (and its delayed posts) while the app's background calls answer. */
+    fun idle(seconds: Long = 3) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Idles until the condition holds (or the time is up); returns whether it held. */
+    fun waitFor(seconds: Long = 10, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            if (runCatching(condition).getOrDefault(false)) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return runCatching(condition).getOrDefault(false)
+    }
+
+    /** The screen the user sees (MainActivity's own lookup). */
+    fun screen(): Fragment? = activity.getCurrentFragment()
+
+    /** Every visible text on the screen, top to bottom. */
+    fun texts(root: View = activity.window.decorView): List<String> {
+        val texts = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(root)
+        return texts
+    }
+
+    override fun close() {
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
+        stopKoin()
+        backend.stop()
+    }
+}
