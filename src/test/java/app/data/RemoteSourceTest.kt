@@ -1,55 +1,38 @@
 package app.data
 
-import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.MutableLiveData
-import androidx.test.core.app.ApplicationProvider
 import app.coroutines.CoroutineLauncher
 import app.network.ApiResult
 import app.network.AppApi
-import app.network.AuthHeaderInterceptor
-import app.network.LiveDataHolder
 import app.network.LoadState
 import app.session.UserSession
-import app.shop.PreferenceStore
-import backend.BackendStandIn
+import com.garreno.app.AppRun
 import com.garreno.persistence.model.LoginRequest
 import com.garreno.persistence.model.User
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
-/** Sign-in through RemoteSource against the backend stand-in: LOADING, then ERROR or SUCCESS. */
+/**
+ * Sign-in through the app's own Koin graph (AppApi, RemoteSource, UserSession as MyApplication registers
+ * them) against the backend stand-in: LOADING, then ERROR or SUCCESS.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RemoteSourceTest {
-    private val backend = BackendStandIn().start()
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val session = UserSession().apply {
-        preferenceStore = PreferenceStore(context)
-        userData = MutableLiveData()
-        configsData = MutableLiveData()
-        castKeyData = MutableLiveData()
-    }
-    private val api = Retrofit.Builder()
-        .baseUrl(backend.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor(session, LiveDataHolder())).build())
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(AppApi::class.java)
-    private val remote = RemoteSource(api, PreferenceStore(context))
+    private val app = AppRun()
+    private val koin = GlobalContext.get()
+    private val session: UserSession = koin.get()
+    private val api: AppApi = koin.get()
+    private val remote: RemoteSource = koin.get()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = app.close()
 
     private fun login(password: String): List<ApiResult<*>> {
         val seen = ArrayList<ApiResult<*>>()

@@ -1,17 +1,22 @@
 package com.garreno.app
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.garreno.app.ui.MainActivity
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.Closeable
 import java.time.Duration
 
@@ -26,6 +31,12 @@ class AppRun : Closeable {
 
     init {
         System.setProperty("backend.url", backend.baseUrl)
+        // The device is online: Robolectric's active network has no capabilities until given some,
+        // and the app's cache interceptor asks for cached answers only when offline.
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
     }
 
     fun start(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): MainActivity {
