@@ -31,8 +31,10 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
     class Reply(val status: Int, val body: JsonElement?, val bytes: ByteArray? = null)
     private class Route(val method: String, val pattern: Regex, val signedIn: Boolean, val handle: (Call) -> Reply)
 
-    private fun route(method: String, path: String, handle: (Call) -> Reply) {
-        val signedIn = path.startsWith("app/user") || path.startsWith("app/gamifications")
+    private fun route(method: String, path: String, handle: (Call) -> Reply) =
+        route(method, path, path.startsWith("app/user") || path.startsWith("app/gamifications"), handle)
+
+    private fun route(method: String, path: String, signedIn: Boolean, handle: (Call) -> Reply) {
         routes += Route(method, Regex(path.replace(Regex("\\{[a-z_]+\\}"), "([^/]+)")), signedIn, handle)
     }
 
@@ -41,6 +43,9 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
 
     /** Data as it is stored now, for a test to see what the app changed. */
     fun list(name: String): JsonArray = data.getAsJsonArray(name)
+
+    /** A stored object (e.g. "configs", "remote_config"), for a test to see or set what is kept. */
+    fun obj(name: String): JsonObject = data.getAsJsonObject(name) ?: JsonObject().also { data.add(name, it) }
 
     // ---- data helpers
     private fun ok(body: JsonElement?) = Reply(200, body ?: JsonObject())
@@ -82,8 +87,27 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
             product.add("favorite", bool(userSet(user, "favorite_products").has(product.str("id")!!)))
             product.addProperty("percent", if (total == 0) 0f else 100f * seen / total)
             product.addProperty("progress_str", "$seen/$total")
+            // the next lesson is the first one of the product the user has not seen yet
+            val next = modules.flatMap { it.asJsonObject.getAsJsonArray("lessons") }.firstOrNull { it.asJsonObject.get("lesson_seen")?.asBoolean != true }
+            if (next != null) product.add("next_lesson", JsonObject().apply { addProperty("button_title", if (seen == 0) "Start" else "Continue"); add("lesson", next) })
+            if (product.get("has_certificate")?.asBoolean == true) product.addProperty("certificate_url", "${baseUrl}certificates/${product.str("id")}/${user.str("id")}/certificate.pdf")
         }
         return product
+    }
+
+    /** A one-page PDF naming the user and the product, with the user's progress in it. */
+    private fun certificatePdf(user: JsonObject, product: JsonObject): ByteArray {
+        val text = "Certificate: ${user.str("name")} - ${product.str("name")} - ${product.str("progress_str")} lessons".replace(Regex("[()\\\\]"), " ")
+        val stream = "BT /F1 14 Tf 40 400 Td ($text) Tj ET"
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${stream.length} >>\nstream\n$stream\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val out = StringBuilder("%PDF-1.4\n"); val offsets = mutableListOf<Int>()
+        objects.forEachIndexed { i, o -> offsets += out.length; out.append("${i + 1} 0 obj\n$o\nendobj\n") }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n"); offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
     }
 
     private fun home(user: JsonObject?): JsonObject = data.getAsJsonObject("home").deepCopy().apply {
@@ -100,11 +124,19 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
 
     private fun search(q: String, user: JsonObject?): JsonObject {
         fun matches(o: JsonObject) = q.isNotBlank() && (o.str("name") ?: "").contains(q, ignoreCase = true)
-        return JsonObject().apply {
-            add("products", JsonArray().also { a -> list("products").map { it.asJsonObject }.filter(::matches).forEach { a.add(product(it.str("id"), user, false)) } })
-            add("lessons", JsonArray().also { a -> list("lessons").map { it.asJsonObject }.filter(::matches).forEach { a.add(lesson(it.str("id"), user)) } })
-            add("challenges", JsonArray().also { a -> list("challenges").map { it.asJsonObject }.filter(::matches).forEach { a.add(it) } })
+        // the matches are grouped in categories, like the home screen's rows; a kind without matches has no row
+        val products = JsonArray().also { a -> list("products").map { it.asJsonObject }.filter(::matches).forEach { a.add(product(it.str("id"), user, false)) } }
+        val lessons = JsonArray().also { a -> list("lessons").map { it.asJsonObject }.filter(::matches).forEach { a.add(lesson(it.str("id"), user)) } }
+        val challenges = JsonArray().also { a -> list("challenges").map { it.asJsonObject }.filter(::matches).forEach { a.add(it.deepCopy().apply { addProperty("type", "challenge") }) } }
+        val categories = JsonArray()
+        for ((i, row) in listOf(Triple("Courses", "product", products), Triple("Lessons", "lesson", lessons), Triple("Challenges", "product", challenges)).withIndex()) {
+            if (row.third.size() == 0) continue
+            categories.add(JsonObject().apply {
+                addProperty("id", 1000 + i); addProperty("title", row.first); addProperty("type", row.second); addProperty("order", i + 1)
+                add(if (row.second == "lesson") "lessons" else "products", row.third)
+            })
         }
+        return JsonObject().apply { add("categories", categories) }
     }
 
     private fun post(id: String?, user: JsonObject?): JsonObject? = find("posts", id)?.deepCopy()?.apply {
@@ -160,6 +192,8 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
     }
 
     init {
+        // what the app asked for by mail (recoveries, confirmations), kept for a test to read
+        for (name in listOf("password_recoveries", "confirmation_emails")) if (!data.has(name)) data.add(name, JsonArray())
         // account
         route("POST", "app/auth/login") { c ->
             val email = c.body.asJsonObject.str("email"); val password = c.body.asJsonObject.str("password")
@@ -186,18 +220,23 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
             val email = c.body.asJsonObject.str("email")
             val user = list("users").map { it.asJsonObject }.firstOrNull { it.str("email").equals(email, ignoreCase = true) }
             if (user == null) error(404, "No account with this e-mail.")
-            else ok(JsonObject().apply { addProperty("msg", "We sent the recovery instructions to $email."); add("appuser", publicUser(user)) })
+            else {
+                list("password_recoveries").add(user.str("email"))
+                ok(JsonObject().apply { addProperty("msg", "We sent the recovery instructions to $email."); add("appuser", publicUser(user)) })
+            }
         }
         route("GET", "app/user") { c -> ok(publicUser(c.user!!)) }
         route("PUT", "app/user") { c ->
             for ((key, value) in c.body.asJsonObject.entrySet()) if (!value.isJsonNull && key !in setOf("id", "api_token")) c.user!!.add(key, value)
             ok(publicUser(c.user!!))
         }
-        route("POST", "app/user/confirmation") { c -> ok(publicUser(c.user!!)) }
+        route("POST", "app/user/confirmation") { c -> list("confirmation_emails").add(c.user!!.str("email")); ok(publicUser(c.user)) }
         route("DELETE", "app/user") { c -> list("users").remove(c.user); ok(null) }
         route("POST", "app/user/terms") { c -> c.user!!.addProperty("terms_accepted", true); ok(JsonObject().apply { addProperty("status", "accepted") }) }
         route("POST", "app/user/facebook-pixel/remove") { ok(null) }
         route("GET", "app/configs") { ok(data.get("configs")) }
+        // Firebase Remote Config's console values (the Remote Config stand-in fetches them here)
+        route("GET", "remote-config") { ok(data.get("remote_config")) }
         route("GET", "pages/([a-z_-]+)") { c -> data.getAsJsonObject("pages").get(c.groups[0])?.let { Reply(200, null, it.asString.toByteArray()) } ?: error(404, "No such page.") }
         route("GET", "app/user/subscriptions") { ok(list("subscriptions")) }
         route("GET", "app/user/certificates") { ok(list("certificates")) }
@@ -217,6 +256,11 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
             val seen = userSet(c.user!!, "seen_lessons")
             p.getAsJsonArray("modules").forEach { m -> m.asJsonObject.getAsJsonArray("lessons").forEach { seen.toggle(it.asJsonObject.str("id")!!, false) } }
             ok(null)
+        }
+        route("GET", "certificates/{id}/{user_id}/certificate.pdf") { c ->
+            val user = list("users").map { it.asJsonObject }.firstOrNull { it.str("id") == c.groups[1] } ?: return@route error(404, "Certificate not found.")
+            val p = product(c.groups[0], user, true)?.takeIf { it.str("certificate_url") != null } ?: return@route error(404, "Certificate not found.")
+            Reply(200, null, certificatePdf(user, p))
         }
         route("POST", "app/user/products/{id}/favorite") { c -> find("products", c.groups[0])?.let { userSet(c.user!!, "favorite_products").toggle(c.groups[0], true); ok(null) } ?: error(404, "Product not found.") }
         route("DELETE", "app/user/products/{id}/favorite") { c -> userSet(c.user!!, "favorite_products").toggle(c.groups[0], false); ok(null) }
@@ -337,6 +381,12 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
             ok(JsonObject().apply { add("ranking", JsonArray().also { a -> ranking.forEachIndexed { i, u -> a.add(JsonObject().apply { addProperty("position", i + 1); addProperty("name", u.str("name")); addProperty("points", u.int("points") ?: 0); add("me", bool(u === c.user)) }) } }) })
         }
         // files
+        // the sign-up screen uploads the avatar before the account exists
+        route("POST", "app/user/upload/profile", false) { c ->
+            val key = "profile/${UUID.randomUUID()}"
+            files[key] = c.raw
+            ok(JsonObject().apply { addProperty("url", "${baseUrl}files/$key") })
+        }
         route("POST", "app/user/upload/{type}") { c ->
             val key = "${c.groups[0]}/${UUID.randomUUID()}"
             files[key] = c.raw

@@ -39,6 +39,8 @@ class ConfirmDialogClickListener(val owner: BaseFragment, val kind: Int) : Dialo
                     // Pops back to the login screen and keeps it. If login is not on the back
                     // stack, nothing is popped.
                     profileFragment.navController.popBackStack(R.id.loginFragment, false)
+                    // The sign-in screen sits in the activity graph, not on this back stack: open it over the main screen.
+                    profileFragment.mainFragment?.openLogin(1)
                     return
                 }
                 return

@@ -13,7 +13,7 @@ class HomeCategorySync(val fragment: HomeFragment, val home: Home?)  {
     suspend fun run() {
         // This returns early only when there is no adapter and the fragment is not resumed. A
         // resumed fragment without an adapter reaches the throw below.
-        if ((fragment.concatAdapter == null) && fragment.isResumed.not()) return
+        if (!fragment.hasConcatAdapter && fragment.isResumed.not()) return
 
         val managers = fragment.viewModel.loadCategories(home)
         val sync_adapter = fragment.concatAdapter

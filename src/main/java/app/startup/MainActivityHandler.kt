@@ -92,7 +92,7 @@ import java.util.ArrayList
                         // registration never stops auth handling.
                         try {
                             OneSignal.removeExternalUserId()
-                            OneSignal.w(UserLogoutCallback())
+                            OneSignal.removeExternalUserId(UserLogoutCallback())
                         } catch (ex: Exception) {
                         }
                     } else if (state == AuthState.AUTHENTICATED) {
@@ -100,7 +100,7 @@ import java.util.ArrayList
                         user?.let {
                             try {
                                 OneSignal.setExternalUserId(it.id.toString())
-                                OneSignal.w(UserLoginCallback(it))
+                                OneSignal.setExternalUserId(it.id.toString(), UserLoginCallback(it))
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                             }

@@ -11,6 +11,7 @@ import app.data.FetchPostsViewCoroutine
 import app.data.LessonRepository
 import app.data.MediaRepository
 import app.data.RemoteSource
+import app.data.getConfigs
 import app.download2.DownloadCleanupWorker
 import app.network.ApiResult
 import app.session.AppFeatures
@@ -55,6 +56,14 @@ class StartupViewModel(
     val counter = MutableLiveData<Int>()
 
     val flag = MutableLiveData<Boolean?>()
+
+    /**
+     * The backend's configs, fetched again each time [flag] is toggled (at start and when the
+     * sign-in screen shows); MainActivity stores and applies a successful answer.
+     */
+    val configs: LiveData<Any?> = flag.switchMap {
+        remoteSource.e<Any?>({ remoteSource.getConfigs() })
+    }
 
     /** Kept here so a recreated activity neither registers the update listener twice nor drops it. */
     var isUpdateListenerRegistered = false

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served here): there is
-// no Remote Config backend, so a fetch activates nothing new and every value comes from the in-app
-// defaults (setDefaultsAsync) or the static defaults (false / "" / 0).
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served here): there is no Firebase;
+// the console's values are fetched from the backend stand-in (route remote-config) when backend.url is
+// set; other keys come from the in-app defaults (setDefaultsAsync) or the static defaults (false / "" / 0).
 package com.google.firebase.remoteconfig
 
 import android.content.res.XmlResourceParser
@@ -8,6 +8,9 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import org.xmlpull.v1.XmlPullParser
+import com.google.gson.JsonParser
+import java.net.URL
+import java.util.concurrent.Executors
 
 class FirebaseRemoteConfig private constructor() {
     private val defaults = HashMap<String, String>()
@@ -28,11 +31,27 @@ class FirebaseRemoteConfig private constructor() {
         Tasks.forException(e)
     }
 
-    /** No backend to fetch from: completes with false, meaning no fetched values were activated. */
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+    private val activated = HashMap<String, String>()
+
+    /**
+     * Fetches the console's values from the backend stand-in (GET remote-config under the system
+     * property backend.url) on a background thread and activates them over the defaults; completes
+     * with true when values were activated. Without backend.url there is nothing to fetch: false.
+     */
+    fun fetchAndActivate(): Task<Boolean> {
+        val base = System.getProperty("backend.url") ?: return Tasks.forResult(false)
+        val executor = Executors.newSingleThreadExecutor()
+        return Tasks.call(executor) {
+            val json = URL(base + "remote-config").openStream().reader().use { JsonParser.parseReader(it) }
+            val values = if (json.isJsonObject) json.asJsonObject.entrySet()
+                .filter { it.value.isJsonPrimitive }.associate { it.key to it.value.asString } else emptyMap()
+            synchronized(defaults) { activated.clear(); activated.putAll(values) }
+            values.isNotEmpty()
+        }.also { executor.shutdown() }
+    }
 
     fun getValue(key: String): FirebaseRemoteConfigValue =
-        RemoteConfigValue(synchronized(defaults) { defaults[key] })
+        RemoteConfigValue(synchronized(defaults) { activated[key] ?: defaults[key] })
 
     operator fun get(key: String): FirebaseRemoteConfigValue = getValue(key)
 

@@ -56,6 +56,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.viewbinding.ViewBindings
 import app.startup.LessonDownloadAction
+import app.startup.MainActivityHandler
 import promo.PromoDialog
 import state.ScreenState
 import themes.ThemeAttrs
@@ -148,6 +149,10 @@ class MainActivity : BaseActivity() {
         configProvider().counterLiveData.observe(this) {
             refreshCounter()
         }
+        // The backend's configs are stored and applied, and the Remote Config kill switch opens
+        // the disabled screen.
+        getViewModel().configs.observe(this) { it?.let(MainActivityHandler(this, 4)) }
+        statusLiveData.observe(this) { it?.let(MainActivityHandler(this, 3)) }
 
         // A null flag counts as false, so the first toggle stores true.
         toggleFlagValue()

@@ -84,6 +84,8 @@ class AuthFragment : BaseFragment() {
       insetsView.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
       insets
     }
+    // A session stored on the device skips the sign-in form: the user goes on to the main screen.
+    if (billingManager.isLoggedIn()) setLoggedIn(true)
   }
 
   /**
@@ -128,6 +130,9 @@ class AuthFragment : BaseFragment() {
     try {
       authBinding.iconView.animation?.cancel()
       authBinding.iconView.clearAnimation()
+      // The fade runs as a property animation: left running, its start action would reach the
+      // binding after the view is gone.
+      authBinding.iconView.animate().cancel()
     } catch (exception: Exception) {
       // Do nothing
     }

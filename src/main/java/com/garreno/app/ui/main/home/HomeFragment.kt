@@ -66,6 +66,7 @@ import app.home.HomeActionHandler as HomeHandler
 import app.home.HomeDelayedAction as HomeRunnable
 import app.home.HomeInsetsListener as HomeStateListener
 import app.home.HomeViewModel
+import app.home.HomeCategorySync
 import app.home.ViewTransitioner
 import app.home.LessonClickListener as LessonListener
 import app.home.HomeToProductDetailAction as ProductDirections
@@ -104,6 +105,8 @@ class HomeFragment :
     var contentView: View? = null
     lateinit var carouselAdapter: CarouselAdapter
     lateinit var concatAdapter: ConcatAdapter
+    /** Whether bindHome has made [concatAdapter] yet. */
+    val hasConcatAdapter: Boolean get() = this::concatAdapter.isInitialized
     var highlightTimer: CountDownTimer? = null
     var loadingHelper: LoadingHelper? = null
     /** Cross-fades the blurred background of the card carousel; lives as long as the app bar view. */
@@ -557,9 +560,8 @@ class HomeFragment :
         loadJob =
             lifecycleScope.launch {
                 removeAllAdapters()
-                update.categories?.forEachIndexed { index, category ->
-                    addCategory(category, index * 2)
-                }
+                // The sections of the selected (or default) tag; this also keeps update as the stored home.
+                HomeCategorySync(this@HomeFragment, update).run()
             }
     }
 

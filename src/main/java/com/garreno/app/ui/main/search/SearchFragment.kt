@@ -200,7 +200,7 @@ class SearchFragment : BaseFragment(), ProductClickListener, LessonClickListener
         d ?: return
 
         val usableWidth = AppUtils.getUsableWidth(requireActivity())
-        binding.dataHolder.container.visibility = if (d.hasResults) View.VISIBLE else View.GONE
+        binding.dataHolder.container.visibility = if (d.hasResults) View.GONE else View.VISIBLE
 
         // Same categories as already shown: only restore the scroll positions
         if (d.categories == viewModel.state?.categories) {

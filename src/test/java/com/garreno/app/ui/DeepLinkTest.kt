@@ -1,0 +1,39 @@
+package com.garreno.app.ui
+
+import android.content.Intent
+import android.net.Uri
+import com.garreno.app.AppRun
+import com.garreno.persistence.model.NotificationDirection
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 12, the part that is in the app: MainActivity reads the link or the notification's extras it
+ * was opened with into the direction the main screen follows (the follower, MainFragmentObserver ->
+ * bridge.DispatchTask 12, is not in the build).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    private val app = AppRun()
+
+    @After
+    fun stop() = app.close()
+
+    @Test
+    fun linkAndNotificationExtrasBecomeTheDirection() {
+        val activity = app.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://members.example.com/lessons/42")))
+        assertEquals(NotificationDirection(screen = "lesson", id = 42), activity.notificationDirection.value)
+        // a comment needs the post's and the comment's id
+        activity.intent = Intent().putExtra("screen", "comment").putExtra("id", "7")
+        assertNull(activity.parseNotificationDirection())
+        activity.intent = Intent().putExtra("screen", "comment").putExtra("id", "7").putExtra("comment_id", "3")
+        assertEquals(NotificationDirection(screen = "comment", id = 7, comment_id = 3), activity.parseNotificationDirection())
+        // the extras win over the link
+        activity.intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://members.example.com/products/2")).putExtra("screen", "post").putExtra("id", "5")
+        assertEquals(NotificationDirection(screen = "post", id = 5), activity.parseNotificationDirection())
+    }
+}

@@ -1,0 +1,107 @@
+package com.garreno.app.ui.auth.register
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.garreno.app.AppRun
+import com.garreno.app.R
+import com.garreno.app.ui.auth.AuthFragment
+import com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment
+import com.garreno.app.ui.main.MainFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+
+/** Job 7: a new account from the sign-in screen's register link, and the form's checks. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterFragmentTest {
+    private val app = AppRun()
+
+    @After
+    fun stop() = app.close()
+
+    private fun host() = app.activity.supportFragmentManager.findFragmentById(R.id.lesson_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+    private fun authScreen(): Fragment? = (host() as? AuthFragment)?.childFragmentManager
+        ?.findFragmentById(R.id.auth_container)?.childFragmentManager?.primaryNavigationFragment
+
+    /** From the start: the sign-in screen's register link opens the sign-up form. */
+    private fun openRegister(): RegisterFragment {
+        app.start()
+        app.activity.findViewById<View>(R.id.divider).performClick()
+        assertTrue(app.waitFor { authScreen() is RegisterFragment })
+        return authScreen() as RegisterFragment
+    }
+
+    private fun fill(id: Int, text: String) = app.activity.findViewById<EditText>(id).setText(text)
+
+    @Test
+    fun registersWithAvatarAndSignsIn() {
+        val screen = openRegister()
+        fill(R.id.phone_input, "Carla Dias")
+        fill(R.id.password_input, "carla@example.com")
+        fill(R.id.code_input, "pass1234")
+        app.activity.findViewById<View>(R.id.check_box).performClick()
+        // the age row is Compose content (ContentLambda 5): its checkbox sets this flag
+        screen.ageConfirmed = true
+
+        // avatar: the picture is picked from the gallery and uploaded
+        shadowOf(app.activity.application).grantPermissions(*screen.permissions)
+        screen.binding.imageView.performClick()
+        assertTrue(app.waitFor { screen.parentFragmentManager.fragments.any { it is BottomSheetDialogFragment } })
+        val sheet = screen.parentFragmentManager.fragments.first { it is BottomSheetDialogFragment }
+        val options = sheet.requireView().findViewById<RecyclerView>(2131362934)
+        app.idle(1)
+        options.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        app.idle(1)
+        val picked = shadowOf(app.activity).nextStartedActivityForResult
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = Uri.parse("content://media/picked/1")
+        shadowOf(app.activity.contentResolver).registerInputStream(uri, png.inputStream())
+        shadowOf(app.activity).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(uri))
+        assertTrue(app.waitFor { screen.avatarUrl != null })
+
+        app.activity.findViewById<View>(R.id.submit_button).performClick()
+        assertTrue(app.waitFor { host() is MainFragment })
+        val user = app.backend.list("users").map { it.asJsonObject }.first { it.get("email").asString == "carla@example.com" }
+        assertEquals("Carla Dias", user.get("name").asString)
+        assertEquals(screen.avatarUrl, user.get("image").asString)
+    }
+
+    @Test
+    fun emptyFormShowsEachFieldsErrorAndSendsNothing() {
+        val screen = openRegister()
+        val users = app.backend.list("users").size()
+        app.activity.findViewById<View>(R.id.submit_button).performClick()
+        app.idle(1)
+        assertEquals(screen.getString(R.string.register_error_name_required), screen.binding.phoneLayout.error)
+        assertEquals(screen.getString(R.string.register_error_email_required), screen.binding.passwordLayout.error)
+        assertEquals(screen.getString(R.string.register_error_password_required), screen.binding.codeLayout.error)
+        assertTrue(authScreen() is RegisterFragment)
+        assertEquals(users, app.backend.list("users").size())
+    }
+
+    @Test
+    fun takenEmailShowsTheBackendsMessage() {
+        val screen = openRegister()
+        fill(R.id.phone_input, "Ana Again")
+        fill(R.id.password_input, "ana@example.com")
+        fill(R.id.code_input, "other123")
+        app.activity.findViewById<View>(R.id.check_box).performClick()
+        screen.ageConfirmed = true
+        app.activity.findViewById<View>(R.id.submit_button).performClick()
+        assertTrue(app.waitFor { "This e-mail is already registered." in app.texts() })
+        assertTrue(authScreen() is RegisterFragment)
+        assertNull(screen.binding.passwordLayout.error)
+    }
+}

@@ -1,0 +1,46 @@
+package com.garreno.app.ui.main
+
+import android.view.View
+import android.widget.EditText
+import com.garreno.app.AppRun
+import com.garreno.app.R
+import com.garreno.app.ui.main.home.HomeFragment
+import com.garreno.app.ui.main.profile.ProfileFragment
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The bottom navigation after sign-in: home and me tabs open their screens, the bar stays on them. */
+@RunWith(RobolectricTestRunner::class)
+class BottomNavigationTest {
+    private val app = AppRun()
+
+    @After
+    fun stop() = app.close()
+
+    @Test
+    fun tabsOpenHomeAndMe() {
+        val activity = app.start()
+        activity.findViewById<EditText>(R.id.password).setText("ana@example.com") // the form's e-mail field has the id "password"
+        activity.findViewById<EditText>(R.id.email).setText("secret123")
+        activity.findViewById<View>(R.id.frameLayout2).performClick()
+        assertTrue(app.waitFor(20) { app.screen() is HomeFragment })
+        val main = activity.supportFragmentManager.findFragmentById(R.id.lesson_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as MainFragment
+        val bar = main.binding.bottomNav
+        assertTrue(app.waitFor { bar.visibility == View.VISIBLE })
+        // the shorts tab shows only when the configuration enables it; the seed's does not
+        assertFalse(bar.menu.findItem(R.id.marketFragment).isVisible)
+
+        bar.findViewById<View>(R.id.menu_me).performClick()
+        assertTrue(app.waitFor { app.screen() is ProfileFragment })
+        assertTrue(app.waitFor { bar.visibility == View.VISIBLE })
+
+        bar.findViewById<View>(R.id.menu_home).performClick()
+        assertTrue(app.waitFor { app.screen() is HomeFragment })
+        assertTrue(bar.menu.findItem(R.id.menu_home).isChecked)
+    }
+}

@@ -1,0 +1,75 @@
+package com.garreno.app.ui.main.search
+
+import android.view.View
+import android.widget.EditText
+import android.view.ViewGroup
+import com.google.android.material.card.MaterialCardView
+import com.garreno.app.AppRun
+import com.garreno.app.R
+import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.main.home.HomeFragment
+import com.garreno.app.ui.main.product_detail.ProductDetailFragment
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 22: the signed-in user searches the catalogue from the main screen's search destination. */
+@RunWith(RobolectricTestRunner::class)
+class SearchFragmentTest {
+    private val app = AppRun()
+
+    @Before
+    fun signInAndOpenSearch() {
+        val activity = app.start()
+        activity.findViewById<EditText>(R.id.password).setText("ana@example.com") // the form's e-mail field has the id "password"
+        activity.findViewById<EditText>(R.id.email).setText("secret123")
+        activity.findViewById<View>(R.id.frameLayout2).performClick()
+        assertTrue(app.waitFor(20) { app.screen() is HomeFragment })
+        val main = activity.supportFragmentManager.findFragmentById(R.id.lesson_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as MainFragment
+        // nothing in the tree links to the search screen: it is reached through the main graph
+        main.mainNavController.navigate(R.id.searchFragment)
+        assertTrue(app.waitFor { app.screen() is SearchFragment })
+    }
+
+    @After
+    fun stop() = app.close()
+
+    private fun type(text: String) = (app.screen() as SearchFragment).binding.sheetHolder.text.setText(text)
+
+    @Test
+    fun searchListsMatchingCoursesAndLessonsAndOpensACourse() {
+        type("bread")
+        // a row of courses (image cards) and a row of lessons (named cells)
+        assertTrue(app.waitFor { "Courses" in app.texts() && "Bread quiz" in app.texts() })
+        assertFalse("Nothing found" in app.texts())
+
+        productCards().single().performClick()
+        assertTrue(app.waitFor { app.screen() is ProductDetailFragment && "Baking bread" in app.texts() })
+    }
+
+    @Test
+    fun searchWithoutMatchShowsTheEmptyState() {
+        type("bread")
+        assertTrue(app.waitFor { "Courses" in app.texts() })
+        type("violin")
+        assertTrue(app.waitFor { "Nothing found" in app.texts() })
+        assertFalse("Courses" in app.texts())
+        assertTrue(productCards().isEmpty())
+    }
+
+    /** The course cards the result list shows. */
+    private fun productCards(): List<View> {
+        val cards = mutableListOf<View>()
+        fun collect(v: View) {
+            if (v is MaterialCardView && v.isShown && v.hasOnClickListeners()) cards += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect((app.screen() as SearchFragment).binding.listView)
+        return cards
+    }
+}
