@@ -2,7 +2,6 @@ package app.ui3
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.view.ViewGroup
 import com.google.android.material.card.MaterialCardView
 import app.shop.PreferenceStore
@@ -33,9 +32,7 @@ class PaywallTest {
     @Test
     fun lockedProductOpensTheShopPageAndRecordsTheCheckout() {
         val activity = app.start()
-        activity.findViewById<EditText>(R.id.password).setText("ana@example.com") // the form's e-mail field has the id "password"
-        activity.findViewById<EditText>(R.id.email).setText("secret123")
-        activity.findViewById<View>(R.id.frameLayout2).performClick()
+        app.submitSignIn()
         assertTrue(app.waitFor(20) { app.screen() is HomeFragment })
         val main = activity.supportFragmentManager.findFragmentById(R.id.lesson_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as MainFragment

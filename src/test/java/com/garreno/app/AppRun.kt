@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -43,6 +44,13 @@ class AppRun : Closeable {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         idle()
         return activity
+    }
+
+    /** Fills the sign-in form and taps its button (LoginFragment binds the field with id "password" as the e-mail). */
+    fun submitSignIn(email: String = "ana@example.com", password: String = "secret123") {
+        activity.findViewById<EditText>(R.id.password).setText(email)
+        activity.findViewById<EditText>(R.id.email).setText(password)
+        activity.findViewById<View>(R.id.frameLayout2).performClick()
     }
 
     /** Runs the main looper (and its delayed posts) while the app's background calls answer. */

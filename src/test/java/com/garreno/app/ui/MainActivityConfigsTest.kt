@@ -10,8 +10,6 @@ import app.session.UserSession
 import com.garreno.app.AppRun
 import com.garreno.app.R
 import com.garreno.app.ui.main.MainFragment
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,9 +55,7 @@ class MainActivityConfigsTest {
             add("shorts", JsonObject().apply { addProperty("enabled", true) })
         })
         val activity = app.start()
-        activity.findViewById<TextInputEditText>(R.id.password).setText("ana@example.com")
-        activity.findViewById<TextInputEditText>(R.id.email).setText("secret123")
-        activity.findViewById<MaterialButton>(R.id.frameLayout2).performClick()
+        app.submitSignIn()
         val host = activity.supportFragmentManager.findFragmentById(R.id.lesson_host_fragment)!!
         assertTrue(app.waitFor(15) { host.childFragmentManager.primaryNavigationFragment is MainFragment })
         val main = host.childFragmentManager.primaryNavigationFragment as MainFragment

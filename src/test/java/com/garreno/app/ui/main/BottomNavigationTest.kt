@@ -1,7 +1,6 @@
 package com.garreno.app.ui.main
 
 import android.view.View
-import android.widget.EditText
 import com.garreno.app.AppRun
 import com.garreno.app.R
 import com.garreno.app.ui.main.home.HomeFragment
@@ -24,9 +23,7 @@ class BottomNavigationTest {
     @Test
     fun tabsOpenHomeAndMe() {
         val activity = app.start()
-        activity.findViewById<EditText>(R.id.password).setText("ana@example.com") // the form's e-mail field has the id "password"
-        activity.findViewById<EditText>(R.id.email).setText("secret123")
-        activity.findViewById<View>(R.id.frameLayout2).performClick()
+        app.submitSignIn()
         assertTrue(app.waitFor(20) { app.screen() is HomeFragment })
         val main = activity.supportFragmentManager.findFragmentById(R.id.lesson_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as MainFragment

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.garreno.app.AppRun
@@ -45,10 +44,7 @@ class TermsFragmentTest {
     fun signedInUserReadsAndAcceptsTheTerms() {
         online()
         app.start()
-        // the field with id "password" takes the e-mail (LoginFragment binds it as the e-mail input)
-        app.activity.findViewById<EditText>(R.id.password).setText("bruno@example.com")
-        app.activity.findViewById<EditText>(R.id.email).setText("bruno456")
-        app.activity.findViewById<View>(R.id.frameLayout2).performClick()
+        app.submitSignIn("bruno@example.com", "bruno456")
         assertTrue(app.waitFor { host() is MainFragment })
 
         hostFragment().navController.navigate(R.id.termsFragment)

@@ -5,7 +5,6 @@ import com.garreno.app.AppRun
 import com.garreno.app.R
 import com.garreno.app.ui.main.MainFragment
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,9 +33,7 @@ class LoginTest {
     private fun signIn(email: String, password: String) {
         app.start()
         assertTrue(app.waitFor { app.activity.findViewById<MaterialButton>(R.id.frameLayout2)?.isShown == true })
-        app.activity.findViewById<TextInputEditText>(R.id.password).setText(email)
-        app.activity.findViewById<TextInputEditText>(R.id.email).setText(password)
-        app.activity.findViewById<MaterialButton>(R.id.frameLayout2).performClick()
+        app.submitSignIn(email, password)
     }
 
     @Test

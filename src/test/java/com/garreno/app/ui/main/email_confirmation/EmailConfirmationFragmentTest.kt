@@ -2,7 +2,6 @@ package com.garreno.app.ui.main.email_confirmation
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.garreno.app.AppRun
 import com.garreno.app.R
@@ -29,10 +28,7 @@ class EmailConfirmationFragmentTest {
     /** Signs in through the sign-in form and runs the action from the main screen. */
     private fun openConfirmation(email: String, password: String) {
         app.start()
-        // the field with id "password" takes the e-mail (LoginFragment binds it as the e-mail input)
-        app.activity.findViewById<EditText>(R.id.password).setText(email)
-        app.activity.findViewById<EditText>(R.id.email).setText(password)
-        app.activity.findViewById<View>(R.id.frameLayout2).performClick()
+        app.submitSignIn(email, password)
         assertTrue(app.waitFor { host() is MainFragment })
         (host() as MainFragment).handleAction(Action(type = Action.TYPE_CONFIRM_EMAIL))
         app.idle(1)

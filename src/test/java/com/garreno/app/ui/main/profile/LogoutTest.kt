@@ -8,7 +8,6 @@ import com.garreno.app.AppRun
 import com.garreno.app.R
 import com.garreno.persistence.model.User
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.textfield.TextInputEditText
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,9 +33,7 @@ class LogoutTest {
     fun signOutReturnsToSignInWithSessionCleared() {
         app.start()
         assertTrue(app.waitFor { signInForm() })
-        app.activity.findViewById<TextInputEditText>(R.id.password).setText("ana@example.com")
-        app.activity.findViewById<TextInputEditText>(R.id.email).setText("secret123")
-        app.activity.findViewById<MaterialButton>(R.id.frameLayout2).performClick()
+        app.submitSignIn()
         assertTrue(app.waitFor(15) { app.activity.findViewById<View>(R.id.menu_me)?.isShown == true })
 
         app.activity.findViewById<View>(R.id.menu_me).performClick()
