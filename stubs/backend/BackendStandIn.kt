@@ -210,6 +210,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
                     val user = JsonObject().apply {
                         addProperty("id", nextId("users")); addProperty("name", req.str("name")); addProperty("email", email)
                         addProperty("password", req.str("password")); addProperty("image", req.str("photo_url"))
+                        addProperty("voucher", req.str("voucher")) // the activation coupon typed at sign-up
                         addProperty("verified", false); addProperty("api_token", UUID.randomUUID().toString())
                     }
                     list("users").add(user); ok(publicUser(user))

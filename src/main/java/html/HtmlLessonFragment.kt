@@ -18,7 +18,7 @@ import lessondetail.LessonActionListener
  * The media area of an HTML lesson: the lesson's name and a button that asks the host lesson screen
  * to open the lesson's page (onOpenHtml). The lesson arrives under the Lesson class name.
  */
-class HtmlLessonFragment : Fragment() {
+open class HtmlLessonFragment : Fragment() {
 
     val lesson: Lesson? by lazy {
         val args = arguments
@@ -41,8 +41,11 @@ class HtmlLessonFragment : Fragment() {
         val open = Button(context)
         open.setText(R.string.open_link)
         // Only a host lesson screen can open the page; elsewhere the button does nothing.
-        open.setOnClickListener { (parentFragment as? LessonActionListener)?.onOpenHtml() }
+        open.setOnClickListener { (parentFragment as? LessonActionListener)?.let(::open) }
         column.addView(open)
         return column
     }
+
+    /** What the button asks the host lesson screen for. */
+    protected open fun open(host: LessonActionListener) = host.onOpenHtml()
 }

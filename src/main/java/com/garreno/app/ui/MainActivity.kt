@@ -57,6 +57,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.viewbinding.ViewBindings
 import app.startup.LessonDownloadAction
 import app.startup.MainActivityHandler
+import app.startup.MainActivityListener
 import promo.PromoDialog
 import state.ScreenState
 import themes.ThemeAttrs
@@ -141,7 +142,8 @@ class MainActivity : BaseActivity() {
         sessionStore.liveData.observe(this) {
             applyScreenRecordingPolicy()
         }
-        getViewModel().userState.observe(this) { }
+        // Push registration follows sign-in and sign-out (the user's id as OneSignal's external user id).
+        getViewModel().userState.observe(this) { it?.let(MainActivityHandler(this, 5)) }
         getViewModel().lessons.observe(this) { }
         sharedEvents.observe(this) { }
         getViewModel().navigationEvent.observe(this) { }
@@ -153,6 +155,8 @@ class MainActivity : BaseActivity() {
         // the disabled screen.
         getViewModel().configs.observe(this) { it?.let(MainActivityHandler(this, 4)) }
         statusLiveData.observe(this) { it?.let(MainActivityHandler(this, 3)) }
+        // Play is asked once per start whether an update is out; a flexible one starts downloading.
+        getAppUpdateManager().appUpdateInfo.addOnSuccessListener(MainActivityHandler(this, 6))
 
         // A null flag counts as false, so the first toggle stores true.
         toggleFlagValue()
@@ -472,8 +476,8 @@ class MainActivity : BaseActivity() {
 
     val permissionLauncher =
         registerForActivityResult(
-            ActivityResultContracts.RequestPermission()
-        ) { }
+            ActivityResultContracts.RequestPermission(), MainActivityListener(this)
+        )
 
     val activityLauncher =
         registerForActivityResult(

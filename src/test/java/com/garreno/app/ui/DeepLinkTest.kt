@@ -3,18 +3,19 @@ package com.garreno.app.ui
 import android.content.Intent
 import android.net.Uri
 import com.garreno.app.AppRun
+import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.garreno.persistence.model.NotificationDirection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12, the part that is in the app: MainActivity reads the link or the notification's extras it
- * was opened with into the direction the main screen follows (the follower, MainFragmentObserver ->
- * bridge.DispatchTask 12, is not in the build).
+ * Job 12: MainActivity reads the link or the notification's extras it was opened with into the
+ * direction that the main screen follows (bridge.DispatchTask 12) once the user is signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
@@ -22,6 +23,16 @@ class DeepLinkTest {
 
     @After
     fun stop() = app.close()
+
+    @Test
+    fun aProductLinkOpensTheProductAfterSignIn() {
+        app.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://members.example.com/products/1")))
+        app.submitSignIn()
+        // product 1 (Baking bread) with its modules
+        assertTrue(app.waitFor(20) { app.screen() is ProductDetailFragment && "Basics" in app.texts() })
+        // followed once: the direction is cleared
+        assertNull(app.activity.notificationDirection.value)
+    }
 
     @Test
     fun linkAndNotificationExtrasBecomeTheDirection() {

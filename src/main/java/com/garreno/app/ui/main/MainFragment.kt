@@ -58,6 +58,7 @@ import app.network.LiveDataHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import app.navigation2.ActionNavigator
+import bridge.DispatchTask
 import shared.SharedViewModel
 import util.openFileUrl
 import util.openUrlExternal
@@ -72,7 +73,7 @@ class MainFragment : BaseFragment() {
     private val viewModel: SharedViewModel by activityViewModels()
     private val config: LiveDataHolder by inject()
     var pendingProduct: Product? = null
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private var destinationListener: DestinationChangeListener? = null
     val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
     private val castStateListener = CastStateListener { }
@@ -220,6 +221,16 @@ class MainFragment : BaseFragment() {
 
         (requireActivity() as MainActivity).pendingDirection.observe(viewLifecycleOwner) { direction ->
             (direction as? NavDirections)?.let { navigate(findNavController(), it) }
+        }
+
+        // A link or a notification's direction (MainActivity) is followed half a second later,
+        // unless the app is disabled.
+        (requireActivity() as MainActivity).notificationDirection.observe(viewLifecycleOwner) { direction ->
+            direction ?: return@observe
+            handler.removeCallbacksAndMessages(null)
+            if (sessionManager.preferences.store.load(Boolean::class.java, "app_disabled") != true) {
+                handler.postDelayed(DispatchTask(12, direction, this), 500)
+            }
         }
 
         castViewModel.events.observe(viewLifecycleOwner) { }

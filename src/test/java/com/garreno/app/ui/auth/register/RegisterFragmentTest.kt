@@ -13,6 +13,7 @@ import com.garreno.app.R
 import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment
 import com.garreno.app.ui.main.MainFragment
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -103,5 +104,35 @@ class RegisterFragmentTest {
         assertTrue(app.waitFor { "This e-mail is already registered." in app.texts() })
         assertTrue(authScreen() is RegisterFragment)
         assertNull(screen.binding.passwordLayout.error)
+    }
+
+    @Test
+    fun activationCouponIsCheckedAndSentWithTheSignUp() {
+        // the backend's configs switch the coupon section on (features.activation_coupon)
+        app.backend.obj("configs").getAsJsonObject("features").add("activation_coupon",
+            JsonObject().apply { addProperty("enabled", true); addProperty("hint", "Got a course coupon?") })
+        val screen = openRegister()
+        assertTrue("Got a course coupon?" in app.texts())
+        fill(R.id.phone_input, "Davi Reis")
+        fill(R.id.password_input, "davi@example.com")
+        fill(R.id.code_input, "pass5678")
+        app.activity.findViewById<View>(R.id.check_box).performClick()
+        screen.ageConfirmed = true
+
+        // the field keeps letters only, upper-cased in groups of four; a coupon shorter than the
+        // full 19 characters is refused on its field and nothing is sent
+        val users = app.backend.list("users").size()
+        fill(R.id.email_input, "abcd-1234-efgh")
+        assertEquals("ABCD-EFGH-", screen.binding.emailInput.text.toString())
+        app.activity.findViewById<View>(R.id.submit_button).performClick()
+        app.idle(1)
+        assertEquals(screen.getString(R.string.register_error_voucher_invalid), screen.binding.emailLayout.error)
+        assertEquals(users, app.backend.list("users").size())
+
+        fill(R.id.email_input, "abcdefghijklmnop")
+        app.activity.findViewById<View>(R.id.submit_button).performClick()
+        assertTrue(app.waitFor { host() is MainFragment })
+        val user = app.backend.list("users").map { it.asJsonObject }.first { it.get("email").asString == "davi@example.com" }
+        assertEquals("ABCD-EFGH-IJKL-MNOP", user.get("voucher").asString)
     }
 }

@@ -39,7 +39,14 @@ class SearchFragmentTest {
     private fun type(text: String) = (app.screen() as SearchFragment).binding.sheetHolder.text.setText(text)
 
     @Test
-    fun searchListsMatchingCoursesAndLessonsAndOpensACourse() {
+    fun searchListsMatchingCoursesLessonsAndChallengesAndOpensACourse() {
+        type("er") // a course (Guitar for beginners), a lesson (Flour and water) and a challenge (Bake every day)
+        assertTrue(app.waitFor { "Courses" in app.texts() && "Flour and water" in app.texts() })
+        val list = (app.screen() as SearchFragment).binding.listView
+        list.scrollToPosition(5) // the challenges row lies below the fold
+        assertTrue(app.waitFor { "Challenges" in app.texts() && "Nothing found" !in app.texts() })
+        list.scrollToPosition(0)
+
         type("bread")
         // a row of courses (image cards) and a row of lessons (named cells)
         assertTrue(app.waitFor { "Courses" in app.texts() && "Bread quiz" in app.texts() })
