@@ -79,10 +79,12 @@ class QuestionFragment : Fragment() {
 
         // Observa mudanças no LiveData para atualizar o adapter
         explanationVisible.observe(viewLifecycleOwner) {
+            ValueSetter(this, 0).invoke(it)
             answerAdapter?.notifyDataSetChanged()
         }
 
         selectedAnswerLive.observe(viewLifecycleOwner) {
+            ValueSetter(this, 1).invoke(it)
             answerAdapter?.notifyDataSetChanged()
         }
     }

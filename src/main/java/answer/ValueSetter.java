@@ -19,16 +19,16 @@ public final class ValueSetter implements Function1 {
     private Unit invoke(Answer it) {
         AnswerAdapter answerAdapter;
         // While the fragment has no adapter, the value is dropped.
-        if ((answerAdapter = holder.answerAdapter)!= null){
-            answerAdapter.selectedAnswer = it;
+        if ((answerAdapter = holder.getAnswerAdapter())!= null){
+            answerAdapter.setSelectedAnswer(it);
         }
         return Unit.INSTANCE;
     }
 
     private Unit invoke(Boolean it) {
         AnswerAdapter answerAdapter;
-        if ((answerAdapter = holder.answerAdapter)!= null) {
-            answerAdapter.showExplanation= it;
+        if ((answerAdapter = holder.getAnswerAdapter())!= null) {
+            answerAdapter.setShowExplanation(it);
         }
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package binding;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.community.CommunityCallbacks;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.answers.AnswerItemBinding;
+import app.binding.AnswerItemBinding;
 
-public final class ConstraintViewHolder extends BaseHolder {
+public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
     public final AnswerItemBinding binding;
     public final CommunityCallbacks callbacks;
 

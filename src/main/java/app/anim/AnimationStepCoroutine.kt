@@ -1,6 +1,6 @@
 package app.anim
 
-import F0.J1_2
+import androidx.compose.material.ProgressIndicatorDefaults
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
@@ -27,7 +27,7 @@ public class AnimationStepCoroutine(
             } else {
                 // Progress is a percentage: 40 animates to 0.4. Values of 100 or more never get
                 // here.
-                progressAnimatable.animateTo(progress.toFloat() / 100, J1_2.b)
+                progressAnimatable.animateTo(progress.toFloat() / 100, ProgressIndicatorDefaults.ProgressAnimationSpec)
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
-import n0.A_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 public class ProgressAnimationCoroutine(
     private val isPaused: Boolean,
@@ -36,7 +36,7 @@ public class ProgressAnimationCoroutine(
             // Fills the rest of the bar in a time proportional to what is left.
             progressAnimatable.animateTo(
                 1f,
-                tween(((1f - progressAnimatable.value) * durationMillis).toInt(), easing = A_2.c),
+                tween(((1f - progressAnimatable.value) * durationMillis).toInt(), easing = FastOutSlowInEasing),
             )
             if (startPage + 1 <= pageCount - 1) {
                 // Resets before stepping so that the next pass fills the whole bar.

@@ -1,30 +1,31 @@
 package app.anim;
 
-import Bf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import w0.d_2;
+import androidx.compose.foundation.pager.PagerState;
 
-public final class ProviderAction implements a_2 {
+public final class ProviderAction implements Function0<Object> {
     public final int $instruction$;
-    public final d_2 $passed;
+    public final PagerState $passed;
 
-    public ProviderAction(d_2 passed, int instruction) {
+    public ProviderAction(PagerState passed, int instruction) {
         this.$instruction$ = instruction;
         this.$passed = passed;
     }
 
     @Override
     public final Object invoke() {
-        // The result is passed.j() for every instruction value, including out-of-range ones.
+        // The result is passed.getCurrentPage() for every instruction value, including
+        // out-of-range ones.
         switch (this.$instruction$) {
             case 0:
-                return this.$passed.j();
+                return this.$passed.getCurrentPage();
             case 1:
-                return this.$passed.j();
+                return this.$passed.getCurrentPage();
             case 2:
-                return this.$passed.j();
+                return this.$passed.getCurrentPage();
             default:
-                return this.$passed.j();
+                return this.$passed.getCurrentPage();
         }
     }
 }

@@ -5,5 +5,5 @@ import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
 
 suspend fun playerResetPosition(fragment: AudioPlayerFragment) {
         // Sends SEEK without a position, unlike the UpdateProgress helpers.
-        fragment.viewModel.onEvent(PlaybackCommand.SEEK)
+        fragment.viewModel.handleCommand(PlaybackCommand.SEEK)
     }

@@ -5,5 +5,5 @@ import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
 
 suspend fun playerSeekToPosition(fragment: AudioPlayerFragment, position: Long) {
         // The position is forwarded unchanged, with no range or sign check here.
-        fragment.viewModel.onEvent(UpdateProgress(position))
+        fragment.viewModel.handleCommand(UpdateProgress(position.toFloat()))
     }

@@ -1,12 +1,12 @@
 package app.blur
 
-import L0.d0_2
-import Ug.F_2
+import androidx.compose.runtime.MutableState as d0_2
+import kotlinx.coroutines.delay
 
 suspend fun autoHide(videoControlsVisible: d0_2<Boolean>) {
-    // Hidden controls return at once; visible ones are set false only after F_2.n(3000) completes.
+    // Hidden controls return at once; visible ones are set false only after delay(3000) completes.
     if (videoControlsVisible.value) {
-        F_2.n(3000)
+        delay(3000)
         videoControlsVisible.value = false
     }
 }

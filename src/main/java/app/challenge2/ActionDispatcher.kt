@@ -1,7 +1,7 @@
 package app.challenge2
 
 import br.com.alvebex.core.domain.model.Action
-import e1.c_2
+import androidx.compose.ui.geometry.Offset as c_2
 
 // kind picks the argument type: 0 an Action, 1 a c_2, anything else a Long.
 internal class ActionDispatcher(

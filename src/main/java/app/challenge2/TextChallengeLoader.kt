@@ -1,8 +1,8 @@
 package app.challenge2
 
-import F0.j2_2
-import F0.u2_2
-import L0.d0_2
+import androidx.compose.material.SnackbarDuration as j2_2
+import androidx.compose.material.SnackbarHostState as u2_2
+import androidx.compose.runtime.MutableState as d0_2
 
 // Shows the text, then clears both states once that call returns.
 internal suspend fun loadTextChallenge(
@@ -13,7 +13,7 @@ internal suspend fun loadTextChallenge(
 ) {
     // A null text skips the call and leaves both states unchanged.
     text?.let {
-        service.a(it, null, j2_2.Short)
+        service.showSnackbar(it, null, j2_2.Short)
         rulesState.value = null
         textState.value = null
     }

@@ -18,12 +18,12 @@ class TagUpdateTask(
                 // A private tag opens only on a first load, and never from PrivateTagPostsFragment
                 // itself. The check compares class simple names, so renaming that class changes
                 // it.
-                if (tag.getPrivate() == true && fragment.javaClass.simpleName != "PrivateTagPostsFragment" && fragment.isFirstLoad) {
+                if (tag.private == true && fragment.javaClass.simpleName != "PrivateTagPostsFragment" && fragment.isFirstLoad) {
                     fragment.openTagPosts(tag, false)
                     fragment.isFirstLoad = false
-                } else if (tag.getPrivate() == false) {
+                } else if (tag.private == false) {
                     // A missing id becomes -1, so clearPosts receives false.
-                    val id = tag.getId() ?: -1
+                    val id = tag.id ?: -1
                     fragment.pendingPosition = id
                     fragment.isFirstLoad = true
                     fragment.clearPosts(id != -1)
@@ -33,18 +33,18 @@ class TagUpdateTask(
                 }
             }
             else -> {
-                if (tag.getPrivate() == true && fragment.javaClass.simpleName != "PrivateTagPostsFragment" && fragment.isFirstLoad) {
+                if (tag.private == true && fragment.javaClass.simpleName != "PrivateTagPostsFragment" && fragment.isFirstLoad) {
                     fragment.openTagPosts(tag, false)
                     fragment.isFirstLoad = false
-                } else if (tag.getPrivate() == false) {
-                    val id = tag.getId() ?: -1
+                } else if (tag.private == false) {
+                    val id = tag.id ?: -1
                     fragment.pendingPosition = id
                     fragment.isFirstLoad = true
                     fragment.clearPosts(id != -1)
                 } else {
                     fragment.hasMorePosts = false
-                    fragment.closeVideoPlayerAt(fragment.getPostAdapter().pendingPostId)
-                    val adapter = fragment.getPostAdapter()
+                    fragment.closeVideoPlayerAt(fragment.postAdapter.pendingPostId)
+                    val adapter = fragment.postAdapter
                     val items = adapter.items
                     // Size is read before clear() so that the removed range covers every previous
                     // item.

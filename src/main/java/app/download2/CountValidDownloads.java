@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Counts downloads against a cutoff derived from $validDays. Zero puts the cutoff at the current
  * time, and a negative value puts it in the future.
  */
-public final class CountValidDownloads extends SuspendLambda implements Function2 {
+public final class CountValidDownloads extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final int $validDays;
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs the completed-downloads query for productId. It never suspends, so the
  * query result is returned from the first invokeSuspend.
  */
-public final class GetCompletedDownloadsByProductLiveData extends SuspendLambda implements Function2 {
+public final class GetCompletedDownloadsByProductLiveData extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final int productId;
 

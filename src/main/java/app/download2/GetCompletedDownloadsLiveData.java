@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns LiveData of all completed downloads. It never suspends, so the
  * result comes back from the first invokeSuspend.
  */
-public final class GetCompletedDownloadsLiveData extends SuspendLambda implements Function2 {
+public final class GetCompletedDownloadsLiveData extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public GetCompletedDownloadsLiveData(Context $context, Continuation $completion) {

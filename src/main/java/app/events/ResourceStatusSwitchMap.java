@@ -1,6 +1,6 @@
 package app.events;
 
-import resource.ResourceStatus;
+import app.network.LoadState;
 
 // Maps ResourceStatus ordinals to the case indices of a switch over the status.
 public abstract class ResourceStatusSwitchMap {
@@ -9,15 +9,15 @@ public abstract class ResourceStatusSwitchMap {
     static {
         // Statuses not listed keep 0, which matches no case. A NoSuchFieldError leaves that slot
         // at 0 instead of failing class initialization.
-        int[] ordinals = new int[ResourceStatus.values().length];
+        int[] ordinals = new int[LoadState.values().length];
         try {
-            ordinals[ResourceStatus.SUCCESS.ordinal()] = 1;
+            ordinals[LoadState.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ResourceStatus.LOADING.ordinal()] = 2;
+            ordinals[LoadState.LOADING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ResourceStatus.ERROR.ordinal()] = 3;
+            ordinals[LoadState.ERROR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$ResourceStatus = ordinals;
     }

@@ -1,8 +1,8 @@
 package app.export;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
-import util.ConfigUtils;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ExportFormat {
     /**
@@ -13,11 +13,11 @@ public enum ExportFormat {
 
     private final int buttonText;
     private final int icon;
-    private static final EntryList entries;
+    private static final EnumEntries entries;
 
     static {
         // Built once from values(), so the order follows the constants' declaration order.
-        entries = ConfigUtils.entriesOf(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 
      ExportFormat(int buttonText, int icon) {
@@ -33,7 +33,7 @@ public enum ExportFormat {
         return this.icon;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

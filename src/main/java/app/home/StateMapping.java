@@ -1,6 +1,6 @@
 package app.home;
 
-import app.network.ResultStatus;
+import app.network.LoadState;
 
 import com.garreno.persistence.model.Product;
 
@@ -11,17 +11,17 @@ public abstract class StateMapping {
     static {
         // Case numbers start at 1 so that 0 can mean "no case". A constant that is missing at
         // runtime keeps 0 because NoSuchFieldError is swallowed.
-        int[] statusOrdinals = new int[ResultStatus.values().length];
+        int[] statusOrdinals = new int[LoadState.values().length];
         try {
-            statusOrdinals[ResultStatus.SUCCESS.ordinal()] = 1;
+            statusOrdinals[LoadState.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            statusOrdinals[ResultStatus.LOADING.ordinal()] = 2;
+            statusOrdinals[LoadState.LOADING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            statusOrdinals[ResultStatus.ERROR.ordinal()] = 3;
+            statusOrdinals[LoadState.ERROR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$network$ResultStatus = statusOrdinals;

@@ -1,6 +1,6 @@
 package app.lessondetail;
 
-import app.status.Status;
+import app.network.LoadState;
 
 import com.garreno.persistence.model.ai.ActionType;
 
@@ -12,19 +12,19 @@ public abstract class StatusActionSwitchMap {
     public static final int[] $SwitchMap$com$edm$persistence$model$ai$ActionType;
 
     static {
-        int[] statusMap = new int[Status.values().length];
+        int[] statusMap = new int[LoadState.values().length];
         // A constant missing from the runtime enum leaves its slot at 0 instead of failing class
         // loading.
         try {
-            statusMap[Status.SUCCESS.ordinal()] = 1;
+            statusMap[LoadState.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            statusMap[Status.LOADING.ordinal()] = 2;
+            statusMap[LoadState.LOADING.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            statusMap[Status.ERROR.ordinal()] = 3;
+            statusMap[LoadState.ERROR.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$app$status$Status = statusMap;

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import java.util.List;
 
-import nf.p_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class CameraPermissions {
     public static final List<String> requiredPermissions;
@@ -14,11 +14,11 @@ public abstract class CameraPermissions {
         // API 30 and above ask only for camera and audio. Storage write is added only at API 29
         // and below.
         if (i >= 33) {
-            requiredPermissions = p_2.R(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
+            requiredPermissions = CollectionsKt.listOf(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
         } else if (i > 29) {
-            requiredPermissions = p_2.R(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
+            requiredPermissions = CollectionsKt.listOf(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
         } else {
-            requiredPermissions = p_2.R(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"});
+            requiredPermissions = CollectionsKt.listOf(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"});
         }
     }
 }

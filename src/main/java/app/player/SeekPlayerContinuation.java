@@ -1,28 +1,27 @@
 package app.player;
 
-import app.state.Player2;
 
-import checks.ResultChecker;
+import kotlin.ResultKt;
 
-import concurrency.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import results.UnitResult;
+import kotlin.Unit;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import async.SuspendingBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
-public final class SeekPlayerContinuation extends SuspendingBlock implements Callback2 {
+public final class SeekPlayerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Long position;
     public final ExoPlayer player;
 
-    public SeekPlayerContinuation(Long l, ExoPlayer exoPlayer, Continuation2 continuation) {
+    public SeekPlayerContinuation(Long l, ExoPlayer exoPlayer, Continuation continuation) {
         super(2, continuation);
         this.position = l;
         this.player = exoPlayer;
@@ -32,7 +31,7 @@ public final class SeekPlayerContinuation extends SuspendingBlock implements Cal
      * The new instance gets this instance's position and player and is bound to the given
      * continuation; the scope argument is not stored.
      */
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SeekPlayerContinuation(position, player, continuation);
     }
 
@@ -40,8 +39,8 @@ public final class SeekPlayerContinuation extends SuspendingBlock implements Cal
      * Runs a fresh copy at once and always returns Unit, whatever the copy's run returns.
      */
     public final Object invoke(Object obj, Object obj2) {
-        SeekPlayerContinuation seekPlayer = (SeekPlayerContinuation) create( (TaskScope) obj, (Continuation2) obj2);
-        UnitResult unit = UnitResult.INSTANCE;
+        SeekPlayerContinuation seekPlayer = (SeekPlayerContinuation) create( (CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         seekPlayer.invokeSuspend(unit);
         return unit;
     }
@@ -51,17 +50,17 @@ public final class SeekPlayerContinuation extends SuspendingBlock implements Cal
      * nothing.
      */
     public final Object invokeSuspend(Object result) {
-        SuspendMarker obj = SuspendMarker.COROUTINE_SUSPENDED;
-        ResultChecker.throwOnFailure(result);
+        CoroutineSingletons obj = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
 
         Number l = position;
         if (l != null) {
             long position = l.longValue();
             ExoPlayer player = this.player;
             if (player != null) {
-                ((Player2) player).seekTo(5, position);
+                player.seekTo(position);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

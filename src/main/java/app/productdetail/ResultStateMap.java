@@ -1,6 +1,6 @@
 package app.productdetail;
 
-import app.resource.Status;
+import app.network.LoadState;
 
 /**
  * Maps Status constants to the case numbers used when switching on them.
@@ -11,17 +11,17 @@ public abstract class ResultStateMap {
     static {
         // One slot per ordinal, so a lookup never goes out of bounds. An entry left at 0 falls
         // through every case label.
-        int[] ordinals = new int[Status.values().length];
+        int[] ordinals = new int[LoadState.values().length];
         // A NoSuchFieldError is swallowed per constant, so one missing constant does not fail
         // loading of the whole map.
         try {
-            ordinals[Status.SUCCESS.ordinal()] = 1;
+            ordinals[LoadState.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[Status.LOADING.ordinal()] = 2;
+            ordinals[LoadState.LOADING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[Status.ERROR.ordinal()] = 3;
+            ordinals[LoadState.ERROR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$resource$Status = ordinals;
     }

@@ -1,6 +1,6 @@
 package app.progress
 
-import L0.d0_2
+import androidx.compose.runtime.MutableState as d0_2
 import kotlinx.coroutines.delay
 
 class ResetFlagAfterDelay(

@@ -1,6 +1,6 @@
 package app.readmore;
 
-import nf.C_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SplitMode {
     LINES,
@@ -9,9 +9,9 @@ public enum SplitMode {
     /**
      * Built once from values(), so getEntries returns this same object on every call.
      */
-    private static final uf.a_2 $ENTRIES = C_2.v(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static uf.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

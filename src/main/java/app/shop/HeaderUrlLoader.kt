@@ -1,7 +1,8 @@
 package app.shop
 
 import android.text.TextUtils
-import app.glide.Options
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.model.ModelLoader
@@ -20,10 +21,10 @@ class HeaderUrlLoader<Data>(private val delegate: ModelLoader<GlideUrl, Data>) :
         LazyHeaders.Builder().addHeader("Referer", "https://shop.example").build()
 
     override fun buildLoadData(
-        model: String?,
+        model: String,
         width: Int,
         height: Int,
-        options: Options?
+        options: Options
     ): LoadData<Data>? {
         if (TextUtils.isEmpty(model.toString()))
             return null;
@@ -35,7 +36,7 @@ class HeaderUrlLoader<Data>(private val delegate: ModelLoader<GlideUrl, Data>) :
         if (originalLoadData == null || otherUrlKeys.isEmpty()) {
             return originalLoadData
         } else {
-            val altKeys: MutableList<GlideUrl> = ArrayList<GlideUrl>(otherUrlKeys.size)
+            val altKeys: MutableList<Key> = ArrayList<Key>(otherUrlKeys.size)
             for (altUrl in otherUrlKeys) {
                 altKeys.add(GlideUrl(altUrl))
             }

@@ -1,10 +1,11 @@
 package app.stories;
 
-import T0.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class SkipLambdas {
     /**
      * Wraps the shared SkipToEndLambda instance with a fixed integer.
      */
-    public static final b_2 SKIP_LAMBDA = new b_2(-2131594571, SkipToEndLambda.INSTANCE, false);
+    public static final ComposableLambda SKIP_LAMBDA = ComposableLambdaKt.composableLambdaInstance(-2131594571, false, SkipToEndLambda.INSTANCE);
 }

@@ -1,26 +1,25 @@
 package app.stories;
 
-import Bf.n_2;
+import kotlin.jvm.functions.Function2;
 
-import L0.m_2;
-import L0.q_2;
+import androidx.compose.runtime.Composer;
 
-import mf.D_2;
+import kotlin.Unit;
 
-public final class SkipToEndLambda implements n_2 {
+public final class SkipToEndLambda implements Function2<Object, Object, Object> {
     public static final SkipToEndLambda INSTANCE = new SkipToEndLambda();
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        m_2 currentComposer = (m_2) composer;
-        // Calls L() only when the low two bits equal 2 and x() returns true. Otherwise it does
-        // nothing.
+        Composer currentComposer = (Composer) composer;
+        // Calls skipToGroupEnd() only when the low two bits equal 2 and getSkipping() returns
+        // true. Otherwise it does nothing.
         if ((((Number) changed).intValue() & 3) == 2) {
-            q_2 composerImpl = (q_2) currentComposer;
-            if (composerImpl.x()) {
-                composerImpl.L();
+            Composer composerImpl = currentComposer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
             }
         }
-        return D_2.a;
+        return Unit.INSTANCE;
     }
 }

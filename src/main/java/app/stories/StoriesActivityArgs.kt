@@ -3,7 +3,7 @@ package app.stories
 import android.os.Bundle
 import android.os.Parcelable
 import br.com.alvebex.core.domain.stories.Stories
-import q4.g_2
+import androidx.navigation.NavArgs as g_2
 import java.io.Serializable
 
 /**

@@ -1,5 +1,8 @@
 package app.stories2
 
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.util.lerp
 import kotlin.math.abs
 
 class GraphicsLayerLambda(private val value: Int, private val kind: Int, private val holder: Any?) : (Any?) -> Any? {
@@ -8,11 +11,11 @@ class GraphicsLayerLambda(private val value: Int, private val kind: Int, private
             // Kind 0 forwards the input and the value to the holder callback.
             0 -> (holder as (Any?, Any?) -> Any?).invoke(input, value)
             else -> {
-                val scope = input as f1.T_2
-                val store = holder as w0.d_2
+                val scope = input as GraphicsLayerScope
+                val store = holder as PagerState
                 // Fades a page by its distance from the current scroll position.
-                val offset = (store.j() - value) + (store.c.d as L0.g0_2).i()
-                scope.a(F5.i_2.r(0.3f, 1.0f, 1.0f - F5.j_2.E(abs(offset), 0.0f, 1.0f)))
+                val offset = (store.currentPage - value) + store.currentPageOffsetFraction
+                scope.alpha = lerp(0.3f, 1.0f, 1.0f - abs(offset).coerceIn(0.0f, 1.0f))
             }
         }
         return Unit

@@ -1,7 +1,7 @@
 package app.stories2
 
 import androidx.media3.exoplayer.ExoPlayer
-import app.animation.g0_2
+import androidx.compose.foundation.gestures.PressGestureScope as g0_2
 
 // Pauses playback while the press is held and resumes it on release.
 suspend fun playbackStateCoroutine(
@@ -11,8 +11,8 @@ suspend fun playbackStateCoroutine(
 ) {
     // When already paused, a press neither pauses nor resumes playback.
     if (!paused) {
-        (player as f3.G_2).U(false)
-        group.a()
-        (player as f3.G_2).U(true)
+        player.playWhenReady = false
+        group.tryAwaitRelease()
+        player.playWhenReady = true
     }
 }

@@ -11,19 +11,19 @@ suspend fun progressPollCoroutine(
     paused: Boolean,
     onProgress: (Int) -> Unit,
 ) {
-    // A negative start index skips the T0 call, so the current item and position are left as they
+    // A negative start index skips the seek, so the current item and position are left as they
     // are.
     if (startIndex >= 0) {
-        (player as W2.f_2).T0(startIndex, 0L, false)
+        player.seekTo(startIndex, 0L)
     }
 
     if (paused) return
 
     // Reports the playback progress in percent every 100 ms.
     while (true) {
-        val exoPlayer = player as f3.G_2
-        val position = exoPlayer.H0()
-        val duration = exoPlayer.s0()
+        val exoPlayer = player
+        val position = exoPlayer.currentPosition
+        val duration = exoPlayer.duration
         // Example: a position of 2500 ms in a 10000 ms item gives 25.
         val percent = position.toFloat() / duration * 100f
         onProgress.invoke(percent.roundToInt())

@@ -1,17 +1,17 @@
 package app.clips.ui;
 
-import L0.i0_2;
+import androidx.compose.runtime.MutableLongState;
 
-import mf.D_2;
+import kotlin.Unit;
 
 /**
  * Both kinds write the given Long into state; kind does not change the behaviour.
  */
-public final class PositionUpdater implements Bf.k_2 {
+public final class PositionUpdater implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
-    public final i0_2 state;
+    public final MutableLongState state;
 
-    public PositionUpdater(i0_2 mutableLongState, int i) {
+    public PositionUpdater(MutableLongState mutableLongState, int i) {
         this.kind = i;
         this.state = mutableLongState;
     }
@@ -20,11 +20,11 @@ public final class PositionUpdater implements Bf.k_2 {
     public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                this.state.j((Long) value);
-                return D_2.a;
+                this.state.setLongValue((Long) value);
+                return Unit.INSTANCE;
             default:
-                this.state.j((Long) value);
-                return D_2.a;
+                this.state.setLongValue((Long) value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.community.postdetail;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionRunnable implements Runnable {
     public final int index;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import L0.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
-import e.p_2;
+import androidx.activity.ComponentActivity;
 
 import kotlin.Unit;
 
@@ -22,11 +22,11 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class ImmersiveModeEffect extends SuspendLambda implements Function2 {
-    public final p_2 $activity;
-    public final d0_2 $immersive;
+public final class ImmersiveModeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ComponentActivity $activity;
+    public final MutableState $immersive;
 
-    public ImmersiveModeEffect(p_2 activity, d0_2 mutableState, Continuation continuation) {
+    public ImmersiveModeEffect(ComponentActivity activity, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$activity = activity;
         this.$immersive = mutableState;
@@ -50,7 +50,7 @@ public final class ImmersiveModeEffect extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g5.e_2.u(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Activity act = this.$activity;
         // A null activity makes this effect a no-op.
         if (act != null) {
@@ -66,7 +66,7 @@ public final class ImmersiveModeEffect extends SuspendLambda implements Function
                     // If no controller is available, the bars are left unchanged.
                     if (insetsController != null) {
                         insetsController.hide(WindowInsets.Type.systemBars());
-                        la.b_2.x(insetsController);
+                        insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                     }
                 } else {
                     // 5894 = 0x1706: IMMERSIVE_STICKY 0x1000 | LAYOUT_FULLSCREEN 0x400 |

@@ -3,7 +3,7 @@ package app.player.ui
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
-import n0.A_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import kotlin.math.abs
 
 internal class ProgressAnimationCoroutine(
@@ -15,6 +15,6 @@ internal class ProgressAnimationCoroutine(
         val targetValue = (progress / 100f).coerceIn(0f, 1f)
         // Large jumps are applied at once, small changes are animated
         val duration = if (abs(animatable.value - targetValue) > 0.2f) 0 else 950
-        animatable.animateTo(targetValue, tween(durationMillis = duration, easing = A_2.c))
+        animatable.animateTo(targetValue, tween(durationMillis = duration, easing = FastOutSlowInEasing))
     }
 }

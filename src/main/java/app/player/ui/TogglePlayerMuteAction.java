@@ -1,10 +1,9 @@
 package app.player.ui;
 
-import L0.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import f3.G_2;
 
 import kotlin.Unit;
 
@@ -13,9 +12,9 @@ import kotlin.jvm.functions.Function0;
 public final class TogglePlayerMuteAction implements Function0 {
     public final int $r8$classId;
     public final ExoPlayer player;
-    public final d0_2 muted;
+    public final MutableState muted;
 
-    public TogglePlayerMuteAction(ExoPlayer exoPlayer, d0_2 mutableState, int classId) {
+    public TogglePlayerMuteAction(ExoPlayer exoPlayer, MutableState mutableState, int classId) {
         this.$r8$classId = classId;
         this.player = exoPlayer;
         this.muted = mutableState;
@@ -30,12 +29,12 @@ public final class TogglePlayerMuteAction implements Function0 {
                 // and not the old one.
                 this.muted.setValue(!((Boolean) this.muted.getValue()).booleanValue());
                 boolean booleanValue = ((Boolean) this.muted.getValue()).booleanValue();
-                ((G_2) this.player).U(booleanValue);
+                this.player.setPlayWhenReady(booleanValue);
                 return Unit.INSTANCE;
             default:
                 this.muted.setValue(!((Boolean) this.muted.getValue()).booleanValue());
                 boolean booleanValue2 = ((Boolean) this.muted.getValue()).booleanValue();
-                ((G_2) this.player).U(booleanValue2);
+                this.player.setPlayWhenReady(booleanValue2);
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package app.settings.navigation;
 
 import kotlin.enums.EnumEntries;
 
-import nf.C_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NavigationMode {
     THREE_BUTTON,
@@ -13,9 +13,12 @@ public enum NavigationMode {
     /**
      * Computed once at class initialization and returned by every getEntries call.
      */
-    private static final EnumEntries ENTRIES = C_2.v(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;
+    }
+
+    public static final class NavigationModeCompanion {
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.appbar;
 
-import G4.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding2.SimpleItemBinding;
 
 import com.garreno.app.ui.main.community.CommunityFragment;
 
-public final class CommunityFeedAdapter extends y0_2 {
+public final class CommunityFeedAdapter extends RecyclerView.ViewHolder {
     public final CommunityFragment fragment;
     public final SimpleItemBinding tabData;
 

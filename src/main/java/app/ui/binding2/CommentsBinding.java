@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.comment.CommentItemBinding;
-import answer.AnswerItemBinding;
+import app.binding.AnswerItemBinding;
 import com.garreno.app.utils.views.CommentInput;
 
 import androidx.viewbinding.ViewBinding;

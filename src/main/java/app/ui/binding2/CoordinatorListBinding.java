@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import state.EmptyStateBinding;
+import com.garreno.app.databinding.EmptyStateBinding;
 import app.nav.fn.InfoPanelBinding;
 import app.ui2.Dispatcher;
 

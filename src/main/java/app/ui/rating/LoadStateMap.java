@@ -1,6 +1,6 @@
 package app.ui.rating;
 
-import app.resource.Status;
+import app.network.LoadState;
 
 /**
  * Maps Status constants to the case numbers used when switching on them.
@@ -13,17 +13,17 @@ public abstract class LoadStateMap {
     public static final int[] $SwitchMap$app$resource$Status;
 
     static {
-        int[] ordinals = new int[Status.values().length];
+        int[] ordinals = new int[LoadState.values().length];
         // Each lookup is caught separately, so a constant missing at run time leaves only its own
         // slot at 0 and class loading still succeeds.
         try {
-            ordinals[Status.SUCCESS.ordinal()] = 1;
+            ordinals[LoadState.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[Status.LOADING.ordinal()] = 2;
+            ordinals[LoadState.LOADING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[Status.ERROR.ordinal()] = 3;
+            ordinals[LoadState.ERROR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$resource$Status = ordinals;
     }

@@ -3,6 +3,7 @@ package com.garreno.app.ui
 import android.content.Intent
 import android.net.Uri
 import com.garreno.app.AppRun
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.garreno.persistence.model.NotificationDirection
 import org.junit.After
@@ -25,13 +26,17 @@ class DeepLinkTest {
     fun stop() = app.close()
 
     @Test
-    fun aProductLinkOpensTheProductAfterSignIn() {
+    fun aLinkOrANotificationOpensItsScreen() {
         app.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://members.example.com/products/1")))
         app.submitSignIn()
         // product 1 (Baking bread) with its modules
         assertTrue(app.waitFor(20) { app.screen() is ProductDetailFragment && "Basics" in app.texts() })
         // followed once: the direction is cleared
         assertNull(app.activity.notificationDirection.value)
+
+        // a notification about a comment, tapped while the app runs, opens the comment's post
+        app.controller.newIntent(Intent().putExtra("screen", "comment").putExtra("id", "1").putExtra("comment_id", "1"))
+        assertTrue(app.waitFor { app.screen() is PostDetailFragmentV2 })
     }
 
     @Test

@@ -37,6 +37,6 @@ class StoriesBorderView(context: Context?, attrs: AttributeSet?) : View(context,
         canvas.clipPath(clipPath)
 
         // Fill the area outside the rounded rect, leaving the center untouched
-        canvas.drawColor(ContextCompat.getColor(context, R.color.transparent))
+        canvas.drawColor(ContextCompat.getColor(context, android.R.color.transparent))
     }
 }
