@@ -58,13 +58,19 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         user.getAsJsonArray(key) ?: JsonArray().also { user.add(key, it) }
     private fun JsonArray.has(id: String) = any { it.asString == id }
     private fun JsonArray.toggle(id: String, on: Boolean) { removeAll { it.asString == id }; if (on) add(id) }
-    private fun publicUser(user: JsonObject) = user.deepCopy().apply { remove("password"); remove("favorite_products"); remove("favorite_lessons"); remove("seen_lessons"); remove("liked_posts"); remove("liked_comments") }
+    private fun publicUser(user: JsonObject) = user.deepCopy().apply { remove("password"); remove("favorite_products"); remove("favorite_lessons"); remove("seen_lessons"); remove("liked_posts"); remove("liked_comments"); remove("lesson_ratings") }
     private fun bool(v: Boolean) = JsonPrimitive(v)
+
+    private fun progress(user: JsonObject, lessonId: String) =
+        list("lesson_progress").map { it.asJsonObject }.firstOrNull { it.str("appuser_id") == user.str("id") && it.str("lesson_id") == lessonId }
 
     private fun lesson(id: String?, user: JsonObject?): JsonObject? = find("lessons", id)?.deepCopy()?.apply {
         if (user != null) {
             add("favorite", bool(userSet(user, "favorite_lessons").has(str("id")!!)))
             add("lesson_seen", bool(userSet(user, "seen_lessons").has(str("id")!!)))
+            user.getAsJsonObject("lesson_ratings")?.get(str("id"))?.let { add("rating", it) }
+            // where the user stopped watching (resume position), from the progress the app posted
+            progress(user, str("id")!!)?.int("time_seconds")?.let { addProperty("last_time_seconds", it) }
         }
     }
 
@@ -108,6 +114,35 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n"); offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
         out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
         return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    /** A PDF with one page per line of text. */
+    private fun textPdf(lines: List<String>): ByteArray {
+        val objects = mutableListOf("<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [${lines.indices.joinToString(" ") { "${4 + 2 * it} 0 R" }}] /Count ${lines.size} >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        for ((i, line) in lines.withIndex()) {
+            val stream = "BT /F1 14 Tf 40 400 Td (${line.replace(Regex("[()\\\\]"), " ")}) Tj ET"
+            objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents ${5 + 2 * i} 0 R /Resources << /Font << /F1 3 0 R >> >> >>"
+            objects += "<< /Length ${stream.length} >>\nstream\n$stream\nendstream"
+        }
+        val out = StringBuilder("%PDF-1.4\n"); val offsets = mutableListOf<Int>()
+        objects.forEachIndexed { i, o -> offsets += out.length; out.append("${i + 1} 0 obj\n$o\nendobj\n") }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n"); offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    /** A progress report with a position (SeenRequest.time_seconds) is kept as the user's resume position. */
+    private fun savePosition(c: Call) {
+        val body = c.body.asJsonObject
+        val lessonId = body.str("lesson_id") ?: return
+        val seconds = body.int("time_seconds") ?: return
+        val row = progress(c.user!!, lessonId) ?: JsonObject().also {
+            it.addProperty("appuser_id", c.user.int("id")); it.addProperty("lesson_id", lessonId.toInt()); list("lesson_progress").add(it)
+        }
+        row.addProperty("time_seconds", seconds)
     }
 
     private fun home(user: JsonObject?): JsonObject = data.getAsJsonObject("home").deepCopy().apply {
@@ -276,11 +311,14 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         route("GET", "app/user/favorites/lessons") { c -> ok(JsonArray().also { a -> userSet(c.user!!, "favorite_lessons").forEach { lesson(it.asString, c.user)?.let(a::add) } }) }
         route("POST", "app/user/lessons/{id}/favorite") { c -> find("lessons", c.groups[0])?.let { userSet(c.user!!, "favorite_lessons").toggle(c.groups[0], true); ok(null) } ?: error(404, "Lesson not found.") }
         route("DELETE", "app/user/lessons/{id}/favorite") { c -> userSet(c.user!!, "favorite_lessons").toggle(c.groups[0], false); ok(null) }
-        route("POST", "app/user/lessons/seen") { c -> userSet(c.user!!, "seen_lessons").toggle(c.body.asJsonObject.str("lesson_id") ?: "", true); ok(null) }
+        route("POST", "app/user/lessons/seen") { c -> userSet(c.user!!, "seen_lessons").toggle(c.body.asJsonObject.str("lesson_id") ?: "", true); savePosition(c); ok(null) }
         route("POST", "app/user/lessons/{id}/seen") { c -> userSet(c.user!!, "seen_lessons").toggle(c.groups[0], true); ok(null) }
         route("POST", "app/user/lessons/{id}/rating") { c ->
-            val l = find("lessons", c.groups[0]) ?: return@route error(404, "Lesson not found.")
-            l.add("rating", JsonObject().apply { addProperty("id", c.body.asJsonObject.int("rating_id")) }); ok(null)
+            find("lessons", c.groups[0]) ?: return@route error(404, "Lesson not found.")
+            // the user's own rating of the lesson: a new one gets an id, an edit (rating_id) keeps it
+            val ratings = c.user!!.getAsJsonObject("lesson_ratings") ?: JsonObject().also { c.user.add("lesson_ratings", it) }
+            val id = c.body.asJsonObject.int("rating_id") ?: ratings.get(c.groups[0])?.asJsonObject?.int("id") ?: (ratings.entrySet().maxOfOrNull { it.value.asJsonObject.int("id") ?: 0 } ?: 0) + 1
+            ratings.add(c.groups[0], JsonObject().apply { addProperty("id", id); addProperty("rating", c.body.asJsonObject.int("rating")) }); ok(null)
         }
         route("POST", "app/user/lessons/{id}/note") { c ->
             val l = find("lessons", c.groups[0]) ?: return@route error(404, "Lesson not found.")
@@ -394,6 +432,18 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
             ok(JsonObject().apply { addProperty("url", "${baseUrl}files/$key") })
         }
         route("GET", "files/(.+)") { c -> files[c.groups[0]]?.let { Reply(200, null, it) } ?: error(404, "File not found.") }
+        // a lesson's file or one of its attachments: a PDF (one page per line) or plain text naming the lesson and the file
+        route("GET", "lesson-files/{id}/{name}") { c ->
+            val l = find("lessons", c.groups[0]) ?: return@route error(404, "Lesson not found.")
+            val name = c.groups[1]
+            val links = listOfNotNull(l.str("file")) + (l.getAsJsonArray("attachments") ?: JsonArray()).mapNotNull { it.asJsonObject.str("file") }
+            val lines = listOf("${l.str("name")}: $name", "${l.str("name")}: end of $name")
+            when {
+                "${baseUrl}lesson-files/${c.groups[0]}/$name" !in links -> error(404, "File not found.")
+                name.endsWith(".pdf") -> Reply(200, null, textPdf(lines))
+                else -> Reply(200, null, lines.joinToString("\n").toByteArray())
+            }
+        }
 
         server.createContext("/api/v1/") { exchange -> handle(exchange) }
         server.executor = null

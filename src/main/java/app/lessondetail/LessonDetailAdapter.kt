@@ -55,8 +55,8 @@ class LessonDetailAdapter(
     var ratingChanged: Boolean = false
 
     override fun onCurrentListChanged(previousList: MutableList<LessonDetailItem>, currentList: MutableList<LessonDetailItem>) {
-        // Only the first item is compared. An empty new list leaves the flag as it was.
-        if (!currentList.isEmpty()) {
+        // Only the first item is compared. An empty old or new list leaves the flag as it was.
+        if (!currentList.isEmpty() && !previousList.isEmpty()) {
             if (previousList.first().lesson?.rating != currentList.first().lesson?.rating) {
                 ratingChanged = true
             }
@@ -153,8 +153,9 @@ class LessonDetailAdapter(
                 if (!descriptionIsEmpty) {
                     binding.contentLayout.apply {
                         // A ComposeView needs a lifecycle owner in its view tree before it can
-                        // compose. The lookup falls back to the item view's owner.
-                        setViewTreeLifecycleOwner(findViewTreeLifecycleOwner() ?: holder.itemView.findViewTreeLifecycleOwner())
+                        // compose. The lookup falls back to the item view's owner, then (row not
+                        // attached yet) to the screen's view.
+                        setViewTreeLifecycleOwner(findViewTreeLifecycleOwner() ?: holder.itemView.findViewTreeLifecycleOwner() ?: fragment.viewLifecycleOwner)
                         setContent { QuizContent(lesson) }
                         visibility = View.VISIBLE
                     }

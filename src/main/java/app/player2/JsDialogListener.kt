@@ -12,6 +12,7 @@ class JsDialogListener(private val fragment: VideoPlayerFragment, private val ki
 
     override fun invoke(): Any? = when (kind) {
         0 -> DefaultTrackSelector(fragment.requireContext())
-        else -> KoinJavaComponent.get(PlayerController::class.java)
+        // the type is named: inferred from the when it would be the track selector of kind 0
+        else -> KoinJavaComponent.get<PlayerController>(PlayerController::class.java)
     }
 }

@@ -15,6 +15,7 @@ import app.ui.rating.CatalogViewModel
 import app.ui.rating.RatingDialogFragmentArgs
 import app.ui3.TrackedFragment
 import app.util3.loadImage
+import app.events.CallbackRouter
 import app.session.UserSession
 import androidx.navigation.fragment.findNavController
 import org.koin.java.KoinJavaComponent
@@ -62,9 +63,9 @@ class RatingDialogFragment : TrackedFragment() {
             sendResult()
         }
 
-        // Any change to the rating closes the dialog at once.
-        binding!!.ratingBar.setOnRatingBarChangeListener { _, _, _ ->
-            sendResult()
+        // A rating the user picks is sent (CallbackRouter 10 -> queryInput); its answer closes the dialog.
+        binding!!.ratingBar.setOnRatingBarChangeListener { _, rating, fromUser ->
+            if (fromUser) CallbackRouter(this, 10)(rating.toInt())
         }
 
         // 3. Load lesson thumbnail from provided URL

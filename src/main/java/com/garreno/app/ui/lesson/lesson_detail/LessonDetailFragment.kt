@@ -947,6 +947,9 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
         lessonViewModel.seenResult.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 4))
 
+        // The progress call (sendProgress -> seen) runs only while its answer is observed.
+        lessonViewModel.seenResponse.observe(this.getViewLifecycleOwner(), FunctionObserver(20, IgnoreResult(5)))
+
         lessonViewModel.commentsResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 5))
 
         lessonViewModel.newCommentResponse.observe(this.getViewLifecycleOwner(), LessonResponseObserver(this, 6))

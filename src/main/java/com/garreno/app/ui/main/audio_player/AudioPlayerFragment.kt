@@ -50,6 +50,7 @@ import androidx.media3.session.MediaController as AudioPlayer
 import androidx.media3.session.SessionToken
 import androidx.viewbinding.ViewBindings
 import app.player4.PlayerController
+import app.core.bridge.DispatchTask
 import com.garreno.app.databinding.AudioPlayerBinding
 
 class AudioPlayerFragment : Fragment() {
@@ -248,8 +249,8 @@ class AudioPlayerFragment : Fragment() {
                 .buildAsync()
             player = future
             // Reads player at completion time; if onDetach has already cleared it, mediaController
-            // stays null.
-            future.addListener({ mediaController = player?.get() }, MoreExecutors.directExecutor())
+            // stays null. Once connected, the lesson's item is handed to the session (DispatchTask 9).
+            future.addListener(DispatchTask(this, 9), MoreExecutors.directExecutor())
         }
     }
 

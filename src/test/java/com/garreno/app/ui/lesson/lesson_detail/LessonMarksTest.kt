@@ -1,0 +1,136 @@
+package com.garreno.app.ui.lesson.lesson_detail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
+import com.garreno.app.R
+import com.garreno.app.ui.dialogs.RatingDialogFragment
+import com.garreno.app.AppRun
+import com.garreno.app.ui.main.home.HomeFragment
+import com.garreno.app.ui.main.product_detail.ProductDetailFragment
+import com.garreno.persistence.model.Product
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 29-31 on the lesson row of the lesson screen (lesson 2901 of product 29, opened from the start):
+ * finish (seen), favourite and rating (optional and forced); the backend stand-in keeps each and the row shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LessonMarksTest {
+    private val app = AppRun()
+
+    @After
+    fun stop() = app.close()
+
+    /** Taps the first view showing [text] that (or whose parent) takes a tap. */
+    private fun tap(text: String) {
+        val found = mutableListOf<View>()
+        fun search(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.toString() == text) found += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) search(v.getChildAt(i))
+        }
+        search(app.activity.window.decorView)
+        val target = found.firstNotNullOfOrNull { start ->
+            generateSequence(start) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        } ?: throw AssertionError("no \"$text\" to tap in ${app.texts()}")
+        target.performClick()
+    }
+
+    /** Signed in as ana: home -> product "Crumb tasting" -> its lesson. */
+    private fun openLesson(signIn: Boolean = true): LessonDetailFragment {
+        if (signIn) {
+            app.start()
+            assertTrue(app.waitFor(40) { app.activity.findViewById<View>(com.garreno.app.R.id.frameLayout2) != null })
+            app.idle(1)
+            app.submitSignIn()
+            assertTrue("on " + app.screen(), app.waitFor(60) { app.screen() is HomeFragment })
+            (app.screen() as HomeFragment).onProductClick(Product(id = 29, name = "Crumb tasting"))
+        }
+        assertTrue("on " + app.screen() + " " + app.activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }, app.waitFor(30) { (app.screen() as? ProductDetailFragment)?.binding?.loadingCell?.root?.visibility == View.GONE })
+        tap("Tasting the crumb")
+        assertTrue("on " + app.screen(), app.waitFor(30) { (app.screen() as? LessonDetailFragment)?.view?.findViewById<View>(FINISH_TAB) != null })
+        return app.screen() as LessonDetailFragment
+    }
+
+    private fun ana() = app.backend.list("users").map { it.asJsonObject }.first { it.get("id").asInt == 1 }
+    private fun seen() = ana().getAsJsonArray("seen_lessons").map { it.asString }
+
+    @Test
+    fun finishTabMarksTheLessonSeenAndItStaysSeen() {
+        val screen = openLesson()
+        val label = { screen.requireView().findViewById<TextView>(FINISH_LABEL).text.toString() }
+        assertEquals("Finish lesson", label())
+        screen.requireView().findViewById<View>(FINISH_TAB).performClick()
+        assertTrue(app.waitFor { "2901" in seen() })
+        assertTrue(app.waitFor { label() == "Lesson finished" })
+    }
+
+    @Test
+    fun favouriteTabStoresTheFavouriteAndRemovesIt() {
+        val screen = openLesson()
+        val favourites = { ana().getAsJsonArray("favorite_lessons").map { it.asString } }
+        val heart = { screen.requireView().findViewById<LottieAnimationView>(FAVOURITE_ANIMATION) }
+        assertEquals(View.GONE, heart().visibility)
+        screen.requireView().findViewById<View>(FAVOURITE_TAB).performClick()
+        assertTrue(app.waitFor { "2901" in favourites() })
+        assertTrue(app.waitFor { heart().visibility == View.VISIBLE })
+        screen.requireView().findViewById<View>(FAVOURITE_TAB).performClick()
+        assertTrue(app.waitFor { "2901" !in favourites() })
+    }
+
+    /** The rating dialog the lesson screen opened; the user picks [stars]. */
+    private fun rate(stars: Int): RatingDialogFragment {
+        assertTrue("" + app.activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }, app.waitFor { dialog()?.binding != null })
+        val dialog = dialog()!!
+        val bar = dialog.binding!!.ratingBar
+        bar.onRatingBarChangeListener.onRatingChanged(bar, stars.toFloat(), true)
+        return dialog
+    }
+
+    private fun dialog() = app.activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<RatingDialogFragment>().firstOrNull { it.isResumed }
+
+    private fun rating() = ana().getAsJsonObject("lesson_ratings")?.getAsJsonObject("2901")?.get("rating")?.asInt
+
+    @Test
+    fun ratingTabSendsTheRatingAndTheLessonShowsIt() {
+        val screen = openLesson()
+        val star = { shadowOf(screen.requireView().findViewById<ImageView>(RATING_ICON).drawable).createdFromResId }
+        assertEquals(R.drawable.ic_rating, star())
+        screen.requireView().findViewById<View>(RATING_TAB).performClick()
+        rate(4)
+        assertTrue(app.waitFor { rating() == 4 && dialog() == null })
+        assertTrue(app.screen() is LessonDetailFragment)
+    }
+
+    @Test
+    fun forcedRatingOpensOnLeavingAFinishedLessonAndThenCloses() {
+        app.backend.obj("configs").getAsJsonObject("features").addProperty("force_rating", true)
+        val screen = openLesson()
+        screen.requireView().findViewById<View>(FINISH_TAB).performClick()
+        assertTrue(app.waitFor { "2901" in seen() })
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        val dialog = rate(5)
+        assertFalse(dialog.isCancelable)
+        assertTrue(app.waitFor { rating() == 5 })
+    }
+
+    companion object {
+        const val FINISH_TAB = 2131362038
+        const val FINISH_LABEL = 2131363195
+        const val FAVOURITE_TAB = 2131362034
+        const val FAVOURITE_ANIMATION = 2131362113
+        const val RATING_TAB = 2131362040
+        const val RATING_ICON = 2131362488
+    }
+}
