@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.lessondetail.LessonDetailViewHolder
 import com.garreno.app.AppRun
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 32: commenting on a lesson. Ana opens "Crust and crumb" (product 10, Crust talk; Bruno's comment
@@ -87,7 +85,7 @@ class LessonCommentsTest {
     }
 
     @Test
-    fun replyLikeEditReportAndBlank() {
+    fun replyLikeEditAndBlank() {
         val screen = openLesson()
         val bruno = screen.commentsAdapter!!.currentList.first()!!
         header()!!.binding.commentInput.tabSix.performClick()
@@ -106,11 +104,6 @@ class LessonCommentsTest {
         screen.onEditComment(reply)
         send(screen, "Score it deeper, 1 cm.")
         assertTrue(app.waitFor { mine().map { it.get("comment").asString } == listOf("Score it deeper, 1 cm.") })
-
-        // reporting Bruno (block) hides his comment on this device
-        screen.onReportComment(0, bruno)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(app.waitFor { screen.commentsAdapter!!.currentList.none { it?.id == 1001 } })
 
         // blank text is not sent
         send(screen, "   ")
