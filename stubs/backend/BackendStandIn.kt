@@ -24,17 +24,17 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
     // links in the seed name this server as {base}
     private val data: JsonObject = JsonParser.parseString(Gson().toJson(seed).replace("{base}", "http://127.0.0.1:${server.address.port}/api/v1/")).asJsonObject
     private val routes = mutableListOf<Route>()
-    private val files = mutableMapOf<String, ByteArray>()
+    internal val files = mutableMapOf<String, ByteArray>()
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/api/v1/"
 
     class Call(val groups: List<String>, val query: Map<String, String>, val body: JsonElement, val raw: ByteArray, val user: JsonObject?)
     class Reply(val status: Int, val body: JsonElement?, val bytes: ByteArray? = null)
     private class Route(val method: String, val pattern: Regex, val signedIn: Boolean, val handle: (Call) -> Reply)
 
-    private fun route(method: String, path: String, handle: (Call) -> Reply) =
+    internal fun route(method: String, path: String, handle: (Call) -> Reply) =
         route(method, path, path.startsWith("app/user") || path.startsWith("app/gamifications"), handle)
 
-    private fun route(method: String, path: String, signedIn: Boolean, handle: (Call) -> Reply) {
+    internal fun route(method: String, path: String, signedIn: Boolean, handle: (Call) -> Reply) {
         routes += Route(method, Regex(path.replace(Regex("\\{[a-z_]+\\}"), "([^/]+)")), signedIn, handle)
     }
 
@@ -48,23 +48,23 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
     fun obj(name: String): JsonObject = data.getAsJsonObject(name) ?: JsonObject().also { data.add(name, it) }
 
     // ---- data helpers
-    private fun ok(body: JsonElement?) = Reply(200, body ?: JsonObject())
-    private fun error(status: Int, message: String) = Reply(status, JsonObject().apply { addProperty("message", message) })
-    private fun JsonObject.str(key: String) = get(key)?.takeIf { !it.isJsonNull }?.asString
-    private fun JsonObject.int(key: String) = get(key)?.takeIf { !it.isJsonNull }?.asInt
-    private fun find(listName: String, id: String?) = list(listName).map { it.asJsonObject }.firstOrNull { it.str("id") == id }
-    private fun nextId(listName: String) = (list(listName).maxOfOrNull { it.asJsonObject.int("id") ?: 0 } ?: 0) + 1
-    private fun userSet(user: JsonObject, key: String): JsonArray =
+    internal fun ok(body: JsonElement?) = Reply(200, body ?: JsonObject())
+    internal fun error(status: Int, message: String) = Reply(status, JsonObject().apply { addProperty("message", message) })
+    internal fun JsonObject.str(key: String) = get(key)?.takeIf { !it.isJsonNull }?.asString
+    internal fun JsonObject.int(key: String) = get(key)?.takeIf { !it.isJsonNull }?.asInt
+    internal fun find(listName: String, id: String?) = list(listName).map { it.asJsonObject }.firstOrNull { it.str("id") == id }
+    internal fun nextId(listName: String) = (list(listName).maxOfOrNull { it.asJsonObject.int("id") ?: 0 } ?: 0) + 1
+    internal fun userSet(user: JsonObject, key: String): JsonArray =
         user.getAsJsonArray(key) ?: JsonArray().also { user.add(key, it) }
-    private fun JsonArray.has(id: String) = any { it.asString == id }
-    private fun JsonArray.toggle(id: String, on: Boolean) { removeAll { it.asString == id }; if (on) add(id) }
-    private fun publicUser(user: JsonObject) = user.deepCopy().apply { remove("password"); remove("favorite_products"); remove("favorite_lessons"); remove("seen_lessons"); remove("liked_posts"); remove("liked_comments"); remove("lesson_ratings") }
-    private fun bool(v: Boolean) = JsonPrimitive(v)
+    internal fun JsonArray.has(id: String) = any { it.asString == id }
+    internal fun JsonArray.toggle(id: String, on: Boolean) { removeAll { it.asString == id }; if (on) add(id) }
+    internal fun publicUser(user: JsonObject) = user.deepCopy().apply { remove("password"); remove("favorite_products"); remove("favorite_lessons"); remove("seen_lessons"); remove("liked_posts"); remove("liked_comments"); remove("lesson_ratings") }
+    internal fun bool(v: Boolean) = JsonPrimitive(v)
 
-    private fun progress(user: JsonObject, lessonId: String) =
+    internal fun progress(user: JsonObject, lessonId: String) =
         list("lesson_progress").map { it.asJsonObject }.firstOrNull { it.str("appuser_id") == user.str("id") && it.str("lesson_id") == lessonId }
 
-    private fun lesson(id: String?, user: JsonObject?): JsonObject? = find("lessons", id)?.deepCopy()?.apply {
+    internal fun lesson(id: String?, user: JsonObject?): JsonObject? = find("lessons", id)?.deepCopy()?.apply {
         if (user != null) {
             add("favorite", bool(userSet(user, "favorite_lessons").has(str("id")!!)))
             add("lesson_seen", bool(userSet(user, "seen_lessons").has(str("id")!!)))
@@ -74,7 +74,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         }
     }
 
-    private fun product(id: String?, user: JsonObject?, withModules: Boolean): JsonObject? {
+    internal fun product(id: String?, user: JsonObject?, withModules: Boolean): JsonObject? {
         val product = find("products", id)?.deepCopy() ?: return null
         val modules = product.getAsJsonArray("modules") ?: JsonArray()
         var total = 0; var seen = 0
@@ -102,7 +102,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
     }
 
     /** A one-page PDF naming the user and the product, with the user's progress in it. */
-    private fun certificatePdf(user: JsonObject, product: JsonObject): ByteArray {
+    internal fun certificatePdf(user: JsonObject, product: JsonObject): ByteArray {
         val text = "Certificate: ${user.str("name")} - ${product.str("name")} - ${product.str("progress_str")} lessons".replace(Regex("[()\\\\]"), " ")
         val stream = "BT /F1 14 Tf 40 400 Td ($text) Tj ET"
         val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
@@ -117,7 +117,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
     }
 
     /** A PDF with one page per line of text. */
-    private fun textPdf(lines: List<String>): ByteArray {
+    internal fun textPdf(lines: List<String>): ByteArray {
         val objects = mutableListOf("<< /Type /Catalog /Pages 2 0 R >>",
             "<< /Type /Pages /Kids [${lines.indices.joinToString(" ") { "${4 + 2 * it} 0 R" }}] /Count ${lines.size} >>",
             "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
@@ -135,7 +135,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
     }
 
     /** A progress report with a position (SeenRequest.time_seconds) is kept as the user's resume position. */
-    private fun savePosition(c: Call) {
+    internal fun savePosition(c: Call) {
         val body = c.body.asJsonObject
         val lessonId = body.str("lesson_id") ?: return
         val seconds = body.int("time_seconds") ?: return
@@ -145,7 +145,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         row.addProperty("time_seconds", seconds)
     }
 
-    private fun home(user: JsonObject?): JsonObject = data.getAsJsonObject("home").deepCopy().apply {
+    internal fun home(user: JsonObject?): JsonObject = data.getAsJsonObject("home").deepCopy().apply {
         for (category in getAsJsonArray("categories") ?: JsonArray()) {
             val c = category.asJsonObject
             val products = JsonArray()
@@ -157,7 +157,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         }
     }
 
-    private fun search(q: String, user: JsonObject?): JsonObject {
+    internal fun search(q: String, user: JsonObject?): JsonObject {
         fun matches(o: JsonObject) = q.isNotBlank() && (o.str("name") ?: "").contains(q, ignoreCase = true)
         // the matches are grouped in categories, like the home screen's rows; a kind without matches has no row
         val products = JsonArray().also { a -> list("products").map { it.asJsonObject }.filter(::matches).forEach { a.add(product(it.str("id"), user, false)) } }
@@ -174,13 +174,13 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         return JsonObject().apply { add("categories", categories) }
     }
 
-    private fun post(id: String?, user: JsonObject?): JsonObject? = find("posts", id)?.deepCopy()?.apply {
+    internal fun post(id: String?, user: JsonObject?): JsonObject? = find("posts", id)?.deepCopy()?.apply {
         val comments = list("comments").map { it.asJsonObject }.filter { it.str("post_or_lesson_id") == str("id") && it.str("kind") == "post" }
         addProperty("comments_count", comments.size)
         if (user != null) add("has_like", bool(userSet(user, "liked_posts").has(str("id")!!)))
     }
 
-    private fun comments(kind: String, ownerId: String, call: Call): JsonArray {
+    internal fun comments(kind: String, ownerId: String, call: Call): JsonArray {
         val limit = call.query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE
         val offset = call.query["offset"]?.toIntOrNull() ?: 0
         val replyId = call.query["reply_id"]
@@ -191,7 +191,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         }
     }
 
-    private fun addComment(kind: String, ownerId: String, call: Call): Reply {
+    internal fun addComment(kind: String, ownerId: String, call: Call): Reply {
         val comment = call.body.asJsonObject.deepCopy()
         if (comment.str("comment").isNullOrBlank() && comment.str("image_key").isNullOrBlank()) return error(422, "The comment is empty.")
         comment.addProperty("id", nextId("comments"))
@@ -204,21 +204,21 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         return ok(comment)
     }
 
-    private fun editComment(call: Call, id: String): Reply {
+    internal fun editComment(call: Call, id: String): Reply {
         val comment = find("comments", id) ?: return error(404, "Comment not found.")
         if (comment.getAsJsonObject("appuser")?.str("id") != call.user!!.str("id")) return error(403, "Not your comment.")
         call.body.asJsonObject.get("comment")?.let { comment.add("comment", it) }
         return ok(comment)
     }
 
-    private fun deleteComment(call: Call, id: String): Reply {
+    internal fun deleteComment(call: Call, id: String): Reply {
         val comment = find("comments", id) ?: return error(404, "Comment not found.")
         if (comment.getAsJsonObject("appuser")?.str("id") != call.user!!.str("id")) return error(403, "Not your comment.")
         list("comments").remove(comment)
         return ok(null)
     }
 
-    private fun likeComment(call: Call, id: String, on: Boolean): Reply {
+    internal fun likeComment(call: Call, id: String, on: Boolean): Reply {
         val comment = find("comments", id) ?: return error(404, "Comment not found.")
         val liked = userSet(call.user!!, "liked_comments")
         val before = liked.has(id); liked.toggle(id, on)
@@ -445,6 +445,8 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
             }
         }
 
+        lessonRoutes(); downloadRoutes(); communityRoutes(); storiesRoutes(); challengeRoutes(); profileRoutes(); castRoutes(); sduiRoutes()
+
         server.createContext("/api/v1/") { exchange -> handle(exchange) }
         server.executor = null
     }
@@ -475,7 +477,14 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
     }
 
     companion object {
-        fun loadSeed(): JsonObject =
-            BackendStandIn::class.java.getResourceAsStream("/backend/backend-seed.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
+        private fun seed(name: String): JsonObject =
+            BackendStandIn::class.java.getResourceAsStream("/backend/$name.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
+
+        /** backend-seed.json with each area's seed file (its keys added, its lists appended). */
+        fun loadSeed(): JsonObject = seed("backend-seed").apply {
+            for (area in listOf("lesson", "download", "community", "stories", "challenge", "profile", "cast", "sdui"))
+                for ((key, value) in seed("seed-$area").entrySet())
+                    if (value.isJsonArray && get(key)?.isJsonArray == true) getAsJsonArray(key).addAll(value.asJsonArray) else add(key, value)
+        }
     }
 }

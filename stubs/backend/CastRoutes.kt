@@ -1,0 +1,5 @@
+// Part of the backend stand-in (BackendStandIn.kt): the routes of casting and Smart TV pairing.
+package backend
+
+internal fun BackendStandIn.castRoutes() {
+}

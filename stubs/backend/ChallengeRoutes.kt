@@ -1,0 +1,5 @@
+// Part of the backend stand-in (BackendStandIn.kt): the routes of challenges and gamification.
+package backend
+
+internal fun BackendStandIn.challengeRoutes() {
+}

@@ -1,0 +1,5 @@
+// Part of the backend stand-in (BackendStandIn.kt): the routes of profile, settings, notebook, certificates, purchases, subscriptions, notifications, account.
+package backend
+
+internal fun BackendStandIn.profileRoutes() {
+}

@@ -1,0 +1,5 @@
+// Part of the backend stand-in (BackendStandIn.kt): the routes of stories and short clips.
+package backend
+
+internal fun BackendStandIn.storiesRoutes() {
+}
