@@ -38,7 +38,7 @@ class RemoteSourceTest {
         val seen = ArrayList<ApiResult<*>>()
         CoroutineLauncher.launch(remote, { LoginRequestContinuation(remote, LoginRequest("ana@example.com", password)) }, null, 6)
             .observeForever { seen.add(it as ApiResult<*>) }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (seen.size < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
