@@ -5,8 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.navigation.ActionOnlyNavDirections
 import app.startup.DialogDismissListener
-import app.ui.dialog.AlertDialogBuilder
-import app.ui3.BaseFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util3.AppUtils
 import com.garreno.app.R
 import com.garreno.app.ui.main.edit_profile.EditProfileFragment
@@ -31,14 +30,14 @@ class EditProfileClickListener(
                 if (fragment.hasPermissions(perms)) {
                     fragment.showImageSourceDialog()
                 } else {
-                    fragment.filePickerLauncher.launch(perms)
+                    fragment.permissionsLauncher.launch(perms)
                 }
                 return
             }
             1 -> {
                 val binding = fragment.binding
                 // The old error is cleared first, so it shows only while the current input fails.
-                binding.inputLayout.error = null
+                binding.nameInputLayout.error = null
                 val errorMessage = when {
                     // While the progress bar shows, set during the avatar upload, saving is
                     // refused with a snackbar and the input error stays empty.
@@ -54,13 +53,13 @@ class EditProfileClickListener(
                         return
                     }
                     // An empty name blocks saving. The text is not trimmed, so spaces alone pass.
-                    binding.inputField.text.toString().isEmpty() -> {
+                    binding.nameInput.text.toString().isEmpty() -> {
                         fragment.getString(R.string.dialog_title_confirm_name)
                     }
                     else -> null
                 }
                 if (errorMessage != null) {
-                    binding.inputLayout.error = errorMessage
+                    binding.nameInputLayout.error = errorMessage
                     return
                 }
                 // When shouldRefresh is false nothing is posted, and the click has no visible
@@ -72,7 +71,7 @@ class EditProfileClickListener(
                     // firstName carries pendingLang only when a phone is present. A null or blank
                     // phone sends null.
                     val user = User(
-                        name = fragment.binding.inputField.text.toString(),
+                        name = fragment.binding.nameInput.text.toString(),
                         countryCode = fragment.countryCode,
                         phoneNumber = phone,
                         firstName = if (phone.isNullOrBlank()) null else fragment.pendingLang
@@ -82,12 +81,9 @@ class EditProfileClickListener(
                 return
             }
             2 -> {
-                BaseFragment.safeNavigate(
-                    fragment,
+                fragment.navigateSafely(
                     fragment.navController,
-                    ActionOnlyNavDirections(R.id.action_editProfileFragment_to_phoneInputFragment),
-                    null,
-                    60
+                    ActionOnlyNavDirections(R.id.action_editProfileFragment_to_phoneInputFragment)
                 )
                 return
             }
@@ -110,7 +106,7 @@ class EditProfileClickListener(
             else -> {
                 // Any other kind replays a click on the title view, reusing that view's own
                 // listener.
-                fragment.binding.titleView.performClick()
+                fragment.binding.photoLabel.performClick()
             }
         }
     }

@@ -46,7 +46,7 @@ class EditProfileResultCallback(
                                 fragment.uploadPhoto()
                             }
                     } catch (error: Exception) {
-                        val view = fragment.binding.avatarView
+                        val view = fragment.binding.profileImage
                         val message = fragment.getString(R.string.toast_error)
                         val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
                         snackbar.view.setBackgroundColor(
@@ -78,7 +78,7 @@ class EditProfileResultCallback(
                 if (permissions.values.all { it }) {
                     fragment.showImageSourceDialog()
                 } else {
-                    val view = fragment.binding.avatarView
+                    val view = fragment.binding.profileImage
                     val message = fragment.getString(R.string.profile_cant_without_permissions)
                     val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
                     snackbar.view.setBackgroundColor(

@@ -5,20 +5,18 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.ActionOnlyNavDirections
-import app.model.Avatar
+import app.network.upload.UploadResponse as Avatar
 import app.network.ApiResult
 import app.network.LoadState
-import app.session.FragmentResultDispatcher
+import results.FragmentResultDispatcher
 import app.support.Logger2
-import app.ui3.BaseFragment
 import app.util3.AppUtils
-import app.util3.BundleBuilder
+import app.bundle.BundleBuilder
 import com.garreno.app.R
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.edit_profile.EditProfileFragment
 import com.garreno.persistence.model.User
 import com.google.android.material.snackbar.Snackbar
-import functions.ActionHandler
 
 /**
  * Reacts to ApiResult updates. Kind 0 is the avatar upload, 1 the profile save, and any other
@@ -27,7 +25,7 @@ import functions.ActionHandler
 class EditProfileStateObserver(
     val fragment: EditProfileFragment,
     val kind: Int
-) : ActionHandler {
+) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any? {
         // A result of any other type throws ClassCastException, and so does null, since the cast
@@ -47,7 +45,7 @@ class EditProfileStateObserver(
                             fragment.countryCode = null
                             fragment.photoFile = null
                             fragment.binding.progressBar.visibility = View.GONE
-                            val view = fragment.binding.avatarView
+                            val view = fragment.binding.profileImage
                             val msg = fragment.getString(R.string.toast_error)
                             val snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_LONG)
                             snackbar.view.setBackgroundColor(
@@ -60,7 +58,7 @@ class EditProfileStateObserver(
                             // returned url.
                             val file = fragment.photoFile
                             fragment.binding.progressBar.visibility = View.GONE
-                            AppUtils.loadImageFile(fragment.binding.avatarView, file)
+                            AppUtils.loadImageFile(fragment.binding.profileImage, file)
                             // The returned url is kept in countryCode, which the save click sends
                             // as the user's countryCode.
                             fragment.countryCode = avatar?.url
@@ -70,8 +68,8 @@ class EditProfileStateObserver(
                         fragment.binding.progressBar.visibility = View.GONE
                         // On failure the avatar reverts to the placeholder, while photoFile and
                         // countryCode keep their earlier values.
-                        AppUtils.loadImageResource(fragment.binding.avatarView, R.drawable.avatar_placeholder, false, 6)
-                        val view = fragment.binding.avatarView
+                        AppUtils.loadImageResource(fragment.binding.profileImage, R.drawable.avatar_placeholder, false)
+                        val view = fragment.binding.profileImage
                         val msg = fragment.getString(R.string.toast_error)
                         val snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_LONG)
                         snackbar.view.setBackgroundColor(
@@ -92,7 +90,7 @@ class EditProfileStateObserver(
                         val body = res.body
                         // The cast lets a null body through, and the user is saved exactly as
                         // returned.
-                        fragment.userSession.saveUser(body as User?)
+                        fragment.getUserSession().saveUser(body as User?)
                         // Temp image files are removed only after the server accepted the save.
                         fragment.clearTempFiles()
                         if (Logger2.treeCount() > 0) {
@@ -105,12 +103,12 @@ class EditProfileStateObserver(
                         fragment.navController.navigateUp()
                     }
                     LoadState.LOADING -> {
-                        (fragment.binding.loadingView.loadingOverlay as LinearLayout).visibility = View.VISIBLE
+                        (fragment.binding.loadingLayout.root as LinearLayout).visibility = View.VISIBLE
                     }
                     // Only the overlay is hidden and the form keeps its input, so saving can be
                     // retried.
                     LoadState.ERROR -> {
-                        (fragment.binding.loadingView.loadingOverlay as LinearLayout).visibility = View.GONE
+                        (fragment.binding.loadingLayout.root as LinearLayout).visibility = View.GONE
                         val error = res.error
                         val errorMsg = error?.errorMsg
                         // The server message is preferred. A null or empty message falls back to
@@ -120,7 +118,7 @@ class EditProfileStateObserver(
                         } else {
                             fragment.getString(R.string.toast_error)
                         }
-                        val target: View = fragment.binding.loadingView.loadingOverlay as LinearLayout
+                        val target: View = fragment.binding.loadingLayout.root as LinearLayout
                         val snackbar = Snackbar.make(target, actionText, Snackbar.LENGTH_LONG)
                         snackbar.view.setBackgroundColor(
                             ContextCompat.getColor(target.context, R.color.snackbar_background_error)
@@ -141,7 +139,7 @@ class EditProfileStateObserver(
                         activity.clearSession()
                         val snackView = fragment.binding.root
                         val actionText = fragment.getString(R.string.deleted_account_message)
-                        val navView = fragment.mainFragment?.binding?.bottomNavigation
+                        val navView = fragment.mainFragment?.binding?.bottomNav
                         val snackbar = Snackbar.make(snackView, actionText, Snackbar.LENGTH_SHORT)
                         val snackbarView = snackbar.view
                         snackbarView.setBackgroundColor(
@@ -164,21 +162,16 @@ class EditProfileStateObserver(
                         // Always false: the tab-switch branch is disabled.
                         if (false == true) {
                             val navFragment = fragment.mainFragment
-                            navFragment?.showTab(1)
+                            navFragment?.binding?.bottomNav?.let { it.selectedItemId = it.menu.getItem(1).itemId }
                         } else {
-                            BaseFragment.safeNavigate(
-                                fragment,
-                                fragment.navController,
-                                ActionOnlyNavDirections(R.id.action_to_login),
-                                null,
-                                60
-                            )
+                            // The sign-in screen sits in the activity graph, whose controller the main screen holds.
+                            fragment.navigateSafely((fragment.mainFragment ?: fragment).navController, ActionOnlyNavDirections(R.id.action_to_login))
                         }
                     }
                     // Uses the same message rule as the save failure, but with a short duration
                     // and the same anchoring as the success message.
                     LoadState.ERROR -> {
-                        val overlay = fragment.binding.loadingView.loadingOverlay
+                        val overlay = fragment.binding.loadingLayout.root
                         (overlay as LinearLayout).visibility = View.GONE
                         val error = res.error
                         val errorMsg = error?.errorMsg
@@ -187,8 +180,8 @@ class EditProfileStateObserver(
                         } else {
                             fragment.getString(R.string.toast_error)
                         }
-                        val target: View = fragment.binding.loadingView.loadingOverlay as LinearLayout
-                        val navView = fragment.mainFragment?.binding?.bottomNavigation
+                        val target: View = fragment.binding.loadingLayout.root as LinearLayout
+                        val navView = fragment.mainFragment?.binding?.bottomNav
                         val snackbar = Snackbar.make(target, actionText, Snackbar.LENGTH_SHORT)
                         val snackbarView = snackbar.view
                         snackbarView.setBackgroundColor(
@@ -206,7 +199,7 @@ class EditProfileStateObserver(
                         snackbar.show()
                     }
                     LoadState.LOADING -> {
-                        val overlay = fragment.binding.loadingView.loadingOverlay
+                        val overlay = fragment.binding.loadingLayout.root
                         (overlay as LinearLayout).visibility = View.VISIBLE
                     }
                 }

@@ -1,26 +1,34 @@
 package profile
 
+import ac.ProfileSaveFunction
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import app.data.RemoteSource
 import app.data.UploadRepository
 import app.network.ApiResult
 import app.network.LoadState
 import com.garreno.persistence.model.RequestFileUpload
+import com.garreno.persistence.model.User
 import java.io.File
 
 /**
- * State of the profile editor. Each value set on [uploadRequest] uploads that image; [loading] is
- * non-null while an upload runs, [error] holds the failed result (null otherwise) and
- * [updatedName] the name the server answered with.
+ * State of the profile editor (Koin's account view model, ModuleFactories 12). Each value set on
+ * [uploadRequest] uploads that image, each one on [updateUserRequest] saves the user through
+ * updateUser, and each flip of [shouldRefreshLiveData] (the confirmed account deletion) deletes the
+ * account; [ProfileSaveFunction] runs the three. [loading] is non-null while an upload runs,
+ * [error] holds the failed upload (null otherwise) and [updatedName] the name the server answered
+ * with.
  */
-class EditProfileViewModel(val uploadRepository: UploadRepository) : ViewModel() {
+class EditProfileViewModel(val remote: RemoteSource, val uploadRepository: UploadRepository) : ViewModel() {
 
     val uploadRequest = MutableLiveData<RequestFileUpload>()
 
-    /** Flipped to ask the screen to read the stored user again. */
+    val updateUserRequest = MutableLiveData<User>()
+
+    /** Flipped when the user confirms the deletion of the account. */
     val shouldRefreshLiveData = MutableLiveData<Boolean>()
 
     /** The picture picked or taken and not uploaded yet. */
@@ -31,7 +39,17 @@ class EditProfileViewModel(val uploadRepository: UploadRepository) : ViewModel()
         tempFile = file
     }
 
-    private val uploadResult: LiveData<ApiResult<*>> = uploadRequest.switchMap { uploadRepository.uploadImage(it) }
+    /** The file a camera capture or a picked image is written to. */
+    var photoFile: File? = null
+
+    @Suppress("UNCHECKED_CAST")
+    val uploadResult: LiveData<ApiResult<*>> = uploadRequest.switchMap { ProfileSaveFunction(this, 1)(it) as LiveData<ApiResult<*>> }
+
+    @Suppress("UNCHECKED_CAST")
+    val updateResult: LiveData<Any?> = updateUserRequest.switchMap { ProfileSaveFunction(this, 0)(it) as LiveData<Any?> }
+
+    @Suppress("UNCHECKED_CAST")
+    val deleteResult: LiveData<Any?> = shouldRefreshLiveData.switchMap { ProfileSaveFunction(this, 2)(it) as LiveData<Any?> }
 
     val loading: LiveData<Any?> = MediatorLiveData<Any?>().apply {
         addSource(uploadRequest) { value = it }
@@ -43,11 +61,9 @@ class EditProfileViewModel(val uploadRepository: UploadRepository) : ViewModel()
     }
 
     val updatedName: LiveData<String?> = MediatorLiveData<String?>().apply {
-        addSource(uploadResult) { result ->
-            if (result.status == LoadState.SUCCESS) {
-                val user = result.body as? com.garreno.persistence.model.User
-                if (user != null) value = user.name
-            }
+        addSource(updateResult) { result ->
+            val user = (result as? ApiResult<*>)?.takeIf { it.status == LoadState.SUCCESS }?.body as? User
+            if (user != null) value = user.name
         }
     }
 }

@@ -142,7 +142,7 @@ class ModuleFactories(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 val remoteSource = scope.get<Any>(RemoteSource::class, null, null) as RemoteSource
                 val uploadRepository = scope.get<Any>(UploadRepository::class, null, null) as UploadRepository
                 val handle = scope.get<Any>(SavedStateHandle::class, null, null) as SavedStateHandle
-                EditProfileViewModel(uploadRepository)
+                EditProfileViewModel(remoteSource, uploadRepository)
             }
             13 -> {
                 val scope = first as Scope

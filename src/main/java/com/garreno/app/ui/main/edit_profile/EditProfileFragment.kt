@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseFragment
 import com.garreno.app.R
@@ -32,6 +33,9 @@ import countries.getCountries
 import device.getDeviceCountry
 import extensions.loadImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ac.EditProfileClickListener
+import ac.EditProfileResultCallback
+import ac.EditProfileStateObserver
 import ac.EditProfileToBottomSheetAction
 import profile.EditProfileViewModel
 import androidx.activity.result.contract.ActivityResultContracts
@@ -84,7 +88,7 @@ class EditProfileFragment : BaseFragment() {
      * files are dropped.
      */
     val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
-        if (result == null) clearTempFiles()
+        if (result == null) clearTempFiles() else EditProfileResultCallback(this, 0).onResult(result)
     }
 
     val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { result ->
@@ -92,7 +96,12 @@ class EditProfileFragment : BaseFragment() {
     }
 
     val filePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
-        if (result == null) clearTempFiles()
+        if (result == null) clearTempFiles() else EditProfileResultCallback(this, 0).onResult(result)
+    }
+
+    /** Asks for [permissions]; the result opens the image source dialog or explains the refusal. */
+    val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        EditProfileResultCallback(this, 2).onResult(result)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -209,8 +218,10 @@ class EditProfileFragment : BaseFragment() {
             showImageSourceDialog()
         }
 
-        binding.saveButton.setOnClickListener {
-            uploadPhoto()
+        binding.saveButton.setOnClickListener(EditProfileClickListener(this, 1))
+        binding.root.findViewById<View>(R.id.delete_account_button).setOnClickListener(EditProfileClickListener(this, 3))
+        binding.root.findViewById<View>(R.id.change_password_button).setOnClickListener {
+            navigateSafely(navController, ActionOnlyNavDirections(R.id.action_editProfileFragment_to_changePasswordFragment))
         }
 
         binding.photoLayout.setOnClickListener {
@@ -281,6 +292,9 @@ class EditProfileFragment : BaseFragment() {
         viewModel.updatedName.observe(viewLifecycleOwner) {
             pendingName = it
         }
+        viewModel.uploadResult.observe(viewLifecycleOwner) { EditProfileStateObserver(this, 0)(it) }
+        viewModel.updateResult.observe(viewLifecycleOwner) { EditProfileStateObserver(this, 1)(it) }
+        viewModel.deleteResult.observe(viewLifecycleOwner) { EditProfileStateObserver(this, 2)(it) }
     }
 
     /**
@@ -301,6 +315,9 @@ class EditProfileFragment : BaseFragment() {
     var phoneNumber: String? = null
 
     var pendingName: String? = null
+
+    /** The language the phone input reports with the number; saved with it. */
+    var pendingLang: String? = null
 
     fun showImageSourceDialog() {
         val request = BottomSheetDialogRequest(

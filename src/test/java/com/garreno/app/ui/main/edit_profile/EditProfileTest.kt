@@ -1,0 +1,82 @@
+package com.garreno.app.ui.main.edit_profile
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import com.garreno.app.AppRun
+import com.garreno.app.R
+import com.garreno.app.ui.main.change_password.ChangePasswordFragment
+import com.garreno.app.ui.main.profile.ProfileFragment
+import com.google.android.material.button.MaterialButton
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 67, 68 and 76: the profile editor (name saved through updateUser), the password change and the account deletion. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileTest {
+    private val app = AppRun()
+
+    @After
+    fun stop() = app.close()
+
+    private fun ana() = app.backend.list("users").map { it.asJsonObject }.firstOrNull { it.get("email").asString == "ana@example.com" }
+
+    private fun openEditor() {
+        app.start()
+        app.submitSignIn()
+        assertTrue(app.waitFor(15) { app.activity.findViewById<View>(R.id.menu_me)?.isShown == true })
+        app.activity.findViewById<View>(R.id.menu_me).performClick()
+        assertTrue(app.waitFor { app.screen() is ProfileFragment && "Ana Souza" in app.texts() })
+        app.activity.findViewById<View>(R.id.profile_secondary_button).performClick()
+        assertTrue(app.waitFor { app.screen() is EditProfileFragment })
+    }
+
+    private fun <T : View> view(id: Int): T = app.screen()!!.requireView().findViewById(id)
+
+    @Test
+    fun nameIsSavedAndShownOnTheProfile() {
+        openEditor()
+        val binding = (app.screen() as EditProfileFragment).binding
+        assertEquals("Ana Souza", binding.nameInput.text.toString())
+        binding.nameInput.setText("")
+        binding.saveButton.performClick()
+        assertEquals(app.activity.getString(R.string.dialog_title_confirm_name), binding.nameInputLayout.error)
+
+        binding.nameInput.setText("Ana Lima")
+        binding.saveButton.performClick()
+        assertTrue(app.waitFor { ana()!!.get("name").asString == "Ana Lima" })
+        assertTrue(app.waitFor { app.screen() is ProfileFragment && "Ana Lima" in app.texts() })
+    }
+
+    @Test
+    fun passwordChangeNeedsBothFieldsAndIsStored() {
+        openEditor()
+        view<View>(R.id.change_password_button).performClick()
+        assertTrue(app.waitFor { app.screen() is ChangePasswordFragment })
+        view<EditText>(R.id.input_field1).setText("secret123")
+        view<MaterialButton>(R.id.button).performClick()
+        assertEquals(app.activity.getString(R.string.empty_field), view<EditText>(R.id.input_field2).error)
+        assertEquals("secret123", ana()!!.get("password").asString)
+
+        view<EditText>(R.id.input_field2).setText("newsecret456")
+        view<MaterialButton>(R.id.button).performClick()
+        assertTrue(app.waitFor { ana()!!.get("password").asString == "newsecret456" })
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.password_changed) })
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItAndReturnsToSignIn() {
+        openEditor()
+        view<View>(R.id.delete_account_button).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(app.waitFor { ana() == null })
+        assertTrue(app.waitFor(15) { app.activity.findViewById<MaterialButton>(R.id.frameLayout2)?.isShown == true })
+    }
+}
