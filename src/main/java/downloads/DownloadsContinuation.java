@@ -2,15 +2,16 @@ package downloads;
 
 import com.garreno.app.ui.main.downloads.downloads_by_product.DownloadsByProductFragment;
 
-import async.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DownloadsContinuation extends BaseContinuation {
+public final class DownloadsContinuation extends ContinuationImpl {
     public DownloadsByProductFragment savedFragment;
     public Object result;
     public int label;
     public final DownloadsByProductFragment owner;
 
-    public DownloadsContinuation(DownloadsByProductFragment fragment, BaseContinuation continuation) {
+    public DownloadsContinuation(DownloadsByProductFragment fragment, Continuation<Object> continuation) {
         super(continuation);
         owner = fragment;
     }

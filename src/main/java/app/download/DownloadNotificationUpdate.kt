@@ -22,13 +22,13 @@ class DownloadNotificationUpdate(private val context: Context, private val downl
     suspend fun update() {
         // An empty result means no stored download has this id; then nothing is updated, broadcast
         // or notified.
-        val list = withContext(Dispatchers.IO, DownloadByIdLoader(context, downloadId)) as List<DownloadItem>
+        val list = withContext(Dispatchers.IO) { DownloadByIdLoader.load(context, downloadId) }
         if (list.isEmpty()) {
             return
         }
         val downloadItem = list[0]
-        downloadItem.setDownload_status(status)
-        withContext(Dispatchers.IO, DownloadUpdateTask(context, downloadItem))
+        downloadItem.download_status = status
+        withContext(Dispatchers.IO) { DownloadUpdateTask.update(context, downloadItem) }
         val intent = Intent()
         intent.setAction("status_" + context.getPackageName())
         // setPackage limits the broadcast to this app's own receivers, which get the already

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import app.commands.CallbackDispatcher
 import app.ui3.BaseFragment
 import base.InsetsType
 import com.garreno.app.R
@@ -86,8 +87,9 @@ class DownloadsFragment : BaseFragment() {
             getCompletedDownloads(downloadsContext)
         }
 
+        // Grouped into one card per product (CallbackDispatcher kind 18 also hides the loading view).
         downloads.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
+            CallbackDispatcher(this, 18)(it)
         }
     }
 }

@@ -121,5 +121,9 @@ class DownloadsByProductFragment : BaseFragment() {
         }
     }
 
-    companion object
+    companion object {
+        /** The load in the static form that downloads.DownloadsContinuation resumes. */
+        @JvmStatic
+        suspend fun loadProductDownloads(fragment: DownloadsByProductFragment) = fragment.loadProductDownloads()
+    }
 }
