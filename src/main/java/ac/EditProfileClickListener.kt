@@ -72,6 +72,7 @@ class EditProfileClickListener(
                     // phone sends null.
                     val user = User(
                         name = fragment.binding.nameInput.text.toString(),
+                        image = fragment.imageUrl,
                         countryCode = fragment.countryCode,
                         phoneNumber = phone,
                         firstName = if (phone.isNullOrBlank()) null else fragment.pendingLang

@@ -42,7 +42,7 @@ class EditProfileStateObserver(
                         // A success without a url counts as failure. The picked file and the
                         // stored url are dropped, so a later save cannot send them.
                         if (fileName.isNullOrEmpty()) {
-                            fragment.countryCode = null
+                            fragment.imageUrl = null
                             fragment.photoFile = null
                             fragment.binding.progressBar.visibility = View.GONE
                             val view = fragment.binding.profileImage
@@ -59,15 +59,15 @@ class EditProfileStateObserver(
                             val file = fragment.photoFile
                             fragment.binding.progressBar.visibility = View.GONE
                             AppUtils.loadImageFile(fragment.binding.profileImage, file)
-                            // The returned url is kept in countryCode, which the save click sends
-                            // as the user's countryCode.
-                            fragment.countryCode = avatar?.url
+                            // The returned url is kept in imageUrl, which the save click sends as
+                            // the user's image.
+                            fragment.imageUrl = avatar?.url
                         }
                     }
                     LoadState.ERROR -> {
                         fragment.binding.progressBar.visibility = View.GONE
                         // On failure the avatar reverts to the placeholder, while photoFile and
-                        // countryCode keep their earlier values.
+                        // imageUrl keep their earlier values.
                         AppUtils.loadImageResource(fragment.binding.profileImage, R.drawable.avatar_placeholder, false)
                         val view = fragment.binding.profileImage
                         val msg = fragment.getString(R.string.toast_error)

@@ -31,6 +31,9 @@ class ProfileMenuAdapter(val fragment: ProfileFragment, val kind: Int) :
         else -> 6000L + position
     }
 
+    /** Its own view type: the profile's list shares view types across its adapters (ConcatAdapter, isolateViewTypes off). */
+    override fun getItemViewType(position: Int): Int = R.layout.item_profile_menu
+
     /** Takes a list of menu entries or of configured buttons. */
     fun submitList(items: ArrayList<out Any>) {
         submitList(items.toList())

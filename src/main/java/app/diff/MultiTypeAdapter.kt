@@ -206,7 +206,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     missingId = R.id.frame_thumb
                     if (l.i(view, R.id.frame_thumb) as FrameLayout? == null) return@run
                     missingId = R.id.separator
-                    val separator = l.i(view, R.id.separator) ?: return@run
+                    val separator = l.i<View>(view, R.id.separator) ?: return@run
                     missingId = R.id.icon_arrow
                     if (l.i(view, R.id.icon_arrow) as ImageView? == null) return@run
                     missingId = R.id.layout_texts
@@ -375,7 +375,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     missingId = R.id.image_unread
                     val unreadImage = l.i(view, R.id.image_unread) as AppCompatImageView? ?: return@run
                     missingId = R.id.divider
-                    val divider = l.i(view, R.id.divider) ?: return@run
+                    val divider = l.i<View>(view, R.id.divider) ?: return@run
                     missingId = R.id.text_date
                     val dateText = l.i(view, R.id.text_date) as TextView? ?: return@run
                     missingId = R.id.text_notification_title
@@ -414,7 +414,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     missingId = R.id.text_expiration
                     val expirationText = l.i(view, R.id.text_expiration) as TextView? ?: return@run
                     missingId = R.id.separator
-                    val separator = l.i(view, R.id.separator) ?: return@run
+                    val separator = l.i<View>(view, R.id.separator) ?: return@run
                     missingId = R.id.text_status
                     val statusText = l.i(view, R.id.text_status) as TextView? ?: return@run
                     missingId = R.id.text_subscription_name

@@ -316,6 +316,9 @@ class EditProfileFragment : BaseFragment() {
 
     var pendingName: String? = null
 
+    /** The address of the uploaded avatar, saved as the user's image. */
+    var imageUrl: String? = null
+
     /** The language the phone input reports with the number; saved with it. */
     var pendingLang: String? = null
 
