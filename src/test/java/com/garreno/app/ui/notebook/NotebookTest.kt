@@ -53,7 +53,7 @@ class NotebookTest {
         assertTrue(app.waitFor { app.screen() is ReadNotebookFragment && "Flour and water" in app.texts() })
         shadowOf(app.activity).clickMenuItem(R.id.menu_edit2)
         assertTrue(app.waitFor { app.screen() is EditNotebookFragment })
-        val field = app.activity.findViewById<EditText>(R.id.input_field)
+        val field = app.screen()!!.requireView().findViewById<EditText>(R.id.input_field)
         assertEquals("Use warm water.", field.text.toString())
         field.setText("Use cold water.")
 

@@ -125,6 +125,6 @@ class ProfileMenuTest {
         tap(string(R.string.title_my_subscriptions))
         assertTrue(app.waitFor { app.screen() is MySubscriptionsFragment && "Yearly plan" in app.texts() })
         tap("Yearly plan")
-        assertTrue(app.waitFor { app.screen() is SubscriptionDetailFragment && "Baking bread" in app.texts() })
+        assertTrue(app.waitFor { app.screen() is SubscriptionDetailFragment && "Baking bread\n" in app.texts() })
     }
 }
