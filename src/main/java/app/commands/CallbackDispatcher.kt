@@ -245,7 +245,8 @@ class CallbackDispatcher(val capture: Any?, val caseId: Int) : (Any?) -> Any? {
                         AppModules.sduiModule,
                         AppModules.uploadModule,
                         DependencyModules.sharedModule,
-                        DependencyModules.viewModelModule
+                        DependencyModules.viewModelModule,
+                        app.di2.ChallengeModules.challengeModule
                     )
                 )
                 Unit

@@ -313,4 +313,11 @@ interface AppApi {
 
     @GET("app/user/clips/{id}/access")
     suspend fun getClipAccess(@Path("id") id: String): ClipAccessResponse
+
+    // challenges
+    @GET("app/challenges/{id}")
+    suspend fun getChallenge(@Path("id") id: String): challenge.dto.ChallengeDto
+
+    @POST("app/user/challenges/{id}/inscription")
+    suspend fun joinChallenge(@Path("id") id: String): challenge.dto.ChallengeDto
 }

@@ -88,6 +88,8 @@ class UserSession {
 
     fun isLoggedIn(): Boolean = isAuthenticated()
 
+    fun isLogged(): Boolean = isAuthenticated()
+
     fun getConfigs(): Configs? = configsData.value
 
     fun configs(): Configs? = getConfigs()

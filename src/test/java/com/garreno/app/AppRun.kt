@@ -9,6 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
@@ -92,5 +97,29 @@ class AppRun : Closeable {
         if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
         stopKoin()
         backend.stop()
+    }
+
+    /** Compose's semantics nodes in the window, merged as a user's tap sees them, top to bottom. */
+    fun composeNodes(root: View = activity.window.decorView): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { nodes += node; node.children.forEach(::walk) }
+        fun find(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is RootForTest) walk(v.semanticsOwner.rootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(root)
+        return nodes
+    }
+
+    /** Every text that Compose shows in the window. */
+    fun composeTexts(root: View = activity.window.decorView): List<String> =
+        composeNodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the innermost clickable Compose node that shows the text. */
+    fun composeTap(text: String, root: View = activity.window.decorView) {
+        composeNodes(root).last { node ->
+            node.config.contains(SemanticsActions.OnClick) && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

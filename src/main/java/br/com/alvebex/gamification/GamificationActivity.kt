@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity as p_2
 import androidx.activity.compose.setContent
 import org.koin.core.context.loadKoinModules
 import modules.GamificationModules
+import org.koin.compose.viewmodel.koinViewModel as viewModel
 
 class GamificationActivity : p_2() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -184,7 +184,7 @@ class SearchFragment : BaseFragment(), ProductClickListener, LessonClickListener
 
         when (product.type) {
             Product.Type.PRODUCT -> navigateSafely(navController, ProductDetailNavArgs(product, null))
-            Product.Type.CHALLENGE -> navController.navigate(R.id.action_global_challenge_detail, null, null, null)
+            Product.Type.CHALLENGE -> navController.navigate(R.id.action_global_challenge_detail, androidx.core.os.bundleOf("challengeId" to product.id), null, null)
         }
     }
 
