@@ -3,7 +3,14 @@ package com.garreno.app.ui.challenges
 import android.content.Intent
 import android.net.Uri
 import br.com.alvebex.challenges.presentation.ChallengesFragment
+import android.view.View
+import android.view.ViewGroup
 import com.garreno.app.AppRun
+import com.garreno.app.R
+import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.main.home.HomeFragment
+import com.garreno.app.ui.main.search.SearchFragment
+import com.google.android.material.card.MaterialCardView
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,5 +46,26 @@ class ChallengesFragmentTest {
 
         app.composeTap("Rules")
         assertTrue(app.waitFor { "Bake one loaf a day for seven days." in app.composeTexts() })
+    }
+
+    @Test
+    fun aSearchResultOpensItsChallenge() {
+        val activity = app.start()
+        app.submitSignIn()
+        assertTrue(app.waitFor(20) { app.screen() is HomeFragment })
+        val main = activity.supportFragmentManager.findFragmentById(R.id.lesson_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as MainFragment
+        main.mainNavController.navigate(R.id.searchFragment)
+        assertTrue(app.waitFor { app.screen() is SearchFragment })
+        (app.screen() as SearchFragment).binding.sheetHolder.text.setText("every")
+        // the one result is the challenge's card; it opens the challenge the card names
+        val cards = mutableListOf<View>()
+        fun collect(v: View) {
+            if (v is MaterialCardView && v.isShown && v.hasOnClickListeners()) cards += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        assertTrue(app.waitFor { cards.clear(); collect((app.screen() as SearchFragment).binding.listView); cards.size == 1 })
+        cards.single().performClick()
+        assertTrue(app.waitFor(20) { app.screen() is ChallengesFragment && "Bake every day" in app.composeTexts() && "Join the challenge" in app.composeTexts() })
     }
 }
