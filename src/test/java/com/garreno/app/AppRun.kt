@@ -10,6 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.media3.session.MediaSessionService
@@ -172,5 +177,27 @@ class AppRun : Closeable {
     /** The lesson's header row (title, tabs) in the lesson screen's list. */
     fun lessonHeader(): LessonDetailViewHolder? = find { v ->
         (v.parent as? RecyclerView)?.getChildViewHolder(v) as? LessonDetailViewHolder
+    /** Compose's semantics nodes in the window, merged as a user's tap sees them, top to bottom. */
+    fun composeNodes(root: View = activity.window.decorView): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { nodes += node; node.children.forEach(::walk) }
+        fun find(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is RootForTest) walk(v.semanticsOwner.rootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(root)
+        return nodes
+    }
+
+    /** Every text that Compose shows in the window. */
+    fun composeTexts(root: View = activity.window.decorView): List<String> =
+        composeNodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the innermost clickable Compose node that shows the text. */
+    fun composeTap(text: String, root: View = activity.window.decorView) {
+        composeNodes(root).last { node ->
+            node.config.contains(SemanticsActions.OnClick) && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
