@@ -30,9 +30,9 @@ public final class PasswordRecoveryClickListener implements View.OnClickListener
 
             default:
                 // An invalid address shows an inline error and stays on the screen.
-                if (AppUtils.isValidEmail(String.valueOf(fragment.getBinding().emailEditText.getText())))
-                    BaseFragment.navigateSafely(fragment, fragment.getNavController(), new ActionPasswordRecoveryEmailToInfos(String.valueOf(fragment.getBinding().emailEditText.getText())), null, 60);
-                else fragment.getBinding().emailLayout.setError(fragment.getString(R.string.invalid_email_address));
+                if (AppUtils.isValidEmail(String.valueOf(fragment.getBinding().inputField.getText())))
+                    fragment.navigateSafely(fragment.getNavController(), new ActionPasswordRecoveryEmailToInfos(String.valueOf(fragment.getBinding().inputField.getText())), null);
+                else fragment.getBinding().inputLayout.setError(fragment.getString(R.string.invalid_email_address));
                 break;
             case 0:
                 fragment.getNavController().navigateUp();
