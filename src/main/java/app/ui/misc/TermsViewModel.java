@@ -24,4 +24,9 @@ public final class TermsViewModel extends ViewModel {
     public final LiveData queryResults;
     public final MutableLiveData detailTrigger;
     public final LiveData detailResults;
+
+    /** Loads the terms again for the address last posted to queryTrigger. */
+    public final void refresh() {
+        queryTrigger.setValue(queryTrigger.getValue());
+    }
 }

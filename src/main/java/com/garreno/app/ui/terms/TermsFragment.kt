@@ -28,7 +28,7 @@ import okhttp3.ResponseBody
  */
 class TermsFragment : BaseFragment() {
   private val mainHandler = Handler(Looper.getMainLooper())
-  private val viewModel: TermsViewModel by viewModel()
+  val viewModel: TermsViewModel by viewModel()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstance: Bundle?): View {
     val view = inflater.inflate(2131558668, container, false)
