@@ -114,16 +114,16 @@ class ScrollOffsetListener(val owner: BaseFragment, val kind: Int) : AppBarLayou
                     if (!fragment.isAdded) return
                     // Here the range is read on every call, and a range of 0 gives a fraction of 0
                     // instead of dividing.
-                    totalScrollRange = fragment.binding.header.appBar.totalScrollRange
+                    totalScrollRange = fragment.binding.appBar.appBar.totalScrollRange
 
                     val fraction = if (totalScrollRange == 0) 0f else abs(offset).toFloat() / totalScrollRange
 
                     // Changes smaller than 0.01 are dropped, so the fragment is notified only on
                     // visible steps.
-                    if (abs(fraction - fragment.collapseFraction) < 0.01) return
+                    if (abs(fraction - fragment.appBarFraction) < 0.01) return
 
-                    fragment.collapseFraction = fraction
-                    fragment.onCollapseFractionChanged(fraction)
+                    fragment.appBarFraction = fraction
+                    fragment.updateHeaderAlpha(fraction)
                 } catch (ex: Exception) {
                 }
             }

@@ -83,7 +83,7 @@ class ProductDetailFragment : BaseFragment() {
     lateinit var concatAdapter: ConcatAdapter
 
     private var appBarListener: AppBarLayout.OnOffsetChangedListener? = null
-    private var appBarFraction = 0f
+    internal var appBarFraction = 0f
 
     private var toolbarTitleShown = false
 
@@ -379,7 +379,7 @@ class ProductDetailFragment : BaseFragment() {
         downloads.observe(viewLifecycleOwner, Observer(ProductDetailCallback(this, 0)))
     }
 
-    private fun updateHeaderAlpha(fraction: Float) {
+    internal fun updateHeaderAlpha(fraction: Float) {
         fun shouldChangeText(shown: Boolean, threshold: Double): Boolean {
             return !shown && fraction > threshold
         }
