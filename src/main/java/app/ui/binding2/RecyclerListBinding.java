@@ -72,11 +72,11 @@ public final class RecyclerListBinding implements androidx.viewbinding.ViewBindi
           id = R.id.left_pane;
           View leftPane = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.left_pane);
           if (leftPane != null) {
-            Dispatcher binding_leftPane = Dispatcher.bindImageLayout(leftPane);
+            Dispatcher binding_leftPane = Dispatcher.bind(leftPane);
             id = R.id.right_pane;
             View rightPane = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.right_pane);
             if (rightPane != null) {
-              Dispatcher binding_rightPane = Dispatcher.bindTextLayout(rightPane);
+              Dispatcher binding_rightPane = Dispatcher.bindWithText(rightPane);
               id = R.id.recycler_view;
               RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.recycler_view);
               if (recyclerView != null) {
