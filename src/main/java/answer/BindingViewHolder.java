@@ -1,16 +1,16 @@
 package answer;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.FrameLayout;
 
-import ui.FrameLayoutBinding;
+import app.ui.binding2.FrameBinding;
 
-public final class BindingViewHolder extends BaseHolder {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
 
-    public final FrameLayoutBinding binding;
+    public final FrameBinding binding;
 
-    public BindingViewHolder(FrameLayoutBinding binding) {
+    public BindingViewHolder(FrameBinding binding) {
         // The binding root must be a FrameLayout, or construction throws ClassCastException.
         super((FrameLayout) binding.root);
         this.binding = binding;
