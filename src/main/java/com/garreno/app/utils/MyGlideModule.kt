@@ -12,7 +12,7 @@ import loaders.SimpleNamedElement
  * data.
  */
 class MyGlideModule : AppGlideModule() {
-  override fun registerComponents(context: Context?, glide: Glide, registry: Registry) {
-    registry.a(String::class.java, InputStream::class.java, SimpleNamedElement())
+  override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+    registry.prepend(String::class.java, InputStream::class.java, SimpleNamedElement())
   }
 }

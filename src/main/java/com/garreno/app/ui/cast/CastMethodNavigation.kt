@@ -1,6 +1,8 @@
 package com.garreno.app.ui.cast
 
 import android.content.Intent
+import app.casttv.CastTVFragmentArgs
+import com.garreno.app.R
 import cast.isCastConnected
 import com.garreno.app.ui.cast.views.ExpandedControlsActivity
 import com.google.android.gms.cast.framework.CastContext
@@ -36,9 +38,14 @@ fun ChooseCastMethodFragment.openExpandedController(leaveChooser: Boolean = fals
 }
 
 /**
- * Leaves the chooser after a failed cast, so the user can watch another way. Nothing of [episode]
- * is played; [untitled] tells that there was no media to cast.
+ * Leaves the chooser after a failed cast. With no Cast session the fallback method is a Smart TV
+ * paired by code (the chooser's action to the cast TV screen, with the lesson or post); with no
+ * media to cast ([untitled]) the chooser only closes. Nothing of [episode] is played.
  */
 fun ChooseCastMethodFragment.releaseVideoPlayerAndGoSearchPopBackStack(episode: EpisodeEntity, untitled: Boolean) {
-    navController.popBackStack()
+    if (untitled) {
+        navController.popBackStack()
+    } else {
+        navController.navigate(R.id.action_chooseCastMethodFragment_to_castTVFragment, CastTVFragmentArgs(lesson, post).toBundle())
+    }
 }
