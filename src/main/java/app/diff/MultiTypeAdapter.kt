@@ -332,7 +332,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     missingId = R.id.progress
                     val progressBar = l.i(view, R.id.progress) as ProgressBar? ?: return@run
                     missingId = R.id.separator
-                    val separator = l.i(view, R.id.separator) ?: return@run
+                    val separator: View = l.i(view, R.id.separator) ?: return@run
                     missingId = R.id.layout_texts
                     if (l.i(view, R.id.layout_texts) as LinearLayout? == null) return@run
                     missingId = R.id.type_icon

@@ -59,7 +59,7 @@ class LessonDownloadTest {
         target.performClick()
     }
 
-    private fun row(lessonId: Int) = runBlocking { MyDatabase.getInstance(context).downloadDao().getAllDownloads() }.firstOrNull { it.lesson_id == lessonId }
+    private fun row(lessonId: Int) = runBlocking { MyDatabase.getInstance(context).downloadDao().getAllDownloadsFlowable() }.firstOrNull { it.lesson_id == lessonId }
 
     /** Signed in: product "Rye breads" -> its lesson -> the download tab; the permission asked is granted. */
     private fun downloadFromLessonScreen(): LessonDetailFragment {
@@ -77,9 +77,10 @@ class LessonDownloadTest {
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         // the row is stored and the service started
-        assertTrue(app.waitFor(20) { shadowOf(context).peekNextStartedService()?.component?.className == DownloadFileService::class.java.name })
+        val download = { shadowOf(context).allStartedServices.lastOrNull { it.component?.className == DownloadFileService::class.java.name } }
+        assertTrue(shadowOf(context).allStartedServices.toString(), app.waitFor(20) { download() != null })
         assertEquals(0, row(4101)!!.download_status)
-        val started = shadowOf(context).nextStartedService
+        val started = download()
         service = Robolectric.buildService(DownloadFileService::class.java, started).create().startCommand(0, 1)
         return screen
     }
