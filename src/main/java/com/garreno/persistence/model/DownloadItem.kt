@@ -80,7 +80,9 @@ data class DownloadItem(
         attachments = attachments?.map { it.toAttachment() }?.let { ArrayList(it) },
         videoHost = lesson_video_host,
         pandaKey = panda_key,
-        isChromecastEnabled = lesson_chromecast_enabled
+        isChromecastEnabled = lesson_chromecast_enabled,
+        // A stored lesson opens as its type (GetLessonFragment) from the file that was downloaded.
+        action = Action(can_access = true, type = lesson_type, url = lesson_file)
     )
 
     companion object {
