@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 
 /**
  * Job 81: a push reaches OneSignal 4.8.12 as Play services hands it over (the FCM broadcast, the host's
@@ -35,6 +36,8 @@ class PushNotificationTest {
 
     @Test
     fun aPushIsShownThroughTheExtensionAndItsTapOpensTheCommentsPost() {
+        // WorkManager, which runs OneSignal's notification worker, schedules work in the app's own process only
+        ShadowApplication.setProcessName(context.packageName)
         app.start()
         app.submitSignIn()
         assertTrue(app.waitFor(60) { app.screen() is HomeFragment })
