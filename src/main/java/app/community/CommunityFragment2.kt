@@ -128,7 +128,9 @@ open class CommunityFragment2 : BaseFragment(), SnackbarHost, ActionHost {
     }
 
     /** The screens observe the view model's results here, once their view exists. */
-    open fun observeViewModel() {}
+    open fun observeViewModel() {
+        viewModel.shareResult.observe(viewLifecycleOwner) {}
+    }
 
     override fun showSnackbar(
         message: String,

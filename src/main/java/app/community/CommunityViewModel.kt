@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import app.data.CommunityPostsContinuation
 import app.data.MediaRepository
 import app.data.getCommunityTags
+import app.data.incrementShareCount
 import app.network.ApiResult
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.CommunityTag
@@ -49,6 +50,11 @@ class CommunityViewModel(val repository: MediaRepository) : ViewModel() {
 
     /** Post last shared or acted on; a missing id is stored as 0. */
     val selectedPostId = MutableLiveData<Int>()
+
+    /** The shared post's share count, sent each time selectedPostId is set. */
+    val shareResult: LiveData<ApiResult<*>> = selectedPostId.switchMap { id ->
+        repository.e<ApiResult<*>>({ repository.incrementShareCount(id) })
+    }
 
     /** Post removed from the feed by its author. */
     val removedPostId = MutableLiveData<Int>()

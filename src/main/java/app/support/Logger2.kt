@@ -18,4 +18,8 @@ object Logger2 {
     fun flush(message: String? = null) {
         Timber.d(message)
     }
+
+    fun trace(message: String? = null) {
+        Timber.d(message)
+    }
 }

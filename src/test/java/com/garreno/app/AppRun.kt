@@ -93,4 +93,29 @@ class AppRun : Closeable {
         stopKoin()
         backend.stop()
     }
+
+    /** Signs in and opens the community tab of the bottom navigation (the feed is shown). */
+    fun openCommunity(): com.garreno.app.ui.main.community.CommunityFragment {
+        start()
+        submitSignIn()
+        check(waitFor(30) { screen() is com.garreno.app.ui.main.home.HomeFragment }) { "no home: ${texts()}" }
+        val main = activity.supportFragmentManager.findFragmentById(R.id.lesson_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as com.garreno.app.ui.main.MainFragment
+        main.binding.bottomNav.findViewById<View>(R.id.communityFragment).performClick()
+        check(waitFor(30) { screen() is com.garreno.app.ui.main.community.CommunityFragment && "My first loaf!" in texts() }) { "no feed: ${main.mainNavController.currentDestination} ${texts()}" }
+        return screen() as com.garreno.app.ui.main.community.CommunityFragment
+    }
+
+    /** Taps the visible text (or its nearest ancestor that takes clicks). */
+    fun tap(text: String) {
+        fun search(v: View): View? {
+            if (v.visibility != View.VISIBLE) return null
+            if (v is TextView && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) search(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v: View? = search(activity.window.decorView) ?: throw AssertionError("no \"$text\" in ${texts()}")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        (v ?: throw AssertionError("\"$text\" takes no clicks")).performClick()
+    }
 }

@@ -155,6 +155,8 @@ class MainActivity : BaseActivity() {
         // the disabled screen.
         getViewModel().configs.observe(this) { it?.let(MainActivityHandler(this, 4)) }
         statusLiveData.observe(this) { it?.let(MainActivityHandler(this, 3)) }
+        // The viewed posts sent by pushViewedPosts are cleared once the backend took them.
+        getViewModel().viewedPostsResult.observe(this) { it?.let(MainActivityHandler(this, 2)) }
         // Play is asked once per start whether an update is out; a flexible one starts downloading.
         getAppUpdateManager().appUpdateInfo.addOnSuccessListener(MainActivityHandler(this, 6))
 

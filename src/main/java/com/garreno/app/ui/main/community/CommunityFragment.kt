@@ -293,6 +293,8 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
             tagAdapter?.setStateRestorationPolicy(StateRestorationPolicy.PREVENT_WHEN_EMPTY)
             tagAdapter?.setHasStableIds(true)
             tagAdapter?.let { tagRowAdapter?.submitList(listOf(it)) }
+            // The tag row is the feed's first row, ahead of the posts.
+            tagRowAdapter?.let { storiesAdapterWrapper = it }
             // Both adapters share one stable id space
             concatAdapter = ConcatAdapter(
                 ConcatAdapter.Config.Builder()

@@ -1,0 +1,4 @@
+package logging
+
+/** Same logger as app.support.Logger2. */
+typealias Logger2 = app.support.Logger2

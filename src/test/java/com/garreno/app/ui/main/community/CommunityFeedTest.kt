@@ -1,0 +1,89 @@
+package com.garreno.app.ui.main.community
+
+import android.content.Intent
+import app.community.PostItemHolder
+import com.garreno.app.AppRun
+import com.garreno.app.ui.main.community.live.LiveFragment
+import com.garreno.app.ui.main.community.tags.PrivateTagPostsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 46, 47, 50-52 and 56-57 from the community tab: the feed and its tags, a private tag, like, poll,
+ * share, a live post, and the viewed posts sent on the next start.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CommunityFeedTest {
+    private val app = AppRun()
+
+    @After
+    fun stop() = app.close()
+
+    private fun state() = "${runCatching { app.screen()?.javaClass?.simpleName }.getOrNull()}: ${app.texts()}"
+    private fun post(id: Int) = app.backend.list("posts").map { it.asJsonObject }.first { it.get("id").asInt == id }
+    private fun card(feed: CommunityFragment, id: Int) = feed.binding.recyclerView.findViewHolderForItemId(3000L + id) as PostItemHolder
+
+    @Test
+    fun feedListsPostsAndATagFiltersThem() {
+        app.openCommunity()
+        assertTrue(state(), app.waitFor { app.texts().containsAll(listOf("Which flour do you use?", "Rye starter tips", "General", "Announcements")) })
+        app.tap("Announcements")
+        assertTrue(state(), app.waitFor { "Live baking" in app.texts() && "My first loaf!" !in app.texts() })
+    }
+
+    @Test
+    fun privateTagOpensItsOwnPosts() {
+        app.openCommunity()
+        app.tap("Members club")
+        assertTrue(state(), app.waitFor { app.screen() is PrivateTagPostsFragment && "Club bake-off on Sunday" in app.texts() })
+        assertFalse("My first loaf!" in app.texts())
+    }
+
+    @Test
+    fun likeVoteAndShareFromTheFeed() {
+        val feed = app.openCommunity()
+        assertTrue(app.waitFor { "Rye starter tips" in app.texts() })
+        // like post 5 (1 like before)
+        card(feed, 5).binding!!.actionRow.performClick()
+        assertTrue(app.waitFor { post(5).get("likes_count").asInt == 2 })
+        // vote for Rye in the poll (1 vote before); the counts shown come from the stand-in
+        app.tap("Rye")
+        assertTrue(app.waitFor { post(2).getAsJsonObject("poll").getAsJsonArray("choices")[1].asJsonObject.get("votes").asInt == 2 })
+        // share post 5: the chooser carries its link and the share is counted
+        card(feed, 5).binding!!.footerRow.performClick()
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(app.backend.baseUrl + "posts/5", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(app.waitFor { post(5).get("shares_count").asInt == 1 })
+    }
+
+    @Test
+    fun liveShowsItsChatAndSendsAComment() {
+        app.openCommunity()
+        app.tap("Announcements")
+        assertTrue(state(), app.waitFor { "Live baking" in app.texts() })
+        app.tap("Live baking")
+        assertTrue(state(), app.waitFor { app.screen() is LiveFragment })
+        val live = app.screen() as LiveFragment
+        live.binding.commentInput.getEditText().setText("Hello from the kitchen")
+        live.binding.commentInput.findViewById<android.view.View>(com.garreno.app.R.id.send_button).performClick()
+        assertTrue(app.waitFor { app.backend.list("comments").any { it.asJsonObject.get("comment").asString == "Hello from the kitchen" } })
+        // polled back into the chat
+        assertTrue(state(), app.waitFor(15) { "Hello from the kitchen" in app.texts() })
+    }
+
+    @Test
+    fun viewedPostsAreSentOnTheNextStartAndCleared() {
+        app.openCommunity()
+        val before = post(1).get("views_count").asInt
+        app.controller.recreate()
+        assertTrue(app.waitFor(15) { post(1).get("views_count").asInt == before + 1 })
+    }
+}
