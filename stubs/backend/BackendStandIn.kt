@@ -177,6 +177,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
     internal fun post(id: String?, user: JsonObject?): JsonObject? = find("posts", id)?.deepCopy()?.apply {
         val comments = list("comments").map { it.asJsonObject }.filter { it.str("post_or_lesson_id") == str("id") && it.str("kind") == "post" }
         addProperty("comments_count", comments.size)
+        if (!has("desc_html_preview")) addProperty("desc_html_preview", str("desc")) // the feed card's text
         if (user != null) add("has_like", bool(userSet(user, "liked_posts").has(str("id")!!)))
     }
 

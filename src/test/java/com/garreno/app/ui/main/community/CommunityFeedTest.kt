@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
  * share, a live post, and the viewed posts sent on the next start.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class CommunityFeedTest {
     private val app = AppRun()
 

@@ -20,11 +20,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
 import java.io.File
 
 /** Job 54: a text post written from the community's create action, and the video post's upload worker. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class CreatePostTest {
     private val app = AppRun()
 
@@ -65,9 +68,10 @@ class CreatePostTest {
         app.submitSignIn()
         assertTrue(app.waitFor(30) { app.screen() is HomeFragment })
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val video = File(context.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val video = Uri.parse("content://media/external/video/media/7")
+        shadowOf(context.contentResolver).registerInputStream(video, ByteArrayInputStream(ByteArray(2048) { it.toByte() }))
         val worker = TestListenableWorkerBuilder<PostVideoCommunityWorker>(context)
-            .setInputData(workDataOf("video_uri_input" to Uri.fromFile(video).toString(), "video_desc_input" to "Shaping a batard", "video_tag_input" to "1"))
+            .setInputData(workDataOf("video_uri_input" to video.toString(), "video_desc_input" to "Shaping a batard", "video_tag_input" to "1"))
             .build()
         assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
         val created = posts().last()
