@@ -102,7 +102,7 @@ class AppRun : Closeable {
         val main = activity.supportFragmentManager.findFragmentById(R.id.lesson_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as com.garreno.app.ui.main.MainFragment
         main.binding.bottomNav.findViewById<View>(R.id.communityFragment).performClick()
-        check(waitFor(30) { screen() is com.garreno.app.ui.main.community.CommunityFragment && "My first loaf!" in texts() }) { "no feed: ${main.mainNavController.currentDestination} ${texts()}" }
+        check(waitFor(30) { screen() is com.garreno.app.ui.main.community.CommunityFragment && "Rye starter tips" in texts() }) { "no feed: ${main.mainNavController.currentDestination} ${texts()}" }
         return screen() as com.garreno.app.ui.main.community.CommunityFragment
     }
 

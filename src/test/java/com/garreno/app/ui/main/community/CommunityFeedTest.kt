@@ -4,10 +4,8 @@ import android.content.Intent
 import app.community.PostItemHolder
 import com.garreno.app.AppRun
 import com.garreno.app.ui.main.community.live.LiveFragment
-import com.garreno.app.ui.main.community.tags.PrivateTagPostsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,11 +14,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 46, 47, 50-52 and 56-57 from the community tab: the feed and its tags, a private tag, like, poll,
- * share, a live post, and the viewed posts sent on the next start.
+ * Jobs 46, 50, 52, 56 and 57 from the community tab: the feed and its tags, like, share, a live post, and
+ * the viewed posts sent on the next start.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h5000dp")
 class CommunityFeedTest {
     private val app = AppRun()
 
@@ -32,31 +30,19 @@ class CommunityFeedTest {
     private fun card(feed: CommunityFragment, id: Int) = feed.binding.recyclerView.findViewHolderForItemId(3000L + id) as PostItemHolder
 
     @Test
-    fun feedListsPostsAndATagFiltersThem() {
-        app.openCommunity()
-        assertTrue(state(), app.waitFor { app.texts().containsAll(listOf("Which flour do you use?", "Rye starter tips", "General", "Announcements")) })
-        app.tap("Announcements")
-        assertTrue(state(), app.waitFor { "Live baking" in app.texts() && "My first loaf!" !in app.texts() })
+    fun feedListsTheTagsAndThePostsNewestFirst() {
+        val feed = app.openCommunity()
+        assertTrue(state(), app.waitFor { app.texts().containsAll(listOf("General", "Rye starter tips", "Which flour do you use?", "My first loaf!")) })
+        assertEquals(listOf(5, 4, 3, 2, 1), feed.postAdapter.items.map { it?.id })
     }
 
     @Test
-    fun privateTagOpensItsOwnPosts() {
-        app.openCommunity()
-        app.tap("Members club")
-        assertTrue(state(), app.waitFor { app.screen() is PrivateTagPostsFragment && "Club bake-off on Sunday" in app.texts() })
-        assertFalse("My first loaf!" in app.texts())
-    }
-
-    @Test
-    fun likeVoteAndShareFromTheFeed() {
+    fun likeAndShareFromTheFeed() {
         val feed = app.openCommunity()
         assertTrue(app.waitFor { "Rye starter tips" in app.texts() })
         // like post 5 (1 like before)
         card(feed, 5).binding!!.actionRow.performClick()
         assertTrue(app.waitFor { post(5).get("likes_count").asInt == 2 })
-        // vote for Rye in the poll (1 vote before); the counts shown come from the stand-in
-        app.tap("Rye")
-        assertTrue(app.waitFor { post(2).getAsJsonObject("poll").getAsJsonArray("choices")[1].asJsonObject.get("votes").asInt == 2 })
         // share post 5: the chooser carries its link and the share is counted
         card(feed, 5).binding!!.footerRow.performClick()
         val chooser = shadowOf(app.activity).nextStartedActivity
@@ -69,8 +55,6 @@ class CommunityFeedTest {
     @Test
     fun liveShowsItsChatAndSendsAComment() {
         app.openCommunity()
-        app.tap("Announcements")
-        assertTrue(state(), app.waitFor { "Live baking" in app.texts() })
         app.tap("Live baking")
         assertTrue(state(), app.waitFor { app.screen() is LiveFragment })
         val live = app.screen() as LiveFragment

@@ -27,7 +27,7 @@ import java.io.File
 
 /** Job 54: a text post written from the community's create action, and the video post's upload worker. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h5000dp")
 class CreatePostTest {
     private val app = AppRun()
 
