@@ -177,6 +177,8 @@ class AppRun : Closeable {
     /** The lesson's header row (title, tabs) in the lesson screen's list. */
     fun lessonHeader(): LessonDetailViewHolder? = find { v ->
         (v.parent as? RecyclerView)?.getChildViewHolder(v) as? LessonDetailViewHolder
+    }
+
     /** Compose's semantics nodes in the window, merged as a user's tap sees them, top to bottom. */
     fun composeNodes(root: View = activity.window.decorView): List<SemanticsNode> {
         val nodes = mutableListOf<SemanticsNode>()
@@ -200,4 +202,17 @@ class AppRun : Closeable {
             node.config.contains(SemanticsActions.OnClick) && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         }.config[SemanticsActions.OnClick].action!!.invoke()
     }
+
+    /** Signs in and opens the community tab of the bottom navigation (the feed is shown). */
+    fun openCommunity(): com.garreno.app.ui.main.community.CommunityFragment {
+        start()
+        submitSignIn()
+        check(waitFor(30) { screen() is com.garreno.app.ui.main.home.HomeFragment }) { "no home: ${texts()}" }
+        val main = activity.supportFragmentManager.findFragmentById(R.id.lesson_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as com.garreno.app.ui.main.MainFragment
+        main.binding.bottomNav.findViewById<View>(R.id.communityFragment).performClick()
+        check(waitFor(30) { screen() is com.garreno.app.ui.main.community.CommunityFragment && "Rye starter tips" in texts() }) { "no feed: ${main.mainNavController.currentDestination} ${texts()}" }
+        return screen() as com.garreno.app.ui.main.community.CommunityFragment
+    }
+
 }
