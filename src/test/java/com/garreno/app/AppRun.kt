@@ -1,5 +1,6 @@
 package com.garreno.app
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -10,9 +11,19 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.media3.session.MediaSessionService
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.lessondetail.LessonDetailViewHolder
 import backend.BackendStandIn
 import com.garreno.app.ui.MainActivity
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+import com.garreno.app.ui.lesson.lesson_detail.media.service.MediaService
+import com.garreno.app.ui.main.home.HomeFragment
+import com.garreno.app.ui.main.product_detail.ProductDetailFragment
+import com.garreno.persistence.model.Product
+import org.junit.Assert.assertTrue
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -90,7 +101,76 @@ class AppRun : Closeable {
 
     override fun close() {
         if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
+        services.forEach { it.onDestroy() } // a media session is registered process-wide
         stopKoin()
         backend.stop()
+    }
+
+    private val services = mutableListOf<MediaService>()
+
+    /**
+     * Robolectric starts no service on bindService: the test plays the system's part, creating the
+     * manifest's MediaService and handing its binder to whoever binds it (the player's controller).
+     */
+    fun bindMediaService(): MediaService {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(context, MediaService::class.java.name)
+        val service = Robolectric.buildService(MediaService::class.java, intent).create().get().also { services += it }
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        return service
+    }
+
+    /** Starts from the launcher and signs in as ana through the form; the home screen shows. */
+    fun startSignedIn() {
+        start()
+        assertTrue(waitFor(40) { activity.findViewById<View>(R.id.frameLayout2) != null })
+        idle(1)
+        submitSignIn()
+        assertTrue("on " + screen(), waitFor(60) { screen() is HomeFragment })
+    }
+
+    /** The first visible view under [v] (depth first) that [pick] maps to a value. */
+    fun <T> find(v: View = activity.window.decorView, pick: (View) -> T?): T? {
+        if (v.visibility != View.VISIBLE) return null
+        pick(v)?.let { return it }
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), pick)?.let { return it }
+        return null
+    }
+
+    /** Every fragment shown, child fragments included. */
+    fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /**
+     * Taps the first view showing [text] that (or whose nearest ancestor) takes a tap; [inList]: only a
+     * text in a list (a lesson's name also shows outside the product's module list, e.g. as the next lesson);
+     * [root]: another window's views (a dialog's).
+     */
+    fun tap(text: String, inList: Boolean = false, root: View = activity.window.decorView) {
+        val target = find(root) { v ->
+            v.takeIf { it is TextView && it.text.toString() == text && (!inList || generateSequence(it.parent) { p -> p.parent }.any { p -> p is RecyclerView }) }
+                ?.let { hit -> generateSequence(hit) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
+        } ?: throw AssertionError("no \"$text\" to tap in ${texts()}")
+        target.performClick()
+    }
+
+    /** From the home screen: taps the product (the home screen's product-tap handler); its screen has loaded. */
+    fun openProduct(id: Int, name: String): ProductDetailFragment {
+        (screen() as HomeFragment).onProductClick(Product(id = id, name = name))
+        assertTrue("on " + screen(), waitFor(30) { (screen() as? ProductDetailFragment)?.binding?.loadingCell?.root?.visibility == View.GONE })
+        return screen() as ProductDetailFragment
+    }
+
+    /** Home -> product -> the lesson row a user taps; the lesson screen shows. */
+    fun openLesson(productId: Int, productName: String, lessonName: String): LessonDetailFragment {
+        openProduct(productId, productName)
+        tap(lessonName, inList = true)
+        assertTrue("on " + screen(), waitFor(30) { screen() is LessonDetailFragment })
+        return screen() as LessonDetailFragment
+    }
+
+    /** The lesson's header row (title, tabs) in the lesson screen's list. */
+    fun lessonHeader(): LessonDetailViewHolder? = find { v ->
+        (v.parent as? RecyclerView)?.getChildViewHolder(v) as? LessonDetailViewHolder
     }
 }

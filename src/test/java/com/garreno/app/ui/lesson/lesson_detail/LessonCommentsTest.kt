@@ -1,17 +1,10 @@
 package com.garreno.app.ui.lesson.lesson_detail
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.lessondetail.LessonDetailViewHolder
 import com.garreno.app.AppRun
 import com.garreno.app.R
-import com.garreno.app.ui.main.home.HomeFragment
-import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.garreno.app.utils.views.CommentInput
-import com.garreno.persistence.model.Product
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,32 +24,12 @@ class LessonCommentsTest {
     @After
     fun stop() = app.close()
 
-    private fun <T> find(v: View, pick: (View) -> T?): T? {
-        if (v.visibility != View.VISIBLE) return null
-        pick(v)?.let { return it }
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), pick)?.let { return it }
-        return null
-    }
-
     private fun openLesson(): LessonDetailFragment {
         app.backend.obj("configs").getAsJsonObject("features").addProperty("enable_comments_lessons", true)
-        app.start()
-        app.submitSignIn()
-        assertTrue(app.waitFor(60) { app.screen() is HomeFragment })
-        (app.screen() as HomeFragment).onProductClick(Product(id = 10, name = "Crust talk"))
-        assertTrue(app.waitFor(30) { (app.screen() as? ProductDetailFragment)?.binding?.loadingCell?.root?.visibility == View.GONE })
-        // the lesson's row in the module list
-        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else (v.parent as? View)?.let(::clickable)
-        (find(app.activity.window.decorView) { v -> v.takeIf { it is TextView && it.text.toString() == "Crust and crumb" }?.let(::clickable) } ?: throw AssertionError(app.texts().toString())).performClick()
-        assertTrue("on " + app.screen(), app.waitFor(30) { app.screen() is LessonDetailFragment })
-        val screen = app.screen() as LessonDetailFragment
+        app.startSignedIn()
+        val screen = app.openLesson(10, "Crust talk", "Crust and crumb")
         assertTrue(app.waitFor(20) { screen.commentsAdapter?.currentList?.any { it?.comment == "Mine cracked on top." } == true })
         return screen
-    }
-
-    /** The lesson's header row (title, tabs). */
-    private fun header(): LessonDetailViewHolder? = find(app.activity.window.decorView) { v ->
-        (v.parent as? RecyclerView)?.getChildViewHolder(v) as? LessonDetailViewHolder
     }
 
     private fun overlay(screen: LessonDetailFragment) = screen.lessonBinding().commentOverlay
@@ -73,8 +46,8 @@ class LessonCommentsTest {
     @Test
     fun commentIsPostedStoredAndListed() {
         val screen = openLesson()
-        assertTrue(app.waitFor { header()?.binding?.commentInput?.tabSix?.visibility == View.VISIBLE })
-        header()!!.binding.commentInput.tabSix.performClick()
+        assertTrue(app.waitFor { app.lessonHeader()?.binding?.commentInput?.tabSix?.visibility == View.VISIBLE })
+        app.lessonHeader()!!.binding.commentInput.tabSix.performClick()
         assertEquals(View.VISIBLE, (overlay(screen).container as FrameLayout).visibility)
 
         send(screen, "How hot should the oven be?")
@@ -88,7 +61,7 @@ class LessonCommentsTest {
     fun replyLikeEditAndBlank() {
         val screen = openLesson()
         val bruno = screen.commentsAdapter!!.currentList.first()!!
-        header()!!.binding.commentInput.tabSix.performClick()
+        app.lessonHeader()!!.binding.commentInput.tabSix.performClick()
 
         // a reply goes to Bruno's comment
         screen.onReplyComment(bruno)

@@ -1,16 +1,12 @@
 package com.garreno.app.ui.lesson.lesson_detail
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.garreno.app.R
 import com.garreno.app.ui.dialogs.RatingDialogFragment
 import com.garreno.app.AppRun
-import com.garreno.app.ui.main.home.HomeFragment
-import com.garreno.app.ui.main.product_detail.ProductDetailFragment
-import com.garreno.persistence.model.Product
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,33 +27,10 @@ class LessonMarksTest {
     @After
     fun stop() = app.close()
 
-    /** Taps the first view showing [text] that (or whose parent) takes a tap. */
-    private fun tap(text: String) {
-        val found = mutableListOf<View>()
-        fun search(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.toString() == text) found += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) search(v.getChildAt(i))
-        }
-        search(app.activity.window.decorView)
-        val target = found.firstNotNullOfOrNull { start ->
-            generateSequence(start) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-        } ?: throw AssertionError("no \"$text\" to tap in ${app.texts()}")
-        target.performClick()
-    }
-
     /** Signed in as ana: home -> product "Crumb tasting" -> its lesson. */
-    private fun openLesson(signIn: Boolean = true): LessonDetailFragment {
-        if (signIn) {
-            app.start()
-            assertTrue(app.waitFor(40) { app.activity.findViewById<View>(com.garreno.app.R.id.frameLayout2) != null })
-            app.idle(1)
-            app.submitSignIn()
-            assertTrue("on " + app.screen(), app.waitFor(60) { app.screen() is HomeFragment })
-            (app.screen() as HomeFragment).onProductClick(Product(id = 29, name = "Crumb tasting"))
-        }
-        assertTrue("on " + app.screen() + " " + app.activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }, app.waitFor(30) { (app.screen() as? ProductDetailFragment)?.binding?.loadingCell?.root?.visibility == View.GONE })
-        tap("Tasting the crumb")
+    private fun openLesson(): LessonDetailFragment {
+        app.startSignedIn()
+        app.openLesson(29, "Crumb tasting", "Tasting the crumb")
         assertTrue("on " + app.screen(), app.waitFor(30) { (app.screen() as? LessonDetailFragment)?.view?.findViewById<View>(FINISH_TAB) != null })
         return app.screen() as LessonDetailFragment
     }
@@ -97,8 +70,7 @@ class LessonMarksTest {
         return dialog
     }
 
-    private fun dialog() = app.activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-        .filterIsInstance<RatingDialogFragment>().firstOrNull { it.isResumed }
+    private fun dialog() = app.all().filterIsInstance<RatingDialogFragment>().firstOrNull { it.isResumed }
 
     private fun rating() = ana().getAsJsonObject("lesson_ratings")?.getAsJsonObject("2901")?.get("rating")?.asInt
 

@@ -3,12 +3,8 @@ package com.garreno.app.ui.main.product_detail
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.garreno.app.AppRun
-import com.garreno.app.ui.auth.login.LoginFragment
 import com.garreno.app.ui.main.home.HomeFragment
-import com.garreno.persistence.model.Product
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,26 +24,13 @@ class ProductDetailTest {
 
     /** Signs in as ana through the login form, then opens the product through the home screen's product-tap handler. */
     private fun openProduct(id: Int = 1, name: String = "Baking bread"): ProductDetailFragment {
-        app.start()
-        assertTrue(app.waitFor(40) { login()?.view != null })
-        app.idle(1)
-        val login = login()!!
-        login.loginBinding.editText.setText("ana@example.com")
-        login.loginBinding.editText2.setText("secret123")
-        login.loginBinding.button.performClick()
-        assertTrue("on " + app.screen(), app.waitFor(60) { app.screen() is HomeFragment })
+        app.startSignedIn()
         return reopen(id, name)
     }
 
-    private fun all(fm: FragmentManager = app.activity.supportFragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-    private fun login() = all().filterIsInstance<LoginFragment>().firstOrNull()
 
     private fun reopen(id: Int = 1, name: String = "Baking bread"): ProductDetailFragment {
-        (app.screen() as HomeFragment).onProductClick(Product(id = id, name = name))
-        assertTrue(app.waitFor(30) { (app.screen() as? ProductDetailFragment)?.binding?.loadingCell?.root?.visibility == View.GONE })
-        return app.screen() as ProductDetailFragment
+        return app.openProduct(id, name)
     }
 
     private fun ana() = app.backend.list("users").map { it.asJsonObject }.first { it.get("email").asString == "ana@example.com" }
