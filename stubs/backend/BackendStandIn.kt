@@ -72,6 +72,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
             // where the user stopped watching (resume position), from the progress the app posted
             progress(user, str("id")!!)?.int("time_seconds")?.let { addProperty("last_time_seconds", it) }
         }
+        lessonForUser(this, user)
     }
 
     internal fun product(id: String?, user: JsonObject?, withModules: Boolean): JsonObject? {
@@ -151,7 +152,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
             val products = JsonArray()
             for (id in c.getAsJsonArray("product_ids") ?: JsonArray()) product(id.asString, user, false)?.let(products::add)
             val lessons = JsonArray()
-            for (id in c.getAsJsonArray("lesson_ids") ?: JsonArray()) lesson(id.asString, user)?.let(lessons::add)
+            for (id in (if (c.str("type") == "lesson" && user != null) continueWatching(user) else c.getAsJsonArray("lesson_ids")) ?: JsonArray()) lesson(id.asString, user)?.let(lessons::add)
             c.remove("product_ids"); c.remove("lesson_ids")
             c.add("products", products); c.add("lessons", lessons)
         }

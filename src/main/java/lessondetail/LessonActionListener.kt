@@ -36,7 +36,8 @@ interface LessonActionListener : PlaybackListener, ChatAiListener {
     override fun onBookmark() = onFullscreenRequested()
     override fun onShare() = onExitFullscreen()
     override fun onNote() = onLessonCompleted()
-    override fun onPlay() = onPlaybackEnded()
+    /** The player ran to the end of the lesson's media: the lesson is finished (the next one follows when automatic). */
+    override fun onPlay() = onLessonFinished()
     override fun onClose() = onPlayerClosed()
     override fun onPlayerPause() = onBackClicked()
     override fun onNext() = onLessonFinished()

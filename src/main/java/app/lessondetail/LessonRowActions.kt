@@ -48,7 +48,7 @@ fun LessonDetailFragment.onShowComments() = showCommentOverlay(false)
 
 /**
  * Annotation tab: pauses the video and opens the lesson's note. The download item is stored so the
- * screen finds it again on return; the note, the lesson id and from_lesson_detail = true travel as
+ * screen finds it again on return; the note, the lesson id and fromLessonDetail = true travel as
  * arguments, and the note screen answers under "note_result_key".
  */
 fun LessonDetailFragment.openAnnotationDialog() {
@@ -59,7 +59,7 @@ fun LessonDetailFragment.openAnnotationDialog() {
     val lesson = currentLesson()
     navController().navigate(
         R.id.action_lessonDetailFragment_to_noteFragment,
-        bundleOf("Note" to lesson.annotation, "lesson_id" to lesson.id, "from_lesson_detail" to true),
+        bundleOf("note" to lesson.annotation, "lesson_id" to lesson.id, "fromLessonDetail" to true),
         null,
         null
     )

@@ -16,11 +16,13 @@ import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.persistence.model.Question
 import java.lang.ref.WeakReference
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import viewmodel.QuestionViewModel
 
 class QuizQuestionFragment : BaseFragment(), ContentCallback {
     
-    val viewModel: QuestionViewModel by viewModel()
+    // the view model's upload repository is made for the question's lesson (its Long id)
+    val viewModel: QuestionViewModel by viewModel { parametersOf((question?.lesson_id ?: 0).toLong()) }
     
     private var question: Question? = null
     

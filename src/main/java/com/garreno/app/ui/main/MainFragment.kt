@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.net.toUri
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
@@ -101,8 +102,10 @@ class MainFragment : BaseFragment() {
         setFragmentResultListener("request_key_get_lesson") { _, bundle ->
             openLesson(Lesson(id = bundle.getInt("result_get_lesson")))
         }
+        // A lesson (or its PDF reader or quiz) closed: the user is back on the screen they came from;
+        // a video lesson closed because a Cast session is connected goes on to the TV.
         setFragmentResultListener("request_key_open_lesson") { _, bundle ->
-            openLesson(Lesson(id = bundle.getInt("result_open_lesson")))
+            if (bundle.getBoolean("is_cast_connected")) sendToTv(BundleCompat.getParcelable(bundle, "Lesson", Lesson::class.java), null)
         }
     }
 

@@ -72,7 +72,7 @@ import app.lessondetail.LessonDetailLessonIdNavAction as ActionToLessonDetail
 import app.lessondetail.LessonDetailRatingNavAction as ActionToLessonRating
 import app.lessondetail.LessonDetailPdfReaderNavAction as ActionToPdfReader
 import app.lessondetail.LessonDetailToWebviewAction as ActionToWebView
-import app.lessondetail.ReportDialogListener as CommentConfirmListener
+import lessondetail.CommentConfirmListener
 import app.lessondetail.LessonState as FavoriteState
 import lessondetail.LessonActionListener
 import lessondetail.LessonAdapterListener
@@ -106,7 +106,7 @@ import app.util3.AppUtils
 import webvideo.WebVideoPlayerFragment as WebPlayerFragment
 import app.scroll.ScrollListener
 import app.helpers.FragmentHelpers
-import app.lessondetail.isAnonymousModeEnabled
+import app.session.isAnonymousModeEnabled
 import app.lessondetail.fetchLessonDetail
 import java.io.File
 import java.lang.ref.WeakReference

@@ -281,10 +281,10 @@ class QuizFragment : BaseFragment() {
                 binding.nextButton.text = getString(2132017420)
             }
         } else {
-            // Non-answer pages always leave the button disabled; only the label changes. Question
-            // pages choose it from their result state and whether they are last. Other pages
-            // relabel only when they are not last.
-            setNextEnabled(false)
+            // Non-answer pages leave the button disabled, but for a lesson's intro page, whose Next
+            // starts the quiz; only the label changes. Question pages choose it from their result
+            // state and whether they are last. Other pages relabel only when they are not last.
+            setNextEnabled(isLessonMode && currentPosition == 0)
 
             val isLast = currentPosition == (pagerAdapter?.itemCount ?: 0) - 1
 

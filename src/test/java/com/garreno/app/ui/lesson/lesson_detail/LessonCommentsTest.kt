@@ -1,7 +1,9 @@
 package com.garreno.app.ui.lesson.lesson_detail
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import com.garreno.app.AppRun
 import com.garreno.app.R
 import com.garreno.app.utils.views.CommentInput
@@ -12,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 32: commenting on a lesson. Ana opens "Crust and crumb" (product 10, Crust talk; Bruno's comment
@@ -82,5 +85,40 @@ class LessonCommentsTest {
         send(screen, "   ")
         app.idle(2)
         assertEquals(2, stored().size)
+    }
+
+    /** The confirmation the lesson screen shows; its "Yes" is tapped. */
+    private fun confirm(title: String) {
+        assertTrue(app.waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && title in app.texts(it.window!!.decorView) } == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun anonymousCommentThenDeleteAndReport() {
+        val screen = openLesson()
+        app.lessonHeader()!!.binding.commentInput.tabSix.performClick()
+        // a signed-in user may comment anonymously
+        val box = (overlay(screen).commentInput as CommentInput).findViewById<CheckBox>(ANONYMOUS_BOX)
+        assertEquals(View.VISIBLE, box.visibility)
+        box.performClick()
+        send(screen, "Asking for a friend.")
+        assertTrue(app.waitFor { mine().any { it.get("comment").asString == "Asking for a friend." && it.get("anonymous")?.asBoolean == true } })
+        assertTrue(app.waitFor { screen.commentsAdapter!!.currentList.size == 2 })
+
+        // her comment is deleted on the server and leaves the list
+        screen.onDeleteComment(screen.commentsAdapter!!.currentList.first { it?.comment == "Asking for a friend." }!!)
+        confirm("Excluir comentário")
+        assertTrue(app.waitFor { mine().isEmpty() })
+        assertTrue(app.waitFor { screen.commentsAdapter!!.currentList.map { it?.comment } == listOf("Mine cracked on top.") })
+
+        // Bruno's comment, reported, is hidden for her
+        screen.onReportCommentClicked(screen.commentsAdapter!!.currentList.first()!!)
+        confirm("Report comment")
+        assertTrue(app.waitFor { screen.commentsAdapter!!.currentList.isEmpty() })
+        assertEquals(1, stored().size)
+    }
+
+    companion object {
+        const val ANONYMOUS_BOX = 2131362114
     }
 }
