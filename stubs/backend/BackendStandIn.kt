@@ -349,6 +349,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
             ok(JsonObject().apply {
                 add("posts", JsonArray().also { a -> all.drop(offset).take(limit).forEach { a.add(post(it.str("id"), c.user)) } })
                 addProperty("total", all.size)
+                add("stories", storyGroups(c.user))
             })
         }
         route("GET", "app/community/posts/{id}") { c -> post(c.groups[0], c.user)?.let(::ok) ?: error(404, "Post not found.") }

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
+import br.com.alvebex.core.domain.stories.Stories
 import br.com.alvebex.core.domain.stories.Story
 import app.navigation2.ActionNavigator
 import app.priratro.SduiUrlBuilder
@@ -172,7 +173,7 @@ open class CommunityFragment2 : BaseFragment(), SnackbarHost, ActionHost {
     fun openStories(startIndex: Int, stories: Array<Story>) {
         findNavController().navigate(
             R.id.storiesFragment,
-            bundleOf("stories" to ArrayList(stories.toList()), "position" to startIndex)
+            bundleOf("storiesGroup" to Stories(stories.toList()), "startGroupPosition" to startIndex)
         )
     }
 

@@ -313,4 +313,8 @@ interface AppApi {
 
     @GET("app/user/clips/{id}/access")
     suspend fun getClipAccess(@Path("id") id: String): ClipAccessResponse
+
+    // stories
+    @POST("app/user/community/stories/seen")
+    suspend fun markStoriesSeen(@Body request: br.com.alvebex.core.domain.stories.SeenStoryRequest): Response<ResponseBody>
 }

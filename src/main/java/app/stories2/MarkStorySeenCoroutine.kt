@@ -1,6 +1,7 @@
 package app.stories2
 
-import L0.d0_2
+import androidx.compose.runtime.MutableState as d0_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.Intent
 import app.request.RequestViewModel
@@ -12,7 +13,7 @@ suspend fun markStorySeen(
     context: Context,
     l: d0_2<List<Int>>,
 ) {
-    val request = SeenStoryRequest(T6.K_2.z(i))
+    val request = SeenStoryRequest(listOf(i))
     val response = act.repository.service.markStoriesSeen(request)
     // The id is recorded and the broadcast sent only after a successful response. A failed
     // response changes nothing.
@@ -24,7 +25,7 @@ suspend fun markStorySeen(
         intent.putExtra(id, i)
         val value: String = "STORIES_UPDATE_ACTION"
         intent.putExtra(value, "STORIES_SEEN_ACTION")
-        val localBroadcast: S2.c_2 = S2.c_2.a(context)
-        localBroadcast.c(intent)
+        val localBroadcast: LocalBroadcastManager = LocalBroadcastManager.getInstance(context)
+        localBroadcast.sendBroadcast(intent)
     }
 }

@@ -52,6 +52,7 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
+import com.garreno.app.R
 import app.request.RequestViewModel
 import app.session.UserSession
 import dialog.LoadingDialog

@@ -11,7 +11,7 @@ class ClipBatchRefreshTask(private val context: ClipSyncContext, private val cli
                 context.state.value.copy(
                     clips = context.state.value.clips +
                         // Adiciona item skeleton
-                        listOf(Clip(isLoadingItem = true))
+                        listOf(Clip(loadingItem = true))
                 )
 
             // The whole id list is sent as a single string element
@@ -23,13 +23,13 @@ class ClipBatchRefreshTask(private val context: ClipSyncContext, private val cli
                 context.state.value.copy(
                     clips =
                         // Remove skeleton items
-                        context.state.value.clips.filter { !it.isLoadingItem } + items
+                        context.state.value.clips.filter { !it.isLoadingItem() } + items
                 )
         } catch (e: Exception) {
             // Remove skeleton items em caso de erro
             context.state.value =
                 context.state.value.copy(
-                    clips = context.state.value.clips.filter { !it.isLoadingItem }
+                    clips = context.state.value.clips.filter { !it.isLoadingItem() }
                 )
         }
     }

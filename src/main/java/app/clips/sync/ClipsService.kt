@@ -1,8 +1,12 @@
 package app.clips.sync
 
 import br.com.alvebex.core.domain.clips.Clip
+import okhttp3.ResponseBody
 import retrofit2.Response
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** The backend's clips calls the clips feed makes (Retrofit). */
@@ -10,6 +14,29 @@ interface ClipsService {
     /** Clips whose text matches the query. */
     @GET("app/clips/search")
     suspend fun search(@Query("q") query: String): Response<ArrayList<Clip>>
+
+    /** The feed that a link or a tap opens: the clip [id] first, then the next ones. */
+    @GET("app/user/clips/{id}")
+    suspend fun load(@Path("id") id: String): Response<ArrayList<Clip>>
+
+    /** The next clips of the feed after the ones given (their ids as one list string). */
+    @GET("app/user/clips")
+    suspend fun refreshBatch(@Query("exclude") ids: Array<String>): Response<ArrayList<Clip>>
+
+    /** Likes the clip, or takes the like back. */
+    @POST("app/user/clips/{id}/like")
+    suspend fun like(@Path("id") id: String): Response<ResponseBody>
+
+    /** Hides the clip from the user's feed. */
+    @POST("app/user/clips/{id}/archive")
+    suspend fun archive(@Path("id") id: String): Response<ResponseBody>
+
+    @DELETE("app/user/clips/{id}")
+    suspend fun delete(@Path("id") id: String): Response<ResponseBody>
+
+    /** Marks the clip watched. */
+    @POST("app/user/clips/{id}/status")
+    suspend fun updateStatus(@Path("id") id: String): Response<ResponseBody>
 }
 
 /** Holds the clips service the feed's tasks call. */
