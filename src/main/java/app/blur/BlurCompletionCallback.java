@@ -1,6 +1,6 @@
 package app.blur;
 
-import L0.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.graphics.Shader;
 import android.os.Build;
@@ -16,11 +16,11 @@ import tasks.ViewTask;
  */
 public final class BlurCompletionCallback implements ImageLoadCallback {
     public final int variant;
-    public final d0_2 errorState;
+    public final MutableState errorState;
     public final ImageView imageView;
-    public final d0_2 loadedState;
+    public final MutableState loadedState;
 
-    public BlurCompletionCallback(d0_2 errorState, ImageView imageView, d0_2 loadedState, int variant) {
+    public BlurCompletionCallback(MutableState errorState, ImageView imageView, MutableState loadedState, int variant) {
         this.variant = variant;
         this.errorState = errorState;
         this.imageView = imageView;

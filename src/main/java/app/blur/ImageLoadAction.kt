@@ -1,8 +1,10 @@
 package app.blur
 
-import L0.d0_2
-import R9.v_2
-import R9.x_2
+import androidx.compose.runtime.MutableState as d0_2
+import coil3.ImageLoader as v_2
+import coil3.SingletonImageLoader as x_2
+import coil3.request.ImageRequest
+import coil3.target.ImageViewTarget
 import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
@@ -29,31 +31,29 @@ class ImageLoadAction(
                 val data = uri.toString()
                 // Loader and request use the view's context, which in mode 0 is the passed
                 // Context.
-                val imageLoader = x_2.a(view.context)
-                val builder = fa.e_2(view.context)
-                builder.c = data
-                fa.k_2.a
-                builder.d = ha.a_2(view)
+                val imageLoader = x_2.get(view.context)
+                val builder = ImageRequest.Builder(view.context)
+                builder.data(data)
+                builder.target(ImageViewTarget(view))
                 // Mode 0 uses tag 1 for the mapper and listener, and the other branch uses 0; the
                 // two branches differ only in these tags and in what they return.
-                builder.g = ImageResultMapper(1)
-                builder.e = ImageStateListener(state, view, state, 1)
-                val request = builder.a()
-                (imageLoader as v_2).a(request)
+                builder.decoderFactory(ImageResultMapper(1))
+                builder.listener(BlurCompletionCallback(state, view, state, 1))
+                val request = builder.build()
+                (imageLoader as v_2).enqueue(request)
                 view
             }
             else -> {
                 val view = arg as ImageView
                 val data = uri.toString()
-                val imageLoader = x_2.a(view.context)
-                val builder = fa.e_2(view.context)
-                builder.c = data
-                fa.k_2.a
-                builder.d = ha.a_2(view)
-                builder.g = ImageResultMapper(0)
-                builder.e = ImageStateListener(state, view, state, 0)
-                val request = builder.a()
-                (imageLoader as v_2).a(request)
+                val imageLoader = x_2.get(view.context)
+                val builder = ImageRequest.Builder(view.context)
+                builder.data(data)
+                builder.target(ImageViewTarget(view))
+                builder.decoderFactory(ImageResultMapper(0))
+                builder.listener(BlurCompletionCallback(state, view, state, 0))
+                val request = builder.build()
+                (imageLoader as v_2).enqueue(request)
                 Unit
             }
         }

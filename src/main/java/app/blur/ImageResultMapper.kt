@@ -1,19 +1,19 @@
 package app.blur
 
-import R9.v_2
-import U9.k_2
-import U9.l
-import W9.i_2
-import fa.p_2
-import ka.e_2
+import coil3.ImageLoader as v_2
+import coil3.decode.Decoder as l
+import coil3.decode.Decoder.Factory as k_2
+import coil3.fetch.SourceFetchResult as i_2
+import coil3.request.Options as p_2
+import coil3.video.VideoFrameDecoder as e_2
 
 class ImageResultMapper(val mode: Int) : k_2 {
     /**
      * Every mode maps the same way, wrapping result.a with options; target is never read.
      */
-    override fun a(result: i_2, options: p_2, target: v_2): l =
+    override fun create(result: i_2, options: p_2, target: v_2): l =
            when (mode) {
-               0 -> e_2(result.a, options)
-               else -> e_2(result.a, options)
+               0 -> e_2(result.source, options)
+               else -> e_2(result.source, options)
            }
 }
