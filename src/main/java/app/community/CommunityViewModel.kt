@@ -7,6 +7,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.data.CommunityPostsContinuation
+import app.data.IdContinuation
 import app.data.MediaRepository
 import app.data.getCommunityTags
 import app.network.ApiResult
@@ -46,6 +47,11 @@ class CommunityViewModel(val repository: MediaRepository) : ViewModel() {
 
     /** A story to open, from the "story_id" argument or a story row tap. */
     val openedStoryId = MutableLiveData<Int?>()
+
+    /** The opened story's details (its tag, whether it is still current), loaded for openedStoryId. */
+    val storyDetails: LiveData<ApiResult<*>> = openedStoryId.switchMap { id ->
+        repository.e<ApiResult<*>>({ IdContinuation(repository, id ?: 0) })
+    }
 
     /** Post last shared or acted on; a missing id is stored as 0. */
     val selectedPostId = MutableLiveData<Int>()

@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.community
 
+import app.community.StoryStateCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -84,6 +85,7 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
         super.observeViewModel()
         viewModel.postsResult.observe(viewLifecycleOwner, PostsCallback(this, 2))
         viewModel.tagsResult.observe(viewLifecycleOwner, FunctionObserver(8, CommunityResultHandler(this, 0)))
+        viewModel.storyDetails.observe(viewLifecycleOwner, FunctionObserver(8, StoryStateCallback(this, 0)))
         workManagerLazy.value.getWorkInfosForUniqueWorkLiveData("create_post_worker").observe(
             viewLifecycleOwner, FunctionObserver(8, CommunityResultHandler(this, 1))
         )
