@@ -320,4 +320,8 @@ interface AppApi {
 
     @POST("app/user/challenges/{id}/inscription")
     suspend fun joinChallenge(@Path("id") id: String): challenge.dto.ChallengeDto
+
+    // stories
+    @POST("app/user/community/stories/seen")
+    suspend fun markStoriesSeen(@Body request: br.com.alvebex.core.domain.stories.SeenStoryRequest): Response<ResponseBody>
 }
