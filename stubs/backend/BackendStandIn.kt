@@ -44,7 +44,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
     /** Data as it is stored now, for a test to see what the app changed. */
     fun list(name: String): JsonArray = data.getAsJsonArray(name)
 
-    /** A stored object (e.g. "configs", "remote_config"), for a test to see or set what is kept. */
+    /** A stored object (e.g. "configs"), for a test to see or set what is kept. */
     fun obj(name: String): JsonObject = data.getAsJsonObject(name) ?: JsonObject().also { data.add(name, it) }
 
     // ---- data helpers
@@ -271,8 +271,6 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         route("POST", "app/user/terms") { c -> c.user!!.addProperty("terms_accepted", true); ok(JsonObject().apply { addProperty("status", "accepted") }) }
         route("POST", "app/user/facebook-pixel/remove") { ok(null) }
         route("GET", "app/configs") { ok(data.get("configs")) }
-        // Firebase Remote Config's console values (the Remote Config stand-in fetches them here)
-        route("GET", "remote-config") { ok(data.get("remote_config")) }
         route("GET", "pages/([a-z_-]+)") { c -> data.getAsJsonObject("pages").get(c.groups[0])?.let { Reply(200, null, it.asString.toByteArray()) } ?: error(404, "No such page.") }
         route("GET", "app/user/subscriptions") { ok(list("subscriptions")) }
         route("GET", "app/user/certificates") { ok(list("certificates")) }

@@ -14,6 +14,7 @@ import base.BaseActivity
 import com.garreno.persistence.model.AppDisabledInfo
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.get
 
 /**
  * Each id works with only one type of applier, which is cast when called. Pairing an id with any
