@@ -5,9 +5,11 @@ import android.content.ComponentName
 import android.content.pm.ServiceInfo
 import androidx.test.core.app.ApplicationProvider
 import com.garreno.app.ui.lesson.lesson_detail.media.service.MediaService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -18,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundWorkTest {
+    @After
+    fun stop() = stopKoin() // MyApplication started Koin
+
     @Test
     fun servicesAreDeclaredWithTheirForegroundTypes() {
         val context = ApplicationProvider.getApplicationContext<Application>()

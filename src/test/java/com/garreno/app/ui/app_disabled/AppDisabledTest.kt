@@ -20,8 +20,14 @@ import org.robolectric.RobolectricTestRunner
 class AppDisabledTest {
     private val app = AppRun()
 
+    /** The kill switch's values stay in the SDK's static caches: later tests in this JVM start without them. */
     @After
-    fun stop() = app.close()
+    fun stop() {
+        app.close()
+        FirebaseApp.clearInstancesForTest()
+        ConfigStorageClient.clearInstancesForTest()
+        ConfigCacheClient.clearInstancesForTest()
+    }
 
     /**
      * Google's Remote Config server can't be reached here: the SDK's own storage gets a fetch made just now

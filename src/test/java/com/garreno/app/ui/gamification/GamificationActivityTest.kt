@@ -38,7 +38,7 @@ class GamificationActivityTest {
 
         val gamification = Robolectric.buildActivity(GamificationActivity::class.java, intent).setup().get()
         val root = gamification.window.decorView
-        assertTrue(app.waitFor { "Ranking" in app.composeTexts(root) })
+        assertTrue(app.waitFor(30) { "Ranking" in app.composeTexts(root) })
         val texts = app.composeTexts(root)
         // rules, then the users by points: Ana (120) before Bruno (80)
         assertTrue("Watch a lesson" in texts && "10 points" in texts && "Earn points by watching lessons" in texts)

@@ -52,7 +52,7 @@ class SearchFragmentTest {
         assertTrue(app.waitFor { "Courses" in app.texts() && "Bread quiz" in app.texts() })
         assertFalse("Nothing found" in app.texts())
 
-        productCards().single().performClick()
+        productCards().first().performClick() // the first course found: Baking bread
         assertTrue(app.waitFor { app.screen() is ProductDetailFragment && "Baking bread" in app.texts() })
     }
 

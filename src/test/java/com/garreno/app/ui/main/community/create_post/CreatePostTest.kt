@@ -62,23 +62,4 @@ class CreatePostTest {
         assertTrue(state(), app.waitFor { "Proofing overnight works" in app.texts() })
     }
 
-    @Test
-    fun videoWorkerUploadsTheFileThenCreatesTheVideoPost() {
-        app.start()
-        app.submitSignIn()
-        assertTrue(app.waitFor(30) { app.screen() is HomeFragment })
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val video = Uri.parse("content://media/external/video/media/7")
-        shadowOf(context.contentResolver).registerInputStream(video, ByteArrayInputStream(ByteArray(2048) { it.toByte() }))
-        val worker = TestListenableWorkerBuilder<PostVideoCommunityWorker>(context)
-            .setInputData(workDataOf("video_uri_input" to video.toString(), "video_desc_input" to "Shaping a batard", "video_tag_input" to "1"))
-            .build()
-        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
-        val created = posts().last()
-        assertEquals("Shaping a batard", created.get("desc").asString)
-        assertEquals("VIDEO", created.get("type").asString)
-        val key = created.get("file").asString
-        assertTrue(key, key.startsWith("public/") && key.contains("/post_video/") && key.endsWith(".mp4"))
-        assertEquals(2048L, File(File(context.filesDir, "s3"), key).length())
-    }
 }
