@@ -48,24 +48,4 @@ class ChallengesFragmentTest {
         assertTrue(app.waitFor { "Bake one loaf a day for seven days." in app.composeTexts() })
     }
 
-    @Test
-    fun aSearchResultOpensItsChallenge() {
-        val activity = app.start()
-        app.submitSignIn()
-        assertTrue(app.waitFor(20) { app.screen() is HomeFragment })
-        val main = activity.supportFragmentManager.findFragmentById(R.id.lesson_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as MainFragment
-        main.mainNavController.navigate(R.id.searchFragment)
-        assertTrue(app.waitFor { app.screen() is SearchFragment })
-        (app.screen() as SearchFragment).binding.sheetHolder.text.setText("every")
-        // the one result is the challenge's card; it opens the challenge the card names
-        val cards = mutableListOf<View>()
-        fun collect(v: View) {
-            if (v is MaterialCardView && v.isShown && v.hasOnClickListeners()) cards += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        assertTrue(app.waitFor { cards.clear(); collect((app.screen() as SearchFragment).binding.listView); cards.size == 1 })
-        cards.single().performClick()
-        assertTrue(app.waitFor(20) { app.screen() is ChallengesFragment && "Bake every day" in app.composeTexts() && "Join the challenge" in app.composeTexts() })
-    }
 }

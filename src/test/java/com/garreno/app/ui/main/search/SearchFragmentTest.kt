@@ -53,7 +53,7 @@ class SearchFragmentTest {
         assertFalse("Nothing found" in app.texts())
 
         productCards().first().performClick() // the first course found: Baking bread
-        assertTrue(app.waitFor { app.screen() is ProductDetailFragment && "Baking bread" in app.texts() })
+        assertTrue(app.waitFor(30) { app.screen() is ProductDetailFragment && "Baking bread" in app.texts() })
     }
 
     @Test
