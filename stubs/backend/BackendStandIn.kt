@@ -447,6 +447,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         }
 
         lessonRoutes(); storiesRoutes(); challengeRoutes(); castRoutes()
+        communityRoutes(); profileRoutes(); aiRoutes(); sduiRoutes()
 
         server.createContext("/api/v1/") { exchange -> handle(exchange) }
         server.executor = null
@@ -483,7 +484,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
 
         /** backend-seed.json with each area's seed file (its keys added, its lists appended). */
         fun loadSeed(): JsonObject = seed("backend-seed").apply {
-            for (area in listOf("lesson", "download", "community", "stories", "challenge", "cast"))
+            for (area in listOf("lesson", "download", "community", "stories", "challenge", "cast", "profile", "ai", "sdui"))
                 for ((key, value) in seed("seed-$area").entrySet())
                     if (value.isJsonArray && get(key)?.isJsonArray == true) getAsJsonArray(key).addAll(value.asJsonArray) else add(key, value)
         }

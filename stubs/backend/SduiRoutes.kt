@@ -1,0 +1,5 @@
+// Part of the backend stand-in (BackendStandIn.kt): the routes of the server-driven screens.
+package backend
+
+internal fun BackendStandIn.sduiRoutes() {
+}
