@@ -3,7 +3,6 @@ package com.garreno.app.utils.webview
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import com.garreno.app.AppRun
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.main.home.HomeFragment
@@ -23,21 +22,6 @@ class HtmlLessonTest {
     @After
     fun stop() = app.close()
 
-    /** Taps the first view showing the text that has (or sits in) a view that takes clicks. */
-    private fun tap(text: String) {
-        val found = mutableListOf<View>()
-        fun search(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.toString() == text) found += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) search(v.getChildAt(i))
-        }
-        search(app.activity.window.decorView)
-        val target = found.firstNotNullOfOrNull { v ->
-            generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-        } ?: throw AssertionError("no \"$text\" to tap in ${app.texts()}")
-        target.performClick()
-    }
-
     private fun webView(v: View = app.activity.window.decorView): WebView? =
         v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
@@ -48,9 +32,9 @@ class HtmlLessonTest {
         assertTrue("on " + app.screen(), app.waitFor(60) { app.screen() is HomeFragment })
         (app.screen() as HomeFragment).onProductClick(Product(id = 8, name = "Dough library"))
         assertTrue(app.waitFor(30) { "Bread history" in app.texts() })
-        tap("Bread history")
+        app.tap("Bread history")
         assertTrue(app.waitFor(30) { app.screen() is LessonDetailFragment && "Open" in app.texts() })
-        tap("Open")
+        app.tap("Open")
         assertTrue("on " + app.screen(), app.waitFor(30) { app.screen() is WebviewFragment })
         assertTrue(app.waitFor { shadowOf(webView()).lastLoadedUrl == app.backend.baseUrl + "pages/history" })
         val ana = app.backend.list("users").map { it.asJsonObject }.first { it.get("email").asString == "ana@example.com" }

@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.content.pm.PackageManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.garreno.app.AppRun
 import com.garreno.app.R
@@ -45,20 +43,6 @@ class LessonDownloadTest {
         app.close()
     }
 
-    private fun tap(text: String) {
-        val found = mutableListOf<View>()
-        fun search(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.toString() == text) found += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) search(v.getChildAt(i))
-        }
-        search(app.activity.window.decorView)
-        val target = found.firstNotNullOfOrNull { start ->
-            generateSequence(start) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-        } ?: throw AssertionError("no \"$text\" to tap in ${app.texts()}")
-        target.performClick()
-    }
-
     private fun row(lessonId: Int) = runBlocking { MyDatabase.getInstance(context).downloadDao().getAllDownloadsFlowable() }.firstOrNull { it.lesson_id == lessonId }
 
     /** Signed in: product "Rye breads" -> its lesson -> the download tab; the permission asked is granted. */
@@ -68,7 +52,7 @@ class LessonDownloadTest {
         assertTrue("on " + app.screen(), app.waitFor(60) { app.screen() is HomeFragment })
         (app.screen() as HomeFragment).onProductClick(Product(id = 41, name = "Rye breads"))
         assertTrue(app.waitFor(30) { app.screen() is ProductDetailFragment && "Rye starter guide" in app.texts() })
-        tap("Rye starter guide")
+        app.tap("Rye starter guide")
         assertTrue(app.waitFor(30) { (app.screen() as? LessonDetailFragment)?.view?.findViewById<View>(R.id.lesson_tab_download)?.visibility == View.VISIBLE })
         val screen = app.screen() as LessonDetailFragment
         screen.requireView().findViewById<View>(R.id.lesson_tab_download).performClick()

@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.garreno.app.AppRun
@@ -45,20 +43,6 @@ class MyDownloadsTest {
     @After
     fun stop() = app.close()
 
-    private fun tap(text: String) {
-        val found = mutableListOf<View>()
-        fun search(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.toString() == text) found += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) search(v.getChildAt(i))
-        }
-        search(app.activity.window.decorView)
-        val target = found.firstNotNullOfOrNull { start ->
-            generateSequence(start) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-        } ?: throw AssertionError("no \"$text\" to tap in ${app.texts()}")
-        target.performClick()
-    }
-
     /** A downloaded lesson as the download service leaves it: its row and (with [file]) its PDF. */
     private fun stored(lessonId: Int, name: String, productId: Int, product: String, status: Int = 3, age: Long = 0, file: Boolean = true): File {
         val path = File(context.filesDir, "downloads/lesson_$lessonId.pdf")
@@ -94,10 +78,10 @@ class MyDownloadsTest {
         // the device goes offline
         val cm = context.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        tap("Rye breads")
+        app.tap("Rye breads")
         assertTrue(app.waitFor(20) { app.screen() is DownloadsByProductFragment && "Rye starter guide" in app.texts() })
         assertFalse("Butter folds" in app.texts())
-        tap("Rye starter guide")
+        app.tap("Rye starter guide")
         assertTrue("on " + app.screen() + " " + app.texts(), app.waitFor(30) { app.screen() is LessonDetailFragment && "Open" in app.texts() })
         // the lesson screen holds the stored download, so its file opens from app storage (the PDF reader
         // reads it with the platform's PdfRenderer, which Robolectric cannot run)
@@ -111,7 +95,7 @@ class MyDownloadsTest {
         val file = stored(4101, "Rye starter guide", 41, "Rye breads")
         stored(4201, "Butter folds", 42, "Pastry")
         openDownloads()
-        tap("Pastry")
+        app.tap("Pastry")
         assertTrue(app.waitFor(20) { app.screen() is DownloadsByProductFragment && "Butter folds" in app.texts() })
         app.idle(1)
         // the lesson's more button, then the dialog's confirmation

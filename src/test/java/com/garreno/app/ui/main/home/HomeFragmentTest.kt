@@ -4,10 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.garreno.app.AppRun
 import app.home.HomeCategoryAdapter
@@ -39,23 +36,7 @@ class HomeFragmentTest {
     @After
     fun stop() = app.close()
 
-    private fun all(fm: FragmentManager = app.activity.supportFragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-    private inline fun <reified T : Fragment> find(): T? = all().filterIsInstance<T>().firstOrNull { it.isResumed }
-
-    /** The visible view showing [text], or the nearest parent that takes the tap. */
-    private fun tap(text: String) {
-        fun search(v: View): View? {
-            if (v.visibility != View.VISIBLE) return null
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) search(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var view: View = search(app.activity.window.decorView) ?: throw AssertionError("no \"$text\" in ${app.texts()}")
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
+    private inline fun <reified T : Fragment> find(): T? = app.all().filterIsInstance<T>().firstOrNull { it.isResumed }
 
     private fun state() = "${runCatching { app.screen()?.javaClass?.simpleName }.getOrNull()}: ${app.texts()}"
 
@@ -98,11 +79,11 @@ class HomeFragmentTest {
     @Test
     fun tagShowsOnlyItsSectionsAndClearingGoesBack() {
         val home = signIn()
-        tap("Cooking")
+        app.tap("Cooking")
         assertTrue(state(), app.waitFor { "Cooking courses" in app.texts() })
         assertFalse(app.texts().any { it == "Continue watching" || it == "Music" })
         assertEquals("Cooking", home.viewModel.selectedTag?.name)
-        tap("\u2715")
+        app.tap("\u2715")
         assertTrue(state(), app.waitFor { app.texts().containsAll(listOf("Continue watching", "Cooking", "Music")) })
         assertFalse("Cooking courses" in app.texts())
     }
@@ -110,7 +91,7 @@ class HomeFragmentTest {
     @Test
     fun coverButtonRunsItsActionInTheApp() {
         signIn()
-        tap("Open the course") // INTERNAL_URL exampleapp://product/1: the app's own product screen
+        app.tap("Open the course") // INTERNAL_URL exampleapp://product/1: the app's own product screen
         assertTrue(state(), app.waitFor { app.screen() is ProductDetailFragment && "Basics" in app.texts() })
         assertEquals(1, productShown())
     }
@@ -120,7 +101,7 @@ class HomeFragmentTest {
         val home = signIn()
         home.contentView!!.findViewById<View>(R.id.menu_icon).performClick()
         assertTrue(state(), app.waitFor { app.screen() is HomeMenuFragment && app.texts().containsAll(listOf("Menu", "FAQ", "Guitar course")) })
-        tap("Guitar course")
+        app.tap("Guitar course")
         assertTrue(state(), app.waitFor { app.screen() is ProductDetailFragment })
         assertEquals(2, productShown())
     }
@@ -133,6 +114,6 @@ class HomeFragmentTest {
         home.contentView!!.findViewById<View>(R.id.menu_icon).performClick()
         assertTrue(state(), app.waitFor { find<WebviewFragment>() != null })
         assertEquals(app.backend.baseUrl + "pages/faq", find<WebviewFragment>()!!.args.url)
-        assertTrue(all().none { it is HomeMenuFragment })
+        assertTrue(app.all().none { it is HomeMenuFragment })
     }
 }
