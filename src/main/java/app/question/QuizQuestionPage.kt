@@ -14,6 +14,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.asFlow
@@ -28,7 +29,7 @@ import app.util3.AppUtils
 import callback.ContentCallback
 import com.garreno.app.R
 import com.garreno.persistence.model.Question
-import org.koin.androidx.compose.koinViewModel
+import com.garreno.app.ui.lesson.quiz.QuizFragment
 import viewmodel.QuestionViewModel
 
 /** The app's Material theme around quiz question content. */
@@ -39,14 +40,22 @@ fun AppTheme(content: @Composable () -> Unit) {
 
 /**
  * A quiz question answered with a file: the statement, a button to pick the file (kept in the
- * question's view model; QuizFragment's Next uploads it) and the upload state.
+ * question's view model; QuizFragment's Next uploads it) and the upload state, which the quiz's Next
+ * follows.
  */
 @Composable
 fun QuizQuestionPage(question: Question, callback: ContentCallback) {
-    val viewModel: QuestionViewModel = koinViewModel()
+    // the page's own view model (made with the question's Long parameter)
+    val viewModel: QuestionViewModel = (callback as QuizQuestionFragment).viewModel
+    val quiz = callback.parentFragment as? QuizFragment
     val context = LocalContext.current
     val file by viewModel.file.asFlow().collectAsState(initial = viewModel.file.value)
     val upload by viewModel.uploader.stateFlowCopy.collectAsState()
+    // the quiz's Next follows the picked file and the upload: enabled once a file is picked, hidden while it is sent
+    LaunchedEffect(file, upload) {
+        quiz?.quizViewModel?.nextVisible?.value = upload !is ProgressResult
+        quiz?.quizViewModel?.answerUpdates?.value = upload
+    }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) {
             val copy = AppUtils.copyUriToFile(context, uri)

@@ -20,40 +20,40 @@ class QuizNextClickListener(private val quizFragment: QuizFragment, private val 
             0 -> with(quizFragment) {
                 quizFragment.apply {
                     // В режим на урок на първата страница Next само преминава на следващата страница.
-                    val isLesson = isLessonMode()
-                    val currentPos = getQuizBinding().pager.currentItem
+                    val isLesson = isLessonMode
+                    val currentPos = binding.pager.currentItem
 
                     if (isLesson && currentPos == 0) {
-                        advanceToNextPage()
+                        onNextClicked()
                         return
                     }
 
                     // В режим на урок на последната страница урокът се приключва.
                     if (isLesson) {
                         val lastPos = (pagerAdapter?.itemCount ?: 0) - 1
-                        if (getQuizBinding().pager.currentItem == lastPos) {
+                        if (binding.pager.currentItem == lastPos) {
                             finishLesson()
                             return
                         }
                     }
 
                     val total = pagerAdapter?.itemCount ?: 0
-                    val currentPage = getQuizBinding().pager.currentItem
+                    val currentPage = binding.pager.currentItem
                     val isLastPage = currentPage == total - 1
 
-                    val current = getCurrentFragment()
+                    val current = currentFragment
                     if (current is QuizQuestionFragment) {
-                        val qVm = current.getViewModel()
+                        val qVm = current.viewModel
                         // SuccessResult means this answer's upload is done. Any other result keeps
                         // Next hidden. Only the non-result branch starts an upload, and only when
                         // a file was picked.
-                        when (val resource = qVm.state.result.value) {
+                        when (val resource = qVm.uploader.stateFlowCopy.value) {
                             is SuccessResult -> {
                                 // Ако сме на последна страница — приключи куиза, иначе се преместваме на следваща.
                                 if (isLastPage) {
-                                    viewModel.finishQuiz()
+                                    finishLesson()
                                 } else {
-                                    advanceToNextPage()
+                                    onNextClicked()
                                 }
                             }
                             is ErrorResult -> setNextVisible(false)
@@ -71,47 +71,47 @@ class QuizNextClickListener(private val quizFragment: QuizFragment, private val 
                         // The first Next press on an unlocked question only reveals the
                         // explanation and returns. The answer is saved only on a later press, once
                         // it is locked.
-                        if (getCurrentFragment() !is InfoPageFragment) {
-                            val answerFragmentConditionally = getCurrentFragment() as? QuestionFragment
-                            if (answerFragmentConditionally == null || !answerFragmentConditionally.answerLocked) {
-                                val answerFragment = getCurrentFragment() as QuestionFragment
-                                val selected = answerFragment.getSelectedAnswerLive()?.value
+                        if (currentFragment !is InfoPageFragment) {
+                            val answerFragmentConditionally = currentFragment as? QuestionFragment
+                            if (answerFragmentConditionally != null && !answerFragmentConditionally.answered) {
+                                val answerFragment = currentFragment as QuestionFragment
+                                val selected = answerFragment.selectedAnswerLive.value
                                 // A correct answer turns the button into OK. A wrong one disables
                                 // Next until the selection changes.
                                 if (selected?.right_answer == true) {
-                                    getQuizBinding().button.text = getString(R.string.ok)
+                                    binding.nextButton.text = getString(R.string.ok)
                                     setNextEnabled(true)
                                 } else {
-                                    getQuizBinding().button.text = getString(R.string.next_button)
+                                    binding.nextButton.text = getString(R.string.next_button)
                                     setNextEnabled(false)
                                 }
 
                                 val isCorrect = selected?.right_answer == true
-                                answerFragment.getExplanationVisible().value = true
+                                answerFragment.explanationVisible.value = true
                                 // Only a correct answer locks, so a wrong one can be retried.
-                                answerFragment.answerLocked = isCorrect
+                                answerFragment.answered = isCorrect
 
-                                val index = answerFragment.question?.answers?.indexOfFirst { it.id == answerFragment.getAdapter()?.selectedAnswer?.id }
+                                val index = answerFragment.question?.answers?.indexOfFirst { it.id == answerFragment.answerAdapter?.selectedAnswer?.id }
                                 // Redraws the selected row so it shows the explanation. The index
                                 // falls back to 0 when the question or its answers are null.
-                                answerFragment.getAdapter()?.notifyItemChanged(index ?: 0)
+                                answerFragment.answerAdapter?.notifyItemChanged(index ?: 0)
                                 return
                             }
                         }
 
                         // Запазва отговора, ако има такъв, и продължава напред
-                        val question = (getCurrentFragment() as? QuestionFragment)?.question
-                        val answerText = (getCurrentFragment() as? QuestionFragment)?.getSelectedAnswerLive()?.value?.text
+                        val question = (currentFragment as? QuestionFragment)?.question
+                        val answerText = (currentFragment as? QuestionFragment)?.selectedAnswerLive?.value?.text
                         // The answer is saved only when both the question and the selected text
                         // are known.
                         if (question != null && answerText != null) {
-                            viewModel.saveAnswer(question, answerText)
+                            quizViewModel.saveAnswer(question, answerText)
                         }
 
                         if (isLastPage) {
-                            viewModel.finishQuiz()
+                            finishLesson()
                         } else {
-                            advanceToNextPage()
+                            onNextClicked()
                         }
                     }
                 }

@@ -39,6 +39,13 @@ class QuizViewModel(private val repository: LessonRepository) : ViewModel() {
 
     val answerUpdates = MutableLiveData<Any?>()
 
+    /** The answers chosen in this quiz, by question id (QuizNextClickListener saves each one). */
+    val answers = mutableMapOf<Int?, String>()
+
+    fun saveAnswer(question: Question, answer: String) {
+        answers[question.id] = answer
+    }
+
     val seenRequest = MutableLiveData<SeenRequest>()
 
     val seenResponse: LiveData<*> = seenRequest.switchMap { repository.observeSeen(it) }

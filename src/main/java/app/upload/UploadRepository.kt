@@ -86,3 +86,7 @@ class UploadRepository(private val appContext: Context, private val maxFileSize:
         }
     }
 }
+
+/** Sends a quiz question's answer file (QuizNextClickListener) to storage through the question's repository. */
+suspend fun uploadAnswer(viewModel: viewmodel.QuestionViewModel, file: File): Result<String> =
+    viewModel.uploader.uploadFile(file, "quiz-answers/")

@@ -5,6 +5,7 @@ import app.ui.binding2.AppBarToolbarBinding
 import com.garreno.app.databinding.QuizFragmentBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.quiz.QuestionPagerAdapter
+import app.quiz.QuizNextClickListener
 import app.quiz.QuizFragmentArgs
 import app.quiz.QuizViewModel
 import answer.QuestionFragment as AnswerQuestionFragment
@@ -158,7 +159,7 @@ class QuizFragment : BaseFragment() {
         quizViewModel.answerUpdates.observe(viewLifecycleOwner) {
             updateNextButton()
         }
-        binding.nextButton.setOnClickListener { onNextClicked() }
+        binding.nextButton.setOnClickListener(QuizNextClickListener(this, 0))
         binding.toolbarContainer.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
@@ -237,10 +238,11 @@ class QuizFragment : BaseFragment() {
             val isFirst = position == 0
             val isLast = position == (pagerAdapter?.itemCount ?: 0) - 1
 
-            // In lesson mode the next button shows only on the intro page; otherwise it shows on
-            // every page but the last.
+            // In lesson mode the next button shows on every page (it starts the quiz on the intro
+            // page, answers on the questions and finishes on the result page); otherwise it shows
+            // on every page but the last.
             if (isLessonMode) {
-                setNextVisible(isFirst)
+                setNextVisible(true)
             } else {
                 setNextVisible(!isLast)
             }
@@ -281,14 +283,13 @@ class QuizFragment : BaseFragment() {
                 binding.nextButton.text = getString(2132017420)
             }
         } else {
-            // Non-answer pages leave the button disabled, but for a lesson's intro page, whose Next
-            // starts the quiz; only the label changes. Question pages choose it from their result
+            // In a lesson's quiz the other pages take Next at once, but for a file question, which
+            // takes it once a file is picked. Question pages choose the label from their result
             // state and whether they are last. Other pages relabel only when they are not last.
-            setNextEnabled(isLessonMode && currentPosition == 0)
-
             val isLast = currentPosition == (pagerAdapter?.itemCount ?: 0) - 1
 
             val questionFragment = frag as? QuizQuestionFragment
+            setNextEnabled(isLessonMode && (questionFragment == null || questionFragment.viewModel.file.value != null))
             if (questionFragment != null) {
                 val uiState: ResultState<*>? = questionFragment.viewModel.uploader.stateFlowCopy.value
                 if (uiState is SuccessResult<*>) {
@@ -349,6 +350,12 @@ class QuizFragment : BaseFragment() {
 
     val binding: QuizFragmentBinding
         get() = _binding as QuizFragmentBinding
+
+    /** Leaves the quiz; a lesson's quiz hands its lesson back under "request_key_open_lesson". */
+    fun finishLesson() {
+        if (isLessonMode) setFragmentResult("request_key_open_lesson", lesson?.let { bundleOf("Lesson" to it) } ?: bundleOf())
+        navController.popBackStack()
+    }
 
     fun recordSeen(progress: Int) {
         // A missing lesson is sent as id 0. Only a progress of 100 is logged as a content view.

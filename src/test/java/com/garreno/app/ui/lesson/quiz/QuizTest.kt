@@ -1,13 +1,30 @@
 package com.garreno.app.ui.lesson.quiz
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import answer.QuestionFragment
+import app.question.QuizQuestionFragment
+import app.service.result.SuccessResult
 import com.garreno.app.AppRun
+import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-/** Job 37: a quiz lesson ("Proofing quiz" of Bread science) opens from its row on its intro page, whose Next starts the quiz. */
+/**
+ * Job 37: a quiz lesson ("Proofing quiz" of Bread science) opens on its intro page, whose Next starts it;
+ * a multiple-choice answer is confirmed with Next, which shows its explanation (a wrong one keeps Next off
+ * until another answer is chosen), a text question goes on, a file answer is picked and sent to storage, and
+ * the result page counts the lesson seen; its Next returns to the product.
+ */
 @RunWith(RobolectricTestRunner::class)
 class QuizTest {
     private val app = AppRun()
@@ -15,14 +32,62 @@ class QuizTest {
     @After
     fun stop() = app.close()
 
+    private fun visible(text: String) = app.texts().contains(text)
+
     @Test
-    fun quizOpensOnItsIntroWithNextEnabled() {
+    fun quizIsAnsweredToItsResult() {
         app.startSignedIn()
         app.openProduct(30, "Bread science")
         app.tap("Proofing quiz", inList = true)
         assertTrue("on " + app.screen(), app.waitFor(30) { (app.screen() as? QuizFragment)?.pagerAdapter != null })
         val quiz = app.screen() as QuizFragment
+        val next = quiz.binding.nextButton
+        assertEquals(5, quiz.pagerAdapter!!.itemCount) // intro, three questions, result
+
         // the intro page: Next starts the quiz
-        assertTrue(app.waitFor { quiz.binding.nextButton.isEnabled })
+        assertTrue(app.waitFor { next.isEnabled && next.visibility == View.VISIBLE })
+        next.performClick()
+        assertTrue(app.waitFor { quiz.currentFragment is QuestionFragment && visible("What makes dough rise?") })
+        assertFalse(next.isEnabled)
+
+        // a wrong answer: its explanation shows and Next stays off until another answer is chosen
+        app.tap("Salt", inList = true)
+        assertTrue(app.waitFor { next.isEnabled })
+        next.performClick()
+        assertTrue(app.waitFor { visible("Salt slows the yeast down.") })
+        assertFalse(next.isEnabled)
+        app.tap("Yeast", inList = true)
+        next.performClick()
+        assertTrue(app.waitFor { visible("Yeast turns sugar into gas.") && next.isEnabled && next.text == "OK" })
+        next.performClick()
+        assertEquals("Yeast", quiz.quizViewModel.answers[31])
+
+        // the text question goes on
+        assertTrue(app.waitFor { "How do you know the dough has proofed?" in app.composeTexts() && next.isEnabled })
+        next.performClick()
+
+        // the file question: a file is picked, sent to storage, and Next goes on
+        assertTrue(app.waitFor { quiz.currentFragment is QuizQuestionFragment && "Send a photo of your proofed dough." in app.composeTexts() })
+        assertFalse(next.isEnabled)
+        app.composeTap("Choose file")
+        app.idle(1)
+        val picked = shadowOf(app.activity).nextStartedActivityForResult
+        val uri = Uri.parse("content://media/picked/dough.jpg")
+        shadowOf(app.activity.contentResolver).registerInputStream(uri, "proofed dough".byteInputStream())
+        shadowOf(app.activity).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(uri))
+        assertTrue(app.waitFor { "dough.jpg" in app.composeTexts() && next.isEnabled && next.text == "Send answer" })
+        next.performClick()
+        val page = quiz.currentFragment as QuizQuestionFragment
+        assertTrue(app.waitFor { page.viewModel.uploader.stateFlowCopy.value is SuccessResult<*> && "File sent" in app.composeTexts() })
+        val key = (page.viewModel.uploader.stateFlowCopy.value as SuccessResult<*>).data.toString()
+        assertEquals("proofed dough", File(app.activity.filesDir, "s3/$key").readText())
+        assertTrue(app.waitFor { next.isEnabled && next.visibility == View.VISIBLE })
+        next.performClick()
+
+        // the result page counts the lesson seen; its Next returns to the product
+        assertTrue(app.waitFor { visible("Lesson finished") })
+        assertTrue(app.waitFor { app.backend.userSet(app.backend.find("users", "1")!!, "seen_lessons").any { it.asString == "3001" } })
+        next.performClick()
+        assertTrue("on " + app.screen(), app.waitFor(20) { app.screen() is ProductDetailFragment })
     }
 }
