@@ -65,7 +65,7 @@ open class CommunityFragment2 : BaseFragment(), SnackbarHost, ActionHost {
     var storiesView: View? = null
 
     /** The stories the row shows. */
-    val storiesRow = StoriesRow()
+    val storiesRow = StoriesRow { index, stories -> openStories(index, stories) }
 
     /** The stories row's data, under the name the feed observers use. */
     fun getStoriesAdapter(): StoriesRow = storiesRow

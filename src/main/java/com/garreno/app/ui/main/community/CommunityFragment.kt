@@ -1,6 +1,7 @@
 package com.garreno.app.ui.main.community
 
 import app.community.StoryStateCallback
+import app.community.StoriesRow
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -83,7 +84,7 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.postsResult.observe(viewLifecycleOwner, PostsCallback(this, 2))
+        viewModel.postsResult.observe(viewLifecycleOwner, PostsCallback(this, 1))
         viewModel.tagsResult.observe(viewLifecycleOwner, FunctionObserver(8, CommunityResultHandler(this, 0)))
         viewModel.storyDetails.observe(viewLifecycleOwner, FunctionObserver(8, StoryStateCallback(this, 0)))
         workManagerLazy.value.getWorkInfosForUniqueWorkLiveData("create_post_worker").observe(
@@ -276,6 +277,7 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
         binding.recyclerView.setItemViewCacheSize(0)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.configureList()
+        storiesView = StoriesRow.listView(requireContext(), storiesRow)
         // Adapters are built once per fragment instance and outlive the view, so a recreated view
         // gets the same adapters and items.
         if (concatAdapter == null) {
@@ -295,8 +297,16 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
             tagAdapter?.setStateRestorationPolicy(StateRestorationPolicy.PREVENT_WHEN_EMPTY)
             tagAdapter?.setHasStableIds(true)
             tagAdapter?.let { tagRowAdapter?.submitList(listOf(it)) }
-            // The tag row is the feed's first row, ahead of the posts.
-            tagRowAdapter?.let { storiesAdapterWrapper = it }
+            // The stories row and the tag row are the feed's first rows, ahead of the posts.
+            tagRowAdapter?.let {
+                storiesAdapterWrapper = ConcatAdapter(
+                    ConcatAdapter.Config.Builder()
+                        .setIsolateViewTypes(false)
+                        .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
+                        .build(),
+                    StoriesRow.Header(this), it
+                )
+            }
             // Both adapters share one stable id space
             concatAdapter = ConcatAdapter(
                 ConcatAdapter.Config.Builder()
