@@ -1,7 +1,20 @@
 package com.garreno.app.ui.stories
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
 import br.com.alvebex.stories.StoriesActivity
 import com.garreno.app.AppRun
+import com.garreno.app.R
+import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.main.community.CommunityFragment
+import com.garreno.app.ui.main.home.HomeFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,8 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
-/** Jobs 59 and 61: a person's stories watched from the community's stories row; a story published from its preview. */
+/** Jobs 59 and 61: a person's stories watched from the community's stories row; a published story (the upload worker) listed there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
 class StoriesTest {
@@ -38,5 +52,27 @@ class StoriesTest {
         assertTrue(app.waitFor(30) { viewer.get().isFinishing })
         // the row's ring turns grey: all of Bruno's stories are seen
         assertTrue(app.waitFor { feed.storiesRow.items.single().viewed == true })
+    }
+
+    @Test
+    fun aPublishedImageStoryIsSentAndListedInTheRow() {
+        app.openCommunity()
+        // the preview's send hands the resized image to StoriesImageWorker (WorkManager's test helper runs it)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val image = File(context.filesDir, "resized_1.jpg")
+        image.outputStream().use { Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val worker = TestListenableWorkerBuilder<StoriesImageWorker>(context)
+            .setInputData(workDataOf("file_uri_input" to Uri.fromFile(image).toString(), "duration" to 24, "tag_id" to 1))
+            .build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        val story = app.backend.list("stories").last().asJsonObject
+        assertEquals(listOf("IMAGE", "1", "[1]"), listOf(story.get("mediatype").asString, story.get("appuser_id").asString, story.get("tagIds").toString()))
+        // home, then the community tab again: the row lists Ana's new story beside Bruno's
+        val main = app.activity.supportFragmentManager.findFragmentById(R.id.lesson_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as MainFragment
+        main.binding.bottomNav.findViewById<View>(R.id.menu_home).performClick()
+        assertTrue(app.waitFor { app.screen() is HomeFragment })
+        main.binding.bottomNav.findViewById<View>(R.id.communityFragment).performClick()
+        assertTrue(app.texts().toString(), app.waitFor(30) { app.screen() is CommunityFragment && app.texts().containsAll(listOf("Ana Souza", "Bruno Lima")) })
     }
 }
