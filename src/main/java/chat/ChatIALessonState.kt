@@ -1,5 +1,7 @@
 package chat
 
+import app.chat.ChatAIMessageData as Message
+
 /**
  * Immutable screen state; data class copy() produces each updated state.
  */

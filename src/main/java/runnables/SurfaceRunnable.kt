@@ -1,6 +1,6 @@
 package runnables
 
-import androidx.core.os.bundleOf
+import app.lessondetail.LessonDetailToChatAiAction
 import com.garreno.app.ui.lesson.chatIA.ChatAiLessonFragment
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 
@@ -20,7 +20,7 @@ class SurfaceRunnable(
                 // A fragment that has left the screen shows nothing.
                 if (!fragment.isAdded) return
                 val sheet = ChatAiLessonFragment()
-                sheet.arguments = bundleOf("lessonId" to lessonId, "height" to heightDp)
+                sheet.arguments = LessonDetailToChatAiAction(lessonId, heightDp).arguments
                 sheet.show(fragment.childFragmentManager, "ChatAiLessonFragment")
             }
         }

@@ -25,8 +25,8 @@ class ViewModelDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
         )
         // RatingDialogFragment's view model.
         27 -> CatalogViewModel(scope.get<LessonRepository>())
-        // The lesson's AI tutor chat; it needs nothing from the scope.
-        28 -> ChatAiLessonViewModel()
+        // The lesson's AI tutor chat; the lesson comes with the screen's arguments.
+        28 -> ChatAiLessonViewModel(scope.get<LessonRepository>(), scope.get<SavedStateHandle>())
         else -> throw IllegalStateException("no Koin definition $id")
     }
 }

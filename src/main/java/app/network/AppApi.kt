@@ -324,4 +324,8 @@ interface AppApi {
     // stories
     @POST("app/user/community/stories/seen")
     suspend fun markStoriesSeen(@Body request: br.com.alvebex.core.domain.stories.SeenStoryRequest): Response<ResponseBody>
+
+    // AI
+    @POST("app/user/lessons/{id}/ai-chat")
+    suspend fun sendAiChatMessage(@Path("id") id: String, @Body body: Any): Response<com.garreno.persistence.model.ChatAiMessageResponse>
 }

@@ -9,10 +9,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -22,14 +22,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.chat.ChatAiLessonViewModel
+import app.util3.AppUtils
+import chat.SendMessage
 import com.garreno.app.R
 import org.koin.androidx.compose.koinViewModel
 
 /**
- * The lesson's AI chat, full screen; onNavigationBack closes it.
+ * The lesson's AI chat, full screen; onNavigationBack closes it. Send hands the typed question to
+ * the view model with the network state; the generic error shows in a dialog.
  */
 @Composable
 fun ChatAiLessonScreen(onNavigationBack: () -> Unit) {
@@ -38,13 +42,22 @@ fun ChatAiLessonScreen(onNavigationBack: () -> Unit) {
     val subtitle = stringResource(R.string.chat_ai_intro)
     val disclaimer = stringResource(R.string.chat_ai_disclaimer)
     val unavailable = stringResource(R.string.chat_ai_unavailable)
+    val context = LocalContext.current
     // Runs once per entry into composition, with the strings resolved at that moment.
     LaunchedEffect(Unit) {
         viewModel.initialize(title, subtitle, disclaimer, unavailable)
     }
-    val listState = rememberLazyListState()
-    LaunchedEffect(viewModel.messages.size) {
-        if (viewModel.messages.isNotEmpty()) listState.animateScrollToItem(viewModel.messages.size - 1)
+    val state = viewModel.uiState
+    val scrollState = rememberScrollState()
+    LaunchedEffect(state.messages.size) {
+        if (state.messages.isNotEmpty()) scrollState.animateScrollTo(scrollState.maxValue)
+    }
+    if (state.showDialog) {
+        AlertDialog(
+            onDismissRequest = viewModel::dismissDialog,
+            confirmButton = { TextButton(onClick = viewModel::dismissDialog) { Text(text = stringResource(android.R.string.ok)) } },
+            text = { Text(text = state.errorGenericMsg) },
+        )
     }
     MaterialTheme {
         Column(modifier = Modifier.fillMaxSize().imePadding()) {
@@ -55,12 +68,11 @@ fun ChatAiLessonScreen(onNavigationBack: () -> Unit) {
                 TextButton(onClick = onNavigationBack) { Text(text = stringResource(R.string.chat_ai_close)) }
                 Text(text = title, style = MaterialTheme.typography.titleMedium)
             }
-            LazyColumn(
-                state = listState,
-                modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 16.dp),
+            Column(
+                modifier = Modifier.weight(1f).fillMaxWidth().verticalScroll(scrollState).padding(horizontal = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                items(viewModel.messages) { message ->
+                for (message in state.messages) {
                     Box(
                         modifier = Modifier.fillMaxWidth(),
                         contentAlignment = if (message.isUserMessage) Alignment.CenterEnd else Alignment.CenterStart,
@@ -89,7 +101,7 @@ fun ChatAiLessonScreen(onNavigationBack: () -> Unit) {
                     modifier = Modifier.weight(1f),
                     placeholder = { Text(text = stringResource(R.string.chat_ai_hint)) },
                 )
-                Button(onClick = { viewModel.send() }) { Text(text = stringResource(R.string.chat_ai_send)) }
+                Button(onClick = { viewModel.onAction(SendMessage(viewModel.input.value, AppUtils.isNetworkAvailable(context))) }) { Text(text = stringResource(R.string.chat_ai_send)) }
             }
         }
     }

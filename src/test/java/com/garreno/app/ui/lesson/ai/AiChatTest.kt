@@ -1,0 +1,67 @@
+package com.garreno.app.ui.lesson.ai
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.garreno.app.AppRun
+import com.garreno.app.ui.lesson.chatIA.ChatAiLessonFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Job 38: the lesson's AI action "Chat" opens the AI tutor; a question typed and sent is answered from the
+ * lesson's text. An empty question is not sent; offline, the question stays unsent and the error shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AiChatTest {
+    private val app = AppRun()
+
+    @After
+    fun stop() = app.close()
+
+    @Test
+    fun tutorAnswersFromTheLesson() {
+        app.startSignedIn()
+        val lesson = app.openLesson(38, "Sourdough basics", "Feeding a starter")
+        assertTrue(app.waitFor(30) { "Chat" in app.composeTexts() })
+        app.composeTap("Chat")
+        assertTrue(app.waitFor(10) { lesson.childFragmentManager.findFragmentByTag("ChatAiLessonFragment") != null })
+        val root = (lesson.childFragmentManager.findFragmentByTag("ChatAiLessonFragment") as ChatAiLessonFragment).dialog!!.window!!.decorView
+        assertTrue(app.waitFor(10) { "AI tutor\nAsk me anything about this lesson." in app.composeTexts(root) })
+        val shown = app.composeTexts(root).size
+
+        app.composeTap("Send", root)
+        app.idle(1)
+        assertEquals(shown, app.composeTexts(root).size)
+
+        ask(root, "How often should I feed the starter?")
+        assertTrue(app.composeTexts(root).toString(), app.waitFor(20) {
+            "Feed the starter twice a day with equal weights of flour and water." in app.composeTexts(root)
+        })
+        assertTrue("How often should I feed the starter?" in app.composeTexts(root))
+
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        ask(root, "Where do I keep it?")
+        assertTrue(app.waitFor(10) {
+            "The AI tutor is not available right now. Please try again later." in app.composeTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+        })
+        assertFalse("Where do I keep it?" in app.composeTexts(root))
+    }
+
+    private fun ask(root: android.view.View, question: String) {
+        app.composeNodes(root).first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(question))
+        app.idle(1)
+        app.composeTap("Send", root)
+    }
+}
