@@ -3,7 +3,13 @@ package countries
 import java.util.Locale
 
 /** A country for the phone field: ISO code, name and international dial code. */
-data class Country(val code: String, val name: String, val dialCode: String)
+data class Country(val code: String, val name: String, val dialCode: String) {
+    /** The ISO code, as the country picker reads it. */
+    val countryCode: String get() = code
+
+    /** The name in the device language, shown beside the localized one and matched by the picker's search. */
+    val localName: String get() = name
+}
 
 private val DIAL_CODES = linkedMapOf(
     "br" to "+55", "pt" to "+351", "us" to "+1", "ca" to "+1", "mx" to "+52", "ar" to "+54",

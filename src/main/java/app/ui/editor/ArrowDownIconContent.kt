@@ -18,8 +18,11 @@ internal class ArrowDownIconContent(
     private val mode: Int
 ) : Function2<Composer?, Int, Unit> {
 
-    @Composable
-    override fun invoke(p1: Composer?, p2: Int) {
+    // The body is a composable lambda, called with the caller's composer.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Composer?, p2: Int) = (content as (Composer?, Int) -> Unit)(p1, p2)
+
+    private val content: @Composable () -> Unit = {
         // A null color falls back to the default arrow icon; otherwise color must name a drawable
         // resource for painterResource.
         when {

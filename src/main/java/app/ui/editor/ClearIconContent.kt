@@ -17,8 +17,11 @@ internal class ClearIconContent(
     private val mode: Int
 ) : Function2<Composer?, Int, Unit> {
 
-    @Composable
-    override fun invoke(p1: Composer?, p2: Int) {
+    // The body is a composable lambda, called with the caller's composer.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Composer?, p2: Int) = (content as (Composer?, Int) -> Unit)(p1, p2)
+
+    private val content: @Composable () -> Unit = {
         // Only mode 0 shows the close icon with a description. Every other mode shows the clear
         // icon, whose null description marks it decorative for accessibility services.
         when( mode ) {

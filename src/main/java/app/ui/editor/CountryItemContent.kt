@@ -66,14 +66,13 @@ internal class CountryItemContent(
     private val subtitleStyle: TextStyle
 ) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
 
+    // The body is a composable lambda, called with the caller's composer.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: LazyItemScope, p2: Int, p3: Composer?, p4: Int) =
+        (content(p1, p2) as (Composer?, Int) -> Unit)(p3, p4)
+
     @OptIn(ExperimentalFoundationApi::class)
-    @Composable
-    override fun invoke(
-        p1: LazyItemScope,
-        p2: Int,
-        p3: Composer?,
-        p4: Int
-    ) {
+    private fun content(p1: LazyItemScope, p2: Int): @Composable () -> Unit = {
         // p2 indexes the list this content was built with, so the count given to items must equal
         // countries.size.
         val item = countries[p2]

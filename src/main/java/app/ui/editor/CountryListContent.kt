@@ -1,5 +1,6 @@
 package app.ui.editor
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -101,7 +102,7 @@ internal class CountryListContent(
                 fontFlags,
                 showLocalName,
                 subtitleStyle
-            )
+            ) as @Composable LazyItemScope.(Int) -> Unit
         )
     }
 }

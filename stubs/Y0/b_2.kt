@@ -1,0 +1,8 @@
+// Stand-in for R8's Y0.b_2, androidx.compose.ui.Alignment's companion: k0 is Alignment.CenterVertically.
+package Y0
+
+import androidx.compose.ui.Alignment
+
+object b_2 {
+    @JvmField val k0: Alignment.Vertical = Alignment.CenterVertically
+}
