@@ -324,4 +324,8 @@ interface AppApi {
     // stories
     @POST("app/user/community/stories/seen")
     suspend fun markStoriesSeen(@Body request: br.com.alvebex.core.domain.stories.SeenStoryRequest): Response<ResponseBody>
+
+    // server-driven screens (MideNex): the full {base}sdui?url=... address
+    @GET
+    suspend fun getMideNexUi(@retrofit2.http.Url url: String): br.com.alvebex.midenex.data.remote.dto.MideNexUIResponse
 }
