@@ -328,4 +328,8 @@ interface AppApi {
     // AI
     @POST("app/user/lessons/{id}/ai-chat")
     suspend fun sendAiChatMessage(@Path("id") id: String, @Body body: Any): Response<com.garreno.persistence.model.ChatAiMessageResponse>
+
+    // server-driven screens (MideNex): the full {base}sdui?url=... address
+    @GET
+    suspend fun getMideNexUi(@retrofit2.http.Url url: String): br.com.alvebex.midenex.data.remote.dto.MideNexUIResponse
 }
