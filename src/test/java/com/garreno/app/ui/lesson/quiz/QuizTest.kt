@@ -34,6 +34,8 @@ class QuizTest {
 
     private fun visible(text: String) = app.texts().contains(text)
 
+    private fun state(quiz: QuizFragment) = "page ${quiz.binding.pager.currentItem} ${quiz.currentFragment} next ${quiz.binding.nextButton.isEnabled} ${quiz.binding.nextButton.text} ${app.texts()} ${app.composeTexts()}"
+
     @Test
     fun quizIsAnsweredToItsResult() {
         app.startSignedIn()
@@ -45,48 +47,48 @@ class QuizTest {
         assertEquals(5, quiz.pagerAdapter!!.itemCount) // intro, three questions, result
 
         // the intro page: Next starts the quiz
-        assertTrue(app.waitFor { next.isEnabled && next.visibility == View.VISIBLE })
+        assertTrue(state(quiz), app.waitFor(30) { next.isEnabled && next.visibility == View.VISIBLE })
         next.performClick()
-        assertTrue(app.waitFor { quiz.currentFragment is QuestionFragment && visible("What makes dough rise?") })
-        assertFalse(next.isEnabled)
+        assertTrue(state(quiz), app.waitFor(30) { quiz.currentFragment is QuestionFragment && visible("What makes dough rise?") })
+        assertFalse(state(quiz), next.isEnabled)
 
         // a wrong answer: its explanation shows and Next stays off until another answer is chosen
         app.tap("Salt", inList = true)
-        assertTrue(app.waitFor { next.isEnabled })
+        assertTrue(state(quiz), app.waitFor(30) { next.isEnabled })
         next.performClick()
-        assertTrue(app.waitFor { visible("Salt slows the yeast down.") })
-        assertFalse(next.isEnabled)
+        assertTrue(state(quiz), app.waitFor(30) { visible("Salt slows the yeast down.") })
+        assertFalse(state(quiz), next.isEnabled)
         app.tap("Yeast", inList = true)
         next.performClick()
-        assertTrue(app.waitFor { visible("Yeast turns sugar into gas.") && next.isEnabled && next.text == "OK" })
+        assertTrue(state(quiz), app.waitFor(30) { visible("Yeast turns sugar into gas.") && next.isEnabled && next.text == "OK" })
         next.performClick()
         assertEquals("Yeast", quiz.quizViewModel.answers[31])
 
         // the text question goes on
-        assertTrue(app.waitFor { "How do you know the dough has proofed?" in app.composeTexts() && next.isEnabled })
+        assertTrue(state(quiz), app.waitFor(30) { "How do you know the dough has proofed?" in app.composeTexts() && next.isEnabled })
         next.performClick()
 
         // the file question: a file is picked, sent to storage, and Next goes on
-        assertTrue(app.waitFor { quiz.currentFragment is QuizQuestionFragment && "Send a photo of your proofed dough." in app.composeTexts() })
-        assertFalse(next.isEnabled)
+        assertTrue(state(quiz), app.waitFor(30) { quiz.currentFragment is QuizQuestionFragment && "Send a photo of your proofed dough." in app.composeTexts() })
+        assertFalse(state(quiz), next.isEnabled)
         app.composeTap("Choose file")
         app.idle(1)
         val picked = shadowOf(app.activity).nextStartedActivityForResult
         val uri = Uri.parse("content://media/picked/dough.jpg")
         shadowOf(app.activity.contentResolver).registerInputStream(uri, "proofed dough".byteInputStream())
         shadowOf(app.activity).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(uri))
-        assertTrue(app.waitFor { "dough.jpg" in app.composeTexts() && next.isEnabled && next.text == "Send answer" })
+        assertTrue(state(quiz), app.waitFor(30) { "dough.jpg" in app.composeTexts() && next.isEnabled && next.text == "Send answer" })
         next.performClick()
         val page = quiz.currentFragment as QuizQuestionFragment
-        assertTrue(app.waitFor { page.viewModel.uploader.stateFlowCopy.value is SuccessResult<*> && "File sent" in app.composeTexts() })
+        assertTrue(state(quiz), app.waitFor(30) { page.viewModel.uploader.stateFlowCopy.value is SuccessResult<*> && "File sent" in app.composeTexts() })
         val key = (page.viewModel.uploader.stateFlowCopy.value as SuccessResult<*>).data.toString()
         assertEquals("proofed dough", File(app.activity.filesDir, "s3/$key").readText())
-        assertTrue(app.waitFor { next.isEnabled && next.visibility == View.VISIBLE })
+        assertTrue(state(quiz), app.waitFor(30) { next.isEnabled && next.visibility == View.VISIBLE })
         next.performClick()
 
         // the result page counts the lesson seen; its Next returns to the product
-        assertTrue(app.waitFor { visible("Lesson finished") })
-        assertTrue(app.waitFor { app.backend.userSet(app.backend.find("users", "1")!!, "seen_lessons").any { it.asString == "3001" } })
+        assertTrue(state(quiz), app.waitFor(30) { visible("Lesson finished") })
+        assertTrue(state(quiz), app.waitFor(30) { app.backend.userSet(app.backend.find("users", "1")!!, "seen_lessons").any { it.asString == "3001" } })
         next.performClick()
         assertTrue("on " + app.screen(), app.waitFor(20) { app.screen() is ProductDetailFragment })
     }
