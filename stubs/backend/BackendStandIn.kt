@@ -280,8 +280,6 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         route("POST", "app/user/notifications/read") { c -> list("notifications").forEach { it.asJsonObject.addProperty("read_at", "now") }; c.user!!.addProperty("notifications_count", 0); ok(null) }
         route("GET", "app/user/notes") { c -> ok(JsonArray().also { a -> list("notes").map { it.asJsonObject }.filter { it.str("appuser_id") == c.user!!.str("id") }.forEach(a::add) }) }
         route("GET", "app/user/purchases") { c -> ok(JsonArray().also { a -> (c.user!!.getAsJsonArray("purchases") ?: JsonArray()).forEach { product(it.asString, c.user, false)?.let(a::add) } }) }
-        route("POST", "app/user/tv/connect/{code}/{user_id}") { ok(null) }
-        route("POST", "app/user/tv/{code}/play") { ok(null) }
         // home and products
         route("GET", "app/timeline") { ok(home(null)) }
         route("GET", "app/user/timeline") { c -> ok(home(c.user)) }

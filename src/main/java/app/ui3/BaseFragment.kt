@@ -152,7 +152,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
             val dialogBuilder = AlertDialogBuilder(requireContext())
                 .setMessage("${getString(R.string.choose_method)}$castKey")
             dialogBuilder.setPositiveButton(getString(R.string.cast_tv)) { _, _ ->
-                navController.navigate(R.id.castTvFragment, null, null, null)
+                (mainFragment?.navController ?: navController).navigate(R.id.castTvFragment, null, null, null)
                 onNavigate()
             }
             dialogBuilder.setNegativeButton(getString(R.string.watch_from_app), CastDialogListener(this, lesson))

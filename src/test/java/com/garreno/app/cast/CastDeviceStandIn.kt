@@ -5,10 +5,19 @@
 package com.garreno.app.cast
 
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import androidx.mediarouter.media.MediaRouteSelector
+import com.google.android.gms.cast.Cast
+import com.google.android.gms.cast.CastMediaControlIntent
+import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.CastStateListener
 import com.google.android.gms.cast.framework.Session
@@ -18,6 +27,9 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.PendingResult
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import java.util.concurrent.Executor
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
@@ -52,8 +64,20 @@ object CastDeviceStandIn {
         companion object {
             @JvmStatic @Implementation fun getSharedInstance(context: Context): CastContext = CastDeviceStandIn.context
             @JvmStatic @Implementation fun getSharedInstance(): CastContext = CastDeviceStandIn.context
+            @JvmStatic @Implementation fun zzb(context: Context): CastContext = CastDeviceStandIn.context
+            @JvmStatic @Implementation fun getSharedInstance(context: Context, executor: Executor): Task<CastContext> = Tasks.forResult(CastDeviceStandIn.context)
         }
+        /** The receivers of the app's receiver application, as the Cast button offers them. */
+        @Implementation fun getMergedSelector(): MediaRouteSelector = MediaRouteSelector.Builder()
+            .addControlCategory(CastMediaControlIntent.categoryForCast(getCastOptions().receiverApplicationId)).build()
         @Implementation fun getSessionManager(): SessionManager = sessionManager
+        /** The options of the provider that the app's manifest names, as the framework reads them. */
+        @Implementation fun getCastOptions(): CastOptions {
+            val app = ApplicationProvider.getApplicationContext<Context>()
+            val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
+            return (Class.forName(info.metaData.getString(CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY)!!)
+                .getDeclaredConstructor().newInstance() as OptionsProvider).getCastOptions(app)
+        }
         @Implementation fun getCastState(): Int = if (connected) CastState.CONNECTED else CastState.NOT_CONNECTED
         @Implementation fun addCastStateListener(listener: CastStateListener) { stateListeners += listener }
         @Implementation fun removeCastStateListener(listener: CastStateListener) { stateListeners -= listener }
@@ -81,6 +105,10 @@ object CastDeviceStandIn {
     @Implements(CastSession::class)
     class ShadowCastSession : ShadowSession() {
         @Implementation fun getRemoteMediaClient(): RemoteMediaClient = client
+        @Implementation fun getCastDevice(): CastDevice? = null
+        @Implementation fun addCastListener(listener: Cast.Listener) {}
+        @Implementation fun removeCastListener(listener: Cast.Listener) {}
+        @Implementation fun isMute(): Boolean = false
     }
 
     @Implements(RemoteMediaClient::class)
@@ -91,5 +119,29 @@ object CastDeviceStandIn {
         }
         @Implementation fun getMediaInfo(): MediaInfo? = loaded?.mediaInfo
         @Implementation fun isPlaying(): Boolean = loaded != null
+        // what the expanded controller and its buttons ask of the receiver's player
+        @Implementation fun addListener(listener: RemoteMediaClient.Listener) {}
+        @Implementation fun removeListener(listener: RemoteMediaClient.Listener) {}
+        @Implementation fun registerCallback(callback: RemoteMediaClient.Callback) {}
+        @Implementation fun unregisterCallback(callback: RemoteMediaClient.Callback) {}
+        @Implementation fun addProgressListener(listener: RemoteMediaClient.ProgressListener, periodMs: Long): Boolean = true
+        @Implementation fun removeProgressListener(listener: RemoteMediaClient.ProgressListener) {}
+        @Implementation fun getMediaStatus(): MediaStatus? = null
+        @Implementation fun hasMediaSession(): Boolean = loaded != null
+        @Implementation fun getPlayerState(): Int = if (loaded != null) MediaStatus.PLAYER_STATE_PLAYING else MediaStatus.PLAYER_STATE_IDLE
+        @Implementation fun getIdleReason(): Int = MediaStatus.IDLE_REASON_NONE
+        @Implementation fun isPaused(): Boolean = false
+        @Implementation fun isBuffering(): Boolean = false
+        @Implementation fun isLiveStream(): Boolean = false
+        @Implementation fun isPlayingAd(): Boolean = false
+        @Implementation fun isLoadingNextItem(): Boolean = false
+        @Implementation fun getApproximateStreamPosition(): Long = 0
+        @Implementation fun getStreamDuration(): Long = loaded?.mediaInfo?.streamDuration ?: 0
+        @Implementation fun getApproximateAdBreakClipPositionMs(): Long = 0
+        @Implementation fun getApproximateLiveSeekableRangeStart(): Long = 0
+        @Implementation fun getApproximateLiveSeekableRangeEnd(): Long = 0
+        @Implementation fun zzt(): Boolean = false
+        @Implementation fun zzu(): Boolean = false
+        @Implementation fun zzw(): Boolean = false
     }
 }

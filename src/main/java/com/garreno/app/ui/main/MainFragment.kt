@@ -98,9 +98,9 @@ class MainFragment : BaseFragment() {
             findNavController().popBackStack()
         }
 
-        // getInt yields 0 when the key is missing, which opens a lesson with id 0.
+        // The lesson the controller screen loaded opens; an empty result (no lesson) opens nothing.
         setFragmentResultListener("request_key_get_lesson") { _, bundle ->
-            openLesson(Lesson(id = bundle.getInt("result_get_lesson")))
+            BundleCompat.getParcelable(bundle, "Lesson", Lesson::class.java)?.let { openLesson(it) }
         }
         // A lesson (or its PDF reader or quiz) closed: the user is back on the screen they came from;
         // a video lesson closed because a Cast session is connected goes on to the TV.
