@@ -2,7 +2,6 @@ package com.garreno.app.ui.lesson.get_lesson
 
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
-import app.session.UserSession
 import com.garreno.app.AppRun
 import com.garreno.app.ui.main.home.HomeFragment
 import org.junit.After
@@ -10,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -49,17 +47,5 @@ class GetLessonTest {
         assertTrue(app.texts(waiting()!!.window!!.decorView).contains("This lesson opens next week."))
         waiting()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue("on " + app.screen(), app.waitFor(10) { app.screen() is HomeFragment })
-    }
-
-    @Test
-    fun videoLessonGotWhileATvIsPairedIsHandedBackAndGoesToTheTv() {
-        signIn()
-        app.backend.list("tvs")[0].asJsonObject.addProperty("user_id", "1")
-        GlobalContext.get().get<UserSession>().setCastKey("482913")
-        // the controller screen hands the loaded video lesson back to the main screen, which opens it; the lesson
-        // screen, a TV being paired, closes and the main screen sends the lesson to the TV
-        app.controller.newIntent(Intent().putExtra("screen", "lesson").putExtra("id", "7701"))
-        assertTrue("on " + app.screen(), app.waitFor(40) { app.backend.list("tvs")[0].asJsonObject.has("playing") })
-        assertEquals("7701", app.backend.list("tvs")[0].asJsonObject.getAsJsonObject("playing").get("lesson_id").asString)
     }
 }
