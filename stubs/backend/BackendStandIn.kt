@@ -180,6 +180,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         addProperty("comments_count", comments.size)
         if (!has("desc_html_preview")) addProperty("desc_html_preview", str("desc")) // the feed card's text
         if (user != null) add("has_like", bool(userSet(user, "liked_posts").has(str("id")!!)))
+        postView(this)
     }
 
     internal fun comments(kind: String, ownerId: String, call: Call): JsonArray {
@@ -386,7 +387,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
             choice.addProperty("votes", (choice.int("votes") ?: 0) + 1); p.getAsJsonObject("poll").addProperty("voted_choice_id", choiceId?.toInt())
             ok(post(c.groups[0], c.user))
         }
-        route("GET", "app/community/posts/{id}/comments") { c -> ok(comments("post", c.groups[0], c)) }
+        route("GET", "app/community/posts/{id}/comments") { c -> ok(postComments(c.groups[0], c)) }
         route("GET", "app/community/posts/{id}/comments/{comment_id}") { c -> find("comments", c.groups[1])?.let(::ok) ?: error(404, "Comment not found.") }
         route("POST", "app/user/community/posts/{id}/comments") { c -> find("posts", c.groups[0])?.let { addComment("post", c.groups[0], c) } ?: error(404, "Post not found.") }
         route("PUT", "app/user/community/posts/{id}/comments/{comment_id}") { c -> editComment(c, c.groups[1]) }

@@ -123,12 +123,19 @@ class PostDetailLiveDataObserver(val fragment: PostDetailFragmentV2, val kind: I
                 when (result.status) {
                     LoadState.LOADING -> showSendProgress()
                     LoadState.SUCCESS -> {
-                        // The edited comment replaces the listed one.
+                        // The edited comment replaces the listed one (a top-level one keeps its
+                        // replies), in one list change.
                         val edited = result.takeBody<PostComment>()
-                        val old = fragment.selectedComment.value
                         if (edited != null) {
-                            if (old != null) fragment.removeComment(old)
-                            fragment.addComment(edited, edited.comment_reply_id)
+                            val list = fragment.commentAdapter?.currentList.orEmpty().map { c ->
+                                when {
+                                    c?.id == edited.id -> edited.copy(reply = c?.reply)
+                                    c?.reply?.any { it.id == edited.id } == true ->
+                                        c.copy(reply = ArrayList(c.reply!!.map { if (it.id == edited.id) edited else it }))
+                                    else -> c
+                                }
+                            }
+                            fragment.commentAdapter?.submitList(list)
                         }
                         fragment.closeCommentInput()
                     }
@@ -150,13 +157,18 @@ class PostDetailLiveDataObserver(val fragment: PostDetailFragmentV2, val kind: I
                 }
             }
             else -> {
-                // The comment being edited: its text goes into the input; none clears it.
+                // The comment being edited: its text goes into the input, and the input's heading
+                // offers its deletion (PostDetailClickListener2 action 0); none clears both.
                 val comment = value as PostComment?
                 val input = fragment.binding.inputHolder.commentInput as CommentInput
+                val heading = fragment.binding.inputHolder.descriptionText as TextView
                 if (comment == null) {
                     input.clearText()
+                    if (fragment.replyTarget.value == null) heading.visibility = View.GONE
                 } else {
                     input.getEditText().setText(comment.comment)
+                    heading.visibility = View.VISIBLE
+                    heading.text = fragment.getString(R.string.community2_delete_comment_title)
                 }
             }
         }

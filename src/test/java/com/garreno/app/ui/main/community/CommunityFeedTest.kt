@@ -2,8 +2,13 @@ package com.garreno.app.ui.main.community
 
 import android.content.Intent
 import app.community.PostItemHolder
+import android.view.View
 import com.garreno.app.AppRun
+import androidx.recyclerview.widget.RecyclerView
+import com.garreno.app.R
+import com.garreno.persistence.model.PostComment
 import com.garreno.app.ui.main.community.live.LiveFragment
+import com.garreno.app.ui.main.community.tags.PrivateTagPostsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,8 +19,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 46, 50, 52, 56 and 57 from the community tab: the feed and its tags, like, share, a live post opened, and
- * the viewed posts sent on the next start.
+ * Jobs 46, 47, 50, 51, 52, 56 and 57 from the community tab: the feed and its tags (a public tag filters it, a
+ * private one opens its posts), like, a poll vote, share, a live post's chat, and the viewed posts sent on the
+ * next start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
@@ -33,7 +39,7 @@ class CommunityFeedTest {
     fun feedListsTheTagsAndThePostsNewestFirst() {
         val feed = app.openCommunity()
         assertTrue(state(), app.waitFor { app.texts().containsAll(listOf("General", "Rye starter tips", "Which flour do you use?", "My first loaf!")) })
-        assertEquals(listOf(5, 4, 3, 2, 1), feed.postAdapter.items.map { it?.id })
+        assertEquals(listOf(8, 7, 6, 5, 4, 3, 2, 1), feed.postAdapter.items.map { it?.id })
     }
 
     @Test
@@ -53,10 +59,45 @@ class CommunityFeedTest {
     }
 
     @Test
-    fun aLivePostOpensTheLiveScreen() {
+    fun aTagFiltersTheFeedAndAPrivateTagOpensItsPosts() {
+        val feed = app.openCommunity()
+        // the tag row scrolls sideways to the tag
+        fun tag(name: String) {
+            val row = app.find { v -> (v as? RecyclerView)?.takeIf { it.adapter === feed.tagAdapter } }!!
+            row.scrollToPosition(feed.tagAdapter!!.currentList.indexOfFirst { it.name == name })
+            app.idle(1)
+            app.tap(name)
+        }
+        tag("Announcements")
+        assertTrue(state(), app.waitFor { feed.postAdapter.items.map { it?.id } == listOf(3) })
+        tag("Members club")
+        assertTrue(state(), app.waitFor { app.screen() is PrivateTagPostsFragment && "Club bake-off on Sunday" in app.texts() })
+    }
+
+    @Test
+    fun aPollVoteShowsTheCountedResults() {
+        app.openCommunity()
+        assertTrue(app.waitFor { "Rye" in app.texts() })
+        app.tap("Rye")
+        val rye = post(2).getAsJsonObject("poll").getAsJsonArray("choices")[1].asJsonObject
+        assertTrue(app.waitFor { rye.get("votes").asInt == 2 })
+        // wheat 3 of 5 votes, rye 2 of 5
+        assertTrue(state(), app.waitFor { app.texts().containsAll(listOf("60%", "40%")) })
+    }
+
+    @Test
+    fun aLivePostShowsItsChatAndSendsAComment() {
         app.openCommunity()
         app.tap("Live baking")
         assertTrue(state(), app.waitFor { app.screen() is LiveFragment })
+        val live = app.screen() as LiveFragment
+        // the chat's comments are polled from the post's polling address
+        fun chat() = live.commentAdapter!!.currentList.map { (it as? PostComment)?.comment }
+        assertTrue(state(), app.waitFor(15) { "Oven is preheating" in chat() })
+        live.binding.commentInput.getEditText().setText("Smells great")
+        live.binding.commentInput.findViewById<View>(R.id.send_button).performClick()
+        assertTrue(app.waitFor { app.backend.list("comments").any { it.asJsonObject.get("comment").asString == "Smells great" && it.asJsonObject.get("post_or_lesson_id").asInt == 3 } })
+        assertTrue(state(), app.waitFor(15) { "Smells great" in chat() })
     }
 
     @Test

@@ -761,6 +761,8 @@ class PostDetailFragmentV2 : BaseFragment(),
                 showLoading()
             }
         }
+        // The post is marked viewed once (commentResult runs markPostViewed), like the live screen does.
+        if (post?.has_view != true) (post?.id ?: id)?.let { getViewModel().commentTrigger.value = it }
         userLiveData.value = getUserSession().isAnonymousModeSaved()
         analytics().logContentView(post?.id.toString(), "post")
         viewModelDelegate.post?.let { _ ->

@@ -1,23 +1,41 @@
 package com.garreno.app.ui.main.community.post_detail_v2
 
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
+import app.player2.VideoPlayerFragment
 import com.garreno.app.AppRun
 import com.garreno.app.R
+import com.garreno.app.ui.main.community.CommunityFragment
 import com.garreno.app.utils.views.CommentInput
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
-/** Jobs 48 and 49: a post tapped in the feed opens its screen; a blank comment is not sent. */
+/**
+ * Jobs 48, 49 and 53: a post tapped in the feed shows its content (text, image, video, PDF) and is
+ * marked viewed; comments are added, liked, replied to, edited, deleted and reported (a blank one
+ * is not sent); a post is reported or, when it is the user's own, deleted.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
 class PostDetailTest {
     private val app = AppRun()
+
+    @Before
+    fun commentsOn() = app.backend.obj("configs").getAsJsonObject("features").addProperty("enable_comments_posts", true)
 
     @After
     fun stop() = app.close()
@@ -26,13 +44,20 @@ class PostDetailTest {
     private fun post(id: Int): JsonObject? = app.backend.list("posts").map { it.asJsonObject }.firstOrNull { it.get("id").asInt == id }
     private fun comments(postId: Int) = app.backend.list("comments").map { it.asJsonObject }
         .filter { it.get("kind").asString == "post" && it.get("post_or_lesson_id").asInt == postId }
+    private fun comment(text: String) = app.backend.list("comments").map { it.asJsonObject }.firstOrNull { it.get("comment")?.asString == text }
 
-    private fun open(text: String): PostDetailFragmentV2 {
-        app.openCommunity()
+    private fun open(text: String, fromFeed: Boolean = false): PostDetailFragmentV2 {
+        if (!fromFeed) app.openCommunity()
         assertTrue(state(), app.waitFor { text in app.texts() })
         app.tap(text)
-        assertTrue(state(), app.waitFor { app.screen() is PostDetailFragmentV2 })
+        assertTrue(state(), app.waitFor { (app.screen() as? PostDetailFragmentV2)?.post?.desc == text })
         return app.screen() as PostDetailFragmentV2
+    }
+
+    private fun back() {
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(state(), app.waitFor { app.screen() is CommunityFragment })
+        app.idle(1)
     }
 
     private fun send(screen: PostDetailFragmentV2, text: String) {
@@ -41,13 +66,110 @@ class PostDetailTest {
         input.findViewById<View>(R.id.send_button).performClick()
     }
 
+    /** A view of the listed comment showing [text]: its like, reply or menu button. */
+    private fun inRow(text: String, id: Int): View {
+        assertTrue(state(), app.waitFor { text in app.texts() })
+        val row = app.find { v -> v.takeIf { it.id == R.id.cc_text && (it as TextView).text.toString() == text } }!!
+        return generateSequence(row.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(id) }
+    }
+
+    private fun menuItem(anchorText: String, itemId: Int) {
+        inRow(anchorText, R.id.cc_menu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(itemId))
+    }
+
+    private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
     @Test
-    fun aTappedPostOpensAndABlankCommentIsNotSent() {
+    fun aTappedPostOpensIsMarkedViewedAndABlankCommentIsNotSent() {
+        val views = post(1)!!.get("views_count").asInt
         val screen = open("My first loaf!")
+        assertTrue(app.waitFor { post(1)!!.get("views_count").asInt == views + 1 })
         // blank text is not sent
         val count = comments(1).size
         send(screen, "   ")
         app.idle(2)
         assertEquals(count, comments(1).size)
+    }
+
+    @Test
+    fun imageVideoAndPdfPostsShowTheirContent() {
+        app.bindMediaService()
+        // an image post shows its picture in the post row
+        open("Crumb shot")
+        assertTrue(state(), app.waitFor { app.find { v -> v.takeIf { it.id == R.id.pd_media } } != null })
+        back()
+        // a video post plays its stream in the screen's player
+        val video = open("Shaping a boule", fromFeed = true)
+        assertTrue(state(), app.waitFor(20) {
+            (video.childFragmentManager.findFragmentByTag("video_player_fragment_post") as? VideoPlayerFragment)?.mediaUri == Uri.parse(app.backend.baseUrl + "files/media/boule.m3u8")
+        })
+        back()
+        // a PDF post's cover opens the file
+        open("Feeding schedule", fromFeed = true)
+        assertTrue(state(), app.waitFor { app.find { v -> v.takeIf { it.id == R.id.pd_media } } != null })
+        app.find { v -> v.takeIf { it.id == R.id.pd_media } }!!.performClick()
+        val view = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(app.backend.baseUrl + "files/community/schedule.pdf", view.dataString)
+    }
+
+    @Test
+    fun aCommentIsAddedLikedAndRepliedTo() {
+        val screen = open("Rye starter tips")
+        send(screen, "Mine is a year old")
+        assertTrue(app.waitFor { comment("Mine is a year old") != null })
+        assertTrue(state(), app.waitFor { "Mine is a year old" in app.texts() })
+        // like Bruno's comment
+        inRow("Feed it twice a day.", R.id.cc_like).performClick()
+        assertTrue(app.waitFor { comment("Feed it twice a day.")!!.get("likes_count").asInt == 1 })
+        // reply to it: the reply is stored under it and listed
+        inRow("Feed it twice a day.", R.id.cc_reply).performClick()
+        app.idle(1)
+        send(screen, "With what flour?")
+        assertTrue(app.waitFor { comment("With what flour?")?.get("comment_reply_id")?.asInt == 50 })
+        assertTrue(state(), app.waitFor { "With what flour?" in app.texts() })
+    }
+
+    @Test
+    fun ownCommentIsEditedAndDeletedAndAnotherIsReported() {
+        val screen = open("Rye starter tips")
+        // edit: the menu of her own comment puts its text in the input
+        menuItem("I keep mine in the fridge", R.id.comment_option_more)
+        app.idle(1)
+        assertEquals("I keep mine in the fridge", (screen.binding.inputHolder.commentInput as CommentInput).getEditText().text.toString())
+        send(screen, "I keep mine on the counter")
+        assertTrue(app.waitFor { comment("I keep mine on the counter")?.get("id")?.asInt == 52 })
+        assertTrue(state(), app.waitFor { "I keep mine on the counter" in app.texts() && "I keep mine in the fridge" !in app.texts() })
+        // delete: while editing, the input's heading deletes the comment
+        menuItem("I keep mine on the counter", R.id.comment_option_more)
+        app.idle(1)
+        (screen.binding.inputHolder.descriptionText as TextView).performClick()
+        confirm()
+        assertTrue(app.waitFor { comment("I keep mine on the counter") == null })
+        assertTrue(state(), app.waitFor { "I keep mine on the counter" !in app.texts() })
+        // report Bruno's comment: it is no longer listed
+        menuItem("Feed it twice a day.", R.id.comment_option_report)
+        confirm()
+        assertTrue(state(), app.waitFor { "Feed it twice a day." !in app.texts() })
+    }
+
+    @Test
+    fun anotherUsersPostIsReportedAndOwnPostDeleted() {
+        // report Bruno's post from its menu
+        open("Rye starter tips")
+        app.find { v -> v.takeIf { it.id == R.id.pd_menu } }!!.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(R.id.post_option_report)) }
+        confirm()
+        assertTrue(app.waitFor { app.backend.list("reports").any { it.asString == "5" } })
+        assertTrue(state(), app.waitFor { app.screen() is CommunityFragment })
+        // delete her own poll post
+        open("Which flour do you use?", fromFeed = true)
+        app.find { v -> v.takeIf { it.id == R.id.pd_menu } }!!.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(R.id.post_option_delete)) }
+        confirm()
+        assertTrue(app.waitFor { post(2) == null })
+        assertTrue(state(), app.waitFor { app.screen() is CommunityFragment })
     }
 }
