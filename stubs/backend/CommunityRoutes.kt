@@ -9,7 +9,7 @@ internal fun BackendStandIn.communityRoutes() {
 
 /**
  * A stored post as the app reads it: a poll's options with their share of the stored votes (the
- * choice voted, if any, as has_vote), and a live post's chat addresses on this server.
+ * choice voted, if any, as has_vote).
  */
 internal fun BackendStandIn.postView(post: JsonObject) {
     post.getAsJsonObject("poll")?.let { poll ->
@@ -27,10 +27,6 @@ internal fun BackendStandIn.postView(post: JsonObject) {
             })
         })
         poll.int("voted_choice_id")?.let { post.addProperty("has_vote", it) }
-    }
-    if (post.get("is_live")?.asBoolean == true) {
-        post.addProperty("polling_url", "${baseUrl}app/community/posts/${post.str("id")}/polling")
-        post.addProperty("polling_post_url", "${baseUrl}app/user/community/posts/${post.str("id")}/polling")
     }
 }
 

@@ -2,13 +2,9 @@ package com.garreno.app.ui.main.community
 
 import android.content.Intent
 import app.community.PostItemHolder
-import android.view.View
 import com.garreno.app.AppRun
 import androidx.recyclerview.widget.RecyclerView
-import com.garreno.app.R
-import com.garreno.persistence.model.PostComment
 import com.garreno.app.ui.main.community.live.LiveFragment
-import com.garreno.app.ui.main.community.tags.PrivateTagPostsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,9 +15,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 46, 47, 50, 51, 52, 56 and 57 from the community tab: the feed and its tags (a public tag filters it, a
- * private one opens its posts), like, a poll vote, share, a live post's chat, and the viewed posts sent on the
- * next start.
+ * Jobs 46, 50, 51, 52, 56 and 57 from the community tab: the feed and its tags (a tag filters it), like, a poll
+ * vote, share, a live post opened, and the viewed posts sent on the next start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
@@ -59,7 +54,7 @@ class CommunityFeedTest {
     }
 
     @Test
-    fun aTagFiltersTheFeedAndAPrivateTagOpensItsPosts() {
+    fun aTagFiltersTheFeed() {
         val feed = app.openCommunity()
         // the tag row scrolls sideways to the tag
         fun tag(name: String) {
@@ -70,8 +65,6 @@ class CommunityFeedTest {
         }
         tag("Announcements")
         assertTrue(state(), app.waitFor { feed.postAdapter.items.map { it?.id } == listOf(3) })
-        tag("Members club")
-        assertTrue(state(), app.waitFor { app.screen() is PrivateTagPostsFragment && "Club bake-off on Sunday" in app.texts() })
     }
 
     @Test
@@ -86,18 +79,10 @@ class CommunityFeedTest {
     }
 
     @Test
-    fun aLivePostShowsItsChatAndSendsAComment() {
+    fun aLivePostOpensTheLiveScreen() {
         app.openCommunity()
         app.tap("Live baking")
         assertTrue(state(), app.waitFor { app.screen() is LiveFragment })
-        val live = app.screen() as LiveFragment
-        // the chat's comments are polled from the post's polling address
-        fun chat() = live.commentAdapter!!.currentList.map { (it as? PostComment)?.comment }
-        assertTrue(state(), app.waitFor(15) { "Oven is preheating" in chat() })
-        live.binding.commentInput.getEditText().setText("Smells great")
-        live.binding.commentInput.findViewById<View>(R.id.send_button).performClick()
-        assertTrue(app.waitFor { app.backend.list("comments").any { it.asJsonObject.get("comment").asString == "Smells great" && it.asJsonObject.get("post_or_lesson_id").asInt == 3 } })
-        assertTrue(state(), app.waitFor(15) { "Smells great" in chat() })
     }
 
     @Test

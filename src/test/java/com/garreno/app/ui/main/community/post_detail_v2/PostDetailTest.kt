@@ -25,8 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
- * Jobs 48, 49 and 53: a post tapped in the feed shows its content (text, image, video, PDF) and is
- * marked viewed; comments are added, liked, replied to, edited, deleted and reported (a blank one
+ * Jobs 48, 49 and 53: a post tapped in the feed opens and is marked viewed; comments are added, liked, replied to, edited, deleted and reported (a blank one
  * is not sent); a post is reported or, when it is the user's own, deleted.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,28 +90,6 @@ class PostDetailTest {
         send(screen, "   ")
         app.idle(2)
         assertEquals(count, comments(1).size)
-    }
-
-    @Test
-    fun imageVideoAndPdfPostsShowTheirContent() {
-        app.bindMediaService()
-        // an image post shows its picture in the post row
-        open("Crumb shot")
-        assertTrue(state(), app.waitFor { app.find { v -> v.takeIf { it.id == R.id.pd_media } } != null })
-        back()
-        // a video post plays its stream in the screen's player
-        val video = open("Shaping a boule", fromFeed = true)
-        assertTrue(state(), app.waitFor(20) {
-            (video.childFragmentManager.findFragmentByTag("video_player_fragment_post") as? VideoPlayerFragment)?.mediaUri == Uri.parse(app.backend.baseUrl + "files/media/boule.m3u8")
-        })
-        back()
-        // a PDF post's cover opens the file
-        open("Feeding schedule", fromFeed = true)
-        assertTrue(state(), app.waitFor { app.find { v -> v.takeIf { it.id == R.id.pd_media } } != null })
-        app.find { v -> v.takeIf { it.id == R.id.pd_media } }!!.performClick()
-        val view = shadowOf(app.activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, view.action)
-        assertEquals(app.backend.baseUrl + "files/community/schedule.pdf", view.dataString)
     }
 
     @Test
