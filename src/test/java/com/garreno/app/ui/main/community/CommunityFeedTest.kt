@@ -3,6 +3,7 @@ package com.garreno.app.ui.main.community
 import android.content.Intent
 import app.community.PostItemHolder
 import com.garreno.app.AppRun
+import androidx.recyclerview.widget.RecyclerView
 import com.garreno.app.ui.main.community.live.LiveFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,8 +15,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 46, 50, 52, 56 and 57 from the community tab: the feed and its tags, like, share, a live post opened, and
- * the viewed posts sent on the next start.
+ * Jobs 46, 50, 51, 52, 56 and 57 from the community tab: the feed and its tags (a tag filters it), like, a poll
+ * vote, share, a live post opened, and the viewed posts sent on the next start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
@@ -33,7 +34,7 @@ class CommunityFeedTest {
     fun feedListsTheTagsAndThePostsNewestFirst() {
         val feed = app.openCommunity()
         assertTrue(state(), app.waitFor { app.texts().containsAll(listOf("General", "Rye starter tips", "Which flour do you use?", "My first loaf!")) })
-        assertEquals(listOf(5, 4, 3, 2, 1), feed.postAdapter.items.map { it?.id })
+        assertEquals(listOf(8, 7, 6, 5, 4, 3, 2, 1), feed.postAdapter.items.map { it?.id })
     }
 
     @Test
@@ -50,6 +51,31 @@ class CommunityFeedTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(app.backend.baseUrl + "posts/5", send.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(app.waitFor { post(5).get("shares_count").asInt == 1 })
+    }
+
+    @Test
+    fun aTagFiltersTheFeed() {
+        val feed = app.openCommunity()
+        // the tag row scrolls sideways to the tag
+        fun tag(name: String) {
+            val row = app.find { v -> (v as? RecyclerView)?.takeIf { it.adapter === feed.tagAdapter } }!!
+            row.scrollToPosition(feed.tagAdapter!!.currentList.indexOfFirst { it.name == name })
+            app.idle(1)
+            app.tap(name)
+        }
+        tag("Announcements")
+        assertTrue(state(), app.waitFor { feed.postAdapter.items.map { it?.id } == listOf(3) })
+    }
+
+    @Test
+    fun aPollVoteShowsTheCountedResults() {
+        app.openCommunity()
+        assertTrue(app.waitFor { "Rye" in app.texts() })
+        app.tap("Rye")
+        val rye = post(2).getAsJsonObject("poll").getAsJsonArray("choices")[1].asJsonObject
+        assertTrue(app.waitFor { rye.get("votes").asInt == 2 })
+        // wheat 3 of 5 votes, rye 2 of 5
+        assertTrue(state(), app.waitFor { app.texts().containsAll(listOf("60%", "40%")) })
     }
 
     @Test
