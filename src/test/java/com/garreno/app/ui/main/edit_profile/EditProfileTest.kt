@@ -88,15 +88,12 @@ class EditProfileTest {
         openEditor()
         val phoneView = (app.screen() as EditProfileFragment).binding.phoneComposeView
         app.composeTap("+55", phoneView)
-        app.idle(1)
+        assertTrue(app.waitFor { "Brazil" in ShadowDialog.getLatestDialog()?.window?.decorView?.let(app::composeTexts).orEmpty() })
         val picker = ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue("Brazil" in app.composeTexts(picker))
         setText(app.composeNodes(picker), "port")
-        app.idle(1)
-        assertTrue("Brazil" !in app.composeTexts(picker))
+        assertTrue(app.waitFor { "Brazil" !in app.composeTexts(picker) })
         app.composeTap("Portugal", picker)
-        app.idle(1)
-        assertTrue("+351" in app.composeTexts(phoneView))
+        assertTrue(app.waitFor { "+351" in app.composeTexts(phoneView) })
         setText(app.composeNodes(phoneView), "912345678")
         app.idle(1)
         (app.screen() as EditProfileFragment).binding.saveButton.performClick()
