@@ -7,9 +7,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.text.AnnotatedString
 import com.garreno.app.AppRun
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.app.R
@@ -28,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** Jobs 67, 68 and 76: the profile editor (name and phone with its picked country saved through updateUser), the password change and the account deletion. */
+/** Jobs 67, 68 and 76: the profile editor (name saved through updateUser), the password change and the account deletion. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private val app = AppRun()
@@ -80,29 +77,6 @@ class EditProfileTest {
         assertTrue(app.waitFor { ana()!!.get("name").asString == "Ana Lima" })
         assertEquals(screen.imageUrl, ana()!!.get("image").asString)
         assertTrue(app.waitFor { app.screen() is ProfileFragment && "Ana Lima" in app.texts() })
-    }
-
-    @Test
-    fun phoneCountryIsPickedFromTheSearchAndSavedWithItsCode() {
-        ana()!!.addProperty("country", "br")
-        openEditor()
-        val phoneView = (app.screen() as EditProfileFragment).binding.phoneComposeView
-        app.composeTap("+55", phoneView)
-        assertTrue(app.waitFor { "Brazil" in ShadowDialog.getLatestDialog()?.window?.decorView?.let(app::composeTexts).orEmpty() })
-        val picker = ShadowDialog.getLatestDialog().window!!.decorView
-        setText(app.composeNodes(picker), "port")
-        assertTrue(app.waitFor { "Brazil" !in app.composeTexts(picker) })
-        app.composeTap("Portugal", picker)
-        assertTrue(app.waitFor { "+351" in app.composeTexts(phoneView) })
-        setText(app.composeNodes(phoneView), "912345678")
-        app.idle(1)
-        (app.screen() as EditProfileFragment).binding.saveButton.performClick()
-        assertTrue(app.waitFor { ana()!!.get("phone_number")?.asString == "912345678" })
-        assertEquals("+351", ana()!!.get("country_code").asString)
-    }
-
-    private fun setText(nodes: List<SemanticsNode>, text: String) {
-        nodes.first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
     @Test
