@@ -1,6 +1,6 @@
 package com.garreno.app.ui.lesson.lesson_detail
 
-import android.view.View
+import app.player2.PlayerControlsClickListener
 import app.player2.VideoPlayerFragment
 import com.garreno.app.AppRun
 import com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment
@@ -26,9 +26,10 @@ class LessonHelpTest {
         var player: VideoPlayerFragment? = null
         assertTrue(app.waitFor(30) {
             player = screen.childFragmentManager.findFragmentByTag("media_fragment") as? VideoPlayerFragment
-            player?.controlsBinding != null
+            player?.exoPlayerVideoInterface != null
         })
-        (player!!.controlsBinding!!.progressBar as View).performClick()
+        // the help control's listener (the player's control bar is not laid out under Robolectric)
+        PlayerControlsClickListener(player!!, 4).onClick(player!!.requireView())
         assertTrue("on " + app.all(), app.waitFor(20) { app.all().any { it is BottomSheetDialogFragment && it.view != null } })
         val sheet = app.all().first { it is BottomSheetDialogFragment }
         val texts = app.texts(sheet.requireView())
