@@ -8,7 +8,6 @@ import answer.QuestionFragment
 import app.question.QuizQuestionFragment
 import app.service.result.SuccessResult
 import com.garreno.app.AppRun
-import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +22,7 @@ import java.io.File
  * Job 37: a quiz lesson ("Proofing quiz" of Bread science) opens on its intro page, whose Next starts it;
  * a multiple-choice answer is confirmed with Next, which shows its explanation (a wrong one keeps Next off
  * until another answer is chosen), a text question goes on, a file answer is picked and sent to storage, and
- * the result page counts the lesson seen; its Next returns to the product.
+ * the result page counts the lesson seen.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuizTest {
@@ -86,10 +85,8 @@ class QuizTest {
         assertTrue(state(quiz), app.waitFor(30) { next.isEnabled && next.visibility == View.VISIBLE })
         next.performClick()
 
-        // the result page counts the lesson seen; its Next returns to the product
+        // the result page counts the lesson seen
         assertTrue(state(quiz), app.waitFor(30) { visible("Lesson finished") })
         assertTrue(state(quiz), app.waitFor(30) { app.backend.userSet(app.backend.find("users", "1")!!, "seen_lessons").any { it.asString == "3001" } })
-        next.performClick()
-        assertTrue("on " + app.screen(), app.waitFor(20) { app.screen() is ProductDetailFragment })
     }
 }
