@@ -54,7 +54,7 @@ class LiveRunnable(
 
                 // Scroll to the last comment, if there is one.
                 if (size - 1 >= 0) {
-                    ((owner.binding.recyclerView
+                    ((owner.binding.commentsList
                         .layoutManager) as LiveCommentsLinearLayoutManager)
                         .scrollToPosition(size - 1)
                 }

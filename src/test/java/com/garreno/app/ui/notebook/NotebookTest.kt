@@ -3,7 +3,6 @@ package com.garreno.app.ui.notebook
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import com.garreno.app.AppRun
 import com.garreno.app.R
 import com.garreno.app.ui.main.profile.ProfileFragment
@@ -28,15 +27,7 @@ class NotebookTest {
 
     private fun tapText(text: String) {
         assertTrue(text, app.waitFor { text in app.texts() })
-        fun find(v: View): View? {
-            if (v.visibility != View.VISIBLE) return null
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var v = find(app.activity.window.decorView)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
+        app.tap(text)
     }
 
     @Test

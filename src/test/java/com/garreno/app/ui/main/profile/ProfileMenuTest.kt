@@ -3,7 +3,6 @@ package com.garreno.app.ui.main.profile
 import android.app.DownloadManager
 import android.content.Context
 import android.view.View
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.garreno.app.AppRun
 import com.garreno.app.R
@@ -46,19 +45,10 @@ class ProfileMenuTest {
         assertTrue(app.waitFor { app.screen() is ProfileFragment && "Ana Souza" in app.texts() })
     }
 
-    /** Taps the shown row that holds [text] (the nearest clickable view around it). */
+    /** Taps the shown row that holds [text] once it shows. */
     private fun tap(text: String) {
         assertTrue(text, app.waitFor { text in app.texts() })
-        var v: View? = find(app.activity.window.decorView, text)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-    }
-
-    private fun find(v: View, text: String): View? {
-        if (v.visibility != View.VISIBLE) return null
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
+        app.tap(text)
     }
 
     private fun string(id: Int) = app.activity.getString(id)
