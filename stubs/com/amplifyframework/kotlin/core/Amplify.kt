@@ -18,6 +18,9 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.transformWhile
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -79,7 +82,14 @@ object Amplify {
         private val progress = MutableStateFlow(StorageTransferProgress(0, totalBytes))
         private val outcome = CompletableDeferred<T>()
 
-        fun progress(): Flow<StorageTransferProgress> = progress.asStateFlow()
+        /**
+         * The transfer's progress from now on; the flow ends once every byte is sent or the transfer has
+         * ended (a collector that starts after the end gets nothing).
+         */
+        fun progress(): Flow<StorageTransferProgress> = flow {
+            if (!outcome.isCompleted)
+                emitAll(progress.asStateFlow().transformWhile { emit(it); it.currentBytes < totalBytes && !outcome.isCompleted })
+        }
 
         suspend fun result(): T = outcome.await()
 
@@ -93,6 +103,7 @@ object Amplify {
 
         internal fun fail(error: Throwable) {
             outcome.completeExceptionally(error)
+            progress.value = StorageTransferProgress(progress.value.currentBytes, totalBytes)
         }
     }
 }
