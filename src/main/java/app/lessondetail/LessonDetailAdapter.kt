@@ -154,8 +154,11 @@ class LessonDetailAdapter(
                     binding.contentLayout.apply {
                         // A ComposeView needs a lifecycle owner in its view tree before it can
                         // compose. The lookup falls back to the item view's owner, then (row not
-                        // attached yet) to the screen's view.
-                        setViewTreeLifecycleOwner(findViewTreeLifecycleOwner() ?: holder.itemView.findViewTreeLifecycleOwner() ?: fragment.viewLifecycleOwner)
+                        // attached yet) to the screen's view. The row holds it too: a row that its
+                        // list has detached for a moment is the root its recomposer looks from.
+                        val owner = findViewTreeLifecycleOwner() ?: holder.itemView.findViewTreeLifecycleOwner() ?: fragment.viewLifecycleOwner
+                        holder.itemView.setViewTreeLifecycleOwner(owner)
+                        setViewTreeLifecycleOwner(owner)
                         setContent { QuizContent(lesson) }
                         visibility = View.VISIBLE
                     }
