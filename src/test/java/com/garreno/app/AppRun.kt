@@ -215,4 +215,14 @@ class AppRun : Closeable {
         return screen() as com.garreno.app.ui.main.community.CommunityFragment
     }
 
+    /** Signs in, opens the profile tab and its edit-profile button; the editor shows. */
+    fun openEditProfile() {
+        start()
+        submitSignIn()
+        assertTrue(waitFor(15) { activity.findViewById<View>(R.id.menu_me)?.isShown == true })
+        activity.findViewById<View>(R.id.menu_me).performClick()
+        assertTrue(waitFor { screen() is com.garreno.app.ui.main.profile.ProfileFragment && "Ana Souza" in texts() })
+        activity.findViewById<View>(R.id.profile_secondary_button).performClick()
+        assertTrue(waitFor { screen() is com.garreno.app.ui.main.edit_profile.EditProfileFragment })
+    }
 }

@@ -35,21 +35,11 @@ class EditProfileTest {
 
     private fun ana() = app.backend.list("users").map { it.asJsonObject }.firstOrNull { it.get("email").asString == "ana@example.com" }
 
-    private fun openEditor() {
-        app.start()
-        app.submitSignIn()
-        assertTrue(app.waitFor(15) { app.activity.findViewById<View>(R.id.menu_me)?.isShown == true })
-        app.activity.findViewById<View>(R.id.menu_me).performClick()
-        assertTrue(app.waitFor { app.screen() is ProfileFragment && "Ana Souza" in app.texts() })
-        app.activity.findViewById<View>(R.id.profile_secondary_button).performClick()
-        assertTrue(app.waitFor { app.screen() is EditProfileFragment })
-    }
-
     private fun <T : View> view(id: Int): T = app.screen()!!.requireView().findViewById(id)
 
     @Test
     fun nameAndAvatarAreSavedAndShownOnTheProfile() {
-        openEditor()
+        app.openEditProfile()
         val binding = (app.screen() as EditProfileFragment).binding
         assertEquals("Ana Souza", binding.nameInput.text.toString())
         binding.nameInput.setText("")
@@ -81,7 +71,7 @@ class EditProfileTest {
 
     @Test
     fun passwordChangeNeedsBothFieldsAndIsStored() {
-        openEditor()
+        app.openEditProfile()
         view<View>(R.id.change_password_button).performClick()
         assertTrue(app.waitFor { app.screen() is ChangePasswordFragment })
         view<EditText>(R.id.input_field1).setText("secret123")
@@ -97,7 +87,7 @@ class EditProfileTest {
 
     @Test
     fun deletingTheAccountRemovesItAndReturnsToSignIn() {
-        openEditor()
+        app.openEditProfile()
         view<View>(R.id.delete_account_button).performClick()
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

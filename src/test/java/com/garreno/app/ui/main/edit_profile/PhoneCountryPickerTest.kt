@@ -1,12 +1,9 @@
 package com.garreno.app.ui.main.edit_profile
 
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
 import com.garreno.app.AppRun
-import com.garreno.app.R
-import com.garreno.app.ui.main.profile.ProfileFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,13 +25,7 @@ class PhoneCountryPickerTest {
     @Test
     fun phoneCountryIsPickedFromTheSearchAndSavedWithItsCode() {
         ana()!!.addProperty("country", "br")
-        app.start()
-        app.submitSignIn()
-        assertTrue(app.waitFor(15) { app.activity.findViewById<View>(R.id.menu_me)?.isShown == true })
-        app.activity.findViewById<View>(R.id.menu_me).performClick()
-        assertTrue(app.waitFor { app.screen() is ProfileFragment && "Ana Souza" in app.texts() })
-        app.activity.findViewById<View>(R.id.profile_secondary_button).performClick()
-        assertTrue(app.waitFor { app.screen() is EditProfileFragment })
+        app.openEditProfile()
         val phoneView = (app.screen() as EditProfileFragment).binding.phoneComposeView
         app.composeTap("+55", phoneView)
         assertTrue(app.waitFor { "Brazil" in ShadowDialog.getLatestDialog()?.window?.decorView?.let(app::composeTexts).orEmpty() })
