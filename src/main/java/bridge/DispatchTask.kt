@@ -11,7 +11,7 @@ import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.Product
 import app.community.PostItemHolder
 import kotlinx.coroutines.launch
-import mainscreen.MainFragmentTask
+import app.ui.main.MainFragmentNavigator as MainFragmentTask
 import androidx.core.os.bundleOf
 import app.util3.AppUtils
 

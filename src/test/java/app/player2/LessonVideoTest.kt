@@ -7,6 +7,7 @@ import com.garreno.app.AppRun
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +52,7 @@ class LessonVideoTest {
         assertTrue(app.waitFor(20) { player!!.player != null && exo.player?.currentMediaItem?.localConfiguration?.uri == Uri.parse(hls) })
         assertEquals("401", exo.player!!.currentMediaItem!!.mediaId)
         assertTrue(exo.player!!.playWhenReady)
+        // the fragment's subtitle and quality menus act on the track selector of that player
+        assertSame(exo.player!!.trackSelector, player!!.trackSelector)
     }
 }

@@ -3,6 +3,7 @@ package com.garreno.app.ui
 import android.content.Intent
 import android.net.Uri
 import com.garreno.app.AppRun
+import com.garreno.app.ui.main.community.live.LiveFragment
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.garreno.persistence.model.NotificationDirection
@@ -37,6 +38,10 @@ class DeepLinkTest {
         // a notification about a comment, tapped while the app runs, opens the comment's post
         app.controller.newIntent(Intent().putExtra("screen", "comment").putExtra("id", "1").putExtra("comment_id", "1"))
         assertTrue(app.waitFor { app.screen() is PostDetailFragmentV2 })
+
+        // a live's notification: home first, then the live screen with its post
+        app.controller.newIntent(Intent().putExtra("screen", "live").putExtra("id", "3"))
+        assertTrue(app.waitFor { (app.screen() as? LiveFragment)?.post?.id == 3 })
     }
 
     @Test
