@@ -1,7 +1,6 @@
 package app.challenge2
 
-import L0.d0_2
-import Xg.V_2
+import androidx.compose.runtime.MutableState as d0_2
 import app.sync.ChallengeViewModel
 
 internal suspend fun collectChallenge(
@@ -11,8 +10,7 @@ internal suspend fun collectChallenge(
     textState: d0_2<Any?>,
 ) {
     // PostsCallback gets the same source and states passed here, plus null as its last argument.
-    V_2.i(
-        repository.stateFlow,
+    repository.stateFlow.collect(
         PostsCallback(source, rulesState, textState, null),
     )
 }

@@ -1,10 +1,10 @@
 package app.challenge2
 
-import L0.b1_2
+import androidx.compose.runtime.State as b1_2
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.sync.ChallengeViewModel
-import q4.L_2
+import androidx.navigation.NavHostController as L_2
 
 /**
  * Registers two routes; the challenge route receives every shared state and callback, while the

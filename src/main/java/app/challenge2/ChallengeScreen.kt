@@ -16,8 +16,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.ai.ui.AiActionContent
+import androidx.compose.material.Snackbar
+import androidx.compose.material.SnackbarDefaults
+import androidx.compose.material.SnackbarHost
 import app.sync.ChallengeViewModel
+import br.com.alvebex.R
 
 /**
  * Hosts the challenge nav graph inside a Scaffold. The caller's modifier goes to the NavHost, not
@@ -27,33 +30,33 @@ import app.sync.ChallengeViewModel
 fun ChallengeScreen(
     modifier: Modifier,
     viewModel: ChallengeViewModel,
-    onActionNavigator: (String) -> Unit,
+    onActionNavigator: (Any?) -> Unit,
     onFinish: () -> Unit
 ) {
     val scope = rememberNavController()
     val snackbarState = remember { SnackbarHostState() }
     val challengeState = viewModel.challenge.collectAsStateWithLifecycle()
     val pointsState = viewModel.points.collectAsStateWithLifecycle()
-    var messageRes by remember { mutableStateOf<Int?>(null) }
-    var accentColorRes by remember { mutableStateOf<Int?>(null) }
+    val messageRes = remember { mutableStateOf<Any?>(null) }
+    val accentColorRes = remember { mutableStateOf<Any?>(null) }
     // A null accent goes straight to the snackbar host. colorResource is only called when a
     // resource id is set.
-    val accentColor = accentColorRes?.let { colorResource(it) }
+    val accentColor = (accentColorRes.value as Int?)?.let { colorResource(it) }
     // The id is resolved here because stringResource is only callable during composition.
-    val resolvedMessageId = messageRes?.let { stringResource(it) }
+    val resolvedMessageId = (messageRes.value as Int?)?.let { stringResource(it) }
     // Keyed on the resolved text, so a new message cancels the running loader and starts a fresh
     // one.
     LaunchedEffect(resolvedMessageId) {
-        TextChallengeLoader(resolvedMessageId, snackbarState, onResult = { r, c -> messageRes = r; accentColorRes = c })
+        loadTextChallenge(resolvedMessageId, snackbarState, messageRes, accentColorRes)
     }
     // Runs once for this composition. It keeps the viewModel and callback captured on first
     // composition.
     LaunchedEffect(Unit) {
-        ChallengeCollector(viewModel, onActionNavigator, onCelebrate = { r, c -> messageRes = r; accentColorRes = c })
+        collectChallenge(viewModel, onActionNavigator, messageRes, accentColorRes)
     }
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        snackbarHost = { AiActionContent(Modifier.Companion, snackbarState, accentColor) },
+        snackbarHost = { SnackbarHost(snackbarState, Modifier.Companion) { Snackbar(it, backgroundColor = accentColor ?: SnackbarDefaults.backgroundColor) } },
         backgroundColor = colorResource(R.color.surface),
         content = { contentPadding ->
             NavHost(
@@ -65,12 +68,12 @@ fun ChallengeScreen(
                     // The State holders are passed rather than their values. The graph reads
                     // current values without the remembered builder being rebuilt.
                     ChallengeNavGraph(
-                        viewModel = viewModel,
-                        scope = scope,
-                        challengeState = challengeState,
-                        onActionNavigator = onActionNavigator,
-                        onFinish = onFinish,
-                        pointsState = pointsState,
+                        repository = viewModel,
+                        navController = scope,
+                        rulesState = challengeState,
+                        onAction = onActionNavigator,
+                        onBack = onFinish,
+                        textState = pointsState,
                     )
                 }
             )

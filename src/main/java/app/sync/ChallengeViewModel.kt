@@ -10,6 +10,12 @@ import challenge.dto.ChallengeUserDto
 import challenge.dto.UiControlsDto
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import androidx.lifecycle.viewModelScope
 
 /**
  * The challenge screen's state (ChallengesFragment, ChallengeScreenContent): the selected challenge
@@ -23,6 +29,10 @@ class ChallengeViewModel(val session: UserSession, api: AppApi) : ViewModel() {
     val isLogged = MutableStateFlow(session.isLogged())
     val state = MutableStateFlow(ChallengeState())
     val actions = Channel<ChallengeEvent>(Channel.BUFFERED)
+    /** What app.challenge2.ChallengeScreen reads: the events (its collector), the state, the user's score. */
+    val stateFlow get() = actions.receiveAsFlow()
+    val challenge: StateFlow<ChallengeState> get() = state
+    val points = state.map { it.challenge?.challengeUser?.score }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     /** The article (the challenge's rules) shown over the screen, null when closed. */
     val article = MutableStateFlow<String?>(null)
     /** Reads a challenge with its missions and the user's progress. */

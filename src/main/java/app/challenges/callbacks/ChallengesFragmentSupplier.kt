@@ -13,7 +13,7 @@ class ChallengesFragmentSupplier(
         when (kind) {
             0 -> fragment.fragmentViewModel.value.challengeId
             else -> {
-                fragment.mainNavController.u()
+                fragment.mainNavController.navigateUp()
                 Unit
             }
         }

@@ -3,6 +3,7 @@ package app.challenges.callbacks
 import br.com.alvebex.challenges.presentation.ChallengesFragment
 import app.navigation2.ActionNavigator
 import app.sync.ChallengeViewModel
+import org.koin.android.ext.android.getKoin
 
 class ChallengesServiceProvider(
     val fragment: ChallengesFragment,
@@ -14,7 +15,7 @@ class ChallengesServiceProvider(
      */
     override fun invoke(): Any? =
         when (kind) {
-            0 -> g6.y_2.r(fragment).a(ActionNavigator::class, null, null)
-            else -> g6.y_2.r(fragment).a(ChallengeViewModel::class, null, null)
+            0 -> fragment.getKoin().get<ActionNavigator>(ActionNavigator::class, null, null)
+            else -> fragment.getKoin().get<ChallengeViewModel>(ChallengeViewModel::class, null, null)
         }
 }

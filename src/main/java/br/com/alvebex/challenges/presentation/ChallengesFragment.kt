@@ -22,6 +22,8 @@ import org.koin.android.ext.android.inject
 class ChallengesFragment : Fragment() {
 
     private val args: ChallengesFragmentArgs by navArgs()
+    /** The arguments as ChallengesFragmentSupplier reads them. */
+    val fragmentViewModel = navArgs<ChallengesFragmentArgs>()
     /**
      * Lazy so navArgs reads the arguments bundle only on first use, once the fragment has been
      * attached.
