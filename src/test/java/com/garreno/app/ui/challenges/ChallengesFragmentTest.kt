@@ -12,15 +12,17 @@ import com.garreno.app.ui.main.home.HomeFragment
 import com.garreno.app.ui.main.search.SearchFragment
 import com.google.android.material.card.MaterialCardView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 64: a challenge link opens the challenge screen (ChallengesFragment, Compose) with its missions;
- * the user joins it and sees the progress of the lessons already seen, and reads its rules.
+ * the user joins it and sees the progress of the lessons already seen, opens a mission's link and reads its rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesFragmentTest {
@@ -43,6 +45,10 @@ class ChallengesFragmentTest {
         assertTrue(app.waitFor { "You joined the challenge" in app.composeTexts() && "Score: 10" in app.composeTexts() })
         assertTrue("Position: 1" in app.composeTexts() && "You are in this challenge" in app.composeTexts())
         assertFalse("Join the challenge" in app.composeTexts())
+
+        // a mission's action goes to the ActionNavigator: its article opens outside the app
+        app.composeTap("Knead every morning")
+        assertEquals("https://members.example.com/articles/kneading", shadowOf(app.activity).nextStartedActivity?.dataString)
 
         app.composeTap("Rules")
         assertTrue(app.waitFor { "Bake one loaf a day for seven days." in app.composeTexts() })
