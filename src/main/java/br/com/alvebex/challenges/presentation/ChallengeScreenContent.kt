@@ -2,6 +2,7 @@ package br.com.alvebex.challenges.presentation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.FragmentActivity
@@ -35,7 +36,7 @@ fun ChallengeScreenContent(
         viewModel.isLogged.drop(1).collect { if (it) viewModel.loadChallenges(true) }
     }
     ChallengeScreen(
-        Modifier,
+        Modifier.fillMaxSize(),
         viewModel,
         onActionNavigator = { navigator.navigate(fragment.mainNavController, it as Action) },
         onFinish = { ChallengesFragmentSupplier(fragment, 1)() },
