@@ -1,6 +1,7 @@
 package app.diff
 
 import androidx.lifecycle.Observer
+import app.challenges.callbacks.ChallengesFragmentCallback
 import app.commands.CallbackDispatcher
 import app.dialogs.DialogHandler
 import app.events.CallbackRouter
@@ -40,9 +41,7 @@ class ObserverAdapter(val kind: Int, val target: (Any?) -> Any?) : Observer<Any?
     override fun getFunctionDelegate(): Function<*> = when (kind) {
         0 -> target as NotebookCallbacks
         1 -> target as NotebookEditHandler
-        // Kind 2 wraps the challenges screen's ChallengesFragmentCallback; that screen is not in
-        // this build, so its type is not checked here.
-        2 -> target
+        2 -> target as ChallengesFragmentCallback
         // Kinds 3 to 7 name one type, as do 8 to 10. They differ only in value and behave
         // identically here.
         3 -> target as CallbackDispatcher
@@ -85,7 +84,7 @@ class ObserverAdapter(val kind: Int, val target: (Any?) -> Any?) : Observer<Any?
         when (kind) {
             0 -> { target as NotebookCallbacks; target(value) }
             1 -> { target as NotebookEditHandler; target(value) }
-            2 -> target(value)
+            2 -> { target as ChallengesFragmentCallback; target(value) }
             3 -> { target as CallbackDispatcher; target(value) }
             4 -> { target as CallbackDispatcher; target(value) }
             5 -> { target as CallbackDispatcher; target(value) }

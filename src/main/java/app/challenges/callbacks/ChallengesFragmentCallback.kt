@@ -20,12 +20,12 @@ class ChallengesFragmentCallback(
                 if (value as Boolean) {
                     val viewModel = fragment.challengesViewModel
                     // launch returns without waiting for SyncValueJob, so the settings read below
-                    // may run before the job does.
-                    viewModel.viewModelScope.launch(block = SyncValueJob(viewModel, true, null))
+                    // may run before the job does. The setting is the session's signed-in state.
+                    viewModel.viewModelScope.launch { SyncValueJob(viewModel, true).invoke() }
                     // Publish the current setting value to the view model's state.
                     val stateViewModel = fragment.challengesViewModel
-                    val enabled = stateViewModel.settings.isEnabled()
-                    stateViewModel.enabledState.value = enabled
+                    val enabled = stateViewModel.session.isLogged()
+                    stateViewModel.isLogged.value = enabled
                 }
                 return Unit
             }

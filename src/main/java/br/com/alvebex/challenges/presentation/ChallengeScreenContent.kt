@@ -9,18 +9,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentManager
 import app.challenges.callbacks.ChallengesFragmentSupplier
-import app.challenges.callbacks.ChallengesServiceProvider
+import app.challenges.callbacks.ChallengesFragmentCallback
 import app.challenge2.ChallengeScreen
-import app.navigation2.ActionNavigator
-import br.com.alvebex.core.domain.model.Action
 import challengesviewmodel.ChallengesViewModel
 import kotlinx.coroutines.flow.drop
 
 /**
  * The challenge screen of ChallengesFragment: app.challenge2.ChallengeScreen (the challenge with its
- * missions, sign-up and rules), whose actions go to the fragment's ActionNavigator (ChallengesServiceProvider)
- * on the app's navigation and whose finish goes back (ChallengesFragmentSupplier). [openArticleScreen] is the fragment's rules opener; the rules open on
- * ChallengeScreen's own rules route instead.
+ * missions, sign-up and rules), whose actions go to the fragment's ActionNavigator on the app's
+ * navigation (ChallengesFragmentCallback) and whose finish goes back (ChallengesFragmentSupplier).
+ * [openArticleScreen] is the fragment's rules opener; the rules open on ChallengeScreen's own rules
+ * route instead.
  */
 @Composable
 fun ChallengeScreenContent(
@@ -30,7 +29,7 @@ fun ChallengeScreenContent(
 ) {
     val view = LocalView.current
     val fragment = remember(view) { FragmentManager.findFragment<ChallengesFragment>(view) }
-    val navigator = remember(fragment) { ChallengesServiceProvider(fragment, 0)() as ActionNavigator }
+    val handler = remember(fragment) { ChallengesFragmentCallback(fragment, 1) }
     LaunchedEffect(viewModel) {
         // A sign-in while the screen is open reloads the challenge with the user's standing.
         viewModel.isLogged.drop(1).collect { if (it) viewModel.loadChallenges(true) }
@@ -38,7 +37,7 @@ fun ChallengeScreenContent(
     ChallengeScreen(
         Modifier.fillMaxSize(),
         viewModel,
-        onActionNavigator = { navigator.navigate(fragment.mainNavController, it as Action) },
+        onActionNavigator = { handler(it) },
         onFinish = { ChallengesFragmentSupplier(fragment, 1)() },
     )
 }

@@ -14,6 +14,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import br.com.alvebex.R
 import app.challenges.callbacks.ChallengesFragmentArgs
+import app.challenges.callbacks.ChallengesServiceProvider
+import app.navigation2.ActionNavigator
 import challengesviewmodel.ChallengesViewModel
 import fragmentsetup.prepareFragment
 import kotlinx.coroutines.launch
@@ -35,6 +37,9 @@ class ChallengesFragment : Fragment() {
     private val router: ChallengesRouter by inject()
 
     val challengesViewModel: ChallengesViewModel by inject()
+
+    /** The ActionNavigator that ChallengesFragmentCallback hands actions to. */
+    val dependencies = lazy { ChallengesServiceProvider(this, 0)() as ActionNavigator }
 
     override fun onCreateView(
         inflater: LayoutInflater,
