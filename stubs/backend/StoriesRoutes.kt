@@ -14,22 +14,24 @@ internal fun BackendStandIn.storiesRoutes() {
         ok(null)
     }
 
-    // short clips: the feed (open clips less the ones the user archived), like, archive, delete, watched
+    // short clips: the feed (open clips less the ones the user archived) from a given clip on, a lesson's clips, the next
+    // clips, like and its removal, archive, watched
     fun clip(c: BackendStandIn.Call, clip: JsonObject) = clip.deepCopy().apply { add("liked", bool(userSet(c.user!!, "liked_clips").has(clip.str("id")!!))) }
     fun feed(c: BackendStandIn.Call) = list("clips").map { it.asJsonObject }.filter { it.get("video_url") != null && !userSet(c.user!!, "archived_clips").has(it.str("id")!!) }
     route("GET", "app/user/clips") { c ->
         val exclude = Regex("[^\\[\\], ]+").findAll(c.query["exclude"] ?: "").map { it.value }.toSet()
         ok(JsonArray().also { a -> feed(c).filter { it.str("id") !in exclude }.forEach { a.add(clip(c, it)) } })
     }
-    route("GET", "app/user/clips/{id}") { c ->
-        val all = feed(c); val start = all.indexOfFirst { it.str("id") == c.groups[0] }
-        if (start < 0) error(404, "Clip not found.") else ok(JsonArray().also { a -> (all.drop(start) + all.take(start)).forEach { a.add(clip(c, it)) } })
+    route("GET", "app/user/clips/search") { c ->
+        val all = feed(c); val start = all.indexOfFirst { it.str("id") == c.query["q"] }.coerceAtLeast(0)
+        ok(JsonArray().also { a -> (all.drop(start) + all.take(start)).forEach { a.add(clip(c, it)) } })
     }
+    route("GET", "app/user/clips/{id}") { c -> ok(JsonArray().also { a -> feed(c).filter { it.str("lesson_id") == c.groups[0] }.forEach { a.add(clip(c, it)) } }) }
     for ((action, key) in listOf("like" to "liked_clips", "archive" to "archived_clips", "status" to "watched_clips")) route("POST", "app/user/clips/{id}/$action") { c ->
         val id = find("clips", c.groups[0])?.str("id") ?: return@route error(404, "Clip not found.")
-        val set = userSet(c.user!!, key); set.toggle(id, action != "like" || !set.has(id)); ok(null)
+        userSet(c.user!!, key).toggle(id, true); ok(null)
     }
-    route("DELETE", "app/user/clips/{id}") { c -> find("clips", c.groups[0])?.let { list("clips").remove(it); ok(null) } ?: error(404, "Clip not found.") }
+    route("DELETE", "app/user/clips/{id}/like") { c -> userSet(c.user!!, "liked_clips").toggle(c.groups[0], false); ok(null) }
 }
 
 /** The stories of the feed page: one group a person, with that person's stories (oldest first) and what [user] has seen. */

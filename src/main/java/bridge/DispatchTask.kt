@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import mainscreen.MainFragmentTask
 import androidx.core.os.bundleOf
 import app.util3.AppUtils
+import app.ui.main.checkClipAccess
 
 // Runnable that performs one of several deferred actions, selected by [kind], on [target] with [argument].
 class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : Runnable {
@@ -46,7 +47,7 @@ class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                             val shareCode = direction.shareCode
                             // A null or empty share code opens the clips list instead.
                             if (!shareCode.isNullOrEmpty()) {
-                                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.openClip(shareCode) }
+                                fragment.viewLifecycleOwner.lifecycleScope.launch { checkClipAccess(fragment, shareCode) }
                             } else {
                                 fragment.openClip()
                             }

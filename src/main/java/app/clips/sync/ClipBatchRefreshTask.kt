@@ -1,8 +1,11 @@
 package app.clips.sync
 
+import kotlinx.coroutines.CoroutineScope
 import br.com.alvebex.core.domain.clips.Clip
 
-class ClipBatchRefreshTask(private val context: ClipSyncContext, private val clipIds: ArrayList<String>) {
+class ClipBatchRefreshTask(private val context: ClipSyncContext, private val clipIds: ArrayList<String>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // One skeleton item is appended first; the success and error paths both filter every

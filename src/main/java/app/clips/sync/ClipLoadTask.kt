@@ -1,8 +1,15 @@
 package app.clips.sync
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import br.com.alvebex.core.domain.clips.Clip
 
-class ClipLoadTask(private val context: ClipSyncContext, private val clipId: Int) {
+class ClipLoadTask(private val context: ClipSyncContext, private val clipId: Int) : suspend (CoroutineScope) -> Unit {
+    // the form the clip screen's coroutines start it in (a coroutine lambda's trailing continuation)
+    constructor(context: ClipSyncContext, clipId: Int, continuation: Continuation<*>?) : this(context, clipId)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         context.state.value =
             context.state.value.copy(isLoading = true)

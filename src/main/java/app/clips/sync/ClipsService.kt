@@ -11,11 +11,11 @@ import retrofit2.http.Query
 
 /** The backend's clips calls the clips feed makes (Retrofit). */
 interface ClipsService {
-    /** Clips whose text matches the query. */
-    @GET("app/clips/search")
+    /** The clips feed, starting at the clip whose id is [query] when there is one (a link's or a tap's clip). */
+    @GET("app/user/clips/search")
     suspend fun search(@Query("q") query: String): Response<ArrayList<Clip>>
 
-    /** The feed that a link or a tap opens: the clip [id] first, then the next ones. */
+    /** The clips of the lesson [id] (the screen opened from a lesson). */
     @GET("app/user/clips/{id}")
     suspend fun load(@Path("id") id: String): Response<ArrayList<Clip>>
 
@@ -23,7 +23,7 @@ interface ClipsService {
     @GET("app/user/clips")
     suspend fun refreshBatch(@Query("exclude") ids: Array<String>): Response<ArrayList<Clip>>
 
-    /** Likes the clip, or takes the like back. */
+    /** Likes the clip. */
     @POST("app/user/clips/{id}/like")
     suspend fun like(@Path("id") id: String): Response<ResponseBody>
 
@@ -31,7 +31,8 @@ interface ClipsService {
     @POST("app/user/clips/{id}/archive")
     suspend fun archive(@Path("id") id: String): Response<ResponseBody>
 
-    @DELETE("app/user/clips/{id}")
+    /** Takes the user's like of the clip back. */
+    @DELETE("app/user/clips/{id}/like")
     suspend fun delete(@Path("id") id: String): Response<ResponseBody>
 
     /** Marks the clip watched. */

@@ -36,7 +36,7 @@ public final class ClipCtaAction implements Bf.a_2 {
                     // Navigation goes through the ActionNavigator held in thirdLazy, which
                     // receives B_2.p(fragment) and the action.
                     if (action != null) {
-                        ((ActionNavigator) ((mf.i_2) this.fragment.thirdLazy).getValue()).navigate(B_2.p(this.fragment), action);
+                        ((ActionNavigator) ((kotlin.Lazy) this.fragment.thirdLazy).getValue()).navigate(B_2.p(this.fragment), action);
                     }
                 }
                 return D_2.a;
@@ -46,7 +46,7 @@ public final class ClipCtaAction implements Bf.a_2 {
                 if (primaryButton != null) {
                     Action action = primaryButton.getAction();
                     if (action != null) {
-                        ((ActionNavigator) ((mf.i_2) this.fragment.thirdLazy).getValue()).navigate(B_2.p(this.fragment), action);
+                        ((ActionNavigator) ((kotlin.Lazy) this.fragment.thirdLazy).getValue()).navigate(B_2.p(this.fragment), action);
                     }
                 }
                 return D_2.a;

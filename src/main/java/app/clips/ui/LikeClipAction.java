@@ -4,7 +4,7 @@ import L0.d0_2;
 
 import Ug.F_2;
 
-import app.clips.state.ClipsHolder;
+import app.clips.state.ClipsUiState;
 
 import app.clips.sync.ClipSyncContext;
 
@@ -42,7 +42,7 @@ public final class LikeClipAction implements Bf.k_2 {
         if (!clip.isLiked()) {
             F_2.D(this.scope, null, null, new SyncClipCoroutine(this.clip, this.viewModel, null), 3);
         }
-        ((Clip) ((ClipsHolder) this.clipsState.getValue()).clips.get(this.index)).setLiked(true);
+        ((Clip) ((ClipsUiState) this.clipsState.getValue()).clips.get(this.index)).setLiked(true);
         this.likedState.setValue(true);
         F_2.D(this.scope, null, null, new RandomOffsetEffect(offset, this.clickedState, null), 3);
         return D_2.a;

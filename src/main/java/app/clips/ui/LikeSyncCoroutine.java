@@ -14,7 +14,8 @@ import br.com.alvebex.core.domain.clips.Clip;
 import mf.D_2;
 
 /**
- * Starts a ClipDeleteTask when liked is true and a ClipLikeTask otherwise, using the clip's id.
+ * Starts a ClipLikeTask when liked is true and a ClipDeleteTask (the like taken back) otherwise,
+ * using the clip's id.
  */
 public final class LikeSyncCoroutine extends tf.i_2 implements Bf.n_2 {
     public final Clip clip;
@@ -53,9 +54,9 @@ public final class LikeSyncCoroutine extends tf.i_2 implements Bf.n_2 {
             if (this.liked) {
                 // Both tasks run in the view model scope, so leaving the screen does not cancel
                 // them.
-                F_2.D(ViewModelKt.getViewModelScope(this.viewModel), null, null, new ClipDeleteTask(this.viewModel, intValue, null), 3);
-            } else {
                 F_2.D(ViewModelKt.getViewModelScope(this.viewModel), null, null, new ClipLikeTask(this.viewModel, intValue, null), 3);
+            } else {
+                F_2.D(ViewModelKt.getViewModelScope(this.viewModel), null, null, new ClipDeleteTask(this.viewModel, intValue, null), 3);
             }
         }
         return D_2.a;

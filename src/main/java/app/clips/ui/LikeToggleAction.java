@@ -4,7 +4,7 @@ import L0.d0_2;
 
 import Ug.F_2;
 
-import app.clips.state.ClipsHolder;
+import app.clips.state.ClipsUiState;
 
 import br.com.alvebex.core.domain.clips.Clip;
 
@@ -36,7 +36,7 @@ public final class LikeToggleAction implements Bf.k_2 {
     @Override
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        ((Clip) ((ClipsHolder) this.likedState.getValue()).clips.get(this.index)).setLiked(Boolean.valueOf(booleanValue));
+        ((Clip) ((ClipsUiState) this.likedState.getValue()).clips.get(this.index)).setLiked(Boolean.valueOf(booleanValue));
         this.likedFlagState.setValue(Boolean.valueOf(booleanValue));
         // The local state changes before the sync starts and does not depend on its outcome.
         F_2.D(this.scope, null, null, new LikeSyncCoroutine(this.clip, booleanValue, this.viewModel, null), 3);

@@ -5,7 +5,7 @@ import Ug.F_2;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.clips.sync.ClipDeleteTask;
+import app.clips.sync.ClipLikeTask;
 import app.clips.sync.ClipSyncContext;
 
 import br.com.alvebex.core.domain.clips.Clip;
@@ -13,7 +13,7 @@ import br.com.alvebex.core.domain.clips.Clip;
 import mf.D_2;
 
 /**
- * Starts a ClipDeleteTask for the clip's id in the view model scope, so the task outlives this
+ * Starts a ClipLikeTask for the clip's id in the view model scope, so the task outlives this
  * coroutine.
  */
 public final class SyncClipCoroutine extends tf.i_2 implements Bf.n_2 {
@@ -46,7 +46,7 @@ public final class SyncClipCoroutine extends tf.i_2 implements Bf.n_2 {
         Number id = this.clip.getId();
         // A clip without an id has nothing to send, so no task starts.
         if (id != null) {
-            F_2.D(ViewModelKt.getViewModelScope(this.viewModel), null, null, new ClipDeleteTask(this.viewModel, id.intValue(), null), 3);
+            F_2.D(ViewModelKt.getViewModelScope(this.viewModel), null, null, new ClipLikeTask(this.viewModel, id.intValue(), null), 3);
         }
         return D_2.a;
     }

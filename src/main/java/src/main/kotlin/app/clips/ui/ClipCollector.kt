@@ -19,14 +19,14 @@ class ClipCollector(
     override suspend fun emit(value: Int) {
         // While fragment.isReady() is true no further clips are requested.
         if (fragment.isReady()) return
-        val clips = clipsState.value.any
-            .filter { !it.isLoadingItem }
+        val clips = clipsState.value.clips
+            .filter { !it.isLoadingItem() }
         // Placeholder items are left out of the count, so with 10 real clips this fires on page 7.
         if (value == clips.size - 3) {
             // These are the last three entries of the full list, placeholders included; entries
             // without an id are dropped.
-            val idsToLoad = clipsState.value.any.takeLast(3)
-                .mapNotNull { it.id }
+            val idsToLoad = clipsState.value.clips.takeLast(3)
+                .mapNotNull { it.id?.toString() }
                 .toCollection(ArrayList())
             sink.viewModelScope.launch(block = ClipBatchRefreshTask(sink, idsToLoad))
         }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.VerticalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -24,7 +25,7 @@ import app.ui.components.ErrorView
 import app.ui.components.ScreenSetup
 import app.ui.components.screenBackground
 import app.ui.pager.rememberClipsFlingBehavior
-import app.ui.theme.AppTheme
+import app.question.AppTheme
 import br.com.alvebex.clips.ClipsFragment
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.context.loadKoinModules
@@ -33,14 +34,20 @@ class ClipsScreenContent(
     private val kind: ClipsFragment,
     private val id: String,
     private val uid: Int
-) : @Composable () -> Unit {
+) : Function2<Composer?, Int, Unit> {
+
+    // The body is a composable lambda, called with the caller's composer.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Composer?, p2: Int) = (content as (Composer?, Int) -> Unit)(p1, p2)
+
+    private val content: @Composable () -> Unit = { Content() }
 
     @Composable
-    override fun invoke() {
+    fun Content() {
         // A non-zero uid wraps this same content in AppTheme with uid 0, so the body below runs
         // only inside the theme.
         if (uid != 0) {
-            AppTheme(ClipsScreenContent(kind, id, 0))
+            AppTheme { ClipsScreenContent(kind, id, 0).Content() }
             return
         }
         ScreenSetup()
@@ -52,7 +59,7 @@ class ClipsScreenContent(
         val bottomPadding = derivedStateOf { with(density) { heightState.value.toDp() } }
         val scope = rememberCoroutineScope()
         val viewModel = koinViewModel<ClipSyncContext>()
-        val uiState = viewModel.uiState.collectAsState()
+        val uiState = viewModel.state.collectAsState()
 
         // The system reports its navigation bar mode as an index into NavigationMode.
         val resources = LocalContext.current.resources
@@ -66,13 +73,13 @@ class ClipsScreenContent(
         }
 
         // The page count is read lazily, so the pager grows as more clips are loaded.
-        val pagerState = rememberPagerState(0) { uiState.value.any.size }
+        val pagerState = rememberPagerState(0) { uiState.value.clips.size }
         val flingBehavior = rememberClipsFlingBehavior(pagerState)
         // Keyed on pagerState, so prefetching restarts only when the pager state itself changes.
         LaunchedEffect(pagerState, ClipsPrefetchEffect(pagerState, kind, viewModel, uiState))
         // Keyed on Unit, so the initial load runs once per entry into composition, not on every
         // recomposition.
-        LaunchedEffect(Unit, ClipsLoadEffect(kind, viewModel, id))
+        LaunchedEffect(Unit) { Ug.F_2.D(this, null, null, ClipsLoadCoroutine(kind, viewModel, id, null), 3) }
 
         val modifier = if (kind.isReady()) {
             Y0.a_2.b(Modifier, t0.W_2(3, 5))
@@ -87,7 +94,7 @@ class ClipsScreenContent(
             val error = uiState.value.error
             if (error != null && error.isNotBlank()) {
                 ErrorView(modifier = modifier, onRetry = { viewModel.loadClips(id) })
-            } else if (uiState.value.any.isEmpty()) {
+            } else if (uiState.value.clips.isEmpty()) {
                 EmptyView(modifier, 2132017449, 2132017448, 2131231336)
             } else {
                 // beyondViewportPageCount = 1 keeps one page composed on each side of the visible

@@ -1,0 +1,8 @@
+// Stand-in for R8's w0.d_2, androidx.compose.foundation.pager.PagerState: j is currentPage.
+package w0
+
+import androidx.compose.foundation.pager.PagerState
+
+class d_2(private val state: PagerState) {
+    fun j(): Int = state.currentPage
+}
