@@ -17,8 +17,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 62 from a link: /clips/{code} opens the feed at that clip once its access is granted, and
- * carries out the access answer's action otherwise. (A class of its own: a second signed-in start
- * after the clips screen in one JVM stays on its first screen.)
+ * carries out the access answer's action otherwise. (A class of its own: started in one JVM after
+ * ClipsTest, the next signed-in start's screens stopped changing.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")

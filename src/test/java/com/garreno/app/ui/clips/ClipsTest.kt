@@ -1,6 +1,11 @@
 package com.garreno.app.ui.clips
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,8 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** Jobs 62-63: the shorts tab opens the clips feed; a clip liked and unliked, reported watched, its call to action followed. */
+/** Jobs 62-63: the shorts tab opens the clips feed; a clip liked, unliked and liked by a double tap, reported watched, its call to action followed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
 class ClipsTest {
@@ -31,6 +37,15 @@ class ClipsTest {
     private fun JsonObject.ids(key: String) = getAsJsonArray(key)?.map { it.asString }.orEmpty()
     private fun nextOpened() = shadowOf(app.activity).nextStartedActivity?.data?.toString()
 
+    private fun doubleTap(v: View) {
+        repeat(2) {
+            val t = SystemClock.uptimeMillis()
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.width / 2f, v.height / 2f, 0))
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, v.width / 2f, v.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
     @Test
     fun theShortsTabShowsTheFeedAndAClipIsLikedWatchedAndItsButtonFollowed() {
         app.startSignedIn()
@@ -38,9 +53,9 @@ class ClipsTest {
         val main = app.activity.supportFragmentManager.findFragmentById(R.id.lesson_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as com.garreno.app.ui.main.MainFragment
         val tab = main.binding.bottomNav.findViewById<View>(R.id.marketFragment)
-        assertTrue("tab " + tab?.visibility, app.waitFor(15) { tab.isShown })
+        assertTrue(app.waitFor(15) { tab.isShown })
         tab.performClick()
-        assertTrue(main.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.toString() + state(), app.waitFor { app.all().any { it is ClipsFragment } && "Shaping a boule" in app.composeTexts() })
+        assertTrue(state(), app.waitFor { app.all().any { it is ClipsFragment } && "Shaping a boule" in app.composeTexts() })
         // the clip on screen is sent watched once
         assertTrue(app.waitFor { "1" in ana().ids("watched_clips") })
 
@@ -50,6 +65,10 @@ class ClipsTest {
         assertTrue(app.waitFor { "1" in ana().ids("liked_clips") })
         heart().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(app.waitFor { "1" !in ana().ids("liked_clips") })
+        // a double tap on the clip likes it again
+        doubleTap(app.find { it as? ComposeView }!!)
+        assertTrue(app.waitFor { "1" in ana().ids("liked_clips") })
+        assertEquals(ToggleableState.On, heart().config.getOrNull(SemanticsProperties.ToggleableState))
 
         // the call to action opens its link through the action navigator
         app.composeTap("See the course")
