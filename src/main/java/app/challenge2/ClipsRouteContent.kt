@@ -1,121 +1,112 @@
 package app.challenge2
 
-import android.net.Uri
-import androidx.activity.compose.BackHandler
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
+import L0.d0_2
+import Ug.F_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Button
-import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.LinearProgressIndicator
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconToggleButton
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavHostController
-import app.mission.model.MissionStatus
-import app.state.ChallengeState
-import app.sync.ActionDispatchJob
-import app.sync.ChallengeViewModel
-import br.com.alvebex.R
-import challenge.dto.ChallengeDto
-import challenge.dto.MissionDto
-import kotlinx.coroutines.launch
+import app.clips.state.ClipsUiState
+import app.clips.sync.ClipSyncContext
+import app.clips.ui.ClipCtaAction
+import app.clips.ui.LikeClipAction
+import app.clips.ui.LikeToggleAction
+import app.clips.ui.OpenClipCoroutine
+import app.settings.navigation.NavigationMode
+import br.com.alvebex.clips.ClipsFragment
+import com.garreno.app.R
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * The "challenge" route: the challenge ([rulesState], ChallengeViewModel.challenge) with the user's
- * score ([textState], ChallengeViewModel.points) and standing, its sign-up button and its missions
- * with their progress. A mission's action goes to [onAction]; the rules open on the rules route; back
- * runs [onBack].
+ * One page of the clips pager: the clip's title and description over the dark screen, its like
+ * button, its call-to-action buttons (secondary, then primary), and a heart where a double tap
+ * liked it. The clip is reported watched once it is the pager's current page. No clip player is
+ * in the tree: the video itself is not played.
  */
-internal fun ClipsRouteContent(
-    repository: ChallengeViewModel,
-    navController: NavHostController,
-    rulesState: State<Any?>,
-    onAction: (Any?) -> Unit,
-    onBack: () -> Unit,
-    textState: State<Any?>,
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    val scope = rememberCoroutineScope()
-    val state = rulesState.value as ChallengeState
-    val challenge = state.challenge
-    BackHandler(onBack = onBack)
-    when {
-        challenge == null && state.loading ->
-            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-        challenge == null ->
-            Box(Modifier.fillMaxSize().padding(16.dp), contentAlignment = Alignment.Center) {
-                Text(state.error ?: stringResource(R.string.error_generic))
+fun ClipsRouteContent(
+    pagerState: PagerState,
+    viewModel: ClipSyncContext,
+    uiState: State<ClipsUiState>,
+    fragment: ClipsFragment,
+    scope: CoroutineScope,
+    navigationMode: NavigationMode,
+): @Composable PagerScope.(Int) -> Unit = { page ->
+    val clip = uiState.value.clips[page]
+    if (clip.isLoadingItem()) {
+        com.bumptech.glide.d_2.a(Modifier.fillMaxSize())
+    } else {
+        val liked = remember(clip) { mutableStateOf(clip.isLiked()) }
+        val shown = remember(clip) { mutableStateOf(false) }
+        val tapped = remember(clip) { mutableStateOf(Triple<Any?, Boolean, Float>(null, false, 0f)) }
+        val likeState = d0_2(liked)
+        LaunchedEffect(pagerState.currentPage) {
+            F_2.D(this, null, null, OpenClipCoroutine(w0.d_2(pagerState), page, clip, d0_2(shown), viewModel, null), 3)
+        }
+        Box(
+            Modifier.fillMaxSize().background(Color.Black).pointerInput(clip) {
+                detectTapGestures(onDoubleTap = { offset ->
+                    LikeClipAction(clip, Zg.c_2(scope), page, viewModel, d0_2(uiState), likeState, d0_2(tapped)).invoke(e1.c_2(offset))
+                })
             }
-        else -> Column(
-            Modifier.fillMaxSize().padding(16.dp).verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            ChallengeHeader(challenge, textState.value as String?, state.loading, {
-                navController.navigate("challenge/rules?text=" + Uri.encode(challenge.rules))
-            }) {
-                scope.launch { ActionDispatchJob(repository).invoke() }
+            Column(Modifier.align(Alignment.BottomStart).padding(16.dp)) {
+                clip.title?.let { Text(it, color = Color.White) }
+                clip.description?.let { Text(it, color = Color.LightGray) }
+                Row {
+                    clip.secondaryButton?.label?.let { label ->
+                        OutlinedButton(onClick = { ClipCtaAction(clip, fragment, 0).invoke() }) { Text(label) }
+                    }
+                    clip.primaryButton?.label?.let { label ->
+                        Button(onClick = { ClipCtaAction(clip, fragment, 1).invoke() }) { Text(label) }
+                    }
+                }
             }
-            Text(stringResource(R.string.challenge_missions), style = MaterialTheme.typography.h6)
-            val missionAction = ActionDispatcher(0, onAction)
-            for (mission in challenge.missions.orEmpty()) {
-                MissionRow(mission) { action -> missionAction(action) }
+            IconToggleButton(
+                checked = liked.value,
+                onCheckedChange = { LikeToggleAction(page, Zg.c_2(scope), d0_2(uiState), likeState, clip, viewModel).invoke(it) },
+                modifier = Modifier.align(Alignment.CenterEnd)
+            ) {
+                Icon(
+                    if (liked.value) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
+                    contentDescription = stringResource(R.string.clips_like),
+                    tint = Color.White
+                )
+            }
+            // the heart a double tap shows for a moment (RandomOffsetEffect), tilted by its angle
+            if (tapped.value.second) {
+                Icon(
+                    Icons.Filled.Favorite,
+                    contentDescription = null,
+                    tint = Color.Red,
+                    modifier = Modifier.align(Alignment.Center).size(96.dp).rotate(tapped.value.third)
+                )
             }
         }
-    }
-}
-
-@Composable
-private fun ChallengeHeader(challenge: ChallengeDto, points: String?, loading: Boolean, openRules: () -> Unit, signUp: () -> Unit) {
-    Text(challenge.title.orEmpty(), style = MaterialTheme.typography.h5)
-    challenge.subtitle?.let { Text(it) }
-    val controls = challenge.uiControls
-    controls?.alertLabel?.label?.let { Text(it, style = MaterialTheme.typography.subtitle2) }
-    controls?.alertDetailLabel?.label?.let { Text(it, style = MaterialTheme.typography.caption) }
-    points?.let { Text(stringResource(R.string.challenge_score, it)) }
-    challenge.challengeUser?.position?.let { Text(stringResource(R.string.challenge_position, it)) }
-    if (challenge.rules != null) {
-        TextButton(onClick = openRules) { Text(stringResource(R.string.challenge_rules)) }
-    }
-    controls?.inscriptionButton?.let { button ->
-        Button(onClick = signUp, enabled = button.enabled && !loading, modifier = Modifier.fillMaxWidth()) {
-            Text(button.label.orEmpty())
-        }
-    }
-}
-
-@Composable
-private fun MissionRow(mission: MissionDto, onAction: (br.com.alvebex.core.domain.model.Action) -> Unit) {
-    val action = mission.action
-    Column(
-        Modifier.fillMaxWidth()
-            .then(if (action != null) Modifier.clickable { onAction(action) } else Modifier)
-            .padding(vertical = 8.dp)
-    ) {
-        Text(mission.title ?: mission.name.orEmpty(), style = MaterialTheme.typography.subtitle1)
-        mission.shortDesc?.let { Text(it) }
-        mission.shortDescExtra?.let { Text(it, style = MaterialTheme.typography.caption) }
-        val progress = mission.progress ?: 0
-        LinearProgressIndicator(progress = progress / 100f, modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp))
-        val status = when (mission.status) {
-            MissionStatus.ACTIVE -> R.string.mission_active
-            MissionStatus.FINISHED -> R.string.mission_finished
-            else -> R.string.mission_not_active
-        }
-        Text("${stringResource(status)} · $progress%", style = MaterialTheme.typography.caption)
     }
 }
