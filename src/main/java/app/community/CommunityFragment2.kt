@@ -128,9 +128,14 @@ open class CommunityFragment2 : BaseFragment(), SnackbarHost, ActionHost {
         postAdapter.notifyDataSetChanged()
     }
 
-    /** The screens observe the view model's results here, once their view exists. */
+    /**
+     * The screens observe the view model's results here, once their view exists. The feed observes
+     * its pages itself; a tag's posts screen gets its pages here.
+     */
     open fun observeViewModel() {
         viewModel.shareResult.observe(viewLifecycleOwner) {}
+        if (this !is com.garreno.app.ui.main.community.CommunityFragment)
+            viewModel.postsResult.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
     }
 
     override fun showSnackbar(

@@ -4,7 +4,13 @@ import android.content.Intent
 import app.community.PostItemHolder
 import com.garreno.app.AppRun
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import com.garreno.app.R
+import com.garreno.persistence.model.PostComment
 import com.garreno.app.ui.main.community.live.LiveFragment
+import com.garreno.app.ui.main.community.tags.PrivateTagPostsFragment
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,8 +21,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 46, 50, 51, 52, 56 and 57 from the community tab: the feed and its tags (a tag filters it), like, a poll
- * vote, share, a live post opened, and the viewed posts sent on the next start.
+ * Jobs 46, 47, 50, 51, 52, 56 and 57 from the community tab: the feed and its tags (a public tag filters it, a
+ * private one opens its posts), like, a poll vote, share, a live post's polled chat, and the viewed posts sent on
+ * the next start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
@@ -54,7 +61,7 @@ class CommunityFeedTest {
     }
 
     @Test
-    fun aTagFiltersTheFeed() {
+    fun aTagFiltersTheFeedAndAPrivateTagOpensItsPosts() {
         val feed = app.openCommunity()
         // the tag row scrolls sideways to the tag
         fun tag(name: String) {
@@ -65,6 +72,8 @@ class CommunityFeedTest {
         }
         tag("Announcements")
         assertTrue(state(), app.waitFor { feed.postAdapter.items.map { it?.id } == listOf(3) })
+        tag("Members club")
+        assertTrue(state(), app.waitFor { app.screen() is PrivateTagPostsFragment && "Club bake-off on Sunday" in app.texts() })
     }
 
     @Test
@@ -79,10 +88,37 @@ class CommunityFeedTest {
     }
 
     @Test
-    fun aLivePostOpensTheLiveScreen() {
+    fun aLivePostsChatShowsPolledAndSentCommentsAndIsHiddenAndShown() {
+        // Ana moderates: she may switch the chat off and on
+        app.backend.list("users")[0].asJsonObject.addProperty("is_producer", true)
         app.openCommunity()
         app.tap("Live baking")
         assertTrue(state(), app.waitFor { app.screen() is LiveFragment })
+        val live = app.screen() as LiveFragment
+        // the chat's comments are polled from the post's polling address
+        fun chat() = live.commentAdapter!!.currentList.map { (it as? PostComment)?.comment }
+        assertTrue(state(), app.waitFor(15) { "Oven is preheating" in chat() })
+        // a comment Bruno sends shows after the next poll
+        (URL(app.backend.baseUrl + "app/user/community/posts/3/polling").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Authorization", "Bearer token-bruno"); setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("{\"comment\": \"Dough is rising\"}".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        assertTrue(state(), app.waitFor(15) { "Dough is rising" in chat() })
+        // Ana's comment is stored under the post and listed
+        live.binding.commentInput.getEditText().setText("Smells great")
+        live.binding.commentInput.findViewById<View>(R.id.send_button).performClick()
+        assertTrue(app.waitFor { app.backend.list("comments").any { it.asJsonObject.get("comment").asString == "Smells great" && it.asJsonObject.get("post_or_lesson_id").asInt == 3 } })
+        assertTrue(state(), app.waitFor(15) { chat().takeLast(2) == listOf("Dough is rising", "Smells great") })
+        // chat off: the post's comments are hidden for everyone, and the list with them
+        assertTrue(state(), app.waitFor { live.binding.chatToggle.visibility == View.VISIBLE && live.binding.chatToggle.text == "Chat ON" })
+        live.binding.chatToggle.performClick()
+        assertTrue(app.waitFor { post(3).get("comments_hidden")?.asBoolean == true })
+        assertTrue(state(), app.waitFor(15) { live.binding.chatToggle.text == "Chat OFF" && live.binding.commentsList.visibility == View.GONE })
+        live.binding.chatToggle.performClick()
+        assertTrue(app.waitFor { post(3).get("comments_hidden")?.asBoolean == false })
+        assertTrue(state(), app.waitFor(15) { live.binding.chatToggle.text == "Chat ON" && live.binding.commentsList.visibility == View.VISIBLE })
     }
 
     @Test

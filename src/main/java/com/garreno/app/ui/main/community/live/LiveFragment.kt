@@ -1,6 +1,6 @@
 package com.garreno.app.ui.main.community.live
 
-import app.diff.MultiTypeAdapter as PostsCallback
+import adapter.MultiTypeAdapter as PostsCallback
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
