@@ -3,6 +3,7 @@ package com.garreno.app.ui.main.community.post_detail_v2
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
- * Jobs 48, 49 and 53: a post tapped in the feed opens and is marked viewed; comments are added, liked, replied to, edited, deleted and reported (a blank one
+ * Jobs 48, 49 and 53: a post tapped in the feed shows its content (text, image, video with fullscreen, PDF) and is
+ * marked viewed; comments are added, liked, replied to, edited, deleted and reported (a blank one
  * is not sent); a post is reported or, when it is the user's own, deleted.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +55,9 @@ class PostDetailTest {
         return app.screen() as PostDetailFragmentV2
     }
 
+    /** Back to the feed: the first back closes the comment input, which opens when its field takes the focus. */
     private fun back() {
-        app.activity.onBackPressedDispatcher.onBackPressed()
+        repeat(2) { if (app.screen() is PostDetailFragmentV2) app.activity.onBackPressedDispatcher.onBackPressed(); app.idle(1) }
         assertTrue(state(), app.waitFor { app.screen() is CommunityFragment })
         app.idle(1)
     }
@@ -90,6 +93,37 @@ class PostDetailTest {
         send(screen, "   ")
         app.idle(2)
         assertEquals(count, comments(1).size)
+    }
+
+    @Test
+    fun imageVideoAndPdfPostsShowTheirContent() {
+        app.bindMediaService()
+        // an image post shows its picture in the post row
+        open("Crumb shot")
+        assertTrue(state(), app.waitFor { app.find { v -> v.takeIf { it.id == R.id.pd_media } } != null })
+        back()
+        // a video post plays its stream in the screen's player
+        val video = open("Shaping a boule", fromFeed = true)
+        assertTrue(state(), app.waitFor(20) {
+            (video.childFragmentManager.findFragmentByTag("video_player_fragment_post") as? VideoPlayerFragment)?.mediaUri == Uri.parse(app.backend.baseUrl + "files/media/boule.m3u8")
+        })
+        // turned sideways the video fills the screen; upright again the post and its comments show
+        fun turn(orientation: Int) {
+            app.controller.configurationChange(Configuration(app.activity.resources.configuration).apply { this.orientation = orientation })
+            app.idle(1)
+        }
+        turn(Configuration.ORIENTATION_LANDSCAPE)
+        assertTrue(video.inFullscreen && video.binding.recyclerView.visibility == View.GONE)
+        turn(Configuration.ORIENTATION_PORTRAIT)
+        assertTrue(!video.inFullscreen && video.binding.recyclerView.visibility == View.VISIBLE)
+        back()
+        // a PDF post's cover opens the file
+        open("Feeding schedule", fromFeed = true)
+        assertTrue(state(), app.waitFor { app.find { v -> v.takeIf { it.id == R.id.pd_media } } != null })
+        app.find { v -> v.takeIf { it.id == R.id.pd_media } }!!.performClick()
+        val view = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(app.backend.baseUrl + "files/community/schedule.pdf", view.dataString)
     }
 
     @Test
