@@ -2,7 +2,12 @@ package com.garreno.app.ui.main.community.post_detail_v2
 
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import androidx.recyclerview.widget.RecyclerView
+import com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment
+import java.io.ByteArrayOutputStream
 import android.content.res.Configuration
 import android.net.Uri
 import android.view.View
@@ -141,6 +146,29 @@ class PostDetailTest {
         send(screen, "With what flour?")
         assertTrue(app.waitFor { comment("With what flour?")?.get("comment_reply_id")?.asInt == 50 })
         assertTrue(state(), app.waitFor { "With what flour?" in app.texts() })
+    }
+
+    @Test
+    fun aCommentWithAPictureIsSentWithTheUploadedImage() {
+        val screen = open("Rye starter tips")
+        shadowOf(app.activity.application).grantPermissions(*screen.permissions)
+        screen.binding.commentInput.getAddMediaBtn().performClick()
+        // the sheet's first option picks a picture from the gallery
+        assertTrue(app.waitFor { screen.parentFragmentManager.fragments.any { it is BottomSheetDialogFragment } })
+        val sheet = screen.parentFragmentManager.fragments.first { it is BottomSheetDialogFragment }
+        app.idle(1)
+        sheet.requireView().findViewById<RecyclerView>(2131362934).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        app.idle(1)
+        val picked = shadowOf(app.activity).nextStartedActivityForResult
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = Uri.parse("content://media/picked/3")
+        shadowOf(app.activity.contentResolver).registerInputStream(uri, png.inputStream())
+        shadowOf(app.activity).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(uri))
+        assertTrue(app.waitFor { screen.getViewModel().pendingFile != null })
+        send(screen, "My crumb")
+        assertTrue(app.waitFor { comment("My crumb") != null })
+        assertTrue(comment("My crumb")!!.get("image_url").asString.startsWith(app.backend.baseUrl + "files/comment/"))
+        assertTrue(state(), app.waitFor { "My crumb" in app.texts() })
     }
 
     @Test
