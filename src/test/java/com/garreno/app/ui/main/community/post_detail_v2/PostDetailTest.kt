@@ -2,7 +2,13 @@ package com.garreno.app.ui.main.community.post_detail_v2
 
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import androidx.recyclerview.widget.RecyclerView
+import com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment
+import java.io.ByteArrayOutputStream
+import android.content.res.Configuration
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -25,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
- * Jobs 48, 49 and 53: a post tapped in the feed opens and is marked viewed; comments are added, liked, replied to, edited, deleted and reported (a blank one
+ * Jobs 48, 49 and 53: a post tapped in the feed shows its content (text, image, video with fullscreen, PDF) and is
+ * marked viewed; comments are added, liked, replied to, edited, deleted and reported (a blank one
  * is not sent); a post is reported or, when it is the user's own, deleted.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +60,9 @@ class PostDetailTest {
         return app.screen() as PostDetailFragmentV2
     }
 
+    /** Back to the feed: the first back closes the comment input, which opens when its field takes the focus. */
     private fun back() {
-        app.activity.onBackPressedDispatcher.onBackPressed()
+        repeat(2) { if (app.screen() is PostDetailFragmentV2) app.activity.onBackPressedDispatcher.onBackPressed(); app.idle(1) }
         assertTrue(state(), app.waitFor { app.screen() is CommunityFragment })
         app.idle(1)
     }
@@ -93,6 +101,37 @@ class PostDetailTest {
     }
 
     @Test
+    fun imageVideoAndPdfPostsShowTheirContent() {
+        app.bindMediaService()
+        // an image post shows its picture in the post row
+        open("Crumb shot")
+        assertTrue(state(), app.waitFor { app.find { v -> v.takeIf { it.id == R.id.pd_media } } != null })
+        back()
+        // a video post plays its stream in the screen's player
+        val video = open("Shaping a boule", fromFeed = true)
+        assertTrue(state(), app.waitFor(20) {
+            (video.childFragmentManager.findFragmentByTag("video_player_fragment_post") as? VideoPlayerFragment)?.mediaUri == Uri.parse(app.backend.baseUrl + "files/media/boule.m3u8")
+        })
+        // turned sideways the video fills the screen; upright again the post and its comments show
+        fun turn(orientation: Int) {
+            app.controller.configurationChange(Configuration(app.activity.resources.configuration).apply { this.orientation = orientation })
+            app.idle(1)
+        }
+        turn(Configuration.ORIENTATION_LANDSCAPE)
+        assertTrue(video.inFullscreen && video.binding.recyclerView.visibility == View.GONE)
+        turn(Configuration.ORIENTATION_PORTRAIT)
+        assertTrue(!video.inFullscreen && video.binding.recyclerView.visibility == View.VISIBLE)
+        back()
+        // a PDF post's cover opens the file
+        open("Feeding schedule", fromFeed = true)
+        assertTrue(state(), app.waitFor { app.find { v -> v.takeIf { it.id == R.id.pd_media } } != null })
+        app.find { v -> v.takeIf { it.id == R.id.pd_media } }!!.performClick()
+        val view = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(app.backend.baseUrl + "files/community/schedule.pdf", view.dataString)
+    }
+
+    @Test
     fun aCommentIsAddedLikedAndRepliedTo() {
         val screen = open("Rye starter tips")
         send(screen, "Mine is a year old")
@@ -107,6 +146,29 @@ class PostDetailTest {
         send(screen, "With what flour?")
         assertTrue(app.waitFor { comment("With what flour?")?.get("comment_reply_id")?.asInt == 50 })
         assertTrue(state(), app.waitFor { "With what flour?" in app.texts() })
+    }
+
+    @Test
+    fun aCommentWithAPictureIsSentWithTheUploadedImage() {
+        val screen = open("Rye starter tips")
+        shadowOf(app.activity.application).grantPermissions(*screen.permissions)
+        screen.binding.commentInput.getAddMediaBtn().performClick()
+        // the sheet's first option picks a picture from the gallery
+        assertTrue(app.waitFor { screen.parentFragmentManager.fragments.any { it is BottomSheetDialogFragment } })
+        val sheet = screen.parentFragmentManager.fragments.first { it is BottomSheetDialogFragment }
+        app.idle(1)
+        sheet.requireView().findViewById<RecyclerView>(2131362934).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        app.idle(1)
+        val picked = shadowOf(app.activity).nextStartedActivityForResult
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = Uri.parse("content://media/picked/3")
+        shadowOf(app.activity.contentResolver).registerInputStream(uri, png.inputStream())
+        shadowOf(app.activity).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(uri))
+        assertTrue(app.waitFor { screen.getViewModel().pendingFile != null })
+        send(screen, "My crumb")
+        assertTrue(app.waitFor { comment("My crumb") != null })
+        assertTrue(comment("My crumb")!!.get("image_url").asString.startsWith(app.backend.baseUrl + "files/comment/"))
+        assertTrue(state(), app.waitFor { "My crumb" in app.texts() })
     }
 
     @Test
