@@ -301,6 +301,10 @@ class LessonDetailAdapter(
                 menuBinding.tabFour.setOnClickListener {
                     holder.adapter.fragment.openAnnotationDialog()
                 }
+                holder.itemView.findViewById<View>(R.id.lesson_tab_attachments).apply {
+                    visibility = if (hasAttachments) View.VISIBLE else View.GONE
+                    setOnClickListener(LessonDetailClickListener(item.lesson, holder, 1))
+                }
 
                 menuBinding.tabSix.setOnClickListener {
                     holder.adapter.fragment.onShowComments()

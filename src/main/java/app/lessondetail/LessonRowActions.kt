@@ -91,3 +91,15 @@ val UserSession.isShowRatings: Boolean get() = getConfigs()?.features?.showRatin
 val UserSession.isUserAdmin: Boolean get() = isAdmin()
 /** Downloads can be stored while the configs allow at least one. */
 val UserSession.isDownloadStorageLeft: Boolean get() = isDownloadEnabled()
+
+/* The lesson screen's members under the names LessonDetailClickListener calls them by. */
+fun LessonDetailFragment.lessonDetailViewModel() = lessonViewModel
+val LessonDetailViewModel.lessonTrigger get() = nextLessonId
+fun LessonDetailFragment.pauseMediaFragment() = pausePlayer()
+fun LessonDetailFragment.openLessonWithRating(aulaEnviada: Boolean) = openLessonRating(aulaEnviada)
+
+/** Puts the current lesson back in the row before the screen is left, so it shows it on return. */
+fun LessonDetailFragment.updateConcatAdapter() = submitLessonItem(LessonDetailItem(currentLesson().copy(), downloadItem), 0L)
+
+/** Attachments tab: the lesson's attachments screen (LessonDetailClickListener kind 1). */
+typealias LessonDetailDownloadItemNavAction = ActionLessonDetailFragmentToAttachmentsFragment

@@ -1,6 +1,8 @@
 package com.garreno.app.ui.notebook.edit_notebook
 
 import app.commands.BackPressCallback
+import app.diff.ObserverAdapter
+import app.handlers.NotebookEditHandler
 import app.handlers.EditNotebookFragmentArgs
 import app.editnotebook.EditNotebookViewModel
 import utils.hideKeyboard
@@ -78,7 +80,9 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
         // disappears with the view.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
         viewModel.apply {
-            saveResult.observe(viewLifecycleOwner) { success ->
+            // Opened from a lesson, the saved note goes back to the lesson under "note_result_key".
+            if (args.fromLessonDetail) noteResult.observe(viewLifecycleOwner, ObserverAdapter(1, NotebookEditHandler(this@EditNotebookFragment, 0)))
+            else saveResult.observe(viewLifecycleOwner) { success ->
                 if (success) {
                     // Clearing the flag means confirmLeave will not prompt during the delayed exit
                     // below.

@@ -5,13 +5,14 @@ import com.garreno.app.AppRun
 import com.garreno.app.R
 import com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 33: the lesson's note tab opens the note editor; the note is saved to the backend and the editor closes back to the lesson. */
+/** Job 33: the lesson's note tab opens the note editor; the note is saved to the backend, the editor closes back to the lesson and shows the note when opened again. */
 @RunWith(RobolectricTestRunner::class)
 class LessonNoteTest {
     private val app = AppRun()
@@ -37,5 +38,8 @@ class LessonNoteTest {
         assertTrue(app.waitFor { saved()?.get("annotation")?.asString == "Feed it at 8 am." })
         // the editor closes back to the lesson
         assertTrue("on " + app.screen(), app.waitFor(20) { app.screen() is LessonDetailFragment })
+        // the lesson holds the saved note: opened again, the editor shows it
+        assertTrue(app.waitFor(20) { (app.screen() as LessonDetailFragment).currentLesson().annotation?.annotation == "Feed it at 8 am." })
+        assertEquals("Feed it at 8 am.", openNote().notebookBinding.inputField.text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.audio_player
 
+import androidx.media3.common.Player
 import com.garreno.app.AppRun
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.lesson.lesson_detail.media.service.MediaService
@@ -45,5 +46,27 @@ class AudioPlayerTest {
         assertEquals(app.backend.baseUrl + "files/media/podcast-1.mp3", item.localConfiguration?.uri.toString())
         assertEquals("Why dough rises", item.mediaMetadata.title.toString())
         assertTrue(service.mediaSession!!.player.playWhenReady)
+    }
+
+    /** Job 36: an audio lesson played to its end counts down and opens the next lesson (automatic next lesson is on). */
+    @Test
+    fun audioLessonPlayedToItsEndOpensTheNextLesson() {
+        app.startSignedIn()
+        app.idle(2)
+        app.openProduct(6, "Dough podcast")
+        assertTrue(app.texts().toString(), app.waitFor(30) { "Why dough rises" in app.texts() })
+        app.tap("Why dough rises", inList = true)
+        assertTrue("on " + app.screen(), app.waitFor(30) { (app.screen() as? LessonDetailFragment)?.currentLesson()?.id == 601 })
+        val first = app.screen() as LessonDetailFragment
+        assertTrue(app.waitFor(20) { (first.childFragmentManager.findFragmentByTag("media_fragment") as? AudioPlayerFragment)?.mediaController != null })
+        val audio = first.childFragmentManager.findFragmentByTag("media_fragment") as AudioPlayerFragment
+        // the player plays, then reaches its end as ExoPlayer reports it: the ended state, then playing stops
+        audio.viewModel.onIsPlayingChanged(true)
+        app.idle(1)
+        audio.viewModel.onPlaybackStateChanged(Player.STATE_ENDED)
+        audio.viewModel.onIsPlayingChanged(false)
+        // the next lesson is fetched and opens when its countdown has run out
+        assertTrue("on " + app.screen() + " " + app.texts(), app.waitFor(30) { app.screen() !== first && (app.screen() as? LessonDetailFragment)?.currentLesson()?.id == 602 })
+        assertTrue(app.waitFor(20) { service.mediaSession?.player?.currentMediaItem?.mediaId == "602" })
     }
 }
