@@ -18,6 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -159,6 +161,9 @@ class LessonDetailAdapter(
                         val owner = findViewTreeLifecycleOwner() ?: holder.itemView.findViewTreeLifecycleOwner() ?: fragment.viewLifecycleOwner
                         holder.itemView.setViewTreeLifecycleOwner(owner)
                         setViewTreeLifecycleOwner(owner)
+                        // Its saved-state owner likewise (a detached row has none: "doesn't propagate
+                        // ViewTreeSavedStateRegistryOwner").
+                        holder.itemView.setViewTreeSavedStateRegistryOwner(findViewTreeSavedStateRegistryOwner() ?: holder.itemView.findViewTreeSavedStateRegistryOwner() ?: fragment)
                         setContent { QuizContent(lesson) }
                         visibility = View.VISIBLE
                     }
