@@ -16,6 +16,7 @@ import app.navigation2.ActionNavigator
 import app.priratro.SduiUrlBuilder
 import app.ui3.BaseFragment
 import com.garreno.app.R
+import com.garreno.app.ui.main.MainFragment
 import com.garreno.persistence.model.CommunityTag
 import com.garreno.persistence.model.Post
 import com.google.android.material.snackbar.Snackbar
@@ -29,7 +30,7 @@ import webvideo.WebVideoPlayerFragment
  * the hooks the screens override to show loading, error and empty states. Used as is, it is the
  * feed without a view of its own.
  */
-open class CommunityFragment2 : BaseFragment(), SnackbarHost, ActionHost {
+open class CommunityFragment2 : BaseFragment(), SnackbarHost, ActionHost, CommunityCallbacks {
 
     val viewModel: CommunityViewModel by viewModel()
 
@@ -45,7 +46,7 @@ open class CommunityFragment2 : BaseFragment(), SnackbarHost, ActionHost {
     var storyRouter: RecyclerView.OnScrollListener? = null
 
     /** Tag whose posts the feed shows; null shows all tags. */
-    var currentTag: CommunityTag? = null
+    override var currentTag: CommunityTag? = null
 
     /** Story to open on the first resume, from the "story_id" argument. */
     var storyId: Int? = null
@@ -65,10 +66,12 @@ open class CommunityFragment2 : BaseFragment(), SnackbarHost, ActionHost {
     var storiesView: View? = null
 
     /** The stories the row shows. */
-    val storiesRow = StoriesRow { index, stories -> openStories(index, stories) }
+    val storiesRow = StoriesRow(this) { index, stories -> openStories(index, stories) }
 
     /** The stories row's data, under the name the feed observers use. */
     fun getStoriesAdapter(): StoriesRow = storiesRow
+
+    override fun findMainFragment(): MainFragment? = mainFragment
 
     var selectedPosition: Int? = null
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -15,7 +16,10 @@ import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.handlers.ClickHandler
+import app.ui.binding2.ProgressLayoutBinding
 import app.util3.AppUtils
+import binding.BindingViewHolder
 import br.com.alvebex.core.domain.stories.Story
 import com.garreno.app.R
 import com.garreno.app.utils.views.StoriesBorderView
@@ -26,9 +30,11 @@ import com.garreno.app.utils.views.StoriesBorderView
  * person ([open]: CommunityFragment2.openStories). The viewer's "seen" broadcast
  * (STORY_HAS_BEEN_UPDATED, sent by markStorySeen) marks the story seen here, so the ring changes.
  * After a change the row's list is told to redraw (applyDiff); the row's view is the screen's
- * storiesView.
+ * storiesView. With [callbacks] (the community screen) the row starts with the "new story" cell, whose tap
+ * asks for the camera (ClickHandler kind 1).
  */
-class StoriesRow(val open: (Int, Array<Story>) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class StoriesRow(val callbacks: CommunityCallbacks? = null, val open: (Int, Array<Story>) -> Unit) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<Story>()
 
     val hasItems: Boolean
@@ -65,10 +71,22 @@ class StoriesRow(val open: (Int, Array<Story>) -> Unit) : RecyclerView.Adapter<R
         LocalBroadcastManager.getInstance(recyclerView.context).unregisterReceiver(seenReceiver)
     }
 
-    override fun getItemCount(): Int = items.size
+    /** 1 while the "new story" cell leads the row. */
+    private val first: Int get() = if (callbacks != null) 1 else 0
+
+    override fun getItemCount(): Int = items.size + first
+
+    override fun getItemViewType(position: Int): Int = if (position < first) 1 else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
+        if (viewType == 1) {
+            val cell = ProgressLayoutBinding.inflate(LayoutInflater.from(context), parent)
+            cell.root.findViewById<View>(R.id.progressBar).visibility = View.GONE
+            cell.root.addView(TextView(context).apply { text = context.getString(R.string.new_story); gravity = Gravity.CENTER })
+            cell.root.layoutParams = RecyclerView.LayoutParams(AppUtils.dpToPx(88), -1)
+            return BindingViewHolder(callbacks, cell).also { it.itemView.setOnClickListener(ClickHandler(it, 1)) }
+        }
         val size = AppUtils.dpToPx(64)
         val ring = FrameLayout(context).apply {
             setPadding(AppUtils.dpToPx(3), AppUtils.dpToPx(3), AppUtils.dpToPx(3), AppUtils.dpToPx(3))
@@ -86,7 +104,8 @@ class StoriesRow(val open: (Int, Array<Story>) -> Unit) : RecyclerView.Adapter<R
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val story = items[position]
+        if (holder is BindingViewHolder) return
+        val story = items[position - first]
         val cell = holder.itemView as LinearLayout
         val ring = cell.getChildAt(0) as FrameLayout
         ring.setBackgroundColor(
@@ -94,7 +113,7 @@ class StoriesRow(val open: (Int, Array<Story>) -> Unit) : RecyclerView.Adapter<R
         )
         story.image?.let { AppUtils.loadImage(ring.getChildAt(0) as ImageView, it) }
         (cell.getChildAt(1) as TextView).text = story.name
-        cell.setOnClickListener { open(holder.bindingAdapterPosition, items.toTypedArray()) }
+        cell.setOnClickListener { open(holder.bindingAdapterPosition - first, items.toTypedArray()) }
     }
 
     /** The feed's first row: it holds the stories row's list ([fragment]'s storiesView) while there are stories. */

@@ -83,7 +83,7 @@ class MainMenuCallbacks(private val fragment: MainFragment) : NavigationBarView.
     override fun onActivityResult(result: Map<String, Boolean>) {
         // Proceed unless more than one permission was denied.
         if (result.filter { !it.value }.size > 1) {
-            val frameLayout = fragment.binding.frameLayout
+            val frameLayout = fragment.binding.coordinator
             val snackbar = Snackbar.make(frameLayout, fragment.getString(2132018300), Snackbar.LENGTH_LONG)
             snackbar.view.setBackgroundColor(ContextCompat.getColor(frameLayout.context, 2131100835))
             snackbar.setActionTextColor(ContextCompat.getColor(frameLayout.context, 2131100838))
@@ -109,7 +109,7 @@ class MainMenuCallbacks(private val fragment: MainFragment) : NavigationBarView.
 
     override fun onCastStateChanged(state: Int) {
         // The reload runs 400 ms after the callback rather than inside it.
-        fragment.postDelayedAction(Runnable {
+        fragment.postDelayedAction({
             fragment.reloadViewModel()
         }, 400)
     }

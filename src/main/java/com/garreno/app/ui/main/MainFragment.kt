@@ -54,6 +54,8 @@ import main.ActionToLoginFragment
 import app.ui.main.ActionToPostDetailFragmentV23
 import main.ActionToWebViewFragment
 import app.ui.main.DestinationChangeListener
+import app.ui.main.MainMenuCallbacks
+import com.garreno.app.ui.main.home.HomeFragment
 import app.ui.main.ViewModel2
 import app.network.LiveDataHolder
 import org.koin.android.ext.android.inject
@@ -76,7 +78,7 @@ class MainFragment : BaseFragment() {
     var pendingProduct: Product? = null
     val handler = Handler(Looper.getMainLooper())
     private var destinationListener: DestinationChangeListener? = null
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), MainMenuCallbacks(this))
     private val castStateListener = CastStateListener { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -256,6 +258,11 @@ class MainFragment : BaseFragment() {
     }
 
     val binding get() = viewBinding as FragmentMainBinding
+
+    /** The cast state changed (MainMenuCallbacks): the home screen loads again. */
+    fun reloadViewModel() {
+        (getCurrentFragment() as? HomeFragment)?.reload()
+    }
 
     fun getCurrentFragment(): Fragment {
         // Requires the nav host to already hold a fragment. Index 0 on an empty list throws.

@@ -196,6 +196,13 @@ class HomeFragment :
 
     override fun onResume() {
         super.onResume()
+        // A story link or push comes home with "story_id" (MainFragment.navigateToHome): the
+        // community tab, whose stories row holds the story, opens it (CommunityFragment reads it).
+        arguments?.takeIf { it.containsKey("story_id") }?.let { args ->
+            val storyId = args.getInt("story_id")
+            args.remove("story_id")
+            navController.navigate(R.id.communityFragment, bundleOf("story_id" to storyId))
+        }
         refreshHomeState()
         updateCastIcon()
         // A pending prompt takes precedence. The notification prompt is scheduled only when there
