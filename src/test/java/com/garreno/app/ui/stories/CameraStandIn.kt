@@ -14,12 +14,24 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.UseCase
 import androidx.camera.core.impl.utils.futures.Futures
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.AudioStats
+import androidx.camera.video.MediaStoreOutputOptions
+import androidx.camera.video.OutputOptions
+import androidx.camera.video.OutputResults
+import androidx.camera.video.PendingRecording
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.RecordingStats
+import androidx.camera.video.VideoRecordEvent
+import androidx.core.util.Consumer
 import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.ListenableFuture
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import java.io.File
 import java.lang.reflect.Proxy
 import java.util.concurrent.Executor
@@ -27,7 +39,8 @@ import java.util.concurrent.Executor
 /**
  * Test stand-in for the device's camera (CameraX can't reach a camera under Robolectric): the process
  * camera provider hands out its one instance with a camera on both sides and binds the use cases to a
- * plain Camera; a photo taken is a small JPEG written where the fragment asks (a MediaStore row).
+ * plain Camera; a photo taken is a small JPEG written where the fragment asks (a MediaStore row), a video
+ * recorded a short file.
  */
 @Implements(className = "androidx.camera.lifecycle.ProcessCameraProvider\$Companion")
 class ShadowCameraProviderCompanion {
@@ -61,6 +74,52 @@ class ShadowImageCapture {
         file.outputStream().use { Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(resolver).registerInputStreamSupplier(uri) { file.inputStream() }
         executor.execute { callback.onImageSaved(ImageCapture.OutputFileResults(uri)) }
+    }
+}
+
+/** A recording started is a Recording whose close writes a short file where the fragment asks and sends Finalize. */
+@Implements(PendingRecording::class)
+class ShadowPendingRecording {
+    @RealObject
+    lateinit var real: PendingRecording
+
+    @Implementation
+    fun start(executor: Executor, listener: Consumer<VideoRecordEvent>): Recording {
+        val options = ReflectionHelpers.callInstanceMethod<MediaStoreOutputOptions>(real, "getOutputOptions")
+        val recording = ReflectionHelpers.callConstructor(Recording::class.java, from(Recorder::class.java, ReflectionHelpers.callInstanceMethod<Recorder>(real, "getRecorder")),
+            from(Long::class.javaPrimitiveType, 1L), from(OutputOptions::class.java, options),
+            from(Boolean::class.javaPrimitiveType, false), from(Boolean::class.javaPrimitiveType, false))
+        closing[recording] = {
+            val uri = options.contentResolver.insert(options.collectionUri, options.contentValues)!!
+            val values = options.contentValues
+            val file = File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/" +
+                values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).apply { parentFile!!.mkdirs(); writeText("recorded video") }
+            shadowOf(options.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+            val audio = ReflectionHelpers.callStaticMethod<Any>(AudioStats::class.java, "of", from(Int::class.javaPrimitiveType, AudioStats.AUDIO_STATE_ACTIVE),
+                from(Throwable::class.java, null), from(Double::class.javaPrimitiveType, 0.0), from(Long::class.javaPrimitiveType, 0L))
+            val stats = ReflectionHelpers.callStaticMethod<Any>(RecordingStats::class.java, "of", from(Long::class.javaPrimitiveType, 1_000_000_000L),
+                from(Long::class.javaPrimitiveType, 14L), from(AudioStats::class.java, audio))
+            val results = ReflectionHelpers.callStaticMethod<Any>(OutputResults::class.java, "of", from(Uri::class.java, uri))
+            val event = ReflectionHelpers.callStaticMethod<VideoRecordEvent>(VideoRecordEvent::class.java, "finalize",
+                from(OutputOptions::class.java, options), from(RecordingStats::class.java, stats), from(OutputResults::class.java, results))
+            executor.execute { listener.accept(event) }
+        }
+        return recording
+    }
+
+    companion object {
+        val closing = HashMap<Recording, () -> Unit>()
+    }
+}
+
+@Implements(Recording::class)
+class ShadowRecording {
+    @RealObject
+    lateinit var real: Recording
+
+    @Implementation
+    fun close() {
+        ShadowPendingRecording.closing.remove(real)?.invoke()
     }
 }
 

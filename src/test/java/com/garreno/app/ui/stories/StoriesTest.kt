@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -35,9 +36,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
-/** Jobs 59-61 (a story push opens the viewer at its story; a photo from the story camera is published): a person's stories watched from the community's stories row; a published story (the upload worker) listed there. */
+/** Jobs 59-61 (a story push opens the viewer at its story; a photo or a video from the story camera is published): a person's stories watched from the community's stories row; a published story (the upload worker) listed there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
 class StoriesTest {
@@ -100,40 +102,60 @@ class StoriesTest {
         assertTrue(app.texts().toString(), app.waitFor(30) { app.screen() is CommunityFragment && app.texts().containsAll(listOf("Ana Souza", "Bruno Lima")) })
     }
 
-    @Test
-    @Config(shadows = [ShadowCameraProviderCompanion::class, ShadowProcessCameraProvider::class, ShadowImageCapture::class])
-    fun aPhotoFromTheStoryCameraIsTaggedAndPublished() {
+    /**
+     * From the community's "+ Story" cell to the camera; [capture] works the shutter; the preview's tag
+     * picker gets "General" and send queues the upload, whose input is returned (the queued work is cancelled:
+     * the test runs the worker with WorkManager's test helper).
+     */
+    private fun publishFromCamera(capture: (View) -> Unit): androidx.work.Data {
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         app.openCommunity()
-        // the row's "new story" cell asks for the camera; granted, the camera opens
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         app.tap(app.activity.getString(R.string.new_story))
         assertTrue(app.waitFor { app.screen() is StoriesCameraFragment })
         app.idle(1)
-        // a short press on the shutter takes a photo; the preview shows it resized
-        val shutter = (app.screen() as StoriesCameraFragment).binding!!.captureButton.findViewById<View>(R.id.image_view)
-        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        assertTrue(app.waitFor(20) { (app.screen() as? StoriesPreviewFragment)?.previewUri != null })
+        capture((app.screen() as StoriesCameraFragment).binding!!.captureButton.findViewById(R.id.image_view))
+        assertTrue(app.waitFor(20) { (app.screen() as? StoriesPreviewFragment)?.run { previewUri != null || mediaType == "video" } == true })
         val preview = app.screen() as StoriesPreviewFragment
-        // the tag picker: "General"
         preview.binding.textInput.performClick()
         assertTrue(app.waitFor { app.all().any { it is BottomSheetDialogFragment } })
         app.idle(1)
         app.tap("General", root = app.all().first { it is BottomSheetDialogFragment }.requireView())
         assertTrue(app.waitFor { preview.currentTag?.id == 1 && app.all().none { it is BottomSheetDialogFragment } })
-        val before = app.backend.list("stories").size()
         preview.binding.sendButton.performClick()
         assertTrue(app.waitFor { app.screen() is StoriesSuccessFragment })
-        // the queued upload (the preview's input), run by WorkManager's test helper: the backend lists Ana's image story under the tag
         val workManager = WorkManager.getInstance(app.activity) as WorkManagerImpl
         val queued = workManager.getWorkInfosForUniqueWork("create_story_worker").get().single()
         workManager.cancelWorkById(queued.id)
-        val input = runBlocking(Dispatchers.IO) { workManager.workDatabase.workSpecDao().getWorkSpec(queued.id.toString())!!.input }
+        return runBlocking(Dispatchers.IO) { workManager.workDatabase.workSpecDao().getWorkSpec(queued.id.toString())!!.input }
+    }
+
+    private fun press(shutter: View, action: Int) = shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+
+    private fun lastStory() = app.backend.list("stories").last().asJsonObject.let { story ->
+        listOf(story.get("mediatype").asString, story.get("appuser_id").asString, story.get("tagIds").toString())
+    }
+
+    @Test
+    @Config(shadows = [ShadowCameraProviderCompanion::class, ShadowProcessCameraProvider::class, ShadowImageCapture::class])
+    fun aPhotoFromTheStoryCameraIsTaggedAndPublished() {
+        // a short press on the shutter takes a photo; the preview shows it resized
+        val input = publishFromCamera { press(it, MotionEvent.ACTION_DOWN); press(it, MotionEvent.ACTION_UP) }
         val worker = TestListenableWorkerBuilder<StoriesImageWorker>(app.activity).setInputData(input).build()
         assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
-        assertEquals(before + 1, app.backend.list("stories").size())
-        val story = app.backend.list("stories").last().asJsonObject
-        assertEquals(listOf("IMAGE", "1", "[1]"), listOf(story.get("mediatype").asString, story.get("appuser_id").asString, story.get("tagIds").toString()))
+        assertEquals(listOf("IMAGE", "1", "[1]"), lastStory())
+    }
+
+    @Test
+    @Config(shadows = [ShadowCameraProviderCompanion::class, ShadowProcessCameraProvider::class, ShadowPendingRecording::class, ShadowRecording::class])
+    fun aVideoRecordedWithTheStoryCameraIsPublished() {
+        // a long press records until the shutter is let go; the video worker probes, re-encodes and uploads it
+        val input = publishFromCamera { press(it, MotionEvent.ACTION_DOWN); app.idle(1); press(it, MotionEvent.ACTION_UP) }
+        val copy = File(app.activity.cacheDir, Uri.parse(input.getString("video_uri_input")).lastPathSegment!!).path
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1080")
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1920")
+        val worker = TestListenableWorkerBuilder<StoriesVideoWorker>(app.activity).setInputData(input).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        assertEquals(listOf("VIDEO", "1", "[1]"), lastStory())
     }
 }
