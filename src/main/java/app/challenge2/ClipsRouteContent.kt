@@ -21,10 +21,12 @@ import androidx.compose.material3.IconToggleButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
@@ -32,6 +34,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import android.net.Uri
+import app.clips.player.PlaybackState
+import app.clips.ui.AutoLikeCoroutine
+import player.rememberClipPlayer
+import player.rememberClipPlayerView
 import app.clips.state.ClipsUiState
 import app.clips.sync.ClipSyncContext
 import app.clips.ui.ClipCtaAction
@@ -46,8 +54,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * One page of the clips pager: the clip's title and description over the dark screen, its like
  * button, its call-to-action buttons (secondary, then primary), and a heart where a double tap
- * liked it. The clip is reported watched once it is the pager's current page. No clip player is
- * in the tree: the video itself is not played.
+ * liked it. The clip is reported watched once it is the pager's current page; its video plays
+ * while it is the current page, and past 80 percent of it AutoLikeCoroutine archives it.
  */
 fun ClipsRouteContent(
     pagerState: PagerState,
@@ -65,6 +73,17 @@ fun ClipsRouteContent(
         val shown = remember(clip) { mutableStateOf(false) }
         val tapped = remember(clip) { mutableStateOf(Triple<Any?, Boolean, Float>(null, false, 0f)) }
         val likeState = d0_2(liked)
+        val progress = remember(clip) { mutableStateOf(PlaybackState(0)) }
+        val autoLiked = remember(clip) { mutableStateOf(false) }
+        val duration = remember(clip) { mutableLongStateOf(0L) }
+        val player = rememberClipPlayer(Uri.parse(clip.videoUrl), { position ->
+            if (duration.longValue > 0L) progress.value = PlaybackState((position * 100 / duration.longValue).toInt())
+        }, { duration.longValue = it }, pagerState.currentPage == page)
+        val playerView = rememberClipPlayerView(player)
+        DisposableEffect(player) { onDispose { player.release() } }
+        LaunchedEffect(progress.value) {
+            F_2.D(this, null, null, AutoLikeCoroutine(clip, d0_2(progress), d0_2(autoLiked), viewModel, null), 3)
+        }
         LaunchedEffect(pagerState.currentPage) {
             F_2.D(this, null, null, OpenClipCoroutine(w0.d_2(pagerState), page, clip, d0_2(shown), viewModel, null), 3)
         }
@@ -75,6 +94,7 @@ fun ClipsRouteContent(
                 })
             }
         ) {
+            AndroidView(factory = { playerView }, modifier = Modifier.fillMaxSize())
             Column(Modifier.align(Alignment.BottomStart).padding(16.dp)) {
                 clip.title?.let { Text(it, color = Color.White) }
                 clip.description?.let { Text(it, color = Color.LightGray) }

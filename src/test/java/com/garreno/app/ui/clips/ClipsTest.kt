@@ -9,6 +9,9 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.SilenceMediaSource
+import androidx.media3.ui.PlayerView
 import br.com.alvebex.clips.ClipsFragment
 import com.garreno.app.AppRun
 import com.garreno.app.R
@@ -23,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Jobs 62-63: the shorts tab opens the clips feed; a clip liked, unliked and liked by a double tap, reported watched, its call to action followed. */
+/** Jobs 62-63: the shorts tab opens the clips feed; a clip liked, unliked and liked by a double tap, reported watched, its call to action followed, its video played and archived past 80 percent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
 class ClipsTest {
@@ -73,5 +76,15 @@ class ClipsTest {
         // the call to action opens its link through the action navigator
         app.composeTap("See the course")
         assertEquals("https://example.com/courses/bread", nextOpened())
+
+        // the clip's video plays in its page; once playback passes 80 percent the clip is archived
+        val player = app.find { it as? PlayerView }!!.player as ExoPlayer
+        assertEquals("${app.backend.baseUrl}files/media/clip1.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue("1" !in ana().ids("archived_clips"))
+        // Robolectric decodes no video: a minute of silence stands for the clip, played from 50 s
+        player.setMediaSource(SilenceMediaSource(60_000_000))
+        player.prepare()
+        player.seekTo(50_000)
+        assertTrue(app.waitFor { "1" in ana().ids("archived_clips") })
     }
 }
