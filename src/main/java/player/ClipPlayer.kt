@@ -3,20 +3,24 @@ package player
 import android.net.Uri
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.ui.PlayerView
-import kotlinx.coroutines.delay
+import app.player3.PlaybackProgressTracker
 
 /**
- * The clip's player, remembered per uri: it loops the clip, plays while [isActive], and once a
- * second while active reports the position and, when known, the duration (both in ms). The
- * caller releases it.
+ * The clip's player, remembered per uri: it loops the clip and plays while [isActive]; while it
+ * plays, PlaybackProgressTracker reports the position once a second, with the duration when known
+ * (both in ms). The caller releases it.
  */
 @Composable
 fun rememberClipPlayer(
@@ -33,13 +37,23 @@ fun rememberClipPlayer(
             prepare()
         }
     }
-    LaunchedEffect(player, isActive) {
-        player.playWhenReady = isActive
-        while (isActive) {
-            onProgressUpdate(player.currentPosition)
-            if (player.duration > 0L) onDurationReceived(player.duration)
-            delay(1000)
+    val isPlaying = remember(player) { mutableStateOf(false) }
+    val bitrate = remember { mutableLongStateOf(0L) }
+    LaunchedEffect(player, isActive) { player.playWhenReady = isActive }
+    DisposableEffect(player) {
+        val listener = object : Player.Listener {
+            override fun onIsPlayingChanged(playing: Boolean) {
+                isPlaying.value = playing
+            }
         }
+        player.addListener(listener)
+        onDispose { player.removeListener(listener) }
+    }
+    LaunchedEffect(player, isPlaying.value) {
+        PlaybackProgressTracker(player, {
+            if (player.duration > 0L) onDurationReceived(player.duration)
+            onProgressUpdate(it.position)
+        }, DefaultBandwidthMeter.getSingletonInstance(context), isPlaying, bitrate).run()
     }
     return player
 }
