@@ -6,7 +6,6 @@ import com.garreno.app.R
 import com.garreno.app.ui.main.home.HomeFragment
 import com.garreno.app.ui.main.profile.ProfileFragment
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +28,8 @@ class BottomNavigationTest {
             .childFragmentManager.primaryNavigationFragment as MainFragment
         val bar = main.binding.bottomNav
         assertTrue(app.waitFor { bar.visibility == View.VISIBLE })
-        // the shorts tab shows only when the configuration enables it; the seed's does not
-        assertFalse(bar.menu.findItem(R.id.marketFragment).isVisible)
+        // the shorts tab shows only when the configuration enables it; the seed's does
+        assertTrue(bar.menu.findItem(R.id.marketFragment).isVisible)
 
         bar.findViewById<View>(R.id.menu_me).performClick()
         assertTrue(app.waitFor { app.screen() is ProfileFragment })
