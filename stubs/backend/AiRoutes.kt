@@ -1,6 +1,7 @@
 // Part of the backend stand-in (BackendStandIn.kt): the routes of the AI lesson actions and the AI tutor chat.
 package backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.UUID
 
@@ -16,6 +17,35 @@ internal fun BackendStandIn.aiRoutes() {
             addProperty("status", "success")
         })
     }
+    // The AI quiz of a lesson: the lesson with questions made from its own sentences (at most three), each a
+    // sentence with its longest word left blank, that word and the next sentence's as the choices; the
+    // description lists the questions.
+    route("GET", "app/user/lessons/{id}/ai-quiz") { c ->
+        val lesson = lesson(c.groups[0], c.user) ?: return@route error(404, "Lesson not found.")
+        val sentences = sentences(lesson)
+        val keys = sentences.map { s -> Regex("\\p{L}+").findAll(s).map { it.value }.maxByOrNull { it.length }.orEmpty() }
+        val questions = JsonArray()
+        for (i in sentences.indices.take(3)) {
+            val id = "${lesson.str("id")}$i"
+            questions.add(JsonObject().apply {
+                addProperty("id", id.toInt())
+                addProperty("lesson_id", lesson.str("id"))
+                addProperty("type", "multiple-choice")
+                addProperty("enunciation", sentences[i].replaceFirst(Regex("\\b${keys[i]}\\b"), "____"))
+                add("answers", JsonArray().apply {
+                    for ((n, word) in listOf(keys[i], keys[(i + 1) % keys.size]).distinct().withIndex()) add(JsonObject().apply {
+                        addProperty("id", "$id$n".toInt())
+                        addProperty("letter", ('A' + n).toString())
+                        addProperty("text", word)
+                        addProperty("right_answer", n == 0)
+                    })
+                })
+            })
+        }
+        lesson.add("questions", questions)
+        lesson.addProperty("description", questions.joinToString("") { "<p>${it.asJsonObject.str("enunciation")}</p>" })
+        ok(lesson)
+    }
 }
 
 private val stopWords = setOf("the", "and", "are", "for", "with", "what", "how", "why", "does", "this", "that", "you", "can", "should", "when", "which")
@@ -23,13 +53,16 @@ private val stopWords = setOf("the", "and", "are", "for", "with", "what", "how",
 private fun words(text: String) =
     Regex("[\\p{L}\\p{N}]+").findAll(text.lowercase()).map { it.value }.filter { it.length >= 3 && it !in stopWords }.toSet()
 
+/** The sentences of the lesson's description, tags stripped. */
+private fun BackendStandIn.sentences(lesson: JsonObject) = lesson.str("description").orEmpty().replace(Regex("<[^>]*>"), " ")
+    .split(Regex("(?<=[.!?])\\s+")).map { it.trim() }.filter { it.isNotEmpty() }
+
 /**
  * The lesson's sentences (its description, tags stripped) that share the most words with the
  * question, in the lesson's order; with none in common, the lesson's first sentence and what it covers.
  */
 private fun BackendStandIn.tutorAnswer(question: String, lesson: JsonObject): String {
-    val text = lesson.str("description").orEmpty().replace(Regex("<[^>]*>"), " ")
-    val sentences = text.split(Regex("(?<=[.!?])\\s+")).map { it.trim() }.filter { it.isNotEmpty() }
+    val sentences = sentences(lesson)
     val asked = words(question)
     val scores = sentences.map { (words(it) intersect asked).size }
     val best = scores.maxOrNull() ?: 0

@@ -306,7 +306,6 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         // lessons
         route("GET", "app/lessons/{id}") { c -> lesson(c.groups[0], null)?.let(::ok) ?: error(404, "Lesson not found.") }
         route("GET", "app/user/lessons/{id}") { c -> lesson(c.groups[0], c.user)?.let(::ok) ?: error(404, "Lesson not found.") }
-        route("GET", "app/user/lessons/{id}/ai-quiz") { c -> lesson(c.groups[0], c.user)?.let(::ok) ?: error(404, "Lesson not found.") }
         route("GET", "app/user/favorites/lessons") { c -> ok(JsonArray().also { a -> userSet(c.user!!, "favorite_lessons").forEach { lesson(it.asString, c.user)?.let(a::add) } }) }
         route("POST", "app/user/lessons/{id}/favorite") { c -> find("lessons", c.groups[0])?.let { userSet(c.user!!, "favorite_lessons").toggle(c.groups[0], true); ok(null) } ?: error(404, "Lesson not found.") }
         route("DELETE", "app/user/lessons/{id}/favorite") { c -> userSet(c.user!!, "favorite_lessons").toggle(c.groups[0], false); ok(null) }

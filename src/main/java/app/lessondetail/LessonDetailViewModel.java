@@ -48,7 +48,10 @@ public final class LessonDetailViewModel extends ViewModel {
      * the list asks for the next page only then.
      */
     public final MutableLiveData hasFullPage = new MutableLiveData(Boolean.FALSE);
-    /** The quiz question an AI action of the lesson points at (the last segment of its url). */
+    /**
+     * The AI quiz an AI action of the lesson points at (the last segment of its url): the same trigger as
+     * noteTrigger, whose answer (the lesson with its AI questions) noteResult follows.
+     */
     public final MutableLiveData selectedQuestionId = new MutableLiveData();
     public final MutableLiveData lesson;
     public final LiveData nextLessonResponse;
@@ -108,7 +111,7 @@ public final class LessonDetailViewModel extends ViewModel {
         // only the latest result reaches observers. The source is only observed while the result
         // is active.
         this.nextLessonResponse = Transformations.switchMap(this.nextLessonId, new LessonDetailApiCallDispatcher(this, 6));
-        this.noteTrigger = new MutableLiveData();
+        this.noteTrigger = this.selectedQuestionId;
         this.noteResult = Transformations.switchMap(this.noteTrigger, new LessonDetailApiCallDispatcher(this, 12));
         this.seen = new MutableLiveData();
         this.seenResponse = Transformations.switchMap(this.seen, new LessonDetailApiCallDispatcher(this, 13));

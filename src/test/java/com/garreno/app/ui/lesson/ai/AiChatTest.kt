@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Job 38: the lesson's AI action "Chat" opens the AI tutor; a question typed and sent is answered from the
  * lesson's text. An empty question is not sent; offline, the question stays unsent and the error shows.
+ * "Quiz" shows the lesson's AI quiz questions, made from its text.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiChatTest {
@@ -57,6 +58,17 @@ class AiChatTest {
             "The AI tutor is not available right now. Please try again later." in app.composeTexts(ShadowDialog.getLatestDialog().window!!.decorView)
         })
         assertFalse("Where do I keep it?" in app.composeTexts(root))
+    }
+
+    @Test
+    fun quizShowsQuestionsFromTheLesson() {
+        app.startSignedIn()
+        app.openLesson(38, "Sourdough basics", "Feeding a starter")
+        assertTrue(app.waitFor(30) { "Quiz" in app.composeTexts() })
+        app.composeTap("Quiz")
+        assertTrue(app.composeTexts().toString(), app.waitFor(20) {
+            app.composeTexts().any { "A starter is flour and water that wild yeast and bacteria have ____." in it }
+        })
     }
 
     private fun ask(root: android.view.View, question: String) {
