@@ -62,4 +62,59 @@ class CreatePostTest {
         assertTrue(state(), app.waitFor { "Proofing overnight works" in app.texts() })
     }
 
+    /** From the create action, the chosen type's editor; [kind] is the chooser's row. */
+    private fun editor(kind: (SelectPostTypeFragment) -> android.view.View): CreatePostFragment {
+        app.backend.list("users")[0].asJsonObject.getAsJsonObject("features").addProperty("can_post", true)
+        app.openCommunity()
+        shadowOf(app.activity).clickMenuItem(R.id.action_create_post)
+        assertTrue(state(), app.waitFor { app.screen() is SelectPostTypeFragment })
+        kind(app.screen() as SelectPostTypeFragment).performClick()
+        assertTrue(state(), app.waitFor { app.screen() is CreatePostFragment })
+        return app.screen() as CreatePostFragment
+    }
+
+    /** The media button opens the picker; [bytes] come back as the picked file. */
+    private fun pick(create: CreatePostFragment, bytes: ByteArray, uri: Uri) {
+        create.getBinding().selectMediaButton.performClick()
+        app.idle(1)
+        val picked = shadowOf(app.activity).nextStartedActivityForResult
+        shadowOf(app.activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(bytes))
+        shadowOf(app.activity).receiveResult(picked.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        app.idle(1)
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the preview decodes the picked file from its descriptor
+    fun imagePostUploadsThePictureAndCarriesItsAddress() {
+        val create = editor { it.getBinding().middleLayout }
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        pick(create, png, Uri.parse("content://media/picked/4"))
+        assertTrue(app.waitFor { create.selectedImage != null })
+        create.getBinding().descriptionInput.setText("My loaf")
+        create.getBinding().publishButton.performClick()
+        assertTrue(app.waitFor { posts().any { it.get("desc")?.asString == "My loaf" } })
+        val post = posts().first { it.get("desc")?.asString == "My loaf" }
+        assertEquals("IMAGE", post.get("type").asString)
+        assertTrue(post.toString(), post.get("file").asString.startsWith(app.backend.baseUrl + "files/post/"))
+        assertTrue(state(), app.waitFor { app.screen() is CommunityFragment })
+    }
+
+    @Test
+    fun videoPostIsQueuedAndTheWorkerUploadsAndCreatesIt() {
+        val create = editor { it.getBinding().bottomLayout }
+        pick(create, ByteArray(2048) { it.toByte() }, Uri.parse("content://media/picked/5"))
+        assertTrue(app.waitFor { create.selectedVideo != null })
+        create.getBinding().descriptionInput.setText("Shaping a boule")
+        create.getBinding().publishButton.performClick()
+        assertTrue(state(), app.waitFor { app.screen() is com.garreno.app.ui.main.community.sucess.PostSuccessFragment })
+        val workManager = androidx.work.WorkManager.getInstance(app.activity) as androidx.work.impl.WorkManagerImpl
+        val queued = workManager.getWorkInfosForUniqueWork("create_post_worker").get().single()
+        workManager.cancelWorkById(queued.id)
+        val input = runBlocking(kotlinx.coroutines.Dispatchers.IO) { workManager.workDatabase.workSpecDao().getWorkSpec(queued.id.toString())!!.input }
+        val worker = TestListenableWorkerBuilder<PostVideoCommunityWorker>(app.activity).setInputData(input).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        val post = posts().last()
+        assertEquals(listOf("VIDEO", "Shaping a boule"), listOf(post.get("type").asString, post.get("desc").asString))
+        assertTrue(post.toString(), post.get("file").asString.matches(Regex("public/.*/post_video/.+\\.mp4")))
+    }
 }
