@@ -1,6 +1,16 @@
 package com.garreno.app.ui.main.community.create_post
 
 import android.content.Context
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.garreno.app.ui.main.community.sucess.PostSuccessFragment
+import kotlinx.coroutines.Dispatchers
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
 import android.net.Uri
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
@@ -25,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.File
 
-/** Job 54: a text post written from the community's create action, and the video post's upload worker. */
+/** Job 54: a text, an image and a video post created from the community's create action. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
 class CreatePostTest {
@@ -63,7 +73,7 @@ class CreatePostTest {
     }
 
     /** From the create action, the chosen type's editor; [kind] is the chooser's row. */
-    private fun editor(kind: (SelectPostTypeFragment) -> android.view.View): CreatePostFragment {
+    private fun editor(kind: (SelectPostTypeFragment) -> View): CreatePostFragment {
         app.backend.list("users")[0].asJsonObject.getAsJsonObject("features").addProperty("can_post", true)
         app.openCommunity()
         shadowOf(app.activity).clickMenuItem(R.id.action_create_post)
@@ -79,15 +89,15 @@ class CreatePostTest {
         app.idle(1)
         val picked = shadowOf(app.activity).nextStartedActivityForResult
         shadowOf(app.activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(bytes))
-        shadowOf(app.activity).receiveResult(picked.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        shadowOf(app.activity).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(uri))
         app.idle(1)
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the preview decodes the picked file from its descriptor
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the preview decodes the picked file from its descriptor
     fun imagePostUploadsThePictureAndCarriesItsAddress() {
         val create = editor { it.getBinding().middleLayout }
-        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         pick(create, png, Uri.parse("content://media/picked/4"))
         assertTrue(app.waitFor { create.selectedImage != null })
         create.getBinding().descriptionInput.setText("My loaf")
@@ -106,11 +116,11 @@ class CreatePostTest {
         assertTrue(app.waitFor { create.selectedVideo != null })
         create.getBinding().descriptionInput.setText("Shaping a boule")
         create.getBinding().publishButton.performClick()
-        assertTrue(state(), app.waitFor { app.screen() is com.garreno.app.ui.main.community.sucess.PostSuccessFragment })
-        val workManager = androidx.work.WorkManager.getInstance(app.activity) as androidx.work.impl.WorkManagerImpl
+        assertTrue(state(), app.waitFor { app.screen() is PostSuccessFragment })
+        val workManager = WorkManager.getInstance(app.activity) as WorkManagerImpl
         val queued = workManager.getWorkInfosForUniqueWork("create_post_worker").get().single()
         workManager.cancelWorkById(queued.id)
-        val input = runBlocking(kotlinx.coroutines.Dispatchers.IO) { workManager.workDatabase.workSpecDao().getWorkSpec(queued.id.toString())!!.input }
+        val input = runBlocking(Dispatchers.IO) { workManager.workDatabase.workSpecDao().getWorkSpec(queued.id.toString())!!.input }
         val worker = TestListenableWorkerBuilder<PostVideoCommunityWorker>(app.activity).setInputData(input).build()
         assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
         val post = posts().last()
