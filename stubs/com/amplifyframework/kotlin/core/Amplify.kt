@@ -84,11 +84,13 @@ object Amplify {
 
         /**
          * The transfer's progress from now on; the flow ends once every byte is sent or the transfer has
-         * ended (a collector that starts after the end gets nothing).
+         * ended (a collector that starts or resumes after the end gets nothing more).
          */
         fun progress(): Flow<StorageTransferProgress> = flow {
-            if (!outcome.isCompleted)
-                emitAll(progress.asStateFlow().transformWhile { emit(it); it.currentBytes < totalBytes && !outcome.isCompleted })
+            emitAll(progress.asStateFlow().transformWhile {
+                if (!outcome.isCompleted) emit(it)
+                it.currentBytes < totalBytes && !outcome.isCompleted
+            })
         }
 
         suspend fun result(): T = outcome.await()
