@@ -225,4 +225,19 @@ class AppRun : Closeable {
         activity.findViewById<View>(R.id.profile_secondary_button).performClick()
         assertTrue(waitFor { screen() is com.garreno.app.ui.main.edit_profile.EditProfileFragment })
     }
+
+    /** The media sheet that [screen] opened: its first option (the gallery) is tapped and a small PNG is picked under [uri]. */
+    fun pickGalleryImage(screen: Fragment, uri: android.net.Uri) {
+        assertTrue(waitFor { screen.parentFragmentManager.fragments.any { it is com.google.android.material.bottomsheet.BottomSheetDialogFragment } })
+        val sheet = screen.parentFragmentManager.fragments.first { it is com.google.android.material.bottomsheet.BottomSheetDialogFragment }
+        idle(1)
+        sheet.requireView().findViewById<RecyclerView>(2131362934).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle(1)
+        val picked = shadowOf(activity).nextStartedActivityForResult
+        val png = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStream(uri, png.inputStream())
+        shadowOf(activity).receiveResult(picked.intent, android.app.Activity.RESULT_OK, Intent().setData(uri))
+    }
 }

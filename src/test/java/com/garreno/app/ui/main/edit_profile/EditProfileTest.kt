@@ -1,16 +1,11 @@
 package com.garreno.app.ui.main.edit_profile
 
-import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import com.garreno.app.AppRun
-import androidx.recyclerview.widget.RecyclerView
 import com.garreno.app.R
-import com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment
 import com.garreno.app.ui.main.change_password.ChangePasswordFragment
 import com.garreno.app.ui.main.profile.ProfileFragment
 import com.google.android.material.button.MaterialButton
@@ -20,10 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
 
 /** Jobs 67, 68 and 76: the profile editor (name saved through updateUser), the password change and the account deletion. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,16 +42,7 @@ class EditProfileTest {
         // avatar: picked from the gallery through the bottom sheet and uploaded as "profile"
         val screen = app.screen() as EditProfileFragment
         binding.photoCard.performClick()
-        assertTrue(app.waitFor { screen.parentFragmentManager.fragments.any { it is BottomSheetDialogFragment } })
-        val sheet = screen.parentFragmentManager.fragments.first { it is BottomSheetDialogFragment }
-        app.idle(1)
-        sheet.requireView().findViewById<RecyclerView>(2131362934).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        app.idle(1)
-        val picked = shadowOf(app.activity).nextStartedActivityForResult
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = Uri.parse("content://media/picked/2")
-        shadowOf(app.activity.contentResolver).registerInputStream(uri, png.inputStream())
-        shadowOf(app.activity).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(uri))
+        app.pickGalleryImage(screen, Uri.parse("content://media/picked/2"))
         assertTrue(app.waitFor { screen.imageUrl != null })
         assertTrue(screen.imageUrl!!.startsWith(app.backend.baseUrl + "files/profile/"))
 

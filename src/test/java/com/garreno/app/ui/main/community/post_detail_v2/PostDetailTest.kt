@@ -2,12 +2,7 @@ package com.garreno.app.ui.main.community.post_detail_v2
 
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
-import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import androidx.recyclerview.widget.RecyclerView
-import com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment
-import java.io.ByteArrayOutputStream
 import android.content.res.Configuration
 import android.net.Uri
 import android.view.View
@@ -154,16 +149,7 @@ class PostDetailTest {
         shadowOf(app.activity.application).grantPermissions(*screen.permissions)
         screen.binding.commentInput.getAddMediaBtn().performClick()
         // the sheet's first option picks a picture from the gallery
-        assertTrue(app.waitFor { screen.parentFragmentManager.fragments.any { it is BottomSheetDialogFragment } })
-        val sheet = screen.parentFragmentManager.fragments.first { it is BottomSheetDialogFragment }
-        app.idle(1)
-        sheet.requireView().findViewById<RecyclerView>(2131362934).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        app.idle(1)
-        val picked = shadowOf(app.activity).nextStartedActivityForResult
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = Uri.parse("content://media/picked/3")
-        shadowOf(app.activity.contentResolver).registerInputStream(uri, png.inputStream())
-        shadowOf(app.activity).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(uri))
+        app.pickGalleryImage(screen, Uri.parse("content://media/picked/3"))
         assertTrue(app.waitFor { screen.getViewModel().pendingFile != null })
         send(screen, "My crumb")
         assertTrue(app.waitFor { comment("My crumb") != null })
