@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import adapters.MultiTypeAdapter;
 
 import app.http.CountingCache;
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImageViewHolder extends BaseHolder {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public final CountingCache binding;
     public final MultiTypeAdapter owner;
 

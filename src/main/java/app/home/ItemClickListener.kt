@@ -4,18 +4,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.MultiTypeAdapter
+import adapters.MultiTypeAdapter
 import app.http.CountingCache
 import app.ui2.Dispatcher
 import com.garreno.persistence.model.HomeTag
-import W2.Z_2
-import W2.k0_2
-import W2.l0_2
-import ze.P_2
 
 /**
- * kind picks the branch in onClick, and the secondary constructor always sets 1. All fields are
- * Any?, so a field of the wrong type throws ClassCastException on click.
+ * kind picks the branch in onClick (0: the clear chip's icon, 1: a tag), and the secondary
+ * constructor always sets 1. All fields are Any?, so a field of the wrong type throws
+ * ClassCastException on click.
  */
 class ItemClickListener
     (
@@ -27,15 +24,15 @@ class ItemClickListener
 ) :
     View.OnClickListener {
 
-    constructor(item: HomeTag?, host: Dispatcher?, owner: MultiTypeAdapter?, extra: Holder2?) :
+    constructor(item: HomeTag?, host: Dispatcher?, owner: MultiTypeAdapter?, extra: TextViewHolder?) :
             this(host, owner, extra, item, 1)
 
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                (((host as CountingCache).imageView as ImageView).parent as RecyclerView).s0()
+                (((host as CountingCache).imageView as ImageView).parent as RecyclerView).stopScroll()
                 ((owner as MultiTypeAdapter).onTagIconClick as (Int, HomeTag) -> Unit).invoke(
-                    (extra as ViewHolderState).b(),
+                    (extra as ImageViewHolder).bindingAdapterPosition,
                     item as HomeTag
                 )
             }
@@ -45,35 +42,17 @@ class ItemClickListener
                 // A click on a tag that is already selected does nothing. A null isSelected counts
                 // as unselected.
                 if (tag.isSelected != true) {
-                    (((host as Dispatcher).textView as TextView).parent as RecyclerView).s0()
+                    (((host as Dispatcher).textView as TextView).parent as RecyclerView).stopScroll()
                     ((owner as MultiTypeAdapter).onTagClick as (Int, HomeTag) -> Unit).invoke(
-                        (extra as Holder2).b(),
+                        (extra as TextViewHolder).bindingAdapterPosition,
                         tag
                     )
                 }
             }
 
-            else -> {
-                val adapter = host as n4.d_2
-                val player = owner as Z_2
-                // All of the steps below, including the dismiss, run only when N0(29) returns
-                // true.
-                if (player.N0(29)) {
-                    val builder = player.x0().a()
-                    val track = item as n4.m_2
-                    val trackIndices = P_2.w(track.b)
-                    val trackGroup = extra as k0_2
-                    player.e0(builder.h(l0_2(trackGroup, trackIndices)).m(track.a.b.c).b())
-                    val trackName = track.c
-                    // trackName is stored only when adapter.c is 0. The dismiss below runs for any
-                    // value.
-                    when (adapter.c) {
-                        0 -> adapter.d.f.b[1] = trackName
-                        else -> {}
-                    }
-                    adapter.b.n0.dismiss()
-                }
-            }
+            // The other kind was media3-ui's track-selection click of its player controls (the
+            // library's own class is built).
+            else -> {}
         }
     }
 }

@@ -4,10 +4,10 @@ import android.widget.TextView;
 
 import adapters.MultiTypeAdapter;
 
-import app.scroll.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.Dispatcher;
 
-public final class TextViewHolder extends BaseHolder {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public final Dispatcher binding;
     public final MultiTypeAdapter owner;
 

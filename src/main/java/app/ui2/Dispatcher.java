@@ -12,9 +12,9 @@ import com.garreno.app.R;
 /**
  * One binding class for several two-view layouts: the activity layout (ConstraintLayout root and
  * its CoordinatorLayout, variant 9), an attachment row (variant 13), a Compose row (variant 14), a
- * PDF page (variant 16) and the list state includes bound by the static methods (a LinearLayout
- * root with one button, text or progress view, variants 0 to 8). Where the layout is a single
- * view, that view is passed as both primary and secondary.
+ * PDF page (variant 16), a home tag chip (a TextView, variant 17) and the list state includes bound
+ * by the static methods (a LinearLayout root with one button, text or progress view, variants 0 to
+ * 8). Where the layout is a single view, that view is passed as both primary and secondary.
  */
 public final class Dispatcher implements ViewBinding {
   // Layout variant this binding was created for.

@@ -7,7 +7,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.garreno.app.AppRun
+import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeCategoryAdapter
+import app.home.ImageViewHolder
 import com.garreno.app.R
 import com.garreno.app.ui.auth.login.LoginFragment
 import com.garreno.app.ui.main.home_menu.HomeMenuFragment
@@ -83,7 +85,9 @@ class HomeFragmentTest {
         assertTrue(state(), app.waitFor { "Cooking courses" in app.texts() })
         assertFalse(app.texts().any { it == "Continue watching" || it == "Music" })
         assertEquals("Cooking", home.viewModel.selectedTag?.name)
-        app.tap("\u2715")
+        // the clear chip, an icon first in the row
+        val row = home.contentView!!.findViewById<RecyclerView>(R.id.rv_categories)
+        (row.findViewHolderForAdapterPosition(0) as ImageViewHolder).itemView.performClick()
         assertTrue(state(), app.waitFor { app.texts().containsAll(listOf("Continue watching", "Cooking", "Music")) })
         assertFalse("Cooking courses" in app.texts())
     }
