@@ -358,6 +358,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
                 addProperty("id", nextId("posts")); addProperty("appuser_id", c.user!!.int("id")); add("appuser", publicUser(c.user))
                 addProperty("desc", req.str("description")); addProperty("desc_html", req.str("description"))
                 addProperty("type", req.str("post_type") ?: "TEXT"); addProperty("file", req.str("fitxer")); addProperty("tag_id", req.str("tag"))
+                add("fixed", req.get("fixed")); add("anonymous", req.get("anonymous"))
                 addProperty("likes_count", 0); addProperty("views_count", 0); addProperty("shares_count", 0); addProperty("ago", "now")
             }
             list("posts").add(post); ok(post(post.str("id"), c.user))
@@ -371,7 +372,7 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
             val liked = userSet(c.user!!, "liked_posts"); val before = liked.has(c.groups[0]); liked.toggle(c.groups[0], on)
             p.addProperty("likes_count", (p.int("likes_count") ?: 0) + (if (on && !before) 1 else if (!on && before) -1 else 0)); ok(null)
         }
-        route("POST", "app/user/community/posts/{id}/report") { c -> find("posts", c.groups[0])?.let { list("reports").add(JsonPrimitive(c.groups[0])); ok(null) } ?: error(404, "Post not found.") }
+        route("POST", "app/user/community/posts/{id}/report") { c -> (find("posts", c.groups[0]) ?: find("comments", c.groups[0]))?.let { list("reports").add(JsonPrimitive(c.groups[0])); ok(null) } ?: error(404, "Post not found.") }
         route("POST", "app/user/community/posts/views") { c ->
             (c.body.asJsonObject.getAsJsonArray("posts") ?: JsonArray()).forEach { id -> find("posts", id.asString)?.let { it.addProperty("views_count", (it.int("views_count") ?: 0) + 1) } }; ok(null)
         }

@@ -4,6 +4,8 @@ package org.slf4j.helpers
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.session.UserSession
 
 object l {
     /** The view with [id] among the descendants of [rootView] (not rootView itself), or null. */
@@ -15,5 +17,14 @@ object l {
             if (view != null) return view
         }
         return null
+    }
+
+    /**
+     * The app's own member merged here: a comment screen's anonymous box checked saves the choice
+     * (unchecked, the caller stores false under the same key).
+     */
+    @JvmStatic
+    fun I(fragment: Fragment, session: UserSession) {
+        session.preferences.save(true, "anonymous_mode_saved")
     }
 }

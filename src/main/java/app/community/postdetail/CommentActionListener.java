@@ -21,8 +21,9 @@ public interface CommentActionListener {
         return areCommentsEnabled();
     }
 
+    /** The menu's option that hides another's comment for the user (the "delete comment" dialog). */
     default void onCommentPin(PostComment comment) {
-        onPinCommentClicked(comment);
+        onDeleteCommentClicked(comment);
     }
 
     default void onCommentReport(PostComment comment) {
@@ -42,8 +43,9 @@ public interface CommentActionListener {
         onCommentImageClicked(comment);
     }
 
+    /** The menu's option that reports the comment's author (the user report dialog). */
     default void onDeleteComment(int authorId, PostComment comment) {
-        onDeleteCommentClicked(comment);
+        onReportUserClicked(authorId, comment);
     }
 
     /** A tap on the like of a comment that is not liked yet. */

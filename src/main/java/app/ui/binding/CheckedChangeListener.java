@@ -8,6 +8,8 @@ import com.google.android.material.chip.Chip;
 
 import org.slf4j.helpers.l;
 
+import java.lang.reflect.Field;
+
 /**
  * Three targets are chosen by id: 0 is a Chip, 1 is a post detail screen, and any other id is a
  * lesson detail screen. The target must match the id or the cast fails.
@@ -27,7 +29,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 Chip chip = (Chip) this.target;
                 // Forwards to the listener held in the chip's l0 field, only when one is set.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.l0;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chipListener(chip);
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, z);
                 }
@@ -39,7 +41,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 } else {
                     // Unchecking stores false under anonymous_mode_saved. Checking calls l.I
                     // instead.
-                    postDetailFragmentV2.getUserSession().preferences.put(Boolean.FALSE, "anonymous_mode_saved");
+                    postDetailFragmentV2.getUserSession().getPreferences().save(Boolean.FALSE, "anonymous_mode_saved");
                 }
                 postDetailFragmentV2.userLiveData.setValue(Boolean.valueOf(z));
                 break;
@@ -52,11 +54,22 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     if (z) {
                         l.I(lessonDetailFragment, lessonDetailFragment.getUserSession());
                     } else {
-                        lessonDetailFragment.getUserSession().preferences.put(Boolean.FALSE, "anonymous_mode_saved");
+                        lessonDetailFragment.getUserSession().getPreferences().save(Boolean.FALSE, "anonymous_mode_saved");
                     }
                     lessonDetailFragment.isLoggedInLiveData.setValue(Boolean.valueOf(z));
                 }
                 break;
+        }
+    }
+
+    /** The listener set on the chip, which Chip keeps in a private field (l0 after R8). */
+    private static CompoundButton.OnCheckedChangeListener chipListener(Chip chip) {
+        try {
+            Field field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -65,7 +65,7 @@ import dialogs.DismissDialogListener
 import handlers.IgnoreResult
 import comments.PostsCallback as CommentsHeaderAdapter
 import html.HtmlLessonFragment
-import listeners.AnonymousModeCheckedListener as AnonymousModeListener
+import app.ui.binding.CheckedChangeListener as AnonymousModeListener
 import kotlinx.coroutines.launch
 import app.lessondetail.ActionLessonDetailFragmentToBottomSheetDialogFragment as ActionToBottomSheet
 import app.lessondetail.LessonDetailLessonIdNavAction as ActionToLessonDetail
@@ -160,7 +160,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
     val delayHandler = Handler(Looper.getMainLooper())
     val imageUrlLiveData = MutableLiveData<String?>(null)
-    val isLoggedInLiveData = MutableLiveData<Any?>(null)
+    @JvmField val isLoggedInLiveData = MutableLiveData<Any?>(null)
     val anonymousModeListener = AnonymousModeListener(this, 2)
 
     val videoHelpOptionsLazy = lazy(LessonValueProvider(this, 3))

@@ -57,7 +57,7 @@ import app.commands.ValueSupplier
 import app.startup.DialogDismissListener
 import app.media.mapping.DispatchingFunction
 import keyboard.KeyboardUtils
-import listeners.AnonymousModeCheckedListener
+import app.ui.binding.CheckedChangeListener as AnonymousModeCheckedListener
 import observers.ResultObserverFunction
 import app.lessondetail.ChatAiListener
 import app.lessondetail.PlaybackListener
@@ -105,7 +105,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     val captionImageUrl = MutableLiveData<String?>(null)
     val replyTarget = MutableLiveData<PostComment?>(null)
     val selectedComment = MutableLiveData<PostComment?>(null)
-    val userLiveData = MutableLiveData<Boolean?>(null)
+    @JvmField val userLiveData = MutableLiveData<Boolean?>(null)
     val anonymousModeListener = AnonymousModeCheckedListener(this, 1)
     val viewModelDelegate by navArgs<PostDetailFragmentV2Args>()
     val mainHandler = Handler(Looper.getMainLooper())

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.garreno.app.ui.main.community.sucess.PostSuccessFragment
@@ -35,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.File
 
-/** Job 54: a text, an image and a video post created from the community's create action. */
+/** Job 54: a text, an image and a video post created from the community's create action; a moderator's with a tag, anonymous and fixed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
 class CreatePostTest {
@@ -126,5 +128,25 @@ class CreatePostTest {
         val post = posts().last()
         assertEquals(listOf("VIDEO", "Shaping a boule"), listOf(post.get("type").asString, post.get("desc").asString))
         assertTrue(post.toString(), post.get("file").asString.matches(Regex("public/.*/post_video/.+\\.mp4")))
+    }
+
+    @Test
+    fun aModeratorsPostKeepsTheChosenTagAndIsAnonymousAndFixed() {
+        app.backend.list("users")[0].asJsonObject.addProperty("is_producer", true)
+        val create = editor { it.getBinding().topLayout }
+        assertTrue(app.waitFor { create.tags.any { it.name == "Members club" } })
+        create.getBinding().tagView.performClick()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val index = create.tags.indexOfFirst { it.name == "Members club" }
+        list.performItemClick(null, index, index.toLong())
+        assertEquals("Members club", create.getBinding().tagView.text.toString())
+        create.getBinding().anonymousSwitch.performClick()
+        assertEquals(View.VISIBLE, create.getBinding().fixedSwitch.visibility)
+        create.getBinding().fixedSwitch.performClick()
+        create.getBinding().descriptionInput.setText("Club rules")
+        create.getBinding().publishButton.performClick()
+        assertTrue(app.waitFor { posts().any { it.get("desc")?.asString == "Club rules" } })
+        val post = posts().first { it.get("desc")?.asString == "Club rules" }
+        assertEquals(listOf("4", "true", "true"), listOf("tag_id", "anonymous", "fixed").map { post.get(it).asString })
     }
 }

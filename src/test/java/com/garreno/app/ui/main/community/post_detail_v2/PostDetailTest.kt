@@ -6,12 +6,14 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import app.player2.VideoPlayerFragment
 import com.garreno.app.AppRun
 import com.garreno.app.R
 import com.garreno.app.ui.main.community.CommunityFragment
 import com.garreno.app.utils.views.CommentInput
+import com.garreno.persistence.model.ReportedPosts
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +29,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * Jobs 48, 49 and 53: a post tapped in the feed shows its content (text, image, video with fullscreen, PDF) and is
- * marked viewed; comments are added, liked, replied to, edited, deleted and reported (a blank one
- * is not sent); a post is reported or, when it is the user's own, deleted.
+ * marked viewed; comments are added (also anonymously), liked, replied to, edited, deleted, reported and hidden
+ * (a blank one is not sent), a comment's author reported and left out; a post is reported or, when it is the user's own, deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
@@ -196,5 +198,49 @@ class PostDetailTest {
         confirm()
         assertTrue(app.waitFor { post(2) == null })
         assertTrue(state(), app.waitFor { app.screen() is CommunityFragment })
+    }
+
+    @Test
+    fun aCommentSentWithTheAnonymousBoxTickedIsStoredAnonymous() {
+        val screen = open("Rye starter tips")
+        val box = (screen.binding.inputHolder.commentInput as CommentInput).findViewById<CheckBox>(ANONYMOUS_BOX)
+        assertEquals(View.VISIBLE, box.visibility)
+        box.performClick()
+        // the choice is kept and shown on the screen's other comment box
+        assertTrue(screen.getUserSession().isAnonymousModeSaved())
+        assertTrue(screen.binding.commentInput.findViewById<CheckBox>(ANONYMOUS_BOX).isChecked)
+        send(screen, "Asking for a friend")
+        assertTrue(app.waitFor { comment("Asking for a friend")?.get("anonymous")?.asBoolean == true })
+    }
+
+    @Test
+    fun anotherUsersCommentsAuthorIsReportedAndNoLongerListed() {
+        val screen = open("Rye starter tips")
+        // report Bruno from his comment's menu: the report is sent, he is kept as a reported user and
+        // the post opened again lists the comments without his
+        menuItem("Feed it twice a day.", R.id.comment_option_report_user)
+        confirm()
+        assertTrue(app.waitFor { app.backend.list("reports").any { it.asString == "50" } })
+        assertEquals(listOf(2), (screen.purchaseTracker.load(ReportedPosts::class.java, "reported_users") as ReportedPosts).ids)
+        back()
+        open("Rye starter tips", fromFeed = true)
+        assertTrue(state(), app.waitFor { "I keep mine in the fridge" in app.texts() })
+        assertTrue(state(), "Feed it twice a day." !in app.texts())
+    }
+
+    @Test
+    fun anotherUsersCommentIsHiddenAndKeepsItsLike() {
+        open("Rye starter tips")
+        inRow("Feed it twice a day.", R.id.cc_like).performClick()
+        assertTrue(app.waitFor { comment("Feed it twice a day.")!!.get("likes_count").asInt == 1 })
+        menuItem("Feed it twice a day.", R.id.comment_option_hide)
+        confirm()
+        assertTrue(state(), app.waitFor { "Feed it twice a day." !in app.texts() })
+        app.idle(2)
+        assertEquals(1, comment("Feed it twice a day.")!!.get("likes_count").asInt)
+    }
+
+    companion object {
+        const val ANONYMOUS_BOX = 2131362114
     }
 }
