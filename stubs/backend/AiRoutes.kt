@@ -46,6 +46,16 @@ internal fun BackendStandIn.aiRoutes() {
         lesson.addProperty("description", questions.joinToString("") { "<p>${it.asJsonObject.str("enunciation")}</p>" })
         ok(lesson)
     }
+    // The AI summary of a lesson, a page the browser opens: the lesson's name and its two sentences that hold
+    // most of the words the lesson repeats, in the lesson's order.
+    route("GET", "lessons/{id}/ai-summary") { c ->
+        val lesson = find("lessons", c.groups[0]) ?: return@route error(404, "Lesson not found.")
+        val sentences = sentences(lesson)
+        val counts = sentences.flatMap { words(it) }.groupingBy { it }.eachCount()
+        val scores = sentences.map { s -> words(s).sumOf { counts.getValue(it) - 1 } }
+        val best = sentences.indices.sortedByDescending { scores[it] }.take(2).sorted().joinToString(" ") { sentences[it] }
+        BackendStandIn.Reply(200, null, "<html><body><h1>${lesson.str("name")}</h1><p>$best</p></body></html>".toByteArray())
+    }
 }
 
 private val stopWords = setOf("the", "and", "are", "for", "with", "what", "how", "why", "does", "this", "that", "you", "can", "should", "when", "which")

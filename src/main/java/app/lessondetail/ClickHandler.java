@@ -2,17 +2,15 @@ package app.lessondetail;
 
 import android.view.View;
 
-import app.base.Pair;
-import app.bundle.Bundles;
-import app.motion.FadeThroughTransition;
-import app.navigation.NavController;
-import app.transition.BaseTransition;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import com.google.android.material.transition.MaterialSharedAxis;
+import kotlin.Pair;
 
 import com.garreno.app.R;
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment;
 import com.garreno.app.ui.main.search.SearchFragment;
 import com.garreno.persistence.model.Note;
-import com.google.android.material.textfield.TextInputEditText;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int $r8$classId;
@@ -32,37 +30,37 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.$r8$classId) {
             case 0:
                 LessonDetailViewHolder lessonDetailViewHolder = (LessonDetailViewHolder) this.f$0;
-                LessonDetailFragment enclosing = lessonDetailViewHolder.enclosing;
+                LessonDetailFragment enclosing = lessonDetailViewHolder.getFragment();
                 if (enclosing != null) {
                     // Media is paused first. The 600 ms exit and reenter transitions are set
                     // before navigate, because transitions set after navigating do not apply to
                     // this change.
-                    enclosing.pauseMediaFragment();
-                    BaseTransition exit = new FadeThroughTransition(1, true);
-                    exit.duration = 600L;
+                    enclosing.pausePlayer();
+                    MaterialSharedAxis exit = new MaterialSharedAxis(1, true);
+                    exit.setDuration(600L);
                     enclosing.setExitTransition(exit);
-                    BaseTransition reenter = new FadeThroughTransition(1, false);
-                    reenter.duration = 600L;
+                    MaterialSharedAxis reenter = new MaterialSharedAxis(1, false);
+                    reenter.setDuration(600L);
                     enclosing.setReenterTransition(reenter);
-                    enclosing.getPurchaseTracker().saveState(enclosing.downloadItem, "downloadItem");
+                    enclosing.getPurchaseTracker().save(enclosing.getDownloadItem(), "downloadItem");
                     NavController navController = enclosing.getNavController();
-                    // The note, the lesson id and from_lesson_detail=true travel as bundle
-                    // arguments. getLesson() is read twice and must return the same lesson both
+                    // The note, the lesson id and fromLessonDetail=true travel as bundle
+                    // arguments. currentLesson() is read twice and must return the same lesson both
                     // times.
                     Pair[] pairs = new Pair[3];
-                    Note note = enclosing.getLesson().getAnnotation();
-                    pairs[0] = new Pair("Note", note);
-                    Integer id = enclosing.getLesson().getId();
+                    Note note = enclosing.currentLesson().getAnnotation();
+                    pairs[0] = new Pair("note", note);
+                    Integer id = enclosing.currentLesson().getId();
                     pairs[1] = new Pair("lesson_id", id);
                     Boolean fromLessonDetail = Boolean.TRUE;
-                    pairs[2] = new Pair("from_lesson_detail", fromLessonDetail);
-                    navController.navigate(R.id.action_lessonDetailFragment_to_noteFragment, Bundles.bundleOf(pairs), null, null);
+                    pairs[2] = new Pair("fromLessonDetail", fromLessonDetail);
+                    navController.navigate(R.id.action_lessonDetailFragment_to_noteFragment, BundleKt.bundleOf(pairs), null, null);
                 }
                 return;
             default:
                 // Searches with the input text as it is when the click happens.
                 SearchFragment searchFragment = (SearchFragment) this.f$0;
-                searchFragment.getViewModel().search(String.valueOf(((TextInputEditText) searchFragment.getBinding().searchLayout.searchInput).getText()));
+                searchFragment.getViewModel().search(String.valueOf(searchFragment.getBinding().sheetHolder.text.getText()));
                 return;
         }
     }

@@ -303,9 +303,7 @@ class LessonDetailAdapter(
                     }
                 }
 
-                menuBinding.tabFour.setOnClickListener {
-                    holder.adapter.fragment.openAnnotationDialog()
-                }
+                menuBinding.tabFour.setOnClickListener(ClickHandler(holder, 0))
                 holder.itemView.findViewById<View>(R.id.lesson_tab_attachments).apply {
                     visibility = if (hasAttachments) View.VISIBLE else View.GONE
                     setOnClickListener(LessonDetailClickListener(item.lesson, holder, 1))

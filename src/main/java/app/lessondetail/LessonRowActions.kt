@@ -1,10 +1,7 @@
 package app.lessondetail
 
-import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.motion.FadeThroughTransition
 import app.session.UserSession
-import com.garreno.app.R
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.persistence.model.Configs
@@ -45,25 +42,6 @@ fun LessonDetailFragment.removeFavorite() {
 
 /** Comments tab: opens the comment box for a new comment. */
 fun LessonDetailFragment.onShowComments() = showCommentOverlay(false)
-
-/**
- * Annotation tab: pauses the video and opens the lesson's note. The download item is stored so the
- * screen finds it again on return; the note, the lesson id and fromLessonDetail = true travel as
- * arguments, and the note screen answers under "note_result_key".
- */
-fun LessonDetailFragment.openAnnotationDialog() {
-    pausePlayer()
-    exitTransition = FadeThroughTransition(1, true).apply { duration = 600L }
-    reenterTransition = FadeThroughTransition(1, false).apply { duration = 600L }
-    purchaseTracker.save(downloadItem, "downloadItem")
-    val lesson = currentLesson()
-    navController().navigate(
-        R.id.action_lessonDetailFragment_to_noteFragment,
-        bundleOf("note" to lesson.annotation, "lesson_id" to lesson.id, "fromLessonDetail" to true),
-        null,
-        null
-    )
-}
 
 /** The download tab's actions. */
 object DownloadUtil {

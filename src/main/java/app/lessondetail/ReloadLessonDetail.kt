@@ -4,10 +4,11 @@ import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 
 /**
  * The three steps run in order in one coroutine. The media and caption observers start only after
- * fetchLessonDescription returns.
+ * the description is fetched (the built fragment's loadLessonDetail, observeLessonData and
+ * observeUserData).
  */
 internal suspend fun reloadLessonDetail(fragment: LessonDetailFragment) {
-    fragment.fetchLessonDescription()
-    fragment.observeLessonMedia()
-    fragment.observeLessonCaptions()
+    fragment.loadLessonDetail()
+    fragment.observeLessonData()
+    fragment.observeUserData()
 }

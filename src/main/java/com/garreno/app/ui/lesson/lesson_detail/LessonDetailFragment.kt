@@ -70,6 +70,7 @@ import kotlinx.coroutines.launch
 import app.lessondetail.ActionLessonDetailFragmentToBottomSheetDialogFragment as ActionToBottomSheet
 import app.lessondetail.LessonDetailLessonIdNavAction as ActionToLessonDetail
 import app.lessondetail.LessonDetailRatingNavAction as ActionToLessonRating
+import app.lessondetail.reloadLessonDetail
 import app.lessondetail.LessonDetailPdfReaderNavAction as ActionToPdfReader
 import app.lessondetail.LessonDetailToWebviewAction as ActionToWebView
 import lessondetail.CommentConfirmListener
@@ -873,9 +874,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                loadLessonDetail()
-                observeLessonData()
-                observeUserData()
+                reloadLessonDetail(this@LessonDetailFragment)
             }
             loadComments()
 

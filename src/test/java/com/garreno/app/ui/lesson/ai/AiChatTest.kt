@@ -1,6 +1,7 @@
 package com.garreno.app.ui.lesson.ai
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
@@ -17,11 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.URL
 
 /**
  * Job 38: the lesson's AI action "Chat" opens the AI tutor; a question typed and sent is answered from the
  * lesson's text. An empty question is not sent; offline, the question stays unsent and the error shows.
- * "Quiz" shows the lesson's AI quiz questions, made from its text.
+ * "Quiz" shows the lesson's AI quiz questions, made from its text. "Summary" opens the lesson's summary, made
+ * from its text, in the browser (the main screen's deep-link handling, the lesson being on the activity graph).
  */
 @RunWith(RobolectricTestRunner::class)
 class AiChatTest {
@@ -69,6 +72,20 @@ class AiChatTest {
         assertTrue(app.composeTexts().toString(), app.waitFor(20) {
             app.composeTexts().any { "A starter is flour and water that wild yeast and bacteria have ____." in it }
         })
+    }
+
+    @Test
+    fun summaryOpensInTheBrowser() {
+        app.startSignedIn()
+        app.openLesson(38, "Sourdough basics", "Feeding a starter")
+        assertTrue(app.waitFor(30) { "Summary" in app.composeTexts() })
+        app.composeTap("Summary")
+        assertTrue(app.waitFor(10) { shadowOf(app.activity).peekNextStartedActivity() != null })
+        val started = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        val page = URL(started.dataString).readText()
+        assertTrue(page, "<p>A starter is flour and water that wild yeast and bacteria have colonised. " +
+            "Feed the starter twice a day with equal weights of flour and water.</p>" in page)
     }
 
     private fun ask(root: android.view.View, question: String) {
