@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.editor
 
 import Bf.p_2
@@ -26,10 +28,10 @@ class ItemCardContent(
     val textStyle: M_2,
     val itemTextStyle: M_2,
     val itemSecondaryStyle: M_2,
-    val searchQuery: d0_2,
-    val highlighted: d0_2,
-    val selection: d0_2,
-    val editing: d0_2,
+    val searchQuery: d0_2<Any?>,
+    val highlighted: d0_2<Any?>,
+    val selection: d0_2<Any?>,
+    val editing: d0_2<Any?>,
     val modifier: Modifier,
     val context: Context,
     val components: EditorComponents,

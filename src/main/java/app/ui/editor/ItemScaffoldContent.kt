@@ -4,7 +4,6 @@ import Bf.p_2
 import G1.M_2
 import L0.d0_2
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import components.EditorComponents
@@ -27,10 +26,10 @@ class ItemScaffoldContent(
     val textStyle: M_2,
     val itemTextStyle: M_2,
     val itemSecondaryStyle: M_2,
-    val searchQuery: d0_2,
-    val highlighted: d0_2,
-    val selection: d0_2,
-    val editing: d0_2,
+    val searchQuery: d0_2<Any?>,
+    val highlighted: d0_2<Any?>,
+    val selection: d0_2<Any?>,
+    val editing: d0_2<Any?>,
     val modifier: Modifier,
     val context: Context,
     val components: EditorComponents,
@@ -56,7 +55,7 @@ class ItemScaffoldContent(
         if ((dirty and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
+            val fillMaxSize: Modifier = androidx.compose.foundation.layout.c_2.c
             // Fills the scaffold body below the top bar
             val contentModifier = androidx.compose.foundation.layout.a_2.m(
                 modifier.then(fillMaxSize),

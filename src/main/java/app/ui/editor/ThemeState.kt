@@ -1,11 +1,4 @@
 package app.ui.editor
 
-import androidx.compose.ui.graphics.Color
-
-/** Colours of the country picker: its icons and the background of a country row. */
-class ThemeState(
-    val dropDownIconColor: Color,
-    val closeIconColor: Color,
-    val clearIconColor: Color,
-    val itemBackgroundColor: Color
-)
+/** Colours of the country picker (its icons, rows, text and fields): the lowered dialog's theme.EditorColors. */
+typealias ThemeState = theme.EditorColors

@@ -1,0 +1,22 @@
+// Stand-in for R8's L0.d_2 (a merged static holder of the Compose runtime): W is Updater.set (the node setter runs
+// when the node is inserted or the value differs from the remembered one), a0 is updateChangedFlags.
+package L0;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import java.util.Objects;
+import kotlin.jvm.functions.Function2;
+
+public final class d_2 {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void W(Function2 block, Composer composer, Object value) {
+        if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, block);
+        }
+    }
+
+    public static int a0(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for R8's androidx.compose.foundation.a_2 (BackgroundKt): b is Modifier.background(color, shape).
+package androidx.compose.foundation
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+
+object a_2 {
+    @JvmStatic
+    fun b(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+}
