@@ -6,11 +6,11 @@ import androidx.compose.ui.text.TextStyle
 
 class M_2(val style: TextStyle) {
     companion object {
-        /** Only the colour (mask bit 0) is applied: every caller leaves the other arguments to their defaults. */
+        /** Only the colour (mask bit 0) is applied: every caller leaves the other arguments (arg2-arg9) to their defaults. */
         @JvmStatic
         fun a(
-            style: M_2, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, letterSpacing: Long,
-            lineHeight: Long, a7: Any?, a8: Any?, a9: Int, defaults: Int
+            style: M_2, color: Long, arg2: Long, arg3: Any?, arg4: Any?, arg5: Long,
+            arg6: Long, arg7: Any?, arg8: Any?, arg9: Int, defaults: Int
         ): M_2 = if (defaults and 1 != 0) style else M_2(style.style.copy(color = Color(color.toULong())))
     }
 }

@@ -14,10 +14,10 @@ object l1_2 {
     fun b(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
         letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
-        maxLines: Int, minLines: Int, onTextLayout: Any?, style: M_2?, composer: Composer, changed: Int, changed1: Int, defaults: Int
+        maxLines: Int, minLines: Int, onTextLayout: Any?, style: M_2, composer: Composer, changed: Int, changed1: Int, defaults: Int
     ) {
         val body: @Composable () -> Unit = {
-            if (style == null) Text(text, modifier ?: Modifier) else Text(text, modifier ?: Modifier, style = style.style)
+            Text(text, modifier ?: Modifier, style = style.style)
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
