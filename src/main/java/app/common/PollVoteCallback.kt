@@ -6,8 +6,9 @@ import app.community.PostsAdapter
 import com.garreno.persistence.model.Post
 
 /**
- * Vote on a feed poll. Choosing an option sends the vote; the answer is the updated post, which
- * replaces the card, and the card then shows the results of that poll.
+ * Vote on a feed poll. Choosing an option expands the card and sends the vote; the answer (the
+ * updated post, which replaces the card and shows the poll's results) goes to the feed's
+ * StateChangeHandler.
  */
 class PollVoteCallback(
     val post: Post,
@@ -17,9 +18,7 @@ class PollVoteCallback(
     fun onOptionSelected(choiceId: Int) {
         val host = holder.host as? CommunityFragment2 ?: return
         val postId = post.id ?: return
-        host.viewModel.votePoll(postId, choiceId) { updated ->
-            adapter.expandedPostId = updated.id
-            adapter.replaceItem(updated, shouldRefresh = true, shouldResetExpanded = false)
-        }
+        adapter.expandedPostId = postId
+        host.viewModel.pollVote.value = Pair(postId, choiceId)
     }
 }

@@ -3,7 +3,7 @@ package app.community
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import app.commands.BundleParcels
+import app.commands.ParcelableCompat as BundleParcels
 import app.http.SnackbarHelper
 import com.garreno.app.ui.MainActivity
 import com.garreno.persistence.model.CommunityTag
@@ -25,14 +25,14 @@ class BundleResultHandler(
                 // API 33 added the typed getParcelable. Older releases use the deprecated untyped
                 // call with a safe cast, so a wrong type yields null.
                 val tag = if (Build.VERSION.SDK_INT >= 33) {
-                    BundleParcels.getNewPostTag(bundle)
+                    BundleParcels.getNewPostTag(bundle) as CommunityTag?
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.getParcelable<Parcelable>("key_new_post_tag") as? CommunityTag
                 }
                 if (tag != null) {
                     try {
-                        fragment.getBaseCommunityListeners().setLoading(true)
+                        fragment.viewModel.setLoading(true)
                         // Loading shows at once, and the tag is applied one second later on the
                         // main handler. Any exception here is ignored.
                         fragment.mainHandler.postDelayed(TagUpdateTask(tag, fragment, 0), 1000L)
@@ -46,7 +46,7 @@ class BundleResultHandler(
                 try {
                     post = if (bundle.containsKey("post")) {
                         if (Build.VERSION.SDK_INT >= 33) {
-                            BundleParcels.getPostExtra(bundle)
+                            BundleParcels.getPostExtra(bundle) as Post?
                         } else {
                             @Suppress("DEPRECATION")
                             bundle.getParcelable<Parcelable>("post") as? Post
@@ -65,21 +65,21 @@ class BundleResultHandler(
                         // equals on a nullable String returns false for null, so a missing type
                         // falls through to replaceItem.
                         if (type.equals("delete", false)) {
-                            fragment.getPostAdapter().removePost(post)
+                            fragment.postAdapter.removePost(post)
                             SnackbarHelper.show(
-                                fragment.getBaseCommunityListeners(),
+                                fragment.baseCommunityListeners,
                                 fragment.getString(2132017557),
                                 2131100836,
                                 ActionCallback(21),
-                                fragment.getMainFragment()?.getBinding()?.bottomNavigation,
+                                fragment.mainFragment?.binding?.bottomNav,
                                 16
                             )
                         } else if (type.equals("report", false)) {
-                            fragment.getPostAdapter().removePost(post)
+                            fragment.postAdapter.removePost(post)
                         } else if (type.equals("block", false)) {
                             fragment.clearPosts(false)
                         } else {
-                            fragment.getPostAdapter().replaceItem(post, true, false)
+                            fragment.postAdapter.replaceItem(post, true, false)
                         }
                     }
                     // Runs even when no post was present. The cast throws for any other activity

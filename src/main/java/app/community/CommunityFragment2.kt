@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import app.commands.FunctionObserver
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
@@ -137,6 +139,18 @@ open class CommunityFragment2 : BaseFragment(), SnackbarHost, ActionHost, Commun
      */
     open fun observeViewModel() {
         viewModel.shareResult.observe(viewLifecycleOwner) {}
+        viewModel.likeResult.observe(viewLifecycleOwner) {}
+        viewModel.unlikeResult.observe(viewLifecycleOwner) {}
+        // A post deleted or reported from the feed: page 0 again once the backend took it.
+        viewModel.deleteResult.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
+        viewModel.reportResult.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
+        viewModel.voteResult.observe(viewLifecycleOwner, FunctionObserver(8, StateChangeHandler(this, 1)))
+        workManagerLazy.value.getWorkInfosForUniqueWorkLiveData("create_post_worker")
+            .observe(viewLifecycleOwner, FunctionObserver(8, StateChangeHandler(this, 0)))
+        // A created post's tag, and a post changed, deleted, reported or blocked on its detail
+        // screen (each screen of the feed takes them over while it is shown).
+        setFragmentResultListener("request_key_create_post", BundleResultHandler(this, 0))
+        setFragmentResultListener("request_post_detail", BundleResultHandler(this, 1))
         if (this !is com.garreno.app.ui.main.community.CommunityFragment)
             viewModel.postsResult.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
     }

@@ -4,24 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-import app.data.CommunityPostsContinuation
-import app.data.IdContinuation
 import app.data.MediaRepository
-import app.data.getCommunityTags
-import app.data.incrementShareCount
 import app.network.ApiResult
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.CommunityTag
 import com.garreno.persistence.model.Post
-import com.garreno.persistence.model.SelectPollChoiceRequest
 
 /**
  * State of the community feed. Setting postsRequest loads one page of posts (15 per page, from
  * the request's offset, for the request's tag) into postsResult; tagsTrigger loads the tag row
- * into tagsResult. The fragment keeps the loaded posts and tags here so a recreated view shows
- * them again.
+ * into tagsResult. Each call goes through RepositoryInvoker, whose kind picks it. The fragment
+ * keeps the loaded posts and tags here so a recreated view shows them again.
  */
 class CommunityViewModel(val repository: MediaRepository) : ViewModel() {
 
@@ -37,59 +30,43 @@ class CommunityViewModel(val repository: MediaRepository) : ViewModel() {
     val communityRequest: MutableLiveData<CommunityRequest>
         get() = postsRequest
 
-    val postsResult: LiveData<ApiResult<*>> = postsRequest.switchMap { request ->
-        repository.e<ApiResult<*>>({ CommunityPostsContinuation(repository, request) })
-    }
+    val postsResult: LiveData<ApiResult<*>> = results(postsRequest, 3)
 
     val tagsTrigger = MutableLiveData<Unit>()
-    val tagsResult: LiveData<ApiResult<*>> = tagsTrigger.switchMap {
-        repository.e<ApiResult<*>>({ repository.getCommunityTags() })
-    }
+    val tagsResult: LiveData<ApiResult<*>> = results(tagsTrigger, 4)
 
     /** A story to open, from the "story_id" argument or a story row tap. */
     val openedStoryId = MutableLiveData<Int?>()
 
     /** The opened story's details (its tag, whether it is still current), loaded for openedStoryId. */
-    val storyDetails: LiveData<ApiResult<*>> = openedStoryId.switchMap { id ->
-        repository.e<ApiResult<*>>({ IdContinuation(repository, id ?: 0) })
-    }
+    val storyDetails: LiveData<ApiResult<*>> = results(openedStoryId, 7)
 
     /** Post last shared or acted on; a missing id is stored as 0. */
     val selectedPostId = MutableLiveData<Int>()
 
     /** The shared post's share count, sent each time selectedPostId is set. */
-    val shareResult: LiveData<ApiResult<*>> = selectedPostId.switchMap { id ->
-        repository.e<ApiResult<*>>({ repository.incrementShareCount(id) })
-    }
+    val shareResult: LiveData<ApiResult<*>> = results(selectedPostId, 10)
 
-    /** Post removed from the feed by its author. */
+    /** Post removed from the feed by its author; deleted at the backend. */
     val removedPostId = MutableLiveData<Int>()
+    val deleteResult: LiveData<ApiResult<*>> = results(removedPostId, 2)
 
-    /** Post reported by the user, hidden from the feed. */
+    /** Post reported by the user, hidden from the feed; reported to the backend. */
     val reportedPostId = MutableLiveData<Int>()
+    val reportResult: LiveData<ApiResult<*>> = results(reportedPostId, 9)
+
+    /** Post liked in the feed (which already shows it liked), and post unliked. */
+    val likedPostId = MutableLiveData<Int>()
+    val likeResult: LiveData<ApiResult<*>> = results(likedPostId, 8)
+    val unlikedPostId = MutableLiveData<Int>()
+    val unlikeResult: LiveData<ApiResult<*>> = results(unlikedPostId, 6)
+
+    /** A poll vote (post id, choice id); its answer is the updated post. */
+    val pollVote = MutableLiveData<Pair<Int, Int>>()
+    val voteResult: LiveData<ApiResult<*>> = results(pollVote, 1)
 
     /** True while a whole-feed load or a tag change is running. */
     val loading = MutableLiveData(false)
-
-    /** Sends the like of a post; the feed already shows it liked. */
-    fun likePost(id: Int) {
-        viewModelScope.launch { runCatching { repository.api.likePost(id.toString(), Any()) } }
-    }
-
-    /** Sends the unlike of a post; the feed already shows it not liked. */
-    fun unlikePost(id: Int) {
-        viewModelScope.launch { runCatching { repository.api.unlikePost(id.toString(), Any()) } }
-    }
-
-    /** Votes for a poll option; onVoted receives the updated post when the vote is accepted. */
-    fun votePoll(postId: Int, choiceId: Int, onVoted: (Post) -> Unit) {
-        viewModelScope.launch {
-            val response = runCatching {
-                repository.api.votePoll(postId.toString(), SelectPollChoiceRequest(choiceId))
-            }.getOrNull()
-            response?.body()?.let(onVoted)
-        }
-    }
 
     fun setPosts(list: ArrayList<Post?>) {
         posts.clear()
@@ -115,4 +92,9 @@ class CommunityViewModel(val repository: MediaRepository) : ViewModel() {
     fun reload() {
         postsRequest.value = CommunityRequest(0, postsRequest.value?.tag_id)
     }
+
+    /** The answers of RepositoryInvoker's call [kind] for each value [trigger] is set to. */
+    @Suppress("UNCHECKED_CAST")
+    private fun results(trigger: LiveData<*>, kind: Int): LiveData<ApiResult<*>> =
+        trigger.switchMap(RepositoryInvoker(this, kind)) as LiveData<ApiResult<*>>
 }

@@ -25,70 +25,70 @@ class PostActionListener(
         when (mode) {
             0 -> {
                 // A null id is sent as 0.
-                fragment.getViewModel().removedPostId.setValue(post.getId() ?: 0)
+                fragment.viewModel.removedPostId.setValue(post.id ?: 0)
             }
             1 -> {
                 // A null author id is stored as 0, so every author-less post maps to one entry.
-                val userId = post.getAppuser_id() ?: 0
-                val reportedUsers = fragment.getPurchaseTracker().get(ReportedPosts::class.java, "reported_users") as ReportedPosts?
-                val users = reportedUsers?.getIds() ?: ArrayList()
+                val userId = post.appuser_id ?: 0
+                val reportedUsers = fragment.purchaseTracker.load(ReportedPosts::class.java, "reported_users") as ReportedPosts?
+                val users = reportedUsers?.ids ?: ArrayList()
                 if (!users.contains(userId)) {
                     // This is the same list object that was read from storage. Each id is added
                     // once, then written back under "reported_users".
                     var updatedUsers = users
                     updatedUsers.add(userId)
-                    fragment.getPurchaseTracker().put(ReportedPosts(updatedUsers), "reported_users")
+                    fragment.purchaseTracker.save(ReportedPosts(updatedUsers), "reported_users")
                 }
                 // Sets reportedPostId, not a user id, even though the author is what gets
                 // recorded.
-                fragment.getViewModel().reportedPostId.setValue(post.getId() ?: 0)
+                fragment.viewModel.reportedPostId.setValue(post.id ?: 0)
                 fragment.clearPosts(false)
 
-                val baseCommunityListeners = fragment.getBaseCommunityListeners()
+                val baseCommunityListeners = fragment.baseCommunityListeners
                 val string = fragment.getString(2132018391)
                 val actionCallback = ActionCallback(23)
 
-                val snackbarContainer = fragment.getMainFragment()?.getBinding()?.bottomNavigation
+                val snackbarContainer = fragment.mainFragment?.binding?.bottomNav
                 SnackbarHelper.show(baseCommunityListeners, string, 2131100836, actionCallback, snackbarContainer, 16)
             }
             2 -> {
-                val reportedPosts = fragment.getPurchaseTracker().get(ReportedPosts::class.java, "reported_posts") as ReportedPosts?
-                val posts = reportedPosts?.getIds() ?: ArrayList()
+                val reportedPosts = fragment.purchaseTracker.load(ReportedPosts::class.java, "reported_posts") as ReportedPosts?
+                val posts = reportedPosts?.ids ?: ArrayList()
                 // This mode requires a post id; a null id throws here before anything is stored.
-                val postId: Int = post.getId()!!
+                val postId: Int = post.id!!
                 if (!posts.contains(postId)) {
                     var updatedPosts = posts
                     updatedPosts.add(postId)
-                    fragment.getPurchaseTracker().put(ReportedPosts(updatedPosts), "reported_posts")
+                    fragment.purchaseTracker.save(ReportedPosts(updatedPosts), "reported_posts")
                 }
-                fragment.getViewModel().reportedPostId.setValue(post.getId() ?: 0)
+                fragment.viewModel.reportedPostId.setValue(post.id ?: 0)
                 fragment.clearPosts(false)
 
-                val baseCommunityListeners = fragment.getBaseCommunityListeners()
+                val baseCommunityListeners = fragment.baseCommunityListeners
                 val string = fragment.getString(2132018387)
                 val actionCallback = ActionCallback(24)
 
-                val snackbarContainer = fragment.getMainFragment()?.getBinding()?.bottomNavigation
+                val snackbarContainer = fragment.mainFragment?.binding?.bottomNav
                 SnackbarHelper.show(baseCommunityListeners, string, 2131099685, actionCallback, snackbarContainer, 16)
             }
             else -> {
                 // Same as mode 1 except for the snackbar text and the callback code.
-                val userId = post.getAppuser_id() ?: 0
-                val reportedUsers = fragment.getPurchaseTracker().get(ReportedPosts::class.java, "reported_users") as ReportedPosts?
-                val users = reportedUsers?.getIds() ?: ArrayList()
+                val userId = post.appuser_id ?: 0
+                val reportedUsers = fragment.purchaseTracker.load(ReportedPosts::class.java, "reported_users") as ReportedPosts?
+                val users = reportedUsers?.ids ?: ArrayList()
                 if (!users.contains(userId)) {
                     var updatedUsers = users
                     updatedUsers.add(userId)
-                    fragment.getPurchaseTracker().put(ReportedPosts(updatedUsers), "reported_users")
+                    fragment.purchaseTracker.save(ReportedPosts(updatedUsers), "reported_users")
                 }
-                fragment.getViewModel().reportedPostId.setValue(post.getId() ?: 0)
+                fragment.viewModel.reportedPostId.setValue(post.id ?: 0)
                 fragment.clearPosts(false)
 
-                val baseCommunityListeners = fragment.getBaseCommunityListeners()
+                val baseCommunityListeners = fragment.baseCommunityListeners
                 val string = fragment.getString(2132017276)
                 val actionCallback = ActionCallback(25)
 
-                val snackbarContainer = fragment.getMainFragment()?.getBinding()?.bottomNavigation
+                val snackbarContainer = fragment.mainFragment?.binding?.bottomNav
                 SnackbarHelper.show(baseCommunityListeners, string, 2131100836, actionCallback, snackbarContainer, 16)
             }
         }

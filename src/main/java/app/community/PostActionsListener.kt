@@ -30,6 +30,6 @@ class PostActionsListener private constructor(
         adapter.changeLikes(post, if (liked) -1 else 1)
         val id = post.id ?: return
         val viewModel = (host as CommunityFragment2).viewModel
-        if (liked) viewModel.unlikePost(id) else viewModel.likePost(id)
+        if (liked) viewModel.unlikedPostId.value = id else viewModel.likedPostId.value = id
     }
 }

@@ -33,7 +33,7 @@ class StateChangeHandler(
                             if (next.state == WorkInfo.State.RUNNING) {
                                 // A null current tag or id gives the text "null", which matches
                                 // only work tagged with that string.
-                                val tagId = fragment.currentTag?.getId().toString()
+                                val tagId = fragment.currentTag?.id.toString()
                                 val tags = next.tags
                                 if (tags.contains(tagId)) {
                                     loadStatus = next
@@ -60,26 +60,26 @@ class StateChangeHandler(
                 }
             }
             else -> {
-                val apiResult = result as ApiResult
+                val apiResult = result as ApiResult<*>
                 when (apiResult.status) {
                     Status.SUCCESS -> {
                         val body = apiResult.takeBody() as Post?
                         if (body != null) {
-                            fragment.getPostAdapter().replaceItem(body, true, true)
+                            fragment.postAdapter.replaceItem(body, true, true)
                         }
                     }
                     // Nothing changes while the request is in progress.
-                    Status.IN_PROGRESS -> {
+                    Status.LOADING -> {
                     }
                     Status.ERROR -> {
-                        val adapter = fragment.getPostAdapter()
+                        val adapter = fragment.postAdapter
                         // On error, the expanded post collapses. expandedPostId is cleared before
                         // notifying so that the row redraws collapsed.
                         if (adapter.expandedPostId != null) {
                             val items = adapter.items
                             var found: Post? = null
                             for (item in items) {
-                                if (item?.getId() == adapter.expandedPostId) {
+                                if (item?.id == adapter.expandedPostId) {
                                     found = item
                                     break
                                 }

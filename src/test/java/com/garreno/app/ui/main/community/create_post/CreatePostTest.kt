@@ -12,7 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import android.net.Uri
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -35,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.File
 
-/** Job 54: a text, an image and a video post created from the community's create action. */
+/** Job 54: a text (its tag then applied to the feed), an image and a video post created from the community's create action. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
 class CreatePostTest {
@@ -50,7 +51,7 @@ class CreatePostTest {
     @Test
     fun textPostIsCreatedAndListedInTheFeed() {
         app.backend.list("users")[0].asJsonObject.getAsJsonObject("features").addProperty("can_post", true)
-        val feed = app.openCommunity()
+        app.openCommunity()
         shadowOf(app.activity).clickMenuItem(R.id.action_create_post)
         assertTrue(state(), app.waitFor { app.screen() is SelectPostTypeFragment })
         (app.screen() as SelectPostTypeFragment).getBinding().topLayout.performClick() // text
@@ -62,14 +63,19 @@ class CreatePostTest {
         assertTrue(posts().none { it.get("appuser_id").asInt == 1 && it.get("type").asString == "TEXT" })
 
         create.getBinding().descriptionInput.setText("Proofing overnight works")
+        // filed under General, picked from the editor's tag list
+        create.getBinding().tagView.performClick()
+        val tags = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        tags.performItemClick(null, (0 until tags.adapter.count).first { tags.adapter.getItem(it) == "General" }, 0L)
         create.getBinding().publishButton.performClick()
         assertTrue(app.waitFor { posts().any { it.get("desc")?.asString == "Proofing overnight works" && it.get("appuser_id").asInt == 1 } })
+        val id = posts().first { it.get("desc")?.asString == "Proofing overnight works" }.get("id").asInt
+        // back on the feed, the new post's tag is applied: the feed lists General's posts, the new one first
         assertTrue(state(), app.waitFor { app.screen() is CommunityFragment })
-        // pulled to refresh, the feed lists it
-        val refresh = (app.screen() as CommunityFragment).binding.refreshLayout
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener
-        listener.onRefresh()
-        assertTrue(state(), app.waitFor { "Proofing overnight works" in app.texts() })
+        val feed = app.screen() as CommunityFragment
+        assertTrue(state(), app.waitFor { feed.currentTag?.name == "General" && feed.postAdapter.items.map { it?.id } == listOf(id, 8, 7, 6, 5, 2, 1) })
+        assertTrue(state(), app.waitFor { feed.tagAdapter!!.currentList.singleOrNull { it.isSelected == true }?.name == "General" })
+        assertTrue(state(), "Proofing overnight works" in app.texts())
     }
 
     /** From the create action, the chosen type's editor; [kind] is the chooser's row. */

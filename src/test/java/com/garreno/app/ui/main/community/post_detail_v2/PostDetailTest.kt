@@ -188,13 +188,15 @@ class PostDetailTest {
         ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(R.id.post_option_report)) }
         confirm()
         assertTrue(app.waitFor { app.backend.list("reports").any { it.asString == "5" } })
-        assertTrue(state(), app.waitFor { app.screen() is CommunityFragment })
+        // the feed drops the reported post
+        assertTrue(state(), app.waitFor { app.screen() is CommunityFragment && "Rye starter tips" !in app.texts() })
         // delete her own poll post
         open("Which flour do you use?", fromFeed = true)
         app.find { v -> v.takeIf { it.id == R.id.pd_menu } }!!.performClick()
         ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(R.id.post_option_delete)) }
         confirm()
         assertTrue(app.waitFor { post(2) == null })
-        assertTrue(state(), app.waitFor { app.screen() is CommunityFragment })
+        // the feed drops the deleted post and says so
+        assertTrue(state(), app.waitFor { app.screen() is CommunityFragment && "Which flour do you use?" !in app.texts() && "Post deleted" in app.texts() })
     }
 }
