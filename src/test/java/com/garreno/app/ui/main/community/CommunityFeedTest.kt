@@ -78,8 +78,17 @@ class CommunityFeedTest {
 
     @Test
     fun aPollVoteShowsTheCountedResults() {
-        app.openCommunity()
+        val feed = app.openCommunity()
         assertTrue(app.waitFor { "Rye" in app.texts() })
+        // a vote the backend refuses (the poll is gone) expands the card, then collapses it again
+        val posts = app.backend.list("posts")
+        val poll = posts.first { it.asJsonObject.get("id").asInt == 2 }
+        posts.remove(poll)
+        app.tap("Rye")
+        assertEquals(2, feed.postAdapter.expandedPostId)
+        assertTrue(state(), app.waitFor { feed.postAdapter.expandedPostId == null })
+        assertTrue(state(), "40%" !in app.texts())
+        posts.add(poll)
         app.tap("Rye")
         val rye = post(2).getAsJsonObject("poll").getAsJsonArray("choices")[1].asJsonObject
         assertTrue(app.waitFor { rye.get("votes").asInt == 2 })
