@@ -14,8 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import android.net.Uri
-import androidx.appcompat.app.AlertDialog
-import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
