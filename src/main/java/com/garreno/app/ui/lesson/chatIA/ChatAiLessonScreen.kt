@@ -9,8 +9,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -25,11 +26,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import Ug.C_2
 import app.chat.ChatAiLessonViewModel
+import app.chat.ChatPollAction
 import app.util3.AppUtils
 import chat.SendMessage
 import com.garreno.app.R
 import org.koin.androidx.compose.koinViewModel
+import u0.w_2
 
 /**
  * The lesson's AI chat, full screen; onNavigationBack closes it. Send hands the typed question to
@@ -48,9 +52,10 @@ fun ChatAiLessonScreen(onNavigationBack: () -> Unit) {
         viewModel.initialize(title, subtitle, disclaimer, unavailable)
     }
     val state = viewModel.uiState
-    val scrollState = rememberScrollState()
+    val listState = rememberLazyListState()
+    // Each new message scrolls the list to its end.
     LaunchedEffect(state.messages.size) {
-        if (state.messages.isNotEmpty()) scrollState.animateScrollTo(scrollState.maxValue)
+        ChatPollAction(w_2(listState))(object : C_2 { override val coroutineContext = this@LaunchedEffect.coroutineContext })
     }
     if (state.showDialog) {
         AlertDialog(
@@ -68,11 +73,12 @@ fun ChatAiLessonScreen(onNavigationBack: () -> Unit) {
                 TextButton(onClick = onNavigationBack) { Text(text = stringResource(R.string.chat_ai_close)) }
                 Text(text = title, style = MaterialTheme.typography.titleMedium)
             }
-            Column(
-                modifier = Modifier.weight(1f).fillMaxWidth().verticalScroll(scrollState).padding(horizontal = 16.dp),
+            LazyColumn(
+                modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 16.dp),
+                state = listState,
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                for (message in state.messages) {
+                items(state.messages) { message ->
                     Box(
                         modifier = Modifier.fillMaxWidth(),
                         contentAlignment = if (message.isUserMessage) Alignment.CenterEnd else Alignment.CenterStart,
