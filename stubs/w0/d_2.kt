@@ -3,6 +3,6 @@ package w0
 
 import androidx.compose.foundation.pager.PagerState
 
-class d_2(private val state: PagerState) {
+class d_2(val state: PagerState) {
     fun j(): Int = state.currentPage
 }

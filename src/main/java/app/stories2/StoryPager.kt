@@ -16,11 +16,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import L0.d0_2
+import L0.h0_2
 import app.anim.StoryPage
 import app.request.RequestViewModel
 import app.request.StoriesUiState
@@ -38,7 +41,7 @@ private const val IMAGE_DURATION_MS = 5000
  * order from the first one not seen yet; an image for a fixed time, a video through
  * storyVideoPlayer. A tap on the left third goes back one item, elsewhere forward; after the last
  * item the pager moves to the next group, and after the last group the screen closes. Each item
- * shown while its page is current is sent as seen once (markStorySeen).
+ * shown while its page is current is sent as seen once (storyWatchCoroutine).
  */
 @Composable
 fun storyPager(
@@ -78,11 +81,13 @@ fun storyPager(
     }
 
     LaunchedEffect(isCurrent, item) {
-        if (!isCurrent) return@LaunchedEffect
-        reqVm.handlePageIndex(page)
-        currentStoryIndex.intValue = itemIndex
-        val id = item.id
-        if (id != null && item.viewed == false && id !in seenIds.value) markStorySeen(reqVm, id, context, seenIds)
+        if (isCurrent) reqVm.handlePageIndex(page)
+    }
+    // While this page is current, the item's id goes to deletedIndex, its view count to
+    // currentStoryIndex, and an item not yet viewed is sent seen once.
+    val itemState = rememberUpdatedState(item)
+    LaunchedEffect(pagerState, item) {
+        storyWatchCoroutine(w0.d_2(pagerState), page, d0_2(itemState), Zg.c_2(coroutineScope), h0_2(deletedIndex), h0_2(currentStoryIndex), d0_2(seenIds), reqVm, context)
     }
 
     Box(

@@ -19,5 +19,5 @@ suspend fun storyWatchCoroutine(
     context: Context
 ) {
     // Suspends while the flow emits. Each value is compared with storyId by StoryIdCollector.
-    Xg.V_2.j(L0.d_2.X(ProviderAction(store, 2))).collect(StoryIdCollector(storyId, storyStateList, data, currentStoryId, viewsCountState, parameter, viewModel, context))
+    Xg.V_2.j(L0.d_2.X(ProviderAction(store.state, 2))).collect(StoryIdCollector(storyId, storyStateList, data, currentStoryId, viewsCountState, parameter, viewModel, context))
 }
