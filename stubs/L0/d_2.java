@@ -1,11 +1,14 @@
 // Stand-in for R8's L0.d_2 (a merged static holder of the Compose runtime): W is Updater.set (the node setter runs
-// when the node is inserted or the value differs from the remembered one), a0 is updateChangedFlags.
+// when the node is inserted or the value differs from the remembered one), a0 is updateChangedFlags, X is snapshotFlow.
 package L0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class d_2 {
     @SuppressWarnings({"rawtypes", "unchecked"})
@@ -18,5 +21,9 @@ public final class d_2 {
 
     public static int a0(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
+    public static <T> Flow<T> X(Function0<? extends T> block) {
+        return SnapshotStateKt.snapshotFlow(block);
     }
 }
