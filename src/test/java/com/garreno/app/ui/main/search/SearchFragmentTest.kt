@@ -1,6 +1,9 @@
 package com.garreno.app.ui.main.search
 
 import android.view.View
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.garreno.persistence.model.Product
 import android.view.ViewGroup
 import com.google.android.material.card.MaterialCardView
 import com.garreno.app.AppRun
@@ -52,7 +55,9 @@ class SearchFragmentTest {
         assertTrue(app.waitFor { "Courses" in app.texts() && "Bread quiz" in app.texts() })
         assertFalse("Nothing found" in app.texts())
 
-        productCards().first().performClick() // the first course found: Baking bread
+        // the course row's list is kept and diffed: click once its first card holds the course found
+        assertTrue(app.waitFor { firstCourseShown() == "Baking bread" })
+        productCards().first().performClick()
         assertTrue(app.waitFor(30) { app.screen() is ProductDetailFragment && "Baking bread" in app.texts() })
     }
 
@@ -64,6 +69,17 @@ class SearchFragmentTest {
         assertTrue(app.waitFor { "Nothing found" in app.texts() })
         assertFalse("Courses" in app.texts())
         assertTrue(productCards().isEmpty())
+    }
+
+    /** The course the first card is bound to, once its list has no update pending. */
+    private fun firstCourseShown(): String? {
+        val card = productCards().firstOrNull() ?: return null
+        var parent = card.parent
+        while (parent != null && parent !is RecyclerView) parent = parent.parent
+        val row = parent as? RecyclerView ?: return null
+        if (row.hasPendingAdapterUpdates() || row.isLayoutRequested) return null
+        val position = row.findContainingViewHolder(card)?.bindingAdapterPosition ?: return null
+        return ((row.adapter as ListAdapter<*, *>).currentList[position] as? Product)?.name
     }
 
     /** The course cards the result list shows. */
