@@ -56,9 +56,10 @@ class SearchFragmentTest {
         assertFalse("Nothing found" in app.texts())
 
         // the course row's list is kept and diffed: click once its first card holds the course found
-        assertTrue(app.waitFor { firstCourseShown() == "Baking bread" })
-        productCards().first().performClick()
-        assertTrue(app.waitFor(30) { app.screen() is ProductDetailFragment && "Baking bread" in app.texts() })
+        var card: View? = null
+        assertTrue(app.waitFor { firstCourseCard()?.takeIf { it.second == "Baking bread" }?.also { card = it.first } != null })
+        card!!.performClick()
+        assertTrue("${app.screen()} ${app.texts()}", app.waitFor(60) { app.screen() is ProductDetailFragment && "Baking bread" in app.texts() })
     }
 
     @Test
@@ -71,15 +72,15 @@ class SearchFragmentTest {
         assertTrue(productCards().isEmpty())
     }
 
-    /** The course the first card is bound to, once its list has no update pending. */
-    private fun firstCourseShown(): String? {
+    /** The first course card and the course it is bound to, once its row has no update, layout or animation pending. */
+    private fun firstCourseCard(): Pair<View, String?>? {
         val card = productCards().firstOrNull() ?: return null
         var parent = card.parent
         while (parent != null && parent !is RecyclerView) parent = parent.parent
         val row = parent as? RecyclerView ?: return null
-        if (row.hasPendingAdapterUpdates() || row.isLayoutRequested) return null
+        if (row.hasPendingAdapterUpdates() || row.isLayoutRequested || row.isAnimating) return null
         val position = row.findContainingViewHolder(card)?.bindingAdapterPosition ?: return null
-        return ((row.adapter as ListAdapter<*, *>).currentList[position] as? Product)?.name
+        return card to ((row.adapter as ListAdapter<*, *>).currentList[position] as? Product)?.name
     }
 
     /** The course cards the result list shows. */
