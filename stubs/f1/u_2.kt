@@ -6,4 +6,8 @@ import androidx.compose.ui.graphics.Color
 object u_2 {
     @JvmStatic
     fun b(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** The field b is Color.Black. */
+    @JvmField
+    val b: Long = Color.Black.value.toLong()
 }

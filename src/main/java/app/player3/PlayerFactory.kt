@@ -62,14 +62,13 @@ fun createPlayer(
         DefaultTrackSelector(context, trackSelectionFactory).apply {
             setParameters(
                 parameters.buildUpon().apply {
-                    H = true
-                    G = true
-                    P = true
-                    K = true
-                    J = true
-                    L = true
-                    a = 720
-                    b = 1280
+                    setAllowVideoMixedMimeTypeAdaptiveness(true)
+                    setExceedVideoConstraintsIfNecessary(true)
+                    setAllowAudioNonSeamlessAdaptiveness(true)
+                    setExceedAudioConstraintsIfNecessary(true)
+                    setAllowVideoMixedDecoderSupportAdaptiveness(true)
+                    setAllowAudioMixedMimeTypeAdaptiveness(true)
+                    setMaxVideoSize(720, 1280)
                 }.build()
             )
         }
@@ -91,19 +90,17 @@ fun createPlayer(
     }
 
     val renderersFactory = DefaultRenderersFactory(context).apply {
-        c = true
+        setEnableDecoderFallback(true)
     }
 
     val player = remember(sourceUri) {
         ExoPlayer.Builder(context, renderersFactory).apply {
             setLoadControl(loadControl)
             setTrackSelector(trackSelector)
-            e()
+            setHandleAudioBecomingNoisy(true)
             setBandwidthMeter(adaptiveBandwidthEstimator)
-            Assertions.checkState(!v)
-            o = 15_000L
-            Assertions.checkState(!v)
-            p = 15_000L
+            setSeekBackIncrementMs(15_000L)
+            setSeekForwardIncrementMs(15_000L)
         }.build()
             .apply {
                 videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
@@ -135,10 +132,10 @@ fun createPlayer(
 
                 val hooks = CacheDataSourceHooks(3)
                 val cacheDataSourceFactory = CacheDataSource.Factory().apply {
-                    b = c3.u_2()
-                    a = cache
-                    d = hooks
-                    c = true
+                    setCacheReadDataSourceFactory(c3.u_2())
+                    setCache(cache)
+                    setUpstreamDataSourceFactory(hooks)
+                    setCacheWriteDataSinkFactory(null)
                 }
 
                 // The media id is the URI string itself.
@@ -156,8 +153,8 @@ fun createPlayer(
                     C.CONTENT_TYPE_HLS -> {
                         val hlsPart = l3.c_2()
                         HlsMediaSource.Factory(cacheDataSourceFactory).apply {
-                            j = true
-                            b = hlsPart
+                            setAllowChunklessPreparation(true)
+                            setPlaylistParserFactory(hlsPart)
                         }
                     }
 
