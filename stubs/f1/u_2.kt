@@ -6,4 +6,7 @@ import androidx.compose.ui.graphics.Color
 object u_2 {
     @JvmStatic
     fun b(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    // d is Color.White (the clips' loading icon's tint).
+    val d: Color = Color.White
 }

@@ -4,7 +4,7 @@ import Bf.a_2;
 import Bf.k_2;
 import Bf.n_2;
 
-import L0.m_2;
+import androidx.compose.runtime.Composer;
 
 import br.com.alvebex.core.domain.stories.Story;
 import br.com.alvebex.core.domain.stories.StoryItem;
@@ -50,8 +50,8 @@ public final class StoryAction implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // obj must be an m_2 and obj2 a non-null Integer; otherwise the casts or getClass throw.
-        m_2 composer = (m_2) obj;
+        // obj must be a Composer and obj2 a non-null Integer; otherwise the casts or getClass throw.
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // validation gets its low bit forced on before a0, e.g. 0 becomes 1; value goes to a0
         // unchanged.

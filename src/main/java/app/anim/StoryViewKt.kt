@@ -1,3 +1,5 @@
+@file:JvmName("StoryViewKt")
+
 package app.anim
 
 import androidx.compose.foundation.Image
@@ -148,4 +150,31 @@ fun StoryPage(
             }
         }
     }
+}
+
+/**
+ * StoryPage as its Java restart lambda (StoryAction) calls it: R8's function types and pager-state
+ * holder, composed with the caller's composer.
+ */
+fun StoryPage(
+    storiesInfo: Story,
+    currentStories: StoryItem,
+    progress: Int,
+    index: Int,
+    sIndex: Int,
+    isPause: Boolean,
+    durationPerStory: Int,
+    onCompleteStoriesGroup: Bf.k_2,
+    onStoryPrevious: Bf.a_2,
+    onSwipeDown: Bf.a_2,
+    pagerState: w0.d_2,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+    changed1: Int,
+) {
+    val page: @Composable () -> Unit = {
+        StoryPage(storiesInfo, currentStories, progress, index, sIndex, isPause, durationPerStory, { onCompleteStoriesGroup(it) }, { onStoryPrevious() }, { onSwipeDown() }, pagerState.state)
+    }
+    @Suppress("UNCHECKED_CAST")
+    (page as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
 }

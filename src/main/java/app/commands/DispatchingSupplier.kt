@@ -81,6 +81,8 @@ public class DispatchingSupplier(val receiver: Any?, val selector: Int) : () -> 
   }
   isHighLevel
 }
+        // The stories sheet's visibility, read by the stories screen's collector (kind 3 finishes the activity when false).
+        3 -> (receiver as F0.y1_2).state.isVisible
         4 -> {
             val fragment = receiver as AudioPlayerFragment
             val capturedLesson: Lesson? = fragment.lesson

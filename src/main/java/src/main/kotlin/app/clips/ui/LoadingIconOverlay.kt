@@ -14,7 +14,7 @@ import br.com.alvebex.R
 class LoadingIconOverlay(
     private val label: Dp,
     private val valueState: MutableState<Triple<Any?, Boolean, Float>>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {

@@ -1,5 +1,6 @@
 package app.clips.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -9,6 +10,7 @@ import androidx.compose.ui.unit.IntOffset
  * kind picks the behaviour: 0 returns an IntOffset, 1 a Boolean, and anything else applies the
  * value to a graphics layer and returns Unit.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class VisibilityAndOffsetLambda(
     private val state: State<*>,
     private val kind: Int
