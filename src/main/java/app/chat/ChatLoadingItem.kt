@@ -4,9 +4,7 @@ import L0.m_2
 import L0.q_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.airbnb.lottie.LottieComposition
-import com.airbnb.lottie.compose.LottieAnimationKt
 import com.airbnb.lottie.compose.LottieCompositionSpec
-import com.airbnb.lottie.compose.RememberLottieCompositionKt
 
 class ChatLoadingItem(
     val showAnimation: Boolean
@@ -22,7 +20,7 @@ class ChatLoadingItem(
                 val spacing = 16f
                 t0.e_2.b(composer, androidx.compose.foundation.layout.c_2.d(modifier, spacing))
                 val composition = RememberLottieCompositionKt.rememberLottieComposition(
-                    LottieCompositionSpec.RawRes.box_impl(LottieCompositionSpec.RawRes.constructor_impl(2131951618)),
+                    LottieCompositionSpec.RawRes(2131951618),
                     null, null, null, null, null, composer, 0, 62
                 ).value as LottieComposition?
                 val modifier2 = androidx.compose.foundation.layout.a_2.m(

@@ -14,4 +14,8 @@ object c_2 {
 
     @JvmStatic
     fun d(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    /** width(dp). */
+    @JvmStatic
+    fun l(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 }
