@@ -10,4 +10,6 @@ object u_2 {
     /** The field b is Color.Black. */
     @JvmField
     val b: Long = Color.Black.value.toLong()
+    // d is Color.White (the clips' loading icon's tint).
+    val d: Color = Color.White
 }
