@@ -5,4 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 
 class r0_2(private val padding: PaddingValues) {
     fun d(): Float = padding.calculateTopPadding().value
+
+    /** The PaddingValues it wraps. */
+    fun values(): PaddingValues = padding
 }

@@ -1,6 +1,6 @@
 package app.readmore
 
-import L0.m_2
+import androidx.compose.runtime.Composer as m_2
 import L0.q_2
 import app.links.LinkHandler
 import app.nav.NavGraphScope
@@ -20,7 +20,7 @@ class ReadMoreAnimatedContent(
     private val softWrap: Boolean,
     private val state: ReadMoreState,
     private val onToggle: ActionHandler<TextLayout>,
-    private val onLayout: ActionHandler<TextLayout>,
+    private val onLayout: Bf.k_2?,
     private val text: AnnotatedText,
     private val onClick: Callback0,
     private val linkHandler: LinkHandler

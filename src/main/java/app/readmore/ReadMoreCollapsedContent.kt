@@ -1,6 +1,6 @@
 package app.readmore
 
-import L0.m_2
+import androidx.compose.runtime.Composer as m_2
 import L0.q_2
 import app.nav.NavGraphScope
 import app.text.AnnotatedText

@@ -8,9 +8,9 @@ import G1.E_2;
 import G1.M_2;
 import G1.g_2;
 
-import L0.m_2;
+import androidx.compose.runtime.Composer;
 
-import Y0.o_2;
+import androidx.compose.ui.Modifier;
 
 import mf.D_2;
 
@@ -24,7 +24,7 @@ import t0.r0_2;
 public final class TextFieldLambda implements n_2 {
     public final int kind;
     public final k_2 callback;
-    public final o_2 modifier;
+    public final Modifier modifier;
     public final k_2 changeCallback;
     public final boolean bias;
     public final int color;
@@ -49,7 +49,7 @@ public final class TextFieldLambda implements n_2 {
      * The parameter order differs from the field order, and kind comes last here. Callers must
      * match this order, not the field declarations.
      */
-    public TextFieldLambda(g_2 compositeString, boolean bias, o_2 modifier, k_2 callback, r0_2 padding, M_2 style, k_2 changeCallback, boolean options, String highlight, int value, int mid, E_2 event, String start, E_2 window, int max, SplitMode index, int color, boolean includeComments, a_2 viewModel, int readOnly, int changed1, int kind) {
+    public TextFieldLambda(g_2 compositeString, boolean bias, Modifier modifier, k_2 callback, r0_2 padding, M_2 style, k_2 changeCallback, boolean options, String highlight, int value, int mid, E_2 event, String start, E_2 window, int max, SplitMode index, int color, boolean includeComments, a_2 viewModel, int readOnly, int changed1, int kind) {
         this.kind = kind;
         this.compositeString = compositeString;
         this.bias = bias;
@@ -77,7 +77,7 @@ public final class TextFieldLambda implements n_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int i = this.kind;
-        m_2 value2 = (m_2) composer;
+        Composer value2 = (Composer) composer;
         // Kind 0 calls G_2.b; any other value, not only 1, calls G_2.d with identical arguments.
         switch (i) {
             case 0:

@@ -1,0 +1,4 @@
+package app.nav
+
+/** The scope of an AnimatedContent content lambda. */
+typealias NavGraphScope = androidx.compose.animation.AnimatedContentScope

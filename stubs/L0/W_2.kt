@@ -1,0 +1,9 @@
+// Stand-in for R8's L0.W_2, the Compose runtime's StructuralEqualityPolicy: f is its instance.
+package L0
+
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.structuralEqualityPolicy
+
+object W_2 {
+    @JvmField val f: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
+}

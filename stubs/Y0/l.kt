@@ -1,0 +1,8 @@
+// Stand-in for R8's Y0.l, androidx.compose.ui.Modifier.Companion: b is the Modifier object.
+package Y0
+
+import androidx.compose.ui.Modifier
+
+object l {
+    @JvmField val b: Modifier = Modifier
+}
