@@ -50,9 +50,10 @@ object G_2 {
     ) {
         val body: @Composable () -> Unit = {
             ExpandableText(
-                text, expanded, modifier, onExpandedChange, contentPadding?.values(), style.style, onTextLayout, softWrap,
+                text, expanded, modifier, onExpandedChange?.let { change -> { value: Boolean -> change(value) } },
+                contentPadding?.values(), style.style, onTextLayout?.let { layout -> { value -> layout(value) } }, softWrap,
                 readMoreText, readMoreMaxLines, maxLines, readMoreStyle.style, readLessText, readLessStyle.style,
-                readMoreMaxChars, collapseMode, reserved, toggleOnClick, onClick, clickableLinks
+                readMoreMaxChars, collapseMode, reserved, toggleOnClick, onClick?.let { click -> { click() } }, clickableLinks
             )
         }
         (body as (Composer, Int) -> Unit)(composer, 0)

@@ -13,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
@@ -34,19 +35,20 @@ import y1.Y_2
  * The read-more text. Collapsed, it shows ReadMoreState's cut text followed by the prefix and the read-more link;
  * expanded, the whole text followed by the read-less link; a text with no cut is shown as it is. The links are string
  * annotations ("read_more", "read_less") that AnnotationClickHandler acts on, as on the text's URL, EMAIL and PHONE
- * annotations. The prefix and the read-more link are laid out unplaced: ReadMoreState takes their lengths from those
- * layouts. With clickableLinks false the text is drawn plain (ReadMoreCollapsedContent). With toggleOnClick a click
- * anywhere on it toggles it. No piece in the tree reads reserved.
+ * annotations. The prefix and the read-more link are laid out unplaced and unread: ReadMoreState takes their lengths
+ * from those layouts. With clickableLinks false the text is drawn plain (ReadMoreCollapsedContent); with toggleOnClick
+ * a click anywhere on it toggles it. The arguments follow app.support.ViewHelpers.TextInputField's call; no piece in
+ * the tree reads reserved.
  */
 @Composable
 fun ExpandableText(
     text: AnnotatedText,
     expanded: Boolean,
     modifier: Modifier,
-    onExpandedChange: Bf.k_2?,
+    onExpandedChange: ((Boolean) -> Unit)?,
     contentPadding: PaddingValues?,
     style: TextStyle,
-    onTextLayout: Bf.k_2?,
+    onTextLayout: ((TextLayout) -> Unit)?,
     softWrap: Boolean,
     readMoreText: String,
     readMoreMaxLines: Int,
@@ -58,7 +60,7 @@ fun ExpandableText(
     collapseMode: SplitMode,
     reserved: Int,
     toggleOnClick: Boolean,
-    onClick: Bf.a_2?,
+    onClick: (() -> Unit)?,
     clickableLinks: Boolean = true
 ) {
     val state = remember(text, readMoreMaxLines, collapseMode, readMoreMaxChars) {
@@ -67,19 +69,20 @@ fun ExpandableText(
     val uriHandler = LocalUriHandler.current
     val linkHandler = remember(uriHandler) { Y_2(uriHandler) }
     val layoutListener: ActionHandler<TextLayout> = { layout -> onTextLayout?.invoke(layout) }
+    val expandHandler = onExpandedChange?.let { change -> Bf.k_2 { change(it as Boolean) } }
     val collapsed = state.collapsedText
     val shown = when {
         collapsed.isEmpty() -> text
         expanded -> withLink(text.string, " ", "read_less", readLessText, readLessStyle)
         else -> withLink(collapsed.string, READ_MORE_PREFIX, "read_more", readMoreText, readMoreStyle)
     }
-    val toggle = if (toggleOnClick && onExpandedChange != null) {
-        Modifier.clickable { DeferredAction(if (clickableLinks) 0 else 1, onExpandedChange, expanded).invoke() }
+    val toggle = if (toggleOnClick && expandHandler != null) {
+        Modifier.clickable { DeferredAction(if (clickableLinks) 0 else 1, expandHandler, expanded).invoke() }
     } else {
         Modifier
     }
     Box(modifier.then(toggle).padding(contentPadding ?: PaddingValues())) {
-        val unplaced = Modifier.layout { measurable, constraints ->
+        val unplaced = Modifier.clearAndSetSemantics {}.layout { measurable, constraints ->
             measurable.measure(constraints)
             layout(0, 0) {}
         }
@@ -87,8 +90,8 @@ fun ExpandableText(
         BasicText(readMoreText, unplaced, style.merge(readMoreStyle), ReadMoreLayoutSetter(state, 1))
         val content: NavContentSlot = if (clickableLinks) {
             ReadMoreAnimatedContent(
-                expanded, collapseMode, maxLines, style, softWrap, state, layoutListener, onExpandedChange, shown,
-                onClick ?: Bf.a_2 { Unit }, linkHandler
+                expanded, collapseMode, maxLines, style, softWrap, state, layoutListener, expandHandler, shown,
+                Bf.a_2 { onClick?.invoke() }, linkHandler
             )
         } else {
             ReadMoreCollapsedContent(style, state, layoutListener, softWrap, expanded, collapseMode, maxLines)
