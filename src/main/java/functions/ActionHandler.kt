@@ -1,4 +1,4 @@
 package functions
 
-/** A one-value callback, as com.garreno.app.utils.views.LessonRatingBar calls it: callback(value). */
+/** A one-argument callback (kotlin.jvm.functions.Function1 returning Unit). */
 typealias ActionHandler<T> = (T) -> Unit
