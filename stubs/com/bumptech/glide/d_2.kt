@@ -14,4 +14,9 @@ object d_2 {
     fun a(modifier: Modifier) {
         Box(modifier, contentAlignment = Alignment.Center) { CircularProgressIndicator() }
     }
+
+    /** A is ui-graphics' Color.copy(alpha): [alphaPercent] of 100 keeps the colour opaque (packed Longs, as Java holds them). */
+    @JvmStatic
+    fun A(color: Long, alphaPercent: Float): Long =
+        androidx.compose.ui.graphics.Color(color.toULong()).copy(alpha = alphaPercent / 100f).value.toLong()
 }

@@ -27,4 +27,8 @@ object l {
     fun I(fragment: Fragment, session: UserSession) {
         session.preferences.save(true, "anonymous_mode_saved")
     }
+
+    /** m is core-ktx's String.toColorInt: a "#RRGGBB" or "#AARRGGBB" colour as an ARGB int. */
+    @JvmStatic
+    fun m(color: String): Int = android.graphics.Color.parseColor(color)
 }

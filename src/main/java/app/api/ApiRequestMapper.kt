@@ -10,4 +10,8 @@ object ApiRequestMapper {
      */
     fun findCustomTabsPackage(packages: List<String>?, context: Context): String? =
         CustomTabsClient.getPackageName(context, packages)
+
+    /** [value] sp as a packed TextUnit (its type bits for sp, then the float's bits), for Java callers. */
+    @JvmStatic
+    fun textSize(value: Int): Long = 0x100000000L or (value.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
 }

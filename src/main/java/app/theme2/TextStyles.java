@@ -7,7 +7,7 @@ import typography.ComposeTextStyle;
 import fonts.FontFamilies;
 import fonts.TextWeight;
 
-import core.ApiRequestMapper;
+import app.api.ApiRequestMapper;
 
 public abstract  class TextStyles {
 

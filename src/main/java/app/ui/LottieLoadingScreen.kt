@@ -1,6 +1,8 @@
 package app.ui
 
 import app.theme.TextDefaults
+import com.garreno.app.R
+import androidx.compose.runtime.currentComposer
 import android.graphics.BlendMode
 import android.graphics.BlendModeColorFilter
 import android.graphics.PorterDuff
@@ -22,7 +24,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.airbnb.lottie.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieConstants
@@ -83,7 +85,7 @@ object LottieLoadingScreen {
                 text = text,
                 modifier = Modifier.wrapContentSize(),
                 textAlign = TextAlign.Center,
-                style = TextDefaults.styleWithAlpha(R.dimen.loading_text_size)
+                style = TextDefaults.styleWithAlpha(R.dimen.loading_text_size, 0, null, currentComposer, 0, 6).style
             )
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
@@ -37,12 +38,12 @@ fun createTextStyle(textStyle: TextStyle?, expectedStyleRes: Int?): M_2 =
         TextStyle.FontWeight.BOLD ->
             TextDefaults.defaultStyleFor(
                 iconResource(textStyle.fontSize),
-                expectedStyleRes ?: 2131100563
+                expectedStyleRes ?: 2131100563, currentComposer
             )
         else ->
             TextDefaults.styleWithAlpha(
                 iconResource(textStyle?.fontSize),
-                expectedStyleRes ?: 2131100563
+                expectedStyleRes ?: 2131100563, null, currentComposer, 0, 4
             )
     }
 

@@ -1,10 +1,10 @@
 package app.media.mapping;
 
 import app.model2.AssetSlot;
-import content.HorizontalAlignment;
-import content.Rank;
-import content.ScaleMode;
-import content.StyledText;
+import app.model2.ContentAlignment;
+import app.model2.CornerRadius;
+import app.model2.ImageScale;
+import app.model2.TextStyle;
 
 /**
  * Five separate tables, each indexed by its own enum's ordinal. Any slot that is not set stays 0,
@@ -20,15 +20,15 @@ public abstract class ResourceSwitchMaps {
 
     static {
         // ScaleMode maps FILL to 1 and FIT to 2.
-        int[] iArr = new int[ScaleMode.values().length];
+        int[] iArr = new int[ImageScale.values().length];
         // Each store is guarded. A missing constant leaves its slot 0 instead of failing class
         // initialization.
         try {
-            iArr[ScaleMode.FILL.ordinal()] = 1;
+            iArr[ImageScale.FILL.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[ScaleMode.FIT.ordinal()] = 2;
+            iArr[ImageScale.FIT.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         $SwitchMap$content$ScaleMode = iArr;
@@ -72,51 +72,51 @@ public abstract class ResourceSwitchMaps {
         }
         $SwitchMap$content$AssetSlot = iArr2;
         // Rank maps R1 through R5 to 1 to 5, but R50 maps to 6. Case numbers are not rank values.
-        int[] iArr3 = new int[Rank.values().length];
+        int[] iArr3 = new int[CornerRadius.values().length];
         try {
-            iArr3[Rank.R1.ordinal()] = 1;
+            iArr3[CornerRadius.R1.ordinal()] = 1;
         } catch (NoSuchFieldError unused12) {
         }
         try {
-            iArr3[Rank.R2.ordinal()] = 2;
+            iArr3[CornerRadius.R2.ordinal()] = 2;
         } catch (NoSuchFieldError unused13) {
         }
         try {
-            iArr3[Rank.R3.ordinal()] = 3;
+            iArr3[CornerRadius.R3.ordinal()] = 3;
         } catch (NoSuchFieldError unused14) {
         }
         try {
-            iArr3[Rank.R4.ordinal()] = 4;
+            iArr3[CornerRadius.R4.ordinal()] = 4;
         } catch (NoSuchFieldError unused15) {
         }
         try {
-            iArr3[Rank.R5.ordinal()] = 5;
+            iArr3[CornerRadius.R5.ordinal()] = 5;
         } catch (NoSuchFieldError unused16) {
         }
         try {
-            iArr3[Rank.R50.ordinal()] = 6;
+            iArr3[CornerRadius.R50.ordinal()] = 6;
         } catch (NoSuchFieldError unused17) {
         }
         $SwitchMap$content$Rank = iArr3;
         // Only BOLD gets a case, 1. Every other style reads 0.
-        int[] iArr4 = new int[StyledText.Style.values().length];
+        int[] iArr4 = new int[TextStyle.FontWeight.values().length];
         try {
-            iArr4[StyledText.Style.BOLD.ordinal()] = 1;
+            iArr4[TextStyle.FontWeight.BOLD.ordinal()] = 1;
         } catch (NoSuchFieldError unused18) {
         }
         $SwitchMap$content$StyledText$Style = iArr4;
         // HorizontalAlignment maps START, CENTER and END to 1, 2 and 3 in that order.
-        int[] iArr5 = new int[HorizontalAlignment.values().length];
+        int[] iArr5 = new int[ContentAlignment.values().length];
         try {
-            iArr5[HorizontalAlignment.START.ordinal()] = 1;
+            iArr5[ContentAlignment.START.ordinal()] = 1;
         } catch (NoSuchFieldError unused19) {
         }
         try {
-            iArr5[HorizontalAlignment.CENTER.ordinal()] = 2;
+            iArr5[ContentAlignment.CENTER.ordinal()] = 2;
         } catch (NoSuchFieldError unused20) {
         }
         try {
-            iArr5[HorizontalAlignment.END.ordinal()] = 3;
+            iArr5[ContentAlignment.END.ordinal()] = 3;
         } catch (NoSuchFieldError unused21) {
         }
         $SwitchMap$content$HorizontalAlignment = iArr5;

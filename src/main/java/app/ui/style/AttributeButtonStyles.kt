@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import app.di5.ViewAttrs
 import app.camera.ProvideTheme
+import app.theme.TextDefaults
 import com.garreno.app.R
 import ui.color.Colors
 import ui.sheet.TextStyle
@@ -24,7 +25,7 @@ object AttributeButtonStyles {
         // The first styled attribute switches to the accent colors
         ProvideTheme(
             if (obtainStyledAttributes.getBoolean(0, false)) accentButtonColors else plainButtonColors,
-            TextDefaults.titleStyle,
+            TextDefaults.defaultTextStyle,
             SpacingDefaults.spacing,
             content
         )

@@ -1,0 +1,16 @@
+package fonts
+
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+
+/** ui-text's font weights, for Java callers. */
+object TextWeight {
+    @JvmField
+    val Normal = FontWeight.Normal
+}
+
+/** ui-text's font families, for Java callers. */
+object FontFamilies {
+    @JvmField
+    val Default: FontFamily = FontFamily.Default
+}
