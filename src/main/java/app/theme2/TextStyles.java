@@ -4,8 +4,6 @@ import ui.sheet.SheetTextStyle;
 
 import typography.ComposeTextStyle;
 
-import fonts.FontFamilies;
-import fonts.TextWeight;
 
 import app.api.ApiRequestMapper;
 

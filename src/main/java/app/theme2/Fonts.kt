@@ -1,4 +1,7 @@
-package fonts
+package app.theme2
+
+// In the text styles' own package: a top-level `fonts` package would shadow Robolectric's font assets (its
+// "fonts/" resource) on the test class path.
 
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
