@@ -21,4 +21,8 @@ object K_2 {
         EM -> Float.fromBits(packed.toInt()).em
         else -> TextUnit.Unspecified
     }
+
+    /** kotlin's listOf(element). */
+    @JvmStatic
+    fun z(element: Any?): List<Any?> = listOf(element)
 }

@@ -5,10 +5,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
 object e_2 {
-    @JvmStatic
-    fun a(percent: Int): RoundedCornerShape = RoundedCornerShape(percent)
-
     /** RoundedCornerShape(dp.dp), the dp form the lowered theme code calls. */
     @JvmStatic
     fun b(dp: Float): RoundedCornerShape = RoundedCornerShape(dp.dp)
+
+    @JvmStatic
+    fun a(percent: Int): RoundedCornerShape = RoundedCornerShape(percent)
 }

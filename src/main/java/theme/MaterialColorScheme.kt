@@ -11,13 +11,21 @@ import androidx.compose.ui.graphics.Color
 /** The app's material3 colour scheme (material3's ColorScheme). */
 typealias TextStyleSet = ColorScheme
 
-/** A colour scheme from its 36 colours, in ColorScheme's constructor order, as packed Longs. */
+/**
+ * A colour scheme from its 36 colours as packed Longs, in the order its caller names them (ColorScheme's own order,
+ * but with surfaceDim last).
+ */
 fun TextStyleSet(vararg colors: Long): TextStyleSet {
     val c = colors.map { Color(it.toULong()) }
     return ColorScheme(
-        c[0], c[1], c[2], c[3], c[4], c[5], c[6], c[7], c[8], c[9], c[10], c[11], c[12], c[13], c[14], c[15], c[16],
-        c[17], c[18], c[19], c[20], c[21], c[22], c[23], c[24], c[25], c[26], c[27], c[28], c[29], c[30], c[31],
-        c[32], c[33], c[34], c[35]
+        primary = c[0], onPrimary = c[1], primaryContainer = c[2], onPrimaryContainer = c[3], inversePrimary = c[4],
+        secondary = c[5], onSecondary = c[6], secondaryContainer = c[7], onSecondaryContainer = c[8], tertiary = c[9],
+        onTertiary = c[10], tertiaryContainer = c[11], onTertiaryContainer = c[12], background = c[13],
+        onBackground = c[14], surface = c[15], onSurface = c[16], surfaceVariant = c[17], onSurfaceVariant = c[18],
+        surfaceTint = c[19], inverseSurface = c[20], inverseOnSurface = c[21], error = c[22], onError = c[23],
+        errorContainer = c[24], onErrorContainer = c[25], outline = c[26], outlineVariant = c[27], scrim = c[28],
+        surfaceBright = c[29], surfaceContainer = c[30], surfaceContainerHigh = c[31], surfaceContainerHighest = c[32],
+        surfaceContainerLow = c[33], surfaceContainerLowest = c[34], surfaceDim = c[35]
     )
 }
 

@@ -1,6 +1,8 @@
 package app.theme;
 
-import F0.g3_2;
+import F0.Typographies;
+
+import androidx.compose.material.Typography;
 
 import G1.M_2;
 import G1.x_2;
@@ -20,7 +22,7 @@ public abstract class TextDefaults {
     /**
      * Three text styles at sizes 34, 20 and 16, built once at class load.
      */
-    public static final g3_2 defaultTextStyle = new g3_2(new M_2(0L, K_2.t(34), z_2.f, o_2.a, 0L, 0, 0L, null, 16777177), new M_2(0L, K_2.t(20), z_2.e_3, o_2.a, 0L, 0, 0L, null, 16777177), new M_2(0L, K_2.t(16), z_2.Y, o_2.a, 0L, 0, 0L, null, 16777177), 15865);
+    public static final Typography defaultTextStyle = Typographies.typography(new M_2(0L, K_2.t(34), z_2.f, o_2.a, 0L, 0, 0L, null, 16777177), new M_2(0L, K_2.t(20), z_2.e_3, o_2.a, 0L, 0, 0L, null, 16777177), new M_2(0L, K_2.t(16), z_2.Y, o_2.a, 0L, 0, 0L, null, 16777177), 15865);
     public static final r_2 defaultShape = new r_2(nf.m_2.M(new F_2[]{S4.a_2.a(2131296262, z_2.Y), S4.a_2.a(2131296256, z_2.k0)}));
 
     /**

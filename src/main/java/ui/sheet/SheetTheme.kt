@@ -1,6 +1,5 @@
 package ui.sheet
 
-import F0.g3_2
 import F0.h2_2
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.material.Colors
@@ -36,5 +35,6 @@ object TextStyleFactory {
 class SheetPadding(small: CornerBasedShape, medium: CornerBasedShape, large: CornerBasedShape) : h2_2(small, medium, large)
 
 /** The material theme's typography with its body text given; a set bit 9 of [mask] keeps the default body1. */
-class SheetTextStyle(unused0: Any?, unused1: Any?, body1: ComposeTextStyle, mask: Int) :
-    g3_2(Typography().let { it.copy(body1 = if (mask and (1 shl 9) == 0) body1.style else it.body1) })
+class SheetTextStyle(unused0: Any?, unused1: Any?, body1: ComposeTextStyle, mask: Int) {
+    val typography = Typography().let { it.copy(body1 = if (mask and (1 shl 9) == 0) body1.style else it.body1) }
+}
