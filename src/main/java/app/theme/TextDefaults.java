@@ -31,7 +31,7 @@ public abstract class TextDefaults {
      */
     public static final M_2 styleWithColor(long fontSize, long color, Composer composer, int defaults) {
         Composer composerImpl = composer;
-        // Every R call here is matched by p(false) before the method returns, so keep the two
+        // Every startReplaceGroup here is matched by endReplaceGroup before the method returns, so keep the two
         // paired.
         composerImpl.startReplaceGroup(-104878719);
         if ((defaults & 2) != 0) {
