@@ -4,10 +4,8 @@ import ui.sheet.SheetTextStyle;
 
 import typography.ComposeTextStyle;
 
-import fonts.FontFamilies;
-import fonts.TextWeight;
 
-import core.ApiRequestMapper;
+import app.api.ApiRequestMapper;
 
 public abstract  class TextStyles {
 
