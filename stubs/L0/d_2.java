@@ -26,4 +26,9 @@ public final class d_2 {
     public static <T> Flow<T> X(Function0<? extends T> block) {
         return SnapshotStateKt.snapshotFlow(block);
     }
+
+    // N is mutableLongStateOf.
+    public static i0_2 N(long value) {
+        return new i0_2(androidx.compose.runtime.SnapshotLongStateKt.mutableLongStateOf(value));
+    }
 }
