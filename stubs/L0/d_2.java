@@ -31,4 +31,18 @@ public final class d_2 {
     public static i0_2 N(long value) {
         return new i0_2(androidx.compose.runtime.SnapshotLongStateKt.mutableLongStateOf(value));
     }
+
+    // O is mutableStateOf(value, policy), held as L0.d0_2; L is mutableFloatStateOf; a is CompositionLocalProvider.
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static d0_2 O(Object value, androidx.compose.runtime.SnapshotMutationPolicy policy) {
+        return new d0_2(SnapshotStateKt.mutableStateOf(value, policy));
+    }
+
+    public static androidx.compose.runtime.MutableFloatState L(float value) {
+        return androidx.compose.runtime.PrimitiveSnapshotStateKt.mutableFloatStateOf(value);
+    }
+
+    public static void a(androidx.compose.runtime.ProvidedValue<?> value, kotlin.jvm.functions.Function2 content, Composer composer, int changed) {
+        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(value, content, composer, changed);
+    }
 }

@@ -7,4 +7,6 @@ object l {
     @JvmField val f: Arrangement.HorizontalOrVertical = Arrangement.SpaceEvenly
     @JvmField val a: Arrangement.Horizontal = Arrangement.Start
     @JvmField val c: Arrangement.Vertical = Arrangement.Top
+    @JvmField val b: Arrangement.Horizontal = Arrangement.End
+    @JvmField val e: Arrangement.HorizontalOrVertical = Arrangement.Center
 }

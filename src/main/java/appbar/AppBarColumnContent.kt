@@ -5,6 +5,7 @@ import L0.d0_2
 import L0.g0_2
 import L0.m_2
 import L0.q_2
+import L0.*
 import Y0.l
 import t0.w0_2
 import t0.y0_2
@@ -12,6 +13,7 @@ import t0.z0_2
 import v1.u_2
 import x1.j_2
 import y1.h0_2
+import S1.D
 
 class AppBarColumnContent(
     val heightDp: Float,

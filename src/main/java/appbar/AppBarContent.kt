@@ -7,10 +7,12 @@ import F0.f3_2
 import F0.g0_2
 import F0.g3_2
 import F0.h3_2
+import F0.f
 import L0.b0_2
 import L0.d0_2
 import L0.m_2
 import L0.q_2
+import L0.*
 import Y0.l
 import f1.Q_2
 import f1.u_2
@@ -68,7 +70,7 @@ class AppBarContent(
                 }
                 L0.d_2.W(j_2.d, composerImpl, materialized)
                 val contentAlpha = f0_2.a
-                val contentColor = (composerImpl.k(g0_2.a) as u_2).a
+                val contentColor = (composerImpl.k(g0_2.a) as androidx.compose.ui.graphics.Color).value.toLong()
                 L0.d_2.a(
                     contentAlpha.a(
                         if (if ((composerImpl.k(Y_2.a) as W_2).f()) Q_2.v(contentColor) > 0.5 else Q_2.v(contentColor) < 0.5) 1.0f else 0.87f
@@ -114,7 +116,7 @@ class AppBarContent(
             composerImpl.p(true)
             val contentAlpha = f0_2.a
             val colorLocal = g0_2.a
-            val contentColor = (composerImpl.k(colorLocal) as u_2).a
+            val contentColor = (composerImpl.k(colorLocal) as androidx.compose.ui.graphics.Color).value.toLong()
             // Actions use the same luminance rule, with 0.74 or 0.6.
             val alphaValue = contentAlpha.a(
                 if (if ((composerImpl.k(Y_2.a) as W_2).f()) Q_2.v(contentColor) > 0.5 else Q_2.v(contentColor) < 0.5) 0.74f else 0.6f

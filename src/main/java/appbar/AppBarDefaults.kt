@@ -7,6 +7,7 @@ import L0.b0_2
 import L0.d0_2
 import L0.m_2
 import L0.q_2
+import L0.*
 import Y0.l
 import Y0.o_2
 import f1.Q_2

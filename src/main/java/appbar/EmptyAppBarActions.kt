@@ -2,6 +2,7 @@ package appbar
 
 import L0.m_2
 import L0.q_2
+import L0.*
 import t0.y0_2
 
 object EmptyAppBarActions : (y0_2, m_2, Int) -> Unit {

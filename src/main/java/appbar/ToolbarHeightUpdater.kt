@@ -6,6 +6,10 @@ import L0.b0_2
 import L0.d0_2
 import L0.g0_2
 import v1.u_2
+import v1.t
+import S1.D
+import L0.i
+import L0.j
 
 class ToolbarHeightUpdater(
     val thresholdDp: Float,

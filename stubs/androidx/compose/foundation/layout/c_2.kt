@@ -14,4 +14,11 @@ object c_2 {
 
     @JvmStatic
     fun d(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    // b is fillMaxHeight(fraction), l is width(dp).
+    @JvmStatic
+    fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)
+
+    @JvmStatic
+    fun l(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 }
