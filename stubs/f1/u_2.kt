@@ -6,4 +6,7 @@ import androidx.compose.ui.graphics.Color
 object u_2 {
     @JvmStatic
     fun b(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    // c is Color.DarkGray: R8 named Color's fields in their order, a the packed value, then Black, DarkGray, Gray ...
+    val c: Color = Color.DarkGray
 }

@@ -6,4 +6,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 object e_2 {
     @JvmStatic
     fun a(percent: Int): RoundedCornerShape = RoundedCornerShape(percent)
+
+    // The field a is CircleShape.
+    @JvmField
+    val a: RoundedCornerShape = androidx.compose.foundation.shape.CircleShape
 }

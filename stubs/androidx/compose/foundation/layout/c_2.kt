@@ -21,4 +21,8 @@ object c_2 {
 
     @JvmStatic
     fun l(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    // h is size(dp).
+    @JvmStatic
+    fun h(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 }

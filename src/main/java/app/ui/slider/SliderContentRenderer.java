@@ -5,7 +5,7 @@ import app.ui.colors.ColorUtils;
 import Bf.n_2;
 
 import L0.b1_2;
-import L0.q_2;
+import androidx.compose.runtime.Composer;
 
 import mf.D_2;
 
@@ -23,14 +23,14 @@ public final class SliderContentRenderer implements n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        L0.m_2 composer;
-        q_2 composerImpl;
+        Composer composer;
+        Composer composerImpl;
         switch (this.kind) {
             case 0:
-                composer = (L0.m_2) composerArg;
+                composer = (Composer) composerArg;
                 // When changed & 3 equals 2 and x() is true, only L() runs and nothing is drawn.
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (q_2) composer).x()) {
-                    composerImpl.L();
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                     break;
                 } else {
                     // sizeState must hold an S1.e_2; its a field is read on every pass.
@@ -38,9 +38,9 @@ public final class SliderContentRenderer implements n_2 {
                     break;
                 }
             default:
-                composer = (L0.m_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (q_2) composer).x()) {
-                    composerImpl.L();
+                composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                     break;
                 } else {
                     t0.q_2.a(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.h(Y0.l.b, ((S1.e_2) this.sizeState.getValue()).a), 0), ColorUtils.colorFromResource(composer, 2131100818), y0.e_2.a), composer, 0);

@@ -1,0 +1,7 @@
+package app.compose.press
+
+/** Whether a pressFeedback element is held down. */
+enum class PressState {
+    Idle,
+    Pressed
+}
