@@ -3,10 +3,10 @@ package app.compose.wrappers;
 import app.compose.graphics.ColorPalette;
 import app.compose.graphics.SolidColor;
 import app.compose.resources.ColorUtils;
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.compose.vector.ClosePath;
-import app.compose.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.compose.vector.ImageVectorBuilder;
 import app.compose.vector.PathFillType;
 import app.compose.vector.VerticalLineNode;
@@ -15,7 +15,7 @@ import app.di.PainterResources;
 
 import app.transform.PathBuilder;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import ui.sheet.IconKt;
 
@@ -47,7 +47,7 @@ public final class WarningIconLambda implements Function2 {
                 // skipping. For example, flags 6 can skip, while flags 3 always draws.
                 if ((((Number) flags).intValue() & 3) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.isSkipping()) {
+                    if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return unit;
                     }
@@ -99,7 +99,7 @@ public final class WarningIconLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 if ((((Number) flags).intValue() & 3) == 2) {
                     ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                    if (composerImpl2.isSkipping()) {
+                    if (composerImpl2.getSkipping()) {
                         composerImpl2.skipToGroupEnd();
                         return unit;
                     }
