@@ -12,4 +12,6 @@ object u_2 {
     val b: Long = Color.Black.value.toLong()
     // d is Color.White (the clips' loading icon's tint).
     val d: Color = Color.White
+    // c is Color.DarkGray: R8 named Color's fields in their order, a the packed value, then Black, DarkGray, Gray ...
+    val c: Color = Color.DarkGray
 }

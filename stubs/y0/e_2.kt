@@ -11,4 +11,8 @@ object e_2 {
 
     @JvmStatic
     fun a(percent: Int): RoundedCornerShape = RoundedCornerShape(percent)
+
+    // The field a is CircleShape.
+    @JvmField
+    val a: RoundedCornerShape = androidx.compose.foundation.shape.CircleShape
 }
