@@ -19,4 +19,9 @@ public final class c_2 {
     public static Function3<r0_2, Composer, Integer, Unit> b(Composer composer, int key, Function3<r0_2, Composer, Integer, Unit> block) {
         return (Function3<r0_2, Composer, Integer, Unit>) (Object) ComposableLambdaKt.composableLambda(composer, key, true, block);
     }
+
+    /** rememberComposableLambda(key, tracked, block). */
+    public static androidx.compose.runtime.internal.ComposableLambda c(int key, Object block, Composer composer) {
+        return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
+    }
 }

@@ -6,4 +6,8 @@ import androidx.compose.ui.graphics.Color
 object u_2 {
     @JvmStatic
     fun b(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** Color.Unspecified (an icon drawn in its own colours). */
+    @JvmField
+    val g: Long = Color.Unspecified.value.toLong()
 }

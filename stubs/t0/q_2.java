@@ -9,4 +9,9 @@ public final class q_2 {
     public static MeasurePolicy e(Alignment alignment, boolean propagateMinConstraints) {
         return BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }
+
+    /** Box(modifier). */
+    public static void a(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
+        BoxKt.Box(modifier, composer, changed);
+    }
 }

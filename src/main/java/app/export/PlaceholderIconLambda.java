@@ -3,8 +3,8 @@ package app.export;
 import common.Painters;
 import functions.TwoArgFunction;
 import lang.NoValue;
-import runtime.UiComposer;
-import runtime.UiComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 public final class PlaceholderIconLambda implements TwoArgFunction {
     /**
@@ -14,11 +14,11 @@ public final class PlaceholderIconLambda implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
-        UiComposerImpl composerImpl;
+        Composer composer = (Composer) obj;
+        ComposerImpl composerImpl;
         // Low two bits equal to 2 mean no input changed. The body is skipped only if the composer
         // also agrees to skip.
-        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (UiComposerImpl) composer).isSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             // Otherwise passes the painter for a fixed drawable resource to this call, with fixed

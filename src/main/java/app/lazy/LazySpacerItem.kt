@@ -1,7 +1,9 @@
 package app.lazy
 
+import L0.L
 import L0.m_2
 import L0.q_2
+import L0.x
 import androidx.compose.foundation.lazy.a_2
 import androidx.compose.foundation.layout.c_2
 import app.spacer.SpacerCompose
@@ -28,8 +30,11 @@ class LazySpacerItem(val variant: Int) : Callback3<a_2, m_2, Int, Unit> {
      * One shared instance per variant, reused across list items.
      */
     companion object {
+        @JvmField
         val SPACER_32 = LazySpacerItem(0)
+        @JvmField
         val SPACER_32_ALT = LazySpacerItem(1)
+        @JvmField
         val SPACER_48 = LazySpacerItem(2)
     }
 }

@@ -14,4 +14,16 @@ object c_2 {
 
     @JvmStatic
     fun d(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    /** height(dp) for a whole number of dp. */
+    @JvmStatic
+    fun d(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
+
+    /** size(dp). */
+    @JvmStatic
+    fun h(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    /** width(dp). */
+    @JvmStatic
+    fun l(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 }

@@ -2,6 +2,7 @@ package app.challenges.sheet
 
 import I0.B_2
 import I0.l1_2
+import L0.*
 import L0.d0_2
 import L0.m_2
 import L0.q_2

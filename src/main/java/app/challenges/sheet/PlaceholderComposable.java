@@ -1,15 +1,15 @@
 package app.challenges.sheet;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.indicator.Indicator;
 
 import common.ColorUtils;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless singleton composable that draws the indicator, skipping under the same flag rule as
