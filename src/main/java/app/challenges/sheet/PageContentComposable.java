@@ -1,19 +1,19 @@
 package app.challenges.sheet;
 
-import functions.Callback3;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.runtime.ComposeRuntime;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.util3.AppUtils;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Replays OptionsDropdown with the arguments captured at construction. The composer is the only
@@ -29,11 +29,11 @@ public final class PageContentComposable implements Function2 {
     public final Object options;
     public final long color;
     public final Function0 onDismiss;
-    public final Callback3 onSelect;
+    public final Function3 onSelect;
     public final int changed;
     public final int defaults;
 
-    public PageContentComposable(Modifier modifier, String title, String label, List options, long color, Function0 onDismiss, Callback3 onSelect, int changed, int defaults) {
+    public PageContentComposable(Modifier modifier, String title, String label, List options, long color, Function0 onDismiss, Function3 onSelect, int changed, int defaults) {
         this.modifier = modifier;
         this.title = title;
         this.label = label;
