@@ -20,7 +20,7 @@ public final class c_2 {
         return (Function3<r0_2, Composer, Integer, Unit>) (Object) ComposableLambdaKt.composableLambda(composer, key, true, block);
     }
 
-    /** rememberComposableLambda(key, tracked, block). */
+    // c is rememberComposableLambda: the composable lambda of block, remembered under key.
     public static androidx.compose.runtime.internal.ComposableLambda c(int key, Object block, Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
     }

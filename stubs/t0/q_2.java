@@ -10,7 +10,7 @@ public final class q_2 {
         return BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }
 
-    /** Box(modifier). */
+    // a is Box(modifier).
     public static void a(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         BoxKt.Box(modifier, composer, changed);
     }

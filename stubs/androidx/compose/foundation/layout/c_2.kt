@@ -15,15 +15,18 @@ object c_2 {
     @JvmStatic
     fun d(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
-    /** height(dp) for a whole number of dp. */
+    // b is fillMaxHeight(fraction), l is width(dp).
     @JvmStatic
-    fun d(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
+    fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)
 
-    /** size(dp). */
+    @JvmStatic
+    fun l(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    // h is size(dp).
     @JvmStatic
     fun h(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
-    /** width(dp). */
+    /** height(dp) for a whole number of dp. */
     @JvmStatic
-    fun l(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+    fun d(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
 }
