@@ -14,4 +14,7 @@ object u_2 {
     val d: Color = Color.White
     // c is Color.DarkGray: R8 named Color's fields in their order, a the packed value, then Black, DarkGray, Gray ...
     val c: Color = Color.DarkGray
+    /** Color.Unspecified (an icon drawn in its own colours). */
+    @JvmField
+    val g: Long = Color.Unspecified.value.toLong()
 }

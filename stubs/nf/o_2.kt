@@ -4,4 +4,8 @@ package nf
 object o_2 {
     @JvmStatic
     fun p0(list: List<*>): Any? = list.firstOrNull()
+
+    /** last(): the top of a stack kept as a list. */
+    @JvmStatic
+    fun w0(list: List<*>): Any? = list.last()
 }

@@ -25,4 +25,8 @@ object c_2 {
     // h is size(dp).
     @JvmStatic
     fun h(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    /** height(dp) for a whole number of dp. */
+    @JvmStatic
+    fun d(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
 }

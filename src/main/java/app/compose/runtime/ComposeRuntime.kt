@@ -10,4 +10,8 @@ object ComposeRuntime {
     @JvmStatic
     fun <T> O(value: T, policy: SnapshotMutationPolicy<*>): k0_2<T> =
         mutableStateOf(value, policy as SnapshotMutationPolicy<T>)
+
+    /** updateChangedFlags, for lowered Java restart lambdas. */
+    @JvmStatic
+    fun updateChangedFlags(flags: Int): Int = L0.d_2.a0(flags)
 }
