@@ -20,8 +20,8 @@ public final class c_2 {
         return (Function3<r0_2, Composer, Integer, Unit>) (Object) ComposableLambdaKt.composableLambda(composer, key, true, block);
     }
 
-    // c is rememberComposableLambda: the composable lambda of block, remembered under key.
-    public static androidx.compose.runtime.internal.ComposableLambda c(int key, Object block, Composer composer) {
-        return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
+    // c is rememberComposableLambda: the composable lambda of block, remembered under key (as R8's b_2).
+    public static b_2 c(int key, Object block, Composer composer) {
+        return new b_2(ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0));
     }
 }
