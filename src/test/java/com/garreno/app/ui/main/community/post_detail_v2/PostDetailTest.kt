@@ -192,6 +192,7 @@ class PostDetailTest {
         assertTrue(app.waitFor { app.backend.list("reports").any { it.asString == "5" } })
         // the feed drops the reported post
         assertTrue(state(), app.waitFor { app.screen() is CommunityFragment && "Rye starter tips" !in app.texts() })
+        app.idle(1)
         // delete her own poll post
         open("Which flour do you use?", fromFeed = true)
         app.find { v -> v.takeIf { it.id == R.id.pd_menu } }!!.performClick()
