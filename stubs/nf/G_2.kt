@@ -1,4 +1,4 @@
-// R8's merged holder nf.G_2, for the members the read-more pieces call: b and d are the lowered entries of the app's
+// Stand-in for R8's merged holder nf.G_2, for the members the read-more pieces call: b and d are the lowered entries of the app's
 // read-more text (common.ExpandableText; b draws its link-aware form, d its plain form, which toggles as a whole), their
 // arguments in the order TextFieldLambda keeps them; r is the URI a link annotation opens, by its tag.
 package nf

@@ -1,16 +1,10 @@
 package app.di
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.res.painterResource
 
-/** Compose's painterResource for Java callers, read in the caller's composition. */
+/** Compose's painterResource for Java callers, read in the caller's composition (through R8's holder Qg.o_2). */
 object PainterResources {
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun painterResource(id: Int, changed: Int, composer: Composer): Painter {
-        val read: @Composable () -> Painter = { painterResource(id) }
-        return (read as (Composer, Int) -> Painter)(composer, 0)
-    }
+    fun painterResource(id: Int, changed: Int, composer: Composer): Painter = Qg.o_2.r(id, changed, composer)
 }

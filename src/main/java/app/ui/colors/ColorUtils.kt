@@ -1,16 +1,10 @@
 package app.ui.colors
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.colorResource
 
 /** Colour helpers for lowered composables written in Java. */
 object ColorUtils {
-    /** The colour resource id as a packed Compose colour, read in the caller's composition. */
+    /** The colour resource id as a packed Compose colour, read in the caller's composition (R8's holder g6.a_2). */
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun colorFromResource(composer: Composer, id: Int): Long {
-        val read: @Composable () -> Long = { colorResource(id).value.toLong() }
-        return (read as (Composer, Int) -> Long)(composer, 0)
-    }
+    fun colorFromResource(composer: Composer, id: Int): Long = g6.a_2.h(composer, id)
 }
