@@ -2,6 +2,8 @@ package app.community
 
 import android.view.View
 import app.navigation.PostNavigator
+import app.util3.AppUtils
+import com.garreno.app.R
 import com.garreno.persistence.model.Post
 
 /**
@@ -27,7 +29,8 @@ class PostActionsListener private constructor(
             return
         }
         val liked = post.has_like == true
-        adapter.changeLikes(post, if (liked) -1 else 1)
+        holder.binding?.saveLabel?.text = AppUtils.formatCount(adapter.changeLikes(post, if (liked) -1 else 1), true)
+        holder.binding?.saveIcon?.setImageResource(if (liked) R.drawable.ic_nav_bm_action_heart_gray2 else R.drawable.ic_nav_bm_action_heart)
         val id = post.id ?: return
         val viewModel = (host as CommunityFragment2).viewModel
         if (liked) viewModel.unlikedPostId.value = id else viewModel.likedPostId.value = id

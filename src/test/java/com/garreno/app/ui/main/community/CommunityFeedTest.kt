@@ -48,9 +48,14 @@ class CommunityFeedTest {
     fun likeAndShareFromTheFeed() {
         val feed = app.openCommunity()
         assertTrue(app.waitFor { "Rye starter tips" in app.texts() })
-        // like post 5 (1 like before)
+        // like post 5 (1 like before), then unlike it: the card shows each count and heart at once
+        fun shows(count: String, heart: Int) = card(feed, 5).binding!!.let { it.saveLabel.text.toString() == count && shadowOf(it.saveIcon.drawable).createdFromResId == heart }
         card(feed, 5).binding!!.actionRow.performClick()
+        assertTrue(shows("2", R.drawable.ic_nav_bm_action_heart))
         assertTrue(app.waitFor { post(5).get("likes_count").asInt == 2 })
+        card(feed, 5).binding!!.actionRow.performClick()
+        assertTrue(shows("1", R.drawable.ic_nav_bm_action_heart_gray2))
+        assertTrue(app.waitFor { post(5).get("likes_count").asInt == 1 })
         // share post 5: the chooser carries its link and the share is counted
         card(feed, 5).binding!!.footerRow.performClick()
         val chooser = shadowOf(app.activity).nextStartedActivity
