@@ -144,8 +144,9 @@ class StoriesTest {
         val worker = TestListenableWorkerBuilder<StoriesImageWorker>(app.activity).setInputData(input).build()
         assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
         assertEquals(listOf("IMAGE", "1", "[1]"), lastStory())
-        // the success screen's button goes back to the community
-        app.activity.findViewById<View>(2131362394).performClick()
+        // the success screen says so, and its button goes back to the community
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Your story is published", "Back to the community")))
+        app.tap("Back to the community")
         assertTrue(app.waitFor { app.screen() is CommunityFragment })
     }
 

@@ -123,6 +123,7 @@ class CreatePostTest {
         create.getBinding().descriptionInput.setText("Shaping a boule")
         create.getBinding().publishButton.performClick()
         assertTrue(state(), app.waitFor { app.screen() is PostSuccessFragment })
+        assertTrue(state(), app.texts().containsAll(listOf("Your post is published", "Back to the community")))
         val workManager = WorkManager.getInstance(app.activity) as WorkManagerImpl
         val queued = workManager.getWorkInfosForUniqueWork("create_post_worker").get().single()
         workManager.cancelWorkById(queued.id)
@@ -132,6 +133,9 @@ class CreatePostTest {
         val post = posts().last()
         assertEquals(listOf("VIDEO", "Shaping a boule"), listOf(post.get("type").asString, post.get("desc").asString))
         assertTrue(post.toString(), post.get("file").asString.matches(Regex("public/.*/post_video/.+\\.mp4")))
+        // the success screen's button leads back to the feed, not to the filled editor
+        app.tap("Back to the community")
+        assertTrue(state(), app.waitFor { app.screen() is CommunityFragment })
     }
 
     @Test
