@@ -31,7 +31,7 @@ class PostMenuClickListener(
         }
         MaterialAlertDialogBuilder(fragment.requireContext())
             .setTitle(item.title)
-            .setPositiveButton(fragment.getString(R.string.report_my_report), listener)
+            .setPositiveButton(item.title, listener)
             .setNegativeButton(fragment.getString(R.string.dismiss), DialogDismissListener(1))
             .show()
         return true

@@ -102,6 +102,7 @@ class MyDownloadsTest {
         val list = (app.screen() as DownloadsByProductFragment).binding.recyclerView
         list.getChildAt(0).findViewById<View>(R.id.btn_more).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Delete this lesson from your downloads?", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(app.waitFor(10) { rows() == setOf(4101) })
         assertFalse(File(context.filesDir, "downloads/lesson_4201.pdf").exists())

@@ -84,6 +84,8 @@ class PostDetailTest {
     }
 
     private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    /** The open dialog's message and its confirm button's text. */
+    private fun dialogTexts() = (ShadowDialog.getLatestDialog() as AlertDialog).let { listOf(it.findViewById<TextView>(android.R.id.message)?.text?.toString(), it.getButton(DialogInterface.BUTTON_POSITIVE).text.toString()) }
 
     @Test
     fun aTappedPostOpensIsMarkedViewedAndABlankCommentIsNotSent() {
@@ -178,6 +180,7 @@ class PostDetailTest {
         assertTrue(state(), app.waitFor { "I keep mine on the counter" !in app.texts() })
         // report Bruno's comment: it is no longer listed
         menuItem("Feed it twice a day.", R.id.comment_option_report)
+        assertEquals(listOf("Report this comment to the moderators?", "Report"), dialogTexts())
         confirm()
         assertTrue(state(), app.waitFor { "Feed it twice a day." !in app.texts() })
     }
@@ -188,6 +191,7 @@ class PostDetailTest {
         open("Rye starter tips")
         app.find { v -> v.takeIf { it.id == R.id.pd_menu } }!!.performClick()
         ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(R.id.post_option_report)) }
+        assertEquals(app.activity.getString(R.string.community2_report), dialogTexts()[1])
         confirm()
         assertTrue(app.waitFor { app.backend.list("reports").any { it.asString == "5" } })
         // the feed drops the reported post
@@ -197,6 +201,7 @@ class PostDetailTest {
         open("Which flour do you use?", fromFeed = true)
         app.find { v -> v.takeIf { it.id == R.id.pd_menu } }!!.performClick()
         ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(R.id.post_option_delete)) }
+        assertEquals(app.activity.getString(R.string.community2_delete), dialogTexts()[1])
         confirm()
         assertTrue(app.waitFor { post(2) == null })
         // the feed drops the deleted post and says so
