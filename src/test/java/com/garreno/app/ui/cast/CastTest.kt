@@ -114,6 +114,8 @@ class CastTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue("on " + app.screen(), app.waitFor(10) { app.screen() is CastTVFragment })
         val tv = app.screen() as CastTVFragment
+        // the label names the address of the backend's TV pairing
+        assertTrue(tv.binding.label.text.toString(), tv.binding.label.text.contains(app.backend.baseUrl + "app/user/tv"))
         tv.binding.actionButton.performClick()
         assertEquals(app.activity.getString(R.string.empty_field), tv.binding.inputLayout.error?.toString())
         tv.binding.inputField.setText("111111")
