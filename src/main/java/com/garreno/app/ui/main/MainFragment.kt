@@ -96,8 +96,10 @@ class MainFragment : BaseFragment() {
         setFragmentResultListener("request_key_create_post") { _, _ ->
             navigateToHome(force = true)
         }
+        // The confirmation screen has popped itself by then: only one still shown is popped, never this
+        // screen (that emptied the activity's back stack while this screen stayed shown).
         setFragmentResultListener("request_key_confirm_email") { _, _ ->
-            findNavController().popBackStack()
+            findNavController().popBackStack(com.garreno.app.R.id.emailConfirmationFragment2, true)
         }
 
         // The lesson the controller screen loaded opens; an empty result (no lesson) opens nothing.

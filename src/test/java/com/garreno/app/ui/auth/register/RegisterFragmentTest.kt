@@ -14,6 +14,14 @@ import com.garreno.app.ui.auth.AuthFragment
 import com.garreno.app.ui.bottom_dialogs.BottomSheetDialogFragment
 import com.garreno.app.ui.main.MainFragment
 import com.google.gson.JsonObject
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.garreno.app.ui.auth.login.LoginFragment
+import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryEmailFragment
+import com.garreno.app.ui.main.email_confirmation.EmailConfirmationFragment
+import com.garreno.app.ui.main.home.HomeFragment
+import com.garreno.app.ui.main.profile.ProfileFragment
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -134,5 +142,43 @@ class RegisterFragmentTest {
         assertTrue(app.waitFor { host() is MainFragment })
         val user = app.backend.list("users").map { it.asJsonObject }.first { it.get("email").asString == "davi@example.com" }
         assertEquals("ABCD-EFGH-IJKL-MNOP", user.get("voucher").asString)
+    }
+
+    /** Back from the e-mail confirmation the main screen stays the only one, so signing in again opens a new one. */
+    @Test
+    fun aNewAccountSignsInAgainAfterConfirmationSignOutAndRecovery() {
+        app.backend.obj("configs").getAsJsonObject("features").add("profile_buttons", com.google.gson.JsonParser.parseString(
+            "[{\"title\": \"Confirm my e-mail\", \"action\": {\"type\": \"EMAIL_CONFIRMATION\"}}]"))
+        val screen = openRegister()
+        fill(R.id.phone_input, "Eva Melo")
+        fill(R.id.password_input, "eva@example.com")
+        fill(R.id.code_input, "pass9012")
+        app.activity.findViewById<View>(R.id.check_box).performClick()
+        screen.ageConfirmed = true
+        app.activity.findViewById<View>(R.id.submit_button).performClick()
+        assertTrue(app.waitFor(15) { app.activity.findViewById<View>(R.id.menu_me)?.isShown == true })
+        // profile -> "Confirm my e-mail" -> "Send the e-mail again" -> back
+        app.activity.findViewById<View>(R.id.menu_me).performClick()
+        assertTrue(app.waitFor { "Confirm my e-mail" in app.texts() })
+        app.tap("Confirm my e-mail")
+        assertTrue(app.waitFor { host() is EmailConfirmationFragment })
+        app.tap(app.activity.getString(R.string.email_confirmation_resend))
+        assertTrue(app.waitFor { app.backend.list("confirmation_emails").any { it.asString == "eva@example.com" } })
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(app.waitFor { app.screen() is ProfileFragment })
+        // sign out, "Forgot my password" with the new e-mail, back to sign-in
+        shadowOf(app.activity).clickMenuItem(R.id.menu_profile_sign_out)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(app.waitFor { authScreen() is LoginFragment })
+        app.activity.findViewById<View>(R.id.resend_validation).performClick()
+        assertTrue(app.waitFor { authScreen() is PasswordRecoveryEmailFragment })
+        authScreen()!!.requireView().findViewById<EditText>(R.id.input_field).setText("eva@example.com")
+        authScreen()!!.requireView().findViewById<View>(R.id.submit_button).performClick()
+        assertTrue(app.waitFor { app.backend.list("password_recoveries").any { it.asString == "eva@example.com" } })
+        repeat(3) { if (authScreen() !is LoginFragment) { app.activity.onBackPressedDispatcher.onBackPressed(); app.idle(1) } }
+        assertTrue(authScreen() is LoginFragment)
+        // signing in with the new account opens the main screen
+        app.submitSignIn("eva@example.com", "pass9012")
+        assertTrue(app.waitFor(30) { app.screen() is HomeFragment })
     }
 }
