@@ -207,16 +207,20 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         return ok(comment)
     }
 
+    /** As the comment menu shows its author's entry (CommentMenuClickListener2): to the author or an admin (a producer). */
+    private fun mayChange(comment: JsonObject, user: JsonObject) =
+        comment.getAsJsonObject("appuser")?.str("id") == user.str("id") || user.get("is_producer")?.asBoolean == true
+
     internal fun editComment(call: Call, id: String): Reply {
         val comment = find("comments", id) ?: return error(404, "Comment not found.")
-        if (comment.getAsJsonObject("appuser")?.str("id") != call.user!!.str("id")) return error(403, "Not your comment.")
+        if (!mayChange(comment, call.user!!)) return error(403, "Not your comment.")
         call.body.asJsonObject.get("comment")?.let { comment.add("comment", it) }
         return ok(comment)
     }
 
     internal fun deleteComment(call: Call, id: String): Reply {
         val comment = find("comments", id) ?: return error(404, "Comment not found.")
-        if (comment.getAsJsonObject("appuser")?.str("id") != call.user!!.str("id")) return error(403, "Not your comment.")
+        if (!mayChange(comment, call.user!!)) return error(403, "Not your comment.")
         list("comments").remove(comment)
         return ok(null)
     }
@@ -309,7 +313,8 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
         route("GET", "app/user/favorites/lessons") { c -> ok(JsonArray().also { a -> userSet(c.user!!, "favorite_lessons").forEach { lesson(it.asString, c.user)?.let(a::add) } }) }
         route("POST", "app/user/lessons/{id}/favorite") { c -> find("lessons", c.groups[0])?.let { userSet(c.user!!, "favorite_lessons").toggle(c.groups[0], true); ok(null) } ?: error(404, "Lesson not found.") }
         route("DELETE", "app/user/lessons/{id}/favorite") { c -> userSet(c.user!!, "favorite_lessons").toggle(c.groups[0], false); ok(null) }
-        route("POST", "app/user/lessons/seen") { c -> userSet(c.user!!, "seen_lessons").toggle(c.body.asJsonObject.str("lesson_id") ?: "", true); savePosition(c); ok(null) }
+        // seen as the app counts it: from 80 percent on; a report below that (the finish tab undone) leaves it unseen
+        route("POST", "app/user/lessons/seen") { c -> userSet(c.user!!, "seen_lessons").toggle(c.body.asJsonObject.str("lesson_id") ?: "", (c.body.asJsonObject.get("percent")?.asFloat ?: 0f) >= 80f); savePosition(c); ok(null) }
         route("POST", "app/user/lessons/{id}/seen") { c -> userSet(c.user!!, "seen_lessons").toggle(c.groups[0], true); ok(null) }
         route("POST", "app/user/lessons/{id}/rating") { c ->
             find("lessons", c.groups[0]) ?: return@route error(404, "Lesson not found.")

@@ -7,6 +7,7 @@ import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.persistence.model.Configs
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.LessonDetailItem
+import com.garreno.persistence.model.SeenRequest
 import com.garreno.persistence.repository.local.MyDatabase
 import kotlinx.coroutines.launch
 
@@ -23,11 +24,11 @@ fun LessonDetailFragment.setLessonSeenOn() {
     submitLessonItem(LessonDetailItem(currentLesson().copy(lesson_seen = true), downloadItem), 0L)
 }
 
-/**
- * A finished lesson is not un-finished from the row: the finish tab is not clickable once the
- * lesson is seen (LessonDetailViewHolder.bindFinishButton), so this has nothing to do.
- */
+/** Finish tab on a seen lesson: reports it at 0% through the same progress call and shows the row as not finished. */
 fun LessonDetailFragment.setLessonSeenOff() {
+    currentLesson().lesson_seen = false
+    lessonViewModel.sendProgress(requireContext(), SeenRequest(currentLesson().id ?: 0, null, 0f), downloadItem, false)
+    submitLessonItem(LessonDetailItem(currentLesson().copy(lesson_seen = false), downloadItem), 0L)
 }
 
 /** Favorite tab: asks the server to add the lesson to the favorites (answered by observer kind 2). */

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.BundleCompat
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import com.garreno.app.R
 import com.garreno.persistence.model.Lesson
@@ -36,7 +37,7 @@ class InfoPageFragment : Fragment() {
         }
         layout.addView(title)
         if (screenType != QuizPage.SCREEN_TYPE_RESULT) {
-            layout.addView(TextView(context).apply { text = lesson?.description.orEmpty() })
+            layout.addView(TextView(context).apply { text = HtmlCompat.fromHtml(lesson?.description.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT) })
         }
         return layout
     }

@@ -308,6 +308,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             snackbar.show()
 
             (lessonBinding().commentOverlay.commentInput as CommentInput).clearText()
+            refreshInputs()
             return
         }
 

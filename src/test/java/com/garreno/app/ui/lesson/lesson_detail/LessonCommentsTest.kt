@@ -3,6 +3,7 @@ package com.garreno.app.ui.lesson.lesson_detail
 import android.view.View
 import android.widget.CheckBox
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.garreno.app.AppRun
 import com.garreno.app.R
@@ -14,7 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * Job 32: commenting on a lesson. Ana opens "Crust and crumb" (product 10, Crust talk; Bruno's comment
@@ -81,10 +85,12 @@ class LessonCommentsTest {
         send(screen, "Score it deeper, 1 cm.")
         assertTrue(app.waitFor { mine().map { it.get("comment").asString } == listOf("Score it deeper, 1 cm.") })
 
-        // blank text is not sent
+        // blank text is not sent; the box says so and takes the next comment
         send(screen, "   ")
-        app.idle(2)
+        assertTrue(app.texts().toString(), app.waitFor { "Could not send the comment" in app.texts() })
         assertEquals(2, stored().size)
+        send(screen, "Rye next time.")
+        assertTrue(app.waitFor { stored().size == 3 && mine().any { it.get("comment").asString == "Rye next time." } })
     }
 
     /** The confirmation the lesson screen shows; its "Yes" is tapped. */
@@ -116,6 +122,34 @@ class LessonCommentsTest {
         confirm("Report comment")
         assertTrue(app.waitFor { screen.commentsAdapter!!.currentList.isEmpty() })
         assertEquals(1, stored().size)
+    }
+
+    /** The option [itemId] of the row menu of the listed comment showing [text]; whether it was shown. */
+    private fun menuItem(text: String, itemId: Int): Boolean {
+        assertTrue(app.texts().toString(), app.waitFor { text in app.texts() })
+        val row = app.find { v -> v.takeIf { it.id == R.id.cc_text && (it as TextView).text.toString() == text } }!!
+        generateSequence(row.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.cc_menu) }.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val item = menu.menu.findItem(itemId)
+        if (item.isVisible) shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
+        return item.isVisible
+    }
+
+    @Test
+    @Config(qualifiers = "h5000dp") // the comment rows below the lesson are laid out
+    fun anotherUsersCommentIsDeletedFromItsRowMenuOnlyByAnAdmin() {
+        val screen = openLesson()
+        // the stand-in refuses a user who is not an admin, and the screen says so
+        assertTrue(menuItem("Mine cracked on top.", R.id.comment_option_hide))
+        confirm("Excluir comentário")
+        assertTrue(app.texts().toString(), app.waitFor { "Something went wrong. Please try again." in app.texts() })
+        assertEquals(1, stored().size)
+        // an admin's delete is done
+        app.backend.list("users")[0].asJsonObject.addProperty("is_producer", true)
+        assertTrue(menuItem("Mine cracked on top.", R.id.comment_option_hide))
+        confirm("Excluir comentário")
+        assertTrue(app.waitFor { stored().isEmpty() })
+        assertTrue(app.waitFor { screen.commentsAdapter!!.currentList.isEmpty() })
     }
 
     companion object {

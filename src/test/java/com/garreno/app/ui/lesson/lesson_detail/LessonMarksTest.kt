@@ -38,14 +38,26 @@ class LessonMarksTest {
     private fun ana() = app.backend.list("users").map { it.asJsonObject }.first { it.get("id").asInt == 1 }
     private fun seen() = ana().getAsJsonArray("seen_lessons").map { it.asString }
 
+    private fun percent() = app.backend.product("29", ana(), true)!!.get("percent").asFloat
+
     @Test
-    fun finishTabMarksTheLessonSeenAndItStaysSeen() {
+    fun openingDoesNotCountTheLessonSeenAndTheFinishTabMarksAndUnmarksIt() {
         val screen = openLesson()
         val label = { screen.requireView().findViewById<TextView>(FINISH_LABEL).text.toString() }
         assertEquals("Finish lesson", label())
+        // the screen reported 0 % on opening: not seen
+        assertTrue(app.waitFor { app.backend.list("lesson_progress").any { it.asJsonObject.get("lesson_id").asInt == 2901 } })
+        assertFalse("2901" in seen())
+        assertEquals(0f, percent())
         screen.requireView().findViewById<View>(FINISH_TAB).performClick()
         assertTrue(app.waitFor { "2901" in seen() })
         assertTrue(app.waitFor { label() == "Lesson finished" })
+        assertTrue(percent() > 0f)
+        // tapped again, the lesson is no longer seen and the product's progress goes down
+        screen.requireView().findViewById<View>(FINISH_TAB).performClick()
+        assertTrue(app.waitFor { "2901" !in seen() })
+        assertTrue(app.waitFor { label() == "Finish lesson" })
+        assertEquals(0f, percent())
     }
 
     @Test

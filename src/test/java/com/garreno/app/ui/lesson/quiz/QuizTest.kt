@@ -8,6 +8,7 @@ import answer.QuestionFragment
 import app.question.QuizQuestionFragment
 import app.service.result.SuccessResult
 import com.garreno.app.AppRun
+import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,5 +89,20 @@ class QuizTest {
         // the result page counts the lesson seen
         assertTrue(state(quiz), app.waitFor(30) { visible("Lesson finished") })
         assertTrue(state(quiz), app.waitFor(30) { app.backend.userSet(app.backend.find("users", "1")!!, "seen_lessons").any { it.asString == "3001" } })
+    }
+
+    @Test
+    fun introShowsItsDescriptionAsTextAndBackLeavesTheQuiz() {
+        app.startSignedIn()
+        app.openProduct(30, "Bread science")
+        app.tap("Proofing quiz", inList = true)
+        assertTrue("on " + app.screen(), app.waitFor(30) { (app.screen() as? QuizFragment)?.pagerAdapter != null })
+        // the description's HTML is rendered, not shown as markup
+        assertTrue(app.texts().toString(), app.waitFor(30) { app.texts().any { it.trim() == "Three questions on proofing." } })
+        // Back from the intro returns to the product and stays there
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("on " + app.screen(), app.waitFor(30) { app.screen() is ProductDetailFragment })
+        app.idle(3)
+        assertTrue("on " + app.screen(), app.screen() is ProductDetailFragment)
     }
 }

@@ -398,6 +398,7 @@ class PostDetailFragmentV2 : BaseFragment(),
             val color = ContextCompat.getColor(container.context, 2131100835)
             SnackbarUtils.showStyled(snackbar.view, color, container, 2131100838, snackbar)
             (binding.inputHolder.commentInput as CommentInput).clearText()
+            hideSendProgress()
             return
         }
         // The anonymous flag only sticks when the session has anonymous mode enabled.

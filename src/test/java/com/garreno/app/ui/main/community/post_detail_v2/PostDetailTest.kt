@@ -90,11 +90,13 @@ class PostDetailTest {
         val views = post(1)!!.get("views_count").asInt
         val screen = open("My first loaf!")
         assertTrue(app.waitFor { post(1)!!.get("views_count").asInt == views + 1 })
-        // blank text is not sent
+        // blank text is not sent; the box says so and takes the next comment
         val count = comments(1).size
         send(screen, "   ")
-        app.idle(2)
+        assertTrue(state(), app.waitFor { "Could not send the comment" in app.texts() })
         assertEquals(count, comments(1).size)
+        send(screen, "Lovely crumb")
+        assertTrue(app.waitFor { comment("Lovely crumb") != null })
     }
 
     @Test
