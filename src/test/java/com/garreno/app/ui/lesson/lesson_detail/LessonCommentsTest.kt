@@ -11,6 +11,7 @@ import com.garreno.app.utils.views.CommentInput
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -150,6 +151,22 @@ class LessonCommentsTest {
         confirm("Excluir comentário")
         assertTrue(app.waitFor { stored().isEmpty() })
         assertTrue(app.waitFor { screen.commentsAdapter!!.currentList.isEmpty() })
+    }
+
+    @Test
+    @Config(qualifiers = "h5000dp")
+    fun ownCommentIsDeletedThroughItsRowMenusEdit() {
+        val screen = openLesson()
+        app.lessonHeader()!!.binding.commentInput.tabSix.performClick()
+        send(screen, "Too dark on the bottom.")
+        assertTrue(app.waitFor { mine().size == 1 })
+        // her row offers only the author's entry, which opens her comment in the box; its heading deletes it
+        assertFalse(menuItem("Too dark on the bottom.", R.id.comment_option_hide))
+        assertTrue(menuItem("Too dark on the bottom.", R.id.comment_option_more))
+        overlay(screen).titleView.performClick()
+        confirm("Deseja excluir este comentário?")
+        assertTrue(app.waitFor { mine().isEmpty() })
+        assertTrue(app.waitFor { screen.commentsAdapter!!.currentList.map { it?.comment } == listOf("Mine cracked on top.") })
     }
 
     companion object {
