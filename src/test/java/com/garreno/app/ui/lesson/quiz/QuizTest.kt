@@ -23,7 +23,8 @@ import java.io.File
  * Job 37: a quiz lesson ("Proofing quiz" of Bread science) opens on its intro page, whose Next starts it;
  * a multiple-choice answer is confirmed with Next, which shows its explanation (a wrong one keeps Next off
  * until another answer is chosen), a text question goes on, a file answer is picked and sent to storage, and
- * the result page counts the lesson seen.
+ * the result page counts the lesson seen and its Next leaves the quiz; the intro renders the description's HTML
+ * and Back from it leaves the quiz too.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuizTest {
@@ -89,6 +90,11 @@ class QuizTest {
         // the result page counts the lesson seen
         assertTrue(state(quiz), app.waitFor(30) { visible("Lesson finished") })
         assertTrue(state(quiz), app.waitFor(30) { app.backend.userSet(app.backend.find("users", "1")!!, "seen_lessons").any { it.asString == "3001" } })
+        // its Next leaves the quiz for the product
+        next.performClick()
+        assertTrue("on " + app.screen(), app.waitFor(30) { app.screen() is ProductDetailFragment })
+        app.idle(3)
+        assertTrue("on " + app.screen(), app.screen() is ProductDetailFragment)
     }
 
     @Test
