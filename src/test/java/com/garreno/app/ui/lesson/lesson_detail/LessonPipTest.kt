@@ -3,8 +3,10 @@ package com.garreno.app.ui.lesson.lesson_detail
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
+import android.view.View
 import app.player2.VideoPlayerFragment
 import com.garreno.app.AppRun
+import com.garreno.app.R
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 39: leaving the app (home button) while a video lesson plays puts it in picture-in-picture. */
+/** Job 39: leaving the app (home button) while a video lesson plays puts it in picture-in-picture (an open rating dialog closes). */
 @RunWith(RobolectricTestRunner::class)
 class LessonPipTest {
     private val app = AppRun()
@@ -28,8 +30,12 @@ class LessonPipTest {
         app.startSignedIn()
         val screen = app.openLesson(4, "Sourdough", "Feeding the starter")
         assertTrue(app.waitFor(30) { (screen.childFragmentManager.findFragmentByTag("media_fragment") as? VideoPlayerFragment)?.view != null })
+        // the rating dialog is open when the user leaves: it is closed before the player shrinks
+        screen.requireView().findViewById<View>(LessonMarksTest.RATING_TAB).performClick()
+        assertTrue(app.waitFor { screen.navController().currentDestination?.id == R.id.ratingDialogFragment })
         assertFalse(app.activity.isInPictureInPictureMode)
         app.controller.userLeaving()
         assertTrue(app.activity.isInPictureInPictureMode)
+        assertTrue(app.waitFor { screen.navController().currentDestination?.id == R.id.lessonDetailFragment })
     }
 }
