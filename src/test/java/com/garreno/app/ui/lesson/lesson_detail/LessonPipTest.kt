@@ -36,6 +36,8 @@ class LessonPipTest {
         assertFalse(app.activity.isInPictureInPictureMode)
         app.controller.userLeaving()
         assertTrue(app.activity.isInPictureInPictureMode)
+        // the system then reports the mode change (Robolectric's activity only records the mode)
+        app.activity.onPictureInPictureModeChanged(true, app.activity.resources.configuration)
         assertTrue(app.waitFor { screen.navController().currentDestination?.id == R.id.lessonDetailFragment })
     }
 }
