@@ -5,6 +5,7 @@ import android.view.View
 import app.player4.PlayerController
 import com.garreno.app.AppRun
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+import webvideo.WebVideoPlayerFragment as WebPlayerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 25: a video lesson opened from its product plays in the lesson screen's player: the player
  * fragment gets the lesson's HLS address, the user's resume position and the watermark, and hands
- * the stream to the media service's player. (No video is decoded under Robolectric.)
+ * the stream to the media service's player. (No video is decoded under Robolectric.) A stream that fails hands the
+ * lesson to the web player.
  */
 @RunWith(RobolectricTestRunner::class)
 class LessonVideoTest {
@@ -44,6 +46,7 @@ class LessonVideoTest {
             // the watermark: the viewer's name and e-mail over the video
             val watermark = playerBinding!!.infoPanel!!
             assertEquals(View.VISIBLE, watermark.root.visibility)
+            assertEquals("Licensed to", watermark.titleView.text.toString())
             assertEquals("Ana Souza", watermark.nameView.text.toString())
             assertEquals("ana@example.com", watermark.emailView.text.toString())
         }
@@ -54,5 +57,16 @@ class LessonVideoTest {
         assertTrue(exo.player!!.playWhenReady)
         // the fragment's subtitle and quality menus act on the track selector of that player
         assertSame(exo.player!!.trackSelector, player!!.trackSelector)
+    }
+
+    /** The stand-in answers 404 for the stream: the player's error swaps in the web player with the lesson's action url (Crashlytics keys the error). */
+    @Test
+    fun videoWhoseStreamFailsOpensTheWebPlayer() {
+        app.bindMediaService()
+        app.startSignedIn()
+        val screen = app.openLesson(4, "Sourdough", "Feeding the starter")
+        assertTrue("on " + app.all(), app.waitFor(60) { screen.childFragmentManager.findFragmentByTag("media_fragment") is WebPlayerFragment })
+        val web = screen.childFragmentManager.findFragmentByTag("media_fragment")!!
+        assertEquals(app.backend.baseUrl + "files/media/starter.m3u8", web.requireArguments().getString("url_param"))
     }
 }
