@@ -419,16 +419,21 @@ class BackendStandIn(seed: JsonObject = loadSeed()) {
             val ranking = list("users").map { it.asJsonObject }.sortedByDescending { it.int("points") ?: 0 }
             ok(JsonObject().apply { add("ranking", JsonArray().also { a -> ranking.forEachIndexed { i, u -> a.add(JsonObject().apply { addProperty("position", i + 1); addProperty("name", u.str("name")); addProperty("points", u.int("points") ?: 0); add("me", bool(u === c.user)) }) } }) })
         }
-        // files
+        // files: an upload keeps its multipart body's "image" part (FileApi.uploadFile's file), which files/... serves
+        fun imagePart(raw: ByteArray): ByteArray {
+            val body = String(raw, Charsets.ISO_8859_1) // one char a byte
+            val part = body.split(body.substringBefore("\r\n")).first { it.substringBefore("\r\n\r\n").contains("name=\"image\"") }
+            return part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        }
         // the sign-up screen uploads the avatar before the account exists
         route("POST", "app/user/upload/profile", false) { c ->
             val key = "profile/${UUID.randomUUID()}"
-            files[key] = c.raw
+            files[key] = imagePart(c.raw)
             ok(JsonObject().apply { addProperty("url", "${baseUrl}files/$key") })
         }
         route("POST", "app/user/upload/{type}") { c ->
             val key = "${c.groups[0]}/${UUID.randomUUID()}"
-            files[key] = c.raw
+            files[key] = imagePart(c.raw)
             ok(JsonObject().apply { addProperty("url", "${baseUrl}files/$key") })
         }
         route("GET", "files/(.+)") { c -> files[c.groups[0]]?.let { Reply(200, null, it) } ?: error(404, "File not found.") }

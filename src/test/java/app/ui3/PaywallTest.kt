@@ -49,9 +49,9 @@ class PaywallTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(app.backend.baseUrl + "pages/shop", started.dataString)
-        // the add-to-cart is recorded for the purchase analytics
+        // the add-to-cart of the course (its id and price) is recorded for the purchase analytics
         val content = GlobalContext.get().get<PreferenceStore>().load(PurchaseContent::class.java, "purchase_content")
-        assertEquals(PurchaseContent("0", "subscription", 0.0), content)
+        assertEquals(PurchaseContent("2", "product", 49.9), content)
         // no billing: the account still holds only the course it had
         assertEquals(listOf("1"), app.backend.list("users")[0].asJsonObject.getAsJsonArray("purchases").map { it.asString })
     }

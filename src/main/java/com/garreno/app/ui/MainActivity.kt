@@ -53,6 +53,7 @@ import kotlinx.coroutines.launch
 import app.ui2.Dispatcher
 import logging.LogDispatcher
 import org.koin.android.ext.android.get
+import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.viewbinding.ViewBindings
 import app.startup.LessonDownloadAction
@@ -348,6 +349,10 @@ class MainActivity : BaseActivity() {
         // is posted when no direction parses.
         parseNotificationDirection()?.let { direction ->
             notificationDirection.postValue(direction)
+        } ?: intent.data?.takeIf { it.scheme == get<String>(named("baseScheme")) }?.let {
+            // A link of the app's scheme (exampleapp://product/2) is kept for the main screen's
+            // handleDeepLink, which follows it once the user is signed in.
+            pendingDirection.postValue(it.toString())
         }
 
         try {

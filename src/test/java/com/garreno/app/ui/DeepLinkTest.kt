@@ -1,7 +1,9 @@
 package com.garreno.app.ui
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
 import com.garreno.app.AppRun
 import com.garreno.app.ui.main.community.live.LiveFragment
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
@@ -17,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 12: MainActivity reads the link or the notification's extras it was opened with into the
- * direction that the main screen follows (bridge.DispatchTask 12) once the user is signed in.
+ * direction that the main screen follows (bridge.DispatchTask 12) once the user is signed in; a link of the app's
+ * scheme goes to the main screen's handleDeepLink.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
@@ -56,5 +59,17 @@ class DeepLinkTest {
         // the extras win over the link
         activity.intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://members.example.com/products/2")).putExtra("screen", "post").putExtra("id", "5")
         assertEquals(NotificationDirection(screen = "post", id = 5), activity.parseNotificationDirection())
+    }
+
+    @Test
+    fun anAppSchemeLinkFromOutsideShowsItsProductAfterSignIn() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://product/4")).addCategory(Intent.CATEGORY_BROWSABLE)
+        // the manifest's filter hands the link to MainActivity
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        app.start(link)
+        app.submitSignIn()
+        // product 4 (Sourdough) with its module
+        assertTrue(app.waitFor(20) { app.screen() is ProductDetailFragment && "Starter" in app.texts() })
     }
 }

@@ -226,6 +226,11 @@ class MainFragment : BaseFragment() {
 
         (requireActivity() as MainActivity).pendingDirection.observe(viewLifecycleOwner) { direction ->
             (direction as? NavDirections)?.let { navigate(findNavController(), it) }
+            // A link of the app's scheme that reached MainActivity: followed once, half a second later.
+            (direction as? String)?.let { link ->
+                (requireActivity() as MainActivity).pendingDirection.value = null
+                handler.postDelayed({ handleDeepLink(link) }, 500)
+            }
         }
 
         // A link or a notification's direction (MainActivity) is followed half a second later,

@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.edit_profile
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +19,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseFragment
+import app.util3.AppUtils
 import com.garreno.app.R
 import app.ui.binding2.AppBarToolbarBinding as AppBarBinding
 import com.garreno.app.databinding.EditProfileFragmentBinding
@@ -91,8 +93,15 @@ class EditProfileFragment : BaseFragment() {
         if (result == null) clearTempFiles() else EditProfileResultCallback(this, 0).onResult(result)
     }
 
+    /** The camera's picture is written to a fresh temp file, which the capture result (kind 1) compresses and uploads. */
     val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { result ->
-        if (result == null) clearTempFiles()
+        if (result == null) clearTempFiles() else {
+            clearTempFiles()
+            viewModel.photoFile = AppUtils.createTempImageFile(requireContext()).also { file ->
+                file.outputStream().use { result.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+            EditProfileResultCallback(this, 1).onResult(true)
+        }
     }
 
     val filePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->

@@ -556,8 +556,8 @@ class ProductDetailFragment : BaseFragment() {
         }
     }
 
-    /** A product behind a paywall: logs it and opens the paywall link. */
-    fun openPaywall(url: String?) = logPurchaseAndShare(url)
+    /** A product behind a paywall: logs it (the product this screen holds) and opens the paywall link. */
+    fun openPaywall(url: String?) = logPurchaseAndShare(url, product)
 
     /** Hides the loading cell. */
     fun hideLoading() {

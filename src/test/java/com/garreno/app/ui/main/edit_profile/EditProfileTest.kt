@@ -1,6 +1,10 @@
 package com.garreno.app.ui.main.edit_profile
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.provider.MediaStore
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -8,6 +12,7 @@ import com.garreno.app.AppRun
 import com.garreno.app.R
 import com.garreno.app.ui.main.change_password.ChangePasswordFragment
 import com.garreno.app.ui.main.profile.ProfileFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,10 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 67, 68 and 76: the profile editor (name saved through updateUser), the password change and the account deletion. */
+/** Jobs 67, 68 and 76: the profile editor (name saved through updateUser; an avatar from the gallery or the camera), the password change and the account deletion. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private val app = AppRun()
@@ -51,6 +57,24 @@ class EditProfileTest {
         assertTrue(app.waitFor { ana()!!.get("name").asString == "Ana Lima" })
         assertEquals(screen.imageUrl, ana()!!.get("image").asString)
         assertTrue(app.waitFor { app.screen() is ProfileFragment && "Ana Lima" in app.texts() })
+    }
+
+    @Test
+    fun aPhotoFromTheCameraIsUploadedAndSaved() {
+        app.openEditProfile()
+        val screen = app.screen() as EditProfileFragment
+        screen.binding.photoCard.performClick()
+        // the sheet's "Take a photo"; the camera hands back its picture
+        assertTrue(app.waitFor { screen.parentFragmentManager.fragments.any { it is BottomSheetDialogFragment } })
+        app.idle(1)
+        app.tap(app.activity.getString(R.string.title_add_photo_take_photo), root = screen.parentFragmentManager.fragments.first { it is BottomSheetDialogFragment }.requireView())
+        app.idle(1)
+        val camera = shadowOf(app.activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        shadowOf(app.activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)))
+        assertTrue(app.waitFor { screen.imageUrl?.startsWith(app.backend.baseUrl + "files/profile/") == true })
+        screen.binding.saveButton.performClick()
+        assertTrue(app.waitFor { ana()!!.get("image").asString == screen.imageUrl })
     }
 
     @Test

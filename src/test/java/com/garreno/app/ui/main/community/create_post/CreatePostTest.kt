@@ -112,6 +112,9 @@ class CreatePostTest {
         val post = posts().first { it.get("desc")?.asString == "My loaf" }
         assertEquals("IMAGE", post.get("type").asString)
         assertTrue(post.toString(), post.get("file").asString.startsWith(app.backend.baseUrl + "files/post/"))
+        // what was uploaded is what files/... serves back: the picture decodes
+        val served = java.net.URL(post.get("file").asString).readBytes()
+        assertEquals(40, android.graphics.BitmapFactory.decodeByteArray(served, 0, served.size)?.width)
         assertTrue(state(), app.waitFor { app.screen() is CommunityFragment })
     }
 
