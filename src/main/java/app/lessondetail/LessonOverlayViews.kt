@@ -18,7 +18,7 @@ val CommentOverlayBinding.inputSheet: View get() = root.findViewById(R.id.overla
 
 /** The header naming the comment being replied to. */
 val CommentOverlayBinding.replySheet: View get() = root.findViewById(R.id.overlay_reply_sheet)
-val CommentOverlayBinding.authorName: TextView get() = titleView
+val CommentOverlayBinding.authorName: TextView get() = root.findViewById(R.id.overlay_reply_title)
 val CommentOverlayBinding.authorTag: TextView get() = root.findViewById(R.id.overlay_reply_author)
 val CommentOverlayBinding.commentText: TextView get() = root.findViewById(R.id.overlay_reply_text)
 val CommentOverlayBinding.avatarView: ImageView get() = root.findViewById(R.id.overlay_reply_avatar)

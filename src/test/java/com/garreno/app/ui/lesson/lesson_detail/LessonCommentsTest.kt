@@ -163,6 +163,7 @@ class LessonCommentsTest {
         // her row offers only the author's entry, which opens her comment in the box; its heading deletes it
         assertFalse(menuItem("Too dark on the bottom.", R.id.comment_option_hide))
         assertTrue(menuItem("Too dark on the bottom.", R.id.comment_option_more))
+        assertEquals("Excluir comentário", overlay(screen).titleView.text.toString())
         overlay(screen).titleView.performClick()
         confirm("Deseja excluir este comentário?")
         assertTrue(app.waitFor { mine().isEmpty() })
