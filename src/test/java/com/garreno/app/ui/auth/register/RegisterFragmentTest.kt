@@ -54,15 +54,19 @@ class RegisterFragmentTest {
 
     private fun fill(id: Int, text: String) = app.activity.findViewById<EditText>(id).setText(text)
 
+    /** Name, e-mail and password typed, the terms box ticked and the age row (Compose content, ContentLambda 5) confirmed. */
+    private fun fillForm(screen: RegisterFragment, name: String, email: String, password: String) {
+        fill(R.id.phone_input, name)
+        fill(R.id.password_input, email)
+        fill(R.id.code_input, password)
+        app.activity.findViewById<View>(R.id.check_box).performClick()
+        screen.ageConfirmed = true
+    }
+
     @Test
     fun registersWithAvatarAndSignsIn() {
         val screen = openRegister()
-        fill(R.id.phone_input, "Carla Dias")
-        fill(R.id.password_input, "carla@example.com")
-        fill(R.id.code_input, "pass1234")
-        app.activity.findViewById<View>(R.id.check_box).performClick()
-        // the age row is Compose content (ContentLambda 5): its checkbox sets this flag
-        screen.ageConfirmed = true
+        fillForm(screen, "Carla Dias", "carla@example.com", "pass1234")
 
         // avatar: the picture is picked from the gallery and uploaded
         shadowOf(app.activity.application).grantPermissions(*screen.permissions)
@@ -103,11 +107,7 @@ class RegisterFragmentTest {
     @Test
     fun takenEmailShowsTheBackendsMessage() {
         val screen = openRegister()
-        fill(R.id.phone_input, "Ana Again")
-        fill(R.id.password_input, "ana@example.com")
-        fill(R.id.code_input, "other123")
-        app.activity.findViewById<View>(R.id.check_box).performClick()
-        screen.ageConfirmed = true
+        fillForm(screen, "Ana Again", "ana@example.com", "other123")
         app.activity.findViewById<View>(R.id.submit_button).performClick()
         assertTrue(app.waitFor { "This e-mail is already registered." in app.texts() })
         assertTrue(authScreen() is RegisterFragment)
@@ -121,11 +121,7 @@ class RegisterFragmentTest {
             JsonObject().apply { addProperty("enabled", true); addProperty("hint", "Got a course coupon?") })
         val screen = openRegister()
         assertTrue("Got a course coupon?" in app.texts())
-        fill(R.id.phone_input, "Davi Reis")
-        fill(R.id.password_input, "davi@example.com")
-        fill(R.id.code_input, "pass5678")
-        app.activity.findViewById<View>(R.id.check_box).performClick()
-        screen.ageConfirmed = true
+        fillForm(screen, "Davi Reis", "davi@example.com", "pass5678")
 
         // the field keeps letters only, upper-cased in groups of four; a coupon shorter than the
         // full 19 characters is refused on its field and nothing is sent
@@ -150,11 +146,7 @@ class RegisterFragmentTest {
         app.backend.obj("configs").getAsJsonObject("features").add("profile_buttons", com.google.gson.JsonParser.parseString(
             "[{\"title\": \"Confirm my e-mail\", \"action\": {\"type\": \"EMAIL_CONFIRMATION\"}}]"))
         val screen = openRegister()
-        fill(R.id.phone_input, "Eva Melo")
-        fill(R.id.password_input, "eva@example.com")
-        fill(R.id.code_input, "pass9012")
-        app.activity.findViewById<View>(R.id.check_box).performClick()
-        screen.ageConfirmed = true
+        fillForm(screen, "Eva Melo", "eva@example.com", "pass9012")
         app.activity.findViewById<View>(R.id.submit_button).performClick()
         assertTrue(app.waitFor(15) { app.activity.findViewById<View>(R.id.menu_me)?.isShown == true })
         // profile -> "Confirm my e-mail" -> "Send the e-mail again" -> back

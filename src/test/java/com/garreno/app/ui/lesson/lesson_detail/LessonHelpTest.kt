@@ -37,6 +37,13 @@ class LessonHelpTest {
         return player!!
     }
 
+    /** Signed in from the start, the video lesson opened from its product's row. */
+    private fun openVideoLesson(): LessonDetailFragment {
+        app.bindMediaService()
+        app.startSignedIn()
+        return app.openLesson(4, "Sourdough", "Feeding the starter")
+    }
+
     private fun sheetTexts(): List<String> {
         assertTrue("on " + app.all(), app.waitFor(20) { app.all().any { it is BottomSheetDialogFragment && it.view != null } })
         return app.texts(app.all().first { it is BottomSheetDialogFragment }.requireView())
@@ -44,9 +51,7 @@ class LessonHelpTest {
 
     @Test
     fun helpControlOpensTheHelpSheet() {
-        app.bindMediaService()
-        app.startSignedIn()
-        val screen = app.openLesson(4, "Sourdough", "Feeding the starter")
+        val screen = openVideoLesson()
         tapControl(screen, R.id.video_controls_help)
         val texts = sheetTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Need help?", "Choose what you need help with.", "Exit fullscreen", "Reload video")))
@@ -59,9 +64,7 @@ class LessonHelpTest {
 
     @Test
     fun settingsControlOpensQualityCaptionsAndSpeed() {
-        app.bindMediaService()
-        app.startSignedIn()
-        val screen = app.openLesson(4, "Sourdough", "Feeding the starter")
+        val screen = openVideoLesson()
         tapControl(screen, R.id.video_controls_settings)
         val texts = sheetTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Settings", "Quality", "Auto", "Captions", "No subtitles", "Speed", "1.0x")))
