@@ -64,11 +64,11 @@ class AnswerAdapter(private val fragment: QuestionFragment, private val answers:
             binding.run {
                 explanation.text = answer.explanation
                 text.text = answer.text
-                // A null letter leaves the letter view's visibility and text as they were.
+                // A null letter hides the letter view.
                 answer.letter?.let {
                     letter.visibility = View.VISIBLE
                     letter.text = it
-                }
+                } ?: run { letter.visibility = View.GONE }
             }
 
         }
