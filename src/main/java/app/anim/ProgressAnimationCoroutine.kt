@@ -38,7 +38,7 @@ public class ProgressAnimationCoroutine(
                 1f,
                 tween(((1f - progressAnimatable.value) * durationMillis).toInt(), easing = FastOutSlowInEasing),
             )
-            if (startPage + 1 <= pageCount - 1) {
+            if (page + 1 <= pageCount - 1) {
                 // Resets before stepping so that the next pass fills the whole bar.
                 progressAnimatable.snapTo(0f)
                 onAnimationStep()
