@@ -160,7 +160,7 @@ class PlaybackEventCollector(val target: Any?, val kind: Int) : FlowCollector<An
                             val caption = (
                                 KoinJavaComponent.get<UserSession>(UserSession::class.java).preferences
                                     .load(String::class.java, "playback_caption") as String?
-                            ).toString().trim()
+                            ).orEmpty().trim()
                             // An empty caption falls back to the default string resource.
                             val playbackText = if (caption.isEmpty()) {
                                 pip.requireContext().resources.getString(R.string.default_playback_caption)
