@@ -30,7 +30,7 @@ class MultiTypeAdapter(val callback: CertificatesCallback) :
     fun selectByUuid(uuid: String, keepOthers: Boolean) {
         val wasBusy = busy.contains(uuid)
         if (!keepOthers) busy.clear()
-        if (!wasBusy) busy.add(uuid)
+        if (wasBusy) busy.remove(uuid) else busy.add(uuid)
         notifyDataSetChanged()
     }
 
