@@ -63,7 +63,7 @@ class PdfPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Skips the bound page, negative pages and already cached pages (indexOfKey < 0 means
             // absent), so no bitmap is rendered twice.
             for (page in nearby) {
-                if (page != position && page >= 0 && page < pageCache.bitmaps.size() &&
+                if (page != position && page >= 0 && page < itemCount &&
                     pageCache.bitmaps.indexOfKey(page) < 0
                 ) {
                     pageCache.bitmaps.append(page, pageCache.render(page))
