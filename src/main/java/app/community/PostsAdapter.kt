@@ -206,8 +206,8 @@ class PostsAdapter(
             }
             2 -> {
                 viewHolder.container?.let {container ->
-                    container.messageText.text = container.root?.context?.getString(R.string.no_results_found_title)
-                    container.titleText.text = container.root?.context?.getString(R.string.no_results_found)
+                    container.messageText.text = container.root?.context?.getString(R.string.no_results_found)
+                    container.titleText.text = container.root?.context?.getString(R.string.no_results_found_title)
                 }
             }
             else -> {
@@ -405,6 +405,7 @@ class PostsAdapter(
                         }
                         "FILE" -> {
                             binding?.menuIcon?.scaleType = ImageView.ScaleType.CENTER_CROP
+                            binding?.menuIcon?.setOnTouchListener(null)
                             if(binding?.menuIcon != null) {
                                 val menuLayout = binding.menuIcon.layoutParams as ConstraintLayout.LayoutParams
                                 menuLayout.dimensionRatio = "16:9"
