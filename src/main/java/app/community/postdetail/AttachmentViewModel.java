@@ -43,6 +43,7 @@ public final class AttachmentViewModel extends ViewModel {
     public final LiveData pinResult;
     public final MutableLiveData blockTrigger;
     public final LiveData blockResult;
+    public final MutableLiveData dismissTrigger;
     public final LiveData dismissResult;
     public final MutableLiveData optionTrigger;
     public final LiveData optionResult;
@@ -145,7 +146,8 @@ public final class AttachmentViewModel extends ViewModel {
         blockResult = Transformations.switchMap(blockTrigger, new PostCommentsInvoker(this, 7));
 
         // ---------- DISMISS ------------------------------------------------
-        dismissResult = Transformations.switchMap(new MutableLiveData(), new PostCommentsInvoker(this, 9));
+        dismissTrigger = new MutableLiveData();
+        dismissResult = Transformations.switchMap(dismissTrigger, new PostCommentsInvoker(this, 9));
 
         // ---------- OPTION ------------------------------------------------
         optionTrigger = new MutableLiveData();
