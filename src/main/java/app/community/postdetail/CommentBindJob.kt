@@ -33,7 +33,7 @@ fun bindComment(
             card.isVisible =
                 if (comment.image_url.isNullOrEmpty()) false else true
             loadImage(
-                image = footerIcon, source = comment.image_url!!,
+                image = footerIcon, source = comment.image_url ?: "",
                 scaleType = ImageView.ScaleType.FIT_CENTER
             )
             label.text = comment.appuser?.name
@@ -47,7 +47,6 @@ fun bindComment(
                 source = comment.appuser?.stamp ?: "",
                 scaleType = ImageView.ScaleType.FIT_CENTER
             )
-            titleView.text = comment.comment
             titleView.isVisible =
                 if (comment.comment.isNullOrEmpty()) false else true
             // Only producers' comments get clickable web, email and phone links.
@@ -61,6 +60,7 @@ fun bindComment(
                 // comment.
                 titleView.autoLinkMask = 0
             }
+            titleView.text = comment.comment
             caption.text = comment.ago
             avatar.visibility = View.VISIBLE
             subtitle.isVisible =
@@ -203,7 +203,7 @@ fun bindComment(
                                         false else true
                                 loadImage(
                                     image = footerIcon,
-                                    source = value.image_url!!,
+                                    source = value.image_url ?: "",
                                     placeholder = com.garreno.R.color.grey,
                                     scaleType = ImageView.ScaleType.FIT_CENTER
                                 )
