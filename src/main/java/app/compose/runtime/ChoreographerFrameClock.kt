@@ -2,6 +2,7 @@ package app.compose.runtime
 
 import android.view.Choreographer
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 // Kind 0 waits until the wrapped clock's waiters are released and then delegates to it;
@@ -24,13 +25,19 @@ private constructor(
     override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
         return if (kind == 0) {
             val waiters = holder as FrameWaiters
-            // Readiness is read under the same lock that guards the waiter list, so a release
-            // cannot slip between this check and the suspension below.
+            // Readiness is read again under the same lock that guards the waiter list when the
+            // waiter is added, so a release between this check and the suspension is not missed.
             if (!synchronized(waiters.lock) { waiters.ready }) {
                 suspendCancellableCoroutine<Unit> { k ->
-                    synchronized(waiters.lock) { waiters.list.add(k) }
+                    val queued = synchronized(waiters.lock) {
+                        if (waiters.ready) false else { waiters.list.add(k); true }
+                    }
                     // A cancelled waiter removes itself so the list only holds live continuations.
-                    k.invokeOnCancellation { synchronized(waiters.lock) { waiters.list.remove(k) } }
+                    if (queued) {
+                        k.invokeOnCancellation { synchronized(waiters.lock) { waiters.list.remove(k) } }
+                    } else {
+                        k.resume(Unit)
+                    }
                 }
             }
             (target as MonotonicFrameClock).withFrameNanos(onFrame)
