@@ -646,7 +646,7 @@ class DiModuleLambda(val kind: Int) : (Any?) -> Any? {
                 val result = o as ApiResult<*>
                 Unit
             }
-            24 -> null == "ENABLED"
+            24 -> o == "ENABLED"
             25 -> {
                 val context = o as Context
                 // keepScreenOn keeps the display awake only while this view is attached to a
