@@ -152,9 +152,9 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 f.mainFragment?.handleDeepLink(url, null)
                 return
             }
-            // The last path segment must be an integer, or toInt throws. A URL ending in /42 sets
+            // A last path segment that is not an integer is ignored. A URL ending in /42 sets
             // openedItemId to 42.
-            uri.lastPathSegment?.let { f.notificationsViewModel.openedItemId.value = it.toInt() } } }
+            uri.lastPathSegment?.toIntOrNull()?.let { f.notificationsViewModel.openedItemId.value = it } } }
         17 -> (target as LessonListAdapter).fragment?.openLesson(payload as Lesson)
         18 -> (target as DownloadItem?)?.let { (payload as LessonListAdapter).fragment?.mainFragment?.showDownloadDialog(it) }
         19 -> (target as AttachmentViewHolder).fragment?.let { f ->
