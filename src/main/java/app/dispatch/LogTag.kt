@@ -102,7 +102,7 @@ class LogTag : EmojiCallback, ResultCallback, Interceptor, RequestSerializer {
 
         // The header name is X-Amz-Target. Its value is bus joined to the operation, so "Svc" and
         // "Get" give "Svc.Get".
-        builder.headers.append(this.bus + "." + operation, "X-Amz-Target")
+        builder.headers.append("X-Amz-Target", this.bus + "." + operation)
         builder.headers.setContentTypeIfAbsent("application/x-amz-json-1.1")
 
         // an empty body is replaced by an empty JSON object
