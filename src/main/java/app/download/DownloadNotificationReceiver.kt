@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import androidx.core.content.ContextCompat
 
 import com.garreno.app.di.download.DownloadFileService
 import com.garreno.persistence.model.DownloadItem
@@ -76,9 +77,9 @@ class DownloadNotificationReceiver : BroadcastReceiver() {
     }
 
     fun startForeground() {
-        val filter = IntentFilter()
+        val filter = IntentFilter("app.stop")
         val serviceContext = service
-        serviceContext?.registerReceiver(this, filter)
+        serviceContext?.let { ContextCompat.registerReceiver(it, this, filter, ContextCompat.RECEIVER_NOT_EXPORTED) }
         receiverRegistered = true
         // The flag is set before building, so if building returns null, later calls skip this
         // block until app.stop resets it.
@@ -128,9 +129,9 @@ class DownloadNotificationReceiver : BroadcastReceiver() {
         val intent = Intent(context, DownloadFileService::class.java)
         intent.putExtra(DownloadItem::class.java.getName(), downloadItem)
         intent.putExtra("is_cancel", true)
-        // Request code 579 and the intent are the same for every item, and extras do not tell
-        // PendingIntents apart, so all cancel actions share one PendingIntent.
-        val pendingIntent = PendingIntent.getService(context, 579, intent, 201326592)
+        // Extras do not tell PendingIntents apart, so the request code 579 is offset by the
+        // notification id to give each download its own cancel PendingIntent.
+        val pendingIntent = PendingIntent.getService(context, 579 + (notificationId ?: 0), intent, 201326592)
         val downloadService = service
         if (downloadService != null) {
             val newBuilder = r_2(downloadService, "app.DOWNLOAD_CHANNEL_ID")
