@@ -35,7 +35,7 @@ suspend fun fileDownloadCoroutine(service: DownloadFileService, item: DownloadIt
 
 
         if (!response.isSuccessful ) {
-            return DownloadFileResult(false,null,null,null, response.errorBody().toString())
+            return DownloadFileResult(false,null,null,null, response.errorBody()?.string())
         } else {
             val body = response.body() ?: return DownloadFileResult(false,null,null,null,null)
             // Is -1 when the server sends no length, which makes progress -1 below.
@@ -102,7 +102,7 @@ suspend fun fileDownloadCoroutine(service: DownloadFileService, item: DownloadIt
                                     val attachment_body = attachment_response.body() ?: continue
                                     val attachment_inputStream =
                                         attachment_body.byteStream() ?: continue
-                                    FileOutputStream(attachmentFile).use { attachment_outputStream ->
+                                    attachment_body.use { FileOutputStream(attachmentFile).use { attachment_outputStream ->
                                         val attachment_buf = ByteArray(4096)
                                         var attachment_bytes = attachment_inputStream.read(attachment_buf)
                                         var attachment_lastTimeStamp: Long = System.currentTimeMillis()
@@ -114,7 +114,7 @@ suspend fun fileDownloadCoroutine(service: DownloadFileService, item: DownloadIt
                                                 attachment_lastTimeStamp = System.currentTimeMillis()
                                             }
                                         }
-                                    }
+                                    } }
                                     val finalAttachmentItem = attachmentItem.copy(filePath = attachmentFile.absolutePath)
                                     attachmentItemList.add(finalAttachmentItem)
                                 } else {
@@ -131,6 +131,8 @@ suspend fun fileDownloadCoroutine(service: DownloadFileService, item: DownloadIt
                 DownloadFileResult(true,null,file.absolutePath,attachmentItemList,null)
             } catch (e: Exception) {
                DownloadFileResult(false,null,null,null,e.message)
+            } finally {
+                body.close()
             }
         }
     } catch (e: Exception) {
