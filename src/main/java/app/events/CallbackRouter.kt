@@ -291,10 +291,12 @@ class CallbackRouter(
                     val url = action.url
                     if (url != null) {
                         val viewModel = fragment.lessonViewModel
-                        // Integer.parseInt throws NumberFormatException if the text after the last
-                        // "/" is not a plain integer.
-                        val questionId = Integer.parseInt(url.substringAfterLast("/"))
-                        viewModel.selectedQuestionId.value = questionId
+                        // The query string and any trailing "/" are dropped, and nothing is selected
+                        // if the text after the last "/" is not a plain integer.
+                        val questionId = url.substringBefore("?").trimEnd('/').substringAfterLast("/").toIntOrNull()
+                        if (questionId != null) {
+                            viewModel.selectedQuestionId.value = questionId
+                        }
                     }
                 }
                 ActionType.CHAT -> {
