@@ -82,7 +82,7 @@ class HomeActionHandler(val fragment: HomeFragment, val kind: Int) : (Any?) -> U
                         // The outgoing view fades out over 800 ms, longer than the 500 ms fade-in,
                         // so the two images overlap during the change.
                         transitioner.previousView = current
-                        val animations = view.tag as AnimationHolder
+                        val animations = current.tag as AnimationHolder
                         animations.show.cancel()
                         val hide = animations.hide
                         hide.setTarget(transitioner.previousView)
