@@ -90,6 +90,7 @@ class HomeCategoryAdapter(
             secondaryList.setHasFixedSize(true)
             secondaryList.isNestedScrollingEnabled = false
             OneShotPreDrawListener.add(secondaryList) { secondaryList.scrollBy(x, 0) }
+            secondaryList.clearOnScrollListeners()
             secondaryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     dispatcher(recyclerView.computeHorizontalScrollOffset())
