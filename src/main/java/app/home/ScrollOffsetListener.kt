@@ -29,14 +29,15 @@ class ScrollOffsetListener(val owner: BaseFragment, val kind: Int) : AppBarLayou
             0 -> {
                 val fragment = owner as HomeFragment
                 if (!fragment.isAdded) return
-                // The range is read on the first call only, with -1 marking it as unread.
-                if (totalScrollRange == -1) {
-                    totalScrollRange = appBarLayout?.totalScrollRange ?: 0
+                // The range is read on every call that has an app bar, and a range of 0 gives a
+                // fraction of 0 instead of dividing.
+                if (appBarLayout != null) {
+                    totalScrollRange = appBarLayout.totalScrollRange
                 }
 
                 // The offset runs from 0 when expanded to minus the range when collapsed. For
                 // example, -300 with a range of 600 gives 0.5.
-                val fraction = abs(offset).toFloat() / totalScrollRange
+                val fraction = if (totalScrollRange <= 0) 0f else abs(offset).toFloat() / totalScrollRange
                 // Below 0.2 counts as expanded for these callbacks, while the page indicator
                 // switches at 0.5.
                 if ((fraction).toDouble() < 0.2) {
@@ -119,8 +120,8 @@ class ScrollOffsetListener(val owner: BaseFragment, val kind: Int) : AppBarLayou
                     val fraction = if (totalScrollRange == 0) 0f else abs(offset).toFloat() / totalScrollRange
 
                     // Changes smaller than 0.01 are dropped, so the fragment is notified only on
-                    // visible steps.
-                    if (abs(fraction - fragment.appBarFraction) < 0.01) return
+                    // visible steps and when fully expanded or collapsed.
+                    if (abs(fraction - fragment.appBarFraction) < 0.01 && fraction != 0f && fraction != 1f) return
 
                     fragment.appBarFraction = fraction
                     fragment.updateHeaderAlpha(fraction)
