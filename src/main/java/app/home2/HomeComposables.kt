@@ -90,7 +90,7 @@ internal fun AspectRatioCard(
     // of about 1.78.
     val aspectParts = aspectText.substringBefore(",").split(":").map { it.toFloatOrNull() ?: 1.0f }
     val aspectWidth = aspectParts[0]
-    val aspectHeight = aspectParts[1]
+    val aspectHeight = aspectParts.getOrElse(1) { 1.0f }
     // A zero height side falls back to a square ratio instead of dividing by zero.
     val aspectRatio = if (aspectHeight == 0.0f) 1.0f else aspectWidth / aspectHeight
 
@@ -186,7 +186,7 @@ internal fun CategoryCard(
 
             Spacer(modifier = Modifier.height(8.dp))
             LazyRow(
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 state = listState,
                 contentPadding = PaddingValues(horizontal = 2.dp, vertical = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(6.dp)
