@@ -167,6 +167,8 @@ class LessonDetailAdapter(
                         setContent { QuizContent(lesson) }
                         visibility = View.VISIBLE
                     }
+                } else {
+                    binding.contentLayout.visibility = View.GONE
                 }
 
                 val duration = AppUtils.getLessonDurationText(lesson, holder.itemView.context)
@@ -178,6 +180,7 @@ class LessonDetailAdapter(
                 binding.statusText.setImageResource(
                     LessonIcons.lessonIconRes(lesson, false)
                 )
+                binding.dateText.visibility = View.GONE
                 if (item.lesson?.ratingAvg != null) {
                     val rating = item.lesson?.ratingAvg
                     val adapter = holder.adapter
