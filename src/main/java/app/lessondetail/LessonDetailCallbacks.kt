@@ -25,11 +25,11 @@ class LessonDetailCallbacks(val fragment: LessonDetailFragment, val kind: Int) :
     override fun onActivityResult(o: Any?) {
         when (kind) {
             0 -> {
-                // The map's types are not checked at runtime. all() returns true on an empty map,
-                // so the help options also open when no permission was reported.
+                // The map's types are not checked at runtime. An empty map, reported when the
+                // request is cancelled, counts as not granted.
                 val map = o as Map<String, Boolean>
                 // Continue only when every requested permission was granted
-                if (map.entries.all { it.value }) {
+                if (map.isNotEmpty() && map.entries.all { it.value }) {
                     fragment.showLessonHelp()
                 } else {
                     Toast.makeText(
