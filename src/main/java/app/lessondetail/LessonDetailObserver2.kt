@@ -331,6 +331,7 @@ class LessonDetailObserver2(
                             // every display runs a full 5000 ms from zero.
                             fragment.progressAnimator.duration = 5000L
 
+                            fragment.progressAnimator.removeAllUpdateListeners()
                             fragment.progressAnimator.addUpdateListener {
                                 // The animated value is cast to Int, so the animator must produce
                                 // Int values or this throws.
