@@ -5,9 +5,9 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
-import image.size.Dimension
+import coil3.size.Dimension
 import coil3.size.Size
-import image.size.SizeResolver
+import coil3.size.SizeResolver
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
