@@ -388,6 +388,7 @@ class VideoPlayerFragment : Fragment() {
     fun resetQuality() {
         val builder = trackSelector.buildUponParameters()
         builder.setMaxVideoSize(Int.MAX_VALUE, Int.MAX_VALUE)
+        builder.setMinVideoSize(0, 0)
         trackSelector.setParameters(builder.build())
         qualityLabel = resources.getString(R.string.auto)
     }
@@ -606,6 +607,7 @@ class VideoPlayerFragment : Fragment() {
      */
     override fun onDestroyView() {
         playerBinding?.playerView?.hideController()
+        playerBinding?.playerView?.player = null
         viewAttached = false
         playerBinding = null
         if (Timber.treeCount > 0) {
