@@ -58,7 +58,7 @@ fun createPlayer(
 
     val trackSelectionFactory = w3.b_2(1f, 0.1f, 500, 5000, 0)
 
-    val trackSelector = remember {
+    val trackSelector = remember(sourceUri) {
         DefaultTrackSelector(context, trackSelectionFactory).apply {
             setParameters(
                 parameters.buildUpon().apply {
@@ -107,8 +107,8 @@ fun createPlayer(
                 repeatMode = Player.REPEAT_MODE_ONE
                 setHandleAudioBecomingNoisy(true)
                 // lastPlayWhenReady is false on first composition, so a new player starts with
-                // playWhenReady true.
-                this.playWhenReady = !lastPlayWhenReady.value
+                // the caller's playWhenReady.
+                this.playWhenReady = playWhenReady && !lastPlayWhenReady.value
 
                 // Unrecognised URIs that mention m3u8 are treated as HLS
                 var type = Util.inferContentType(sourceUri)
@@ -177,7 +177,7 @@ fun createPlayer(
     }
 
     // isPlaying mirrors the player and is the key that drives the progress tracker.
-    DisposableEffect(Unit) {
+    DisposableEffect(player) {
         val listener = object : Player.Listener {
             override fun onIsPlayingChanged(playing: Boolean) {
                 isPlaying.value = playing
@@ -198,7 +198,7 @@ fun createPlayer(
     // Re-keyed on lastPlayWhenReady, so each pause or resume report swaps the observer. A newly
     // added observer is sent events up to the current state, so re-adding while resumed delivers
     // ON_RESUME again.
-    DisposableEffect(lifecycleOwner, lastPlayWhenReady.value) {
+    DisposableEffect(lifecycleOwner, lastPlayWhenReady.value, player) {
         // Both flags come from playWhenReady, so resuming restores playback only when it is true.
         val observer = PlayerLifecycleObserver(playWhenReady, player, playWhenReady) {
             lastPlayWhenReady.value = it
@@ -207,11 +207,15 @@ fun createPlayer(
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
-    // Keyed on the player, so a new player from a changed sourceUri gets its own logger.
+    // Keyed on the player, so a new player from a changed sourceUri gets its own logger, and the
+    // old player is released.
     DisposableEffect(player) {
         val trackLogger = TrackLogger(player, trackSelector)
         player.addListener(trackLogger)
-        onDispose { player.removeListener(trackLogger) }
+        onDispose {
+            player.removeListener(trackLogger)
+            player.release()
+        }
     }
 
     return player
@@ -247,7 +251,8 @@ fun createPlayerView(
         }
     }
 
-    DisposableEffect(view) {
+    DisposableEffect(view, player) {
+        view.player = player
         // Detaching on dispose stops the view from holding the player after it leaves composition.
         onDispose { view.player = null }
     }
