@@ -58,6 +58,7 @@ class PlayerController(
 
     private val playingState = MutableStateFlow(false)
     private val playbackJob: CompletableJob? = Job()
+    private var progressJob: Job? = null
 
     // Publishes the current position every 500 ms for as long as the coroutine runs.
     private suspend fun trackPosition() {
@@ -73,7 +74,8 @@ class PlayerController(
 
     private fun setProgressTracking(value: Boolean) {
         if (value) {
-            GlobalScope.launch(Dispatchers.Main) { trackPosition() }
+            progressJob?.cancel()
+            progressJob = GlobalScope.launch(Dispatchers.Main) { trackPosition() }
         } else {
             stopPlayback()
         }
@@ -81,6 +83,8 @@ class PlayerController(
 
     private fun stopPlayback() {
         playbackJob?.cancel()
+        progressJob?.cancel()
+        progressJob = null
         playbackState.value = PlayingState(false)
     }
 
@@ -228,8 +232,6 @@ class PlayerController(
             .apply {
                 setAllowChunklessPreparation(true)
                 setExtractorFactory(extractor)
-            }.let {
-                DefaultMediaSourceFactory(dataSourceFactory, DefaultExtractorsFactory())
             }
     }
 
