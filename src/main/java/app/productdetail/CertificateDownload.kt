@@ -21,7 +21,8 @@ fun ProductDetailViewModel.downloadCertificate(url: String) {
                 if (!response.isSuccessful || body == null) {
                     null
                 } else {
-                    val name = Uri.parse(url).lastPathSegment?.takeIf { it.isNotBlank() } ?: "certificate.pdf"
+                    val name = Uri.parse(url).lastPathSegment?.let { File(it).name }
+                        ?.takeIf { it.isNotBlank() && it != "." && it != ".." } ?: "certificate.pdf"
                     val file = File(dispatcher.context.cacheDir, name)
                     body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
                     file.absolutePath
