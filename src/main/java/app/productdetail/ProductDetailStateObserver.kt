@@ -21,6 +21,7 @@ import app.diff.ItemDiffCallback
 import app.download2.DownloadsByProductLoader
 import app.util3.AppUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
@@ -33,6 +34,8 @@ import kotlin.math.roundToLong
  * not checked here.
  */
 class ProductDetailStateObserver(val fragment: ProductDetailFragment, val kind: Int) : Observer<Any?> {
+    private var loadJob: Job? = null
+
     override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
@@ -61,7 +64,8 @@ class ProductDetailStateObserver(val fragment: ProductDetailFragment, val kind: 
                         // Each SUCCESS launches a new coroutine tied to the view lifecycle. It
                         // stops when the view leaves RESUMED and runs the whole block again, with
                         // this emission's data, on every later resume.
-                        fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        loadJob?.cancel()
+                        loadJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
                             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                                 val context = fragment.requireContext()
                                 // This is read before product is set to data further down. The
@@ -243,7 +247,8 @@ class ProductDetailStateObserver(val fragment: ProductDetailFragment, val kind: 
                 when (result.status) {
                     ResultStatus.SUCCESS -> {
                         val data = result.takeBody<Product>() ?: return
-                        fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        loadJob?.cancel()
+                        loadJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
                             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                                 val context = fragment.requireContext()
                                 val productId = fragment.product?.id ?: 0
