@@ -34,8 +34,8 @@ public final class ProductDetailViewModel extends androidx.lifecycle.ViewModel {
         // dispatchers are built with indices 0 to 4.
         this.primaryState = Transformations.switchMap(this.primaryRequest, new ProductRequestDispatcher(this, 0));
 
-        this.secondaryState = Transformations.switchMap(new MutableLiveData(), new ProductRequestDispatcher(this, 1));
         this.secondaryRequest = new MutableLiveData();
+        this.secondaryState = Transformations.switchMap(this.secondaryRequest, new ProductRequestDispatcher(this, 1));
 
         this.tertiaryRequest = new MutableLiveData();
         this.tertiaryState = Transformations.switchMap(this.tertiaryRequest, new ProductRequestDispatcher(this, 2));
