@@ -142,7 +142,7 @@ class QuizContentLambda(
                 }
                 // The error is cleared even when no snackbar was shown, so the same error is not
                 // handled again.
-                fragment.viewModel.error.value = null
+                fragment.viewModel.uploader.submitFeedback.value = null
             }
             else -> {}
         }
