@@ -80,7 +80,7 @@ class ReadMoreState(
                 )
                 val charLimit = maxChars
                 if (actualTextLayout != null && prefix != null && suffix != null &&
-                    originalText.text.length > charLimit
+                    processedText.text.length > charLimit
                 ) {
                     val prefixLen = prefix.d(0, false) - prefix.h(0)
                     val suffixLen = suffix.d(0, false) - suffix.h(0)
