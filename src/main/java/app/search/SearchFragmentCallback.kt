@@ -45,6 +45,7 @@ class SearchFragmentCallback(
             }
             1 -> {
                 val q = p1 as String
+                fragment.job?.cancel()
                 // A submit searches at once, without the typing delay.
                 fragment.clearAdapters()
                 fragment.viewModel.search(q)
