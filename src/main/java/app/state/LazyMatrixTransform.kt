@@ -56,7 +56,7 @@ class LazyMatrixTransform {
 
     fun getMatrix(receiver: Any?): FloatArray {
         // One array is allocated and then reused. Callers holding it see later recomputations.
-        val values = (matrixValues as FloatArray?) ?: MatrixValues.create().also { matrixValues = it }
+        val values = (matrixValues as? FloatArray) ?: MatrixValues.create().also { matrixValues = it }
         if (!matrixDirty) return values
 
         val matrix = (this.matrix as Matrix?) ?: Matrix().also { this.matrix = it }
