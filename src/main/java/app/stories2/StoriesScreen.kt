@@ -232,12 +232,13 @@ fun storyVideoPlayer(
                     }
                 },
             update = {
+                playerView.player = exoPlayer
                 exoPlayer.volume = if (showUnmute) 0f else 1f
             })
     }
-    // Keyed on true, so this runs once, when the composable leaves composition.
+    // Keyed on the player, so each player is released when it is replaced or leaves composition.
     exoPlayer.let { player ->
-        DisposableEffect(key1 = true) {
+        DisposableEffect(key1 = player) {
             onDispose {
                 player.run {
                     stop()
@@ -320,17 +321,19 @@ fun storiesGroupContent(
     }
     // Listeners for STORY_HAS_BEEN_UPDATED learn which story was deleted before this screen
     // dismisses itself.
-    when (viewModel.value.deleted) {
-        true -> {
-            LocalBroadcastManager.getInstance(context).sendBroadcast(
-                Intent("STORY_HAS_BEEN_UPDATED").apply {
-                    putExtra("BR_STORIES_ID", deletedIndex.intValue)
-                    putExtra("STORIES_UPDATE_ACTION", "STORIES_DELETED_ACTION")
-                }
-            )
-            Toast.makeText(context, stringResource(R.string.story_deleted), Toast.LENGTH_LONG).show()
-            dismissListener()
+    LaunchedEffect(viewModel.value.deleted) {
+        when (viewModel.value.deleted) {
+            true -> {
+                LocalBroadcastManager.getInstance(context).sendBroadcast(
+                    Intent("STORY_HAS_BEEN_UPDATED").apply {
+                        putExtra("BR_STORIES_ID", deletedIndex.intValue)
+                        putExtra("STORIES_UPDATE_ACTION", "STORIES_DELETED_ACTION")
+                    }
+                )
+                Toast.makeText(context, context.getString(R.string.story_deleted), Toast.LENGTH_LONG).show()
+                dismissListener()
+            }
+            false -> {}
         }
-        false -> {}
     }
 }
