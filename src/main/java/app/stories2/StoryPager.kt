@@ -112,7 +112,7 @@ fun storyPager(
                 false,
                 item.isVideo,
                 isCurrent,
-                { offset, _ -> if (offset.x < 100f) previous() else next() },
+                { offset, _ -> if (offset.x < context.resources.displayMetrics.widthPixels / 3f) previous() else next() },
                 {},
             )
         }
