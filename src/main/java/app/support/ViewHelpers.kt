@@ -158,9 +158,9 @@ fun Random.nextIntInRange(range: IntRange): Int {
     // range.last is inclusive, so last + 1 would overflow at Int.MAX_VALUE. That case shifts both
     // bounds down by one and adds it back: 5..Int.MAX_VALUE draws from [4, MAX) and yields 5..MAX.
     // When the range spans every Int, plain nextInt() covers it.
-    return if (lastExclusive < Int.MAX_VALUE) Random.nextInt(rangeStart, lastExclusive + 1)
-    else if (rangeStart > Int.MIN_VALUE) Random.nextInt(rangeStart - 1, lastExclusive) + 1
-    else Random.nextInt()
+    return if (lastExclusive < Int.MAX_VALUE) nextInt(rangeStart, lastExclusive + 1)
+    else if (rangeStart > Int.MIN_VALUE) nextInt(rangeStart - 1, lastExclusive) + 1
+    else nextInt()
 }
 
 fun randomRangeEmptyMessage(from: Number, until: Number): String =
