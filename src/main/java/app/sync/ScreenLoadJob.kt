@@ -11,8 +11,8 @@ class ScreenLoadJob(private val viewModel: ChallengeViewModel) {
                 val challenge = viewModel.configB.config.load(id.toString())
                 viewModel.actions.send(ShowLoading(2132017403, 2131100837))
                 // Only user and controls are merged into the existing challenge; if none is held,
-                // it stays null.
-                viewModel.state.value = viewModel.state.value.copy(challenge = viewModel.state.value.challenge?.withUserAndControls(challenge.challengeUser, challenge.uiControls), loading = false)
+                // the loaded challenge is used.
+                viewModel.state.value = viewModel.state.value.copy(challenge = viewModel.state.value.challenge?.withUserAndControls(challenge.challengeUser, challenge.uiControls) ?: challenge, loading = false)
                 // Skips the reset below, since this copy already cleared loading.
                 return
             } catch (e: Exception) {
