@@ -1,6 +1,7 @@
 package app.sync
 
 import app.state.ChallengeState
+import kotlin.coroutines.cancellation.CancellationException
 
 class SyncValueJob(private val viewModel: ChallengeViewModel, private val forceRefresh: Boolean) {
     suspend operator fun invoke() {
@@ -14,6 +15,8 @@ class SyncValueJob(private val viewModel: ChallengeViewModel, private val forceR
             try {
                 val challenge = viewModel.configA.config.load(id.toString())
                 viewModel.state.value = ChallengeState(challenge = challenge)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any failure replaces the whole state, dropping a loaded challenge; the message
                 // may be null.
