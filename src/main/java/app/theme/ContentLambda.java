@@ -39,7 +39,7 @@ public final class ContentLambda implements Function2 {
                 ThemeWrapper.show(this.content, composer, d_2.a0(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
-                ThemeSupport.applyTheme(this.content, composer, d_2.a0(this.flags | 1));
+                ThemeSupport.INSTANCE.applyTheme(this.content, composer, d_2.a0(this.flags | 1));
                 return Unit.INSTANCE;
             case 2:
                 ThemedContainer.show(this.content, composer, d_2.a0(this.flags | 1));
