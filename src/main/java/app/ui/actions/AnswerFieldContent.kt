@@ -39,6 +39,11 @@ class AnswerFieldContent(
     val caseIndex: Int,
     val state: d0_2<*>,
 ) : Function3<Any, Any, Any, Any> {
+    private companion object {
+        // Last error value a toast was shown for, per state holder.
+        val toastedErrors = java.util.WeakHashMap<d0_2<*>, Any?>()
+    }
+
     override fun invoke(
         arg: Any,
         composerArg: Any,
@@ -360,12 +365,18 @@ class AnswerFieldContent(
                         val composerImpl = composer as q_2
                         composerImpl.R(1812080798)
                         // The toast is created from the composition body with the Context read
-                        // from the composition locals.
-                        Toast.makeText(
-                            composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context,
-                            g6.h_2.B(composerImpl, 2132017642),
-                            Toast.LENGTH_SHORT,
-                        ).show()
+                        // from the composition locals, once per error value.
+                        val errorValue = uiState.value
+                        val toastContext = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+                        val toastText = g6.h_2.B(composerImpl, 2132017642)
+                        if (toastedErrors[uiState] !== errorValue) {
+                            toastedErrors[uiState] = errorValue
+                            Toast.makeText(
+                                toastContext,
+                                toastText,
+                                Toast.LENGTH_SHORT,
+                            ).show()
+                        }
                         composerImpl.p(false)
                     } else {
                         // States that are neither success nor error still open and close an empty
