@@ -65,7 +65,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     /** The listener set on the chip, which Chip keeps in a private field (l0 after R8). */
     private static CompoundButton.OnCheckedChangeListener chipListener(Chip chip) {
         try {
-            Field field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            Field field;
+            try {
+                field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            } catch (NoSuchFieldException e) {
+                field = Chip.class.getDeclaredField("l0");
+            }
             field.setAccessible(true);
             return (CompoundButton.OnCheckedChangeListener) field.get(chip);
         } catch (ReflectiveOperationException e) {
