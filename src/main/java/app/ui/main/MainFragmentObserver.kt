@@ -89,7 +89,7 @@ class MainFragmentObserver(private val fragment: MainFragment, private val actio
 
             }
             2->{
-                value as ApiResult
+                value as ApiResult<*>
 
                 if (value.status == LoadState.SUCCESS){
 
