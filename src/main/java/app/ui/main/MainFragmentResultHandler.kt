@@ -169,7 +169,7 @@ class MainFragmentResultHandler(private val fragment: MainFragment, private val 
 
                         val clazz = currentFragment.javaClass
 
-                        productLessonListProps = productLessonListProps.filter{clazz.isInstance(it)}
+                        productLessonListProps = productLessonListProps.filter{it.javaClass.enclosingClass?.isAssignableFrom(clazz) == true}
 
                         if(productLessonListProps.isNotEmpty())
                             fragment.requestedProduct = Product(id = newLesson.product_id)
