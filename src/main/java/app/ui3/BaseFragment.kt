@@ -115,7 +115,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
         // listener.
         if (iconRes!=null) {
             toolbar.setNavigationIcon(iconRes)
-            (requireActivity() as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
+            (requireActivity() as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(iconRes)
             (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             if (onClick != null) {
