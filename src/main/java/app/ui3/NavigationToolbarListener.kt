@@ -38,6 +38,7 @@ class NavigationToolbarListener( val navIconRes: Int?, val toolbar: Toolbar , va
                         animation.duration = 200
                         animation.repeatCount = 0
                         animation.repeatMode = Animation.RESTART
+                        toolbar.visibility = View.VISIBLE
                         toolbar.startAnimation(animation)
 
                     }
