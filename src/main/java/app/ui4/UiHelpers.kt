@@ -428,7 +428,7 @@ abstract class UiHelpers {
         val currentQuality = if (videoHeight > 0) "${videoHeight}p" else context.getString(2132017246)
 
         // Current audio language
-        val currentAudio = (player.audioFormat?.language?.let { com.bumptech.glide.c_2.v(it) } ?: "")
+        val currentAudio = player.audioFormat?.label ?: (player.audioFormat?.language?.let { com.bumptech.glide.c_2.v(it) } ?: "")
             .ifEmpty { context.getString(2132017542) }
 
         // Current subtitles language: first selected text track
@@ -441,7 +441,7 @@ abstract class UiHelpers {
                 for (i in 0 until group.length) {
                     if (group.isTrackSelected(i)) {
                         val format = trackGroup.getFormat(i)
-                        selectedSubtitles = (format.language?.let { com.bumptech.glide.c_2.v(it) } ?: "")
+                        selectedSubtitles = format.label ?: (format.language?.let { com.bumptech.glide.c_2.v(it) } ?: "")
                             .ifEmpty { context.getString(2132018263) }
                         break@groups
                     }
@@ -478,7 +478,7 @@ abstract class UiHelpers {
                         label = stringResource(TrackType.AUDIO.stringResId),
                         key = "AUDIO",
                         options = audioOptions.map { option ->
-                            option.copy(selectedValue = if (option.name.extractNumericValue() == currentAudio.extractNumericValue()) "\u2713" else null)
+                            option.copy(selectedValue = if (option.label == currentAudio) "\u2713" else null)
                         },
                         selectedValue = currentAudio
                     ))
@@ -492,7 +492,7 @@ abstract class UiHelpers {
                         label = stringResource(TrackType.SUBTITLES.stringResId),
                         key = "SUBTITLES",
                         options = subtitleOptions.map { option ->
-                            option.copy(selectedValue = if (option.name.extractNumericValue() == currentSubtitles.extractNumericValue()) "\u2713" else null)
+                            option.copy(selectedValue = if (option.label == currentSubtitles) "\u2713" else null)
                         },
                         selectedValue = currentSubtitles
                     ))
