@@ -13,6 +13,7 @@ import com.amplifyframework.kotlin.core.Amplify
 import com.amplifyframework.storage.StoragePath
 import com.amplifyframework.storage.result.StorageUploadFileResult
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -79,6 +80,8 @@ class UploadRepository(private val appContext: Context, private val maxFileSize:
             file.delete()
             _stateFlow.value = SuccessResult(result.getPath())
             Result.success(result.getPath())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             _stateFlow.value = ErrorResult(e)
