@@ -895,7 +895,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, SimpleLock, StableIdStorage, K
         // Replayable bodies up to 1 MiB are hashed in full; larger ones are streamed when chunking is enabled.
         if (hashSpecification == null) {
             if (body is EmptyBody) {
-                hashSpecification = UnsignedPayload
+                hashSpecification = CalculateFromPayload
             } else if ((body is SourceContent || body is ChannelContent) && body.contentLength != null) {
                 // A one-shot body, or one above 1,048,576 bytes, is streamed when chunking is on;
                 // without chunking it is still hashed in full.
