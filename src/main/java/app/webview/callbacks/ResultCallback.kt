@@ -61,9 +61,15 @@ class ResultCallback(val fragment: WebviewFragment, val type: Int) : ActivityRes
                 // -1 is Activity.RESULT_OK. A cancelled result, or one with no intent, passes
                 // null, which ends the chooser request with no files.
                 if (intent != null && activityResult.resultCode == -1) {
-                    // Only the single URI from dataString is returned, so multi-select clip data
-                    // is not read.
-                    uris = arrayOf(Uri.parse(intent.dataString))
+                    // The single URI from dataString is returned when present; otherwise the
+                    // multi-select clip data is read.
+                    val dataString = intent.dataString
+                    val clipData = intent.clipData
+                    if (dataString != null) {
+                        uris = arrayOf(Uri.parse(dataString))
+                    } else if (clipData != null) {
+                        uris = Array(clipData.itemCount) { clipData.getItemAt(it).uri }
+                    }
                 }
                 val valueCallback = fragment.filePathCallback
                 // The !! throws if no chooser request is pending.
