@@ -44,12 +44,14 @@ class MideNexUIFragment : Fragment() {
     private val urlBuilder: SduiUrlBuilder by inject()
     private val actionNavigator: ActionNavigator by inject()
     private val viewModel: MideNexViewModel by viewModels {
-        viewModelFactory { initializer { MideNexViewModel(MideNexRepository(get())) } }
+        viewModelFactory { initializer { isNewViewModel = true; MideNexViewModel(MideNexRepository(get())) } }
     }
+    private var isNewViewModel = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) viewModel.load(urlBuilder.buildUrl(arguments?.getString("url").orEmpty()))
+        val model = viewModel
+        if (isNewViewModel) model.load(urlBuilder.buildUrl(arguments?.getString("url").orEmpty()))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
