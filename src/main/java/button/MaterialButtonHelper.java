@@ -130,7 +130,7 @@ public final class MaterialButtonHelper {
         if (mode != null) {
             materialShapeDrawable.setTintMode(mode);
         }
-        float f = this.cornerRadius;
+        float f = this.strokeWidth;
         ColorStateList colorStateList = this.strokeColor;
         materialShapeDrawable.drawableState.strokeWidth = f;
         materialShapeDrawable.invalidateSelf();
@@ -139,7 +139,7 @@ public final class MaterialButtonHelper {
         // Tint 0 makes this layer's fill transparent, so only its stroke shows. The stroke takes
         // the theme color only when hasStroke is set, and 0 otherwise.
         materialShapeDrawable2.setTint(0);
-        float f2 = this.cornerRadius;
+        float f2 = this.strokeWidth;
         int color = this.hasStroke ? EmojiMetadata.getThemeColor(materialButton, 2130968932) : 0;
         materialShapeDrawable2.drawableState.strokeWidth = f2;
         materialShapeDrawable2.invalidateSelf();
@@ -177,13 +177,13 @@ public final class MaterialButtonHelper {
         MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         MaterialShapeDrawable shapeDrawable2 = getShapeDrawable(true);
         if (shapeDrawable != null) {
-            float f = this.cornerRadius;
+            float f = this.strokeWidth;
             ColorStateList colorStateList = this.strokeColor;
             shapeDrawable.drawableState.strokeWidth = f;
             shapeDrawable.invalidateSelf();
             shapeDrawable.setStrokeColor(colorStateList);
             if (shapeDrawable2 != null) {
-                float f2 = this.cornerRadius;
+                float f2 = this.strokeWidth;
                 int color = 0;
                 if (this.hasStroke) {
                     MaterialButton button = this.materialButton;
