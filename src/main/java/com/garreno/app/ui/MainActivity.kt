@@ -191,6 +191,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        unregisterUpdateListener()
         binding = null
         super.onDestroy()
     }
@@ -206,7 +207,7 @@ class MainActivity : BaseActivity() {
                 -2
             )
             snackbar.setAction(getString(2132018394)) {
-                clearSession()
+                getAppUpdateManager().completeUpdate()
             }
             snackbar.setActionTextColor(ContextCompat.getColor(this, 2131100094))
             snackbar.show()
