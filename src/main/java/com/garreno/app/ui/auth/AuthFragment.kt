@@ -98,6 +98,8 @@ class AuthFragment : BaseFragment() {
     if (animationStarted) {
       // Later resumes never start a new animation.
       cancelAnimation()
+      authBinding.iconView.visibility = View.VISIBLE
+      authBinding.iconView.alpha = 1f
     } else {
       animationStarted = true
       // The delay is 0 only when the duration resource truncates to 0, e.g. 0.9f becomes 0.
