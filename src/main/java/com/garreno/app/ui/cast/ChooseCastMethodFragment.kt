@@ -63,10 +63,10 @@ class ChooseCastMethodFragment: BaseFragment() {
     private val isConnected = MutableLiveData(false)
 
     /**
-     * Only CONNECTED and NOT_CONNECTED set true; NO_DEVICES_AVAILABLE and CONNECTING set false.
+     * Only CONNECTED sets true; NOT_CONNECTED, NO_DEVICES_AVAILABLE and CONNECTING set false.
      */
     private val castStateListener = CastStateListener { state ->
-        isConnected.value = (state == CastState.CONNECTED) || (state == CastState.NOT_CONNECTED)
+        isConnected.value = (state == CastState.CONNECTED)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -370,6 +370,7 @@ class ChooseCastMethodFragment: BaseFragment() {
         launchInLifecycle {
             // LiveData delivers the current value to a newly active observer, so a flag that is
             // already true opens the expanded controller again on every resume.
+            isConnected.removeObservers(viewLifecycleOwner)
             isConnected.observe(viewLifecycleOwner) { isConnected ->
                 if(isConnected) {
                     openExpandedController(true)
