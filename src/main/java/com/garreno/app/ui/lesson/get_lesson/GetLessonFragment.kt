@@ -152,7 +152,7 @@ class GetLessonFragment : BaseFragment() {
                 if (!title.isNullOrEmpty()) {
                     requireContext().showDialogWithDefaults(
                         lesson.waiting_title.toString(),
-                        lesson.waiting_subtitle.toString(),
+                        lesson.waiting_subtitle?.toString() ?: "",
                         getString(R.string.ok),
                         null,
                         { navController().popBackStack() }
