@@ -309,6 +309,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
             (lessonBinding().commentOverlay.commentInput as CommentInput).clearText()
             refreshInputs()
+            (lessonBinding().commentOverlay.commentInput as CommentInput).setEnabled(true)
             return
         }
 
@@ -750,6 +751,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     }
 
     override fun onDestroyView() {
+        lessonBinding().recyclerView.adapter = null
         super.onDestroyView()
 
         // Restore system UI and orientation
@@ -1586,6 +1588,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         (lessonBinding().commentOverlay.container as FrameLayout).setVisibility(8)
 
         isFullscreen = false
+        updateCommentInputVisibility()
 
         if (playerFragment is VideoPlayerFragment) playerFragment.isFullscreen = false
 
