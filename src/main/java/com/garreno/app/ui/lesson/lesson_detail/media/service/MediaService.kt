@@ -23,6 +23,7 @@ import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -167,6 +168,7 @@ class MediaService : MediaSessionService(), KoinComponent {
             mediaSession = null
         }
         player = null
+        serviceScope.cancel()
         super.onDestroy()
     }
 
