@@ -136,6 +136,8 @@ class QuizFragment : BaseFragment() {
     override fun onDestroyView() {
         // Unregistered with the view, so page changes no longer reach this fragment's binding.
         binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.pager.adapter = null
+        pagerAdapter = null
         currentFragmentRef?.clear()
         super.onDestroyView()
     }
@@ -191,12 +193,10 @@ class QuizFragment : BaseFragment() {
      */
     fun renderPages(fetchedPages: List<Question>) {
         if (fetchedPages.isNotEmpty()) {
-            val previous = pagerAdapter?.pages ?: ArrayList()
             val pages = ArrayList<QuizPage>()
             if (isLessonMode) {
                 pages.add(QuizPage("INTRO", lesson))
             }
-            pages.addAll(previous)
             fetchedPages.forEach { qd ->
                 val type = when (qd.type) {
                     QuestionType.TEXT -> "TEXT"
