@@ -227,7 +227,7 @@ class MainFragment : BaseFragment() {
         config.liveData.observe(viewLifecycleOwner) { }
 
         (requireActivity() as MainActivity).pendingDirection.observe(viewLifecycleOwner) { direction ->
-            (direction as? NavDirections)?.let { navigate(findNavController(), it) }
+            (direction as? NavDirections)?.let { (requireActivity() as MainActivity).pendingDirection.value = null; navigate(findNavController(), it) }
             // A link of the app's scheme that reached MainActivity: followed once, half a second later.
             (direction as? String)?.let { link ->
                 (requireActivity() as MainActivity).pendingDirection.value = null
