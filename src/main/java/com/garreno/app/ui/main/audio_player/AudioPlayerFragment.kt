@@ -298,7 +298,7 @@ class AudioPlayerFragment : Fragment() {
         }
 
         // Each player state goes to the loading layout, progress views and play button.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.publicState.collect(PlaybackEventCollector(this@AudioPlayerFragment, 4))
         }
     }
