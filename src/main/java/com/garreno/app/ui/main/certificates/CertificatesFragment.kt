@@ -70,9 +70,9 @@ class CertificatesFragment : BaseFragment(), CertificatesCallback {
         binding.recyclerView.itemAnimator = ScrollItemAnimator()
 
         // Observe changes
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each emission from certificates replaces the adapter list. The collection runs in
-            // the fragment's lifecycleScope and is cancelled when the fragment is destroyed.
+            // the view's lifecycleScope and is cancelled when the view is destroyed.
             certificatesViewModel.certificates.collect { adapter.submitList(it) }
         }
 
