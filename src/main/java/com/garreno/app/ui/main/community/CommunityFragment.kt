@@ -220,7 +220,10 @@ class CommunityFragment : BaseCommunityFragment(), SnackbarHost, MenuProvider {
 
     override fun onResume() {
         super.onResume()
-        if (receiver != null) binding.recyclerView.addOnScrollListener(receiver!!)
+        if (receiver != null) {
+            binding.recyclerView.removeOnScrollListener(receiver!!)
+            binding.recyclerView.addOnScrollListener(receiver!!)
+        }
         // Reloads when the view model has no posts, or when it has posts but the adapter is empty.
         if (viewModel.posts.isEmpty() || (viewModel.posts.isNotEmpty() && postAdapter.items.size == 0)) {
             // Priority: an opened story first (skipped for private), then page 0 of the current
