@@ -281,7 +281,10 @@ class LiveFragment: BaseFragment(), PlaybackListener {
 
         // Paired with the g0 call in onStop. playerListener stays null until onViewCreated has
         // run.
-        playerListener?.let { binding.commentsList.addOnScrollListener(it) }
+        playerListener?.let {
+            binding.commentsList.removeOnScrollListener(it)
+            binding.commentsList.addOnScrollListener(it)
+        }
 
         if (!isVideoPlaying) {
             updateLoadingForPip()
