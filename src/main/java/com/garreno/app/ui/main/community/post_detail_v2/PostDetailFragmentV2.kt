@@ -632,7 +632,10 @@ class PostDetailFragmentV2 : BaseFragment(),
 
     override fun onResume() {
         super.onResume()
-        if (lifecycleListener != null) binding.recyclerView.addOnScrollListener(lifecycleListener!!)
+        if (lifecycleListener != null) {
+            binding.recyclerView.removeOnScrollListener(lifecycleListener!!)
+            binding.recyclerView.addOnScrollListener(lifecycleListener!!)
+        }
         // A new rotation listener is created only when none exists; onStop disables and clears it.
         if (orientationListener == null) orientationListener = RotationListener(this, requireContext(), 2)
             .also { it.enable() }
@@ -765,7 +768,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         // The post is marked viewed once (commentResult runs markPostViewed), like the live screen does.
         if (post?.has_view != true) (post?.id ?: id)?.let { getViewModel().commentTrigger.value = it }
         userLiveData.value = getUserSession().isAnonymousModeSaved()
-        analytics().logContentView(post?.id.toString(), "post")
+        analytics().logContentView((post?.id ?: id).toString(), "post")
         viewModelDelegate.post?.let { _ ->
             startPostponedEnterTransition()
         }
@@ -799,7 +802,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         }
         childFragmentManager.commit {
             // The web player is added under the same tag so later lookups find it.
-            add(binding.frameLayout3.id, playerFragment, "video_player_fragment_post")
+            replace(binding.frameLayout3.id, playerFragment, "video_player_fragment_post")
         }
     }
 
