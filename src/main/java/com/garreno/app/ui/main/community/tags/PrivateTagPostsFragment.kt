@@ -311,7 +311,7 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
         duration: Int
     ) {
         val recyclerView = tagBinding.recyclerView
-        val snackbar = Snackbar.make(recyclerView, message, -1)
+        val snackbar = Snackbar.make(recyclerView, message, if (duration == 0) 5000 else duration)
         // Apply any options
         optionsApplier.invoke(snackbar)
         // Colours are set after optionsApplier runs, so they override any it applied.
