@@ -94,7 +94,7 @@ class DownloadsByProductFragment : BaseFragment() {
 
         binding.recyclerView.adapter = adapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             loadProductDownloads()
         }
 
