@@ -49,9 +49,9 @@ class EmailConfirmationFragment : BaseFragment() {
 
         val user = mainViewModel().currentUser()
         // The string resource is parsed as HTML, so markup in it is rendered. user may be null,
-        // and then a null email goes into the format arguments.
+        // and then an empty email goes into the format arguments.
         viewBinding().tvSubtitle.text = Html.fromHtml(
-            getString(R.string.email_confirmation_subtitle, user?.email),
+            getString(R.string.email_confirmation_subtitle, user?.email.orEmpty()),
             Html.FROM_HTML_MODE_COMPACT
         )
 
