@@ -79,6 +79,11 @@ class FavoritesFragment : BaseFragment(), SinglePostCallback {
         favoritesViewModel.refreshRequested.value = true
     }
 
+    override fun onDestroyView() {
+        viewBinding().recyclerViewSaved.adapter = null
+        super.onDestroyView()
+    }
+
     fun viewBinding(): DownloadsFragmentBinding = viewBinding as DownloadsFragmentBinding
 
     companion object
