@@ -108,7 +108,7 @@ class NotificationsFragment : BaseFragment() {
             // left as it is.
             if (!notificationManager.areNotificationsEnabled()) {
                 val currentSnackbar = snackbar
-                // Built only once per fragment instance. Later resumes call show() on the stored
+                // Built only once per view. Later resumes call show() on the stored
                 // instance instead of building a second one.
                 if (currentSnackbar == null) {
                     val anchor = requireBinding().recyclerView
@@ -191,6 +191,12 @@ class NotificationsFragment : BaseFragment() {
         val refreshFlag = getViewModel().refreshFlag
         // Writes the flag back with null stored as false. A true value stays true.
         refreshFlag.value = refreshFlag.value == true
+    }
+
+    override fun onDestroyView() {
+        snackbar?.dismiss()
+        snackbar = null
+        super.onDestroyView()
     }
 
     fun requireBinding(): NotificationsFragmentBinding = viewBinding as NotificationsFragmentBinding
