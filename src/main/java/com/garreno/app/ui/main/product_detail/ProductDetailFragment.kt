@@ -327,7 +327,7 @@ class ProductDetailFragment : BaseFragment() {
         viewModel.stateLiveData.observe(viewLifecycleOwner, ProductDetailStateObserver(this, 0))
 
         //Load the downloaded lessons
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             loadDownloadCount()
         }
 
