@@ -42,7 +42,7 @@ class SubscriptionDetailFragment : BaseFragment() {
         binding.valueView.text = args.subscription.name
 
         val subscribeText = getString(R.string.label_subscribed_since) +
-            args.subscription.subscribed_at?.let { AppUtils.formatDateTime(it) }
+            (args.subscription.subscribed_at?.let { AppUtils.formatDateTime(it) } ?: "")
         binding.firstText.text = subscribeText
 
         // A null or empty canceled_at counts as not cancelled and picks the expiry label; any
@@ -50,7 +50,7 @@ class SubscriptionDetailFragment : BaseFragment() {
         val secondText = if (args.subscription.canceled_at.isNullOrEmpty()) {
             getString(R.string.label_enrollment_expire_on, args.subscription.validate?.let { AppUtils.formatDateTime(it) })
         } else {
-            getString(R.string.label_cancelled_on, args.subscription.validate?.let { AppUtils.formatDateTime(it) })
+            getString(R.string.label_cancelled_on, args.subscription.canceled_at?.let { AppUtils.formatDateTime(it) })
         }
 
         binding.secondText.text = secondText
