@@ -59,6 +59,12 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
     private val args: EditNotebookFragmentArgs by navArgs()
     private val viewModel by viewModel<EditNotebookViewModel>()
     var hasUnsavedChanges = false
+    private val exitHandler = Handler(Looper.getMainLooper())
+    private val exitRunnable = Runnable { if (!isRemoving) findNavController().navigateUp() }
+    override fun onDestroyView() {
+        exitHandler.removeCallbacks(exitRunnable)
+        super.onDestroyView()
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Custom enter and return transitions are skipped when the screen is opened from lesson
@@ -98,7 +104,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
                     }
                     Snackbar.make(notebookBinding.root, danger, Snackbar.LENGTH_SHORT).show()
                     // Leaving 1200 ms later keeps the snackbar visible before the screen closes.
-                    Handler(Looper.getMainLooper()).postDelayed({ findNavController().navigateUp() }, 1200)
+                    exitHandler.postDelayed(exitRunnable, 1200)
                 } else {
                     showStyledSnackbar(R.string.failed_toast)
                 }
