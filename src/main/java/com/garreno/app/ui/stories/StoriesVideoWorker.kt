@@ -157,6 +157,7 @@ class StoriesVideoWorker(
                 }
                 // The probed copy is deleted on both outcomes.
                 fileToUpload.delete()
+                File(output).delete()
                 return Result.failure()
             }
             else -> {
@@ -172,6 +173,7 @@ class StoriesVideoWorker(
         val newKey = ChallengeUtils.buildStoragePath("public/videos/${config?.clientname}/", uuid, ".mp4")
 
         val outputFile = AppUtils.copyUriToFile(appContext, Uri.fromFile(File(output)))
+            .also { File(output).delete() }
             ?: return Result.failure()
 
         val isUploaded = uploadVideo(outputFile, newKey)
