@@ -63,6 +63,7 @@ class CaptureButton(context: Context, attrs: AttributeSet) :
             // STOP_RECORDING.
             animatorProgress.duration = 60000
             animatorProgress.interpolator = LinearInterpolator()
+            animatorProgress.removeAllUpdateListeners()
             animatorProgress.addUpdateListener {
                 binding.progressBar.setProgress(it.animatedValue as Int, true)
             }
@@ -149,6 +150,11 @@ class CaptureButton(context: Context, attrs: AttributeSet) :
                         }
                         listener(zoom)
                     }
+                }
+
+                MotionEvent.ACTION_CANCEL -> {
+                    handler.removeCallbacksAndMessages(null)
+                    return@setOnTouchListener false
                 }
 
                 else -> return@setOnTouchListener false
