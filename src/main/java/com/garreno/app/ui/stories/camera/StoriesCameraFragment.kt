@@ -85,7 +85,7 @@ class StoriesCameraFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Stays null when the argument is absent. publishCapturedMedia then sends -1 as the tag.
-        viewModel.selectedTagId = arguments?.getInt("selected_tag_id_param")
+        viewModel.selectedTagId = arguments?.getInt("selected_tag_id_param", -1)?.takeIf { it != -1 }
         enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
             duration = 600
         }
@@ -218,6 +218,7 @@ class StoriesCameraFragment : BaseFragment() {
                     if (!recordEvent.hasError()) {
                         publishCapturedMedia(true, recordEvent.outputResults.outputUri)
                     } else {
+                        activeRecording = null
                         resetCaptureUi()
                     }
                 }
@@ -273,7 +274,7 @@ class StoriesCameraFragment : BaseFragment() {
             cameraProvider.unbindAll()
             // The Camera object returned here is used for both pinch zoom and drag zoom.
             preview = cameraProvider.bindToLifecycle(
-                viewLifecycleOwner,
+                viewLifecycleOwnerLiveData.value ?: return@addListener,
                 selector,
                 previewUseCase,
                 imageCaptureUseCase,
