@@ -151,18 +151,19 @@ class StoriesPreviewFragment : BaseFragment() {
             val context = requireContext()
             // Duration in seconds, -1 when it can't be read
             var duration = -1L
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(context, Uri.fromFile(file))
                 val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 // Example: "61500" ms gives 61.5, which rounds to 62 s. A missing key gives
                 // -1/1000, which rounds to 0. -1 remains only when an exception is caught.
                 duration = ((durationMs ?: "-1").toFloat() / 1000.0f).roundToLong()
-                retriever.release()
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             } catch (e: SecurityException) {
                 e.printStackTrace()
+            } finally {
+                retriever.release()
             }
             // Only clips longer than 60 s are trimmed. 60.4 s rounds to 60 and is kept; 60.5 s
             // rounds to 61 and is trimmed. Durations of 0 and -1 never trigger a trim.
