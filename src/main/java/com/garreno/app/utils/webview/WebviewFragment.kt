@@ -15,6 +15,7 @@ import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.URLUtil
 import android.webkit.ValueCallback
 import android.webkit.WebSettings
 import android.widget.Button
@@ -245,7 +246,7 @@ class WebviewFragment: BaseFragment() {
 
             val uri = url.toUri()
 
-            val fileName: String? = uri.lastPathSegment
+            val fileName: String? = uri.lastPathSegment ?: URLUtil.guessFileName(url, null, null)
 
             val downloadsDir = File(Environment.DIRECTORY_DOWNLOADS)
             if (!downloadsDir.exists()) {
