@@ -51,6 +51,7 @@ class HomeMenuAdapter(
         holder.itemView.findViewById<TextView>(R.id.menu_entry_caption).text = item.cta_caption
         val icon = holder.itemView.findViewById<ImageView>(R.id.menu_entry_icon)
         if (!item.image.isNullOrEmpty()) AppUtils.loadImage(icon, item.image.toString(), ImageView.ScaleType.FIT_CENTER)
+        else icon.setImageDrawable(null)
         holder.itemView.setOnClickListener { onItemClick(item) }
     }
 
