@@ -142,10 +142,10 @@ internal fun RegisterFragment.handleRegisterResult(
             (parentFragment?.parentFragment as? AuthFragment)?.setLoggedIn(true)
         }
 
-        // scrollView is hidden on error and shown while loading. Success leaves its visibility as
+        // scrollView is shown on error and while loading. Success leaves its visibility as
         // it is.
         Status.ERROR -> {
-            binding.scrollView.visibility = View.GONE
+            binding.scrollView.visibility = View.VISIBLE
             // A missing or empty server message falls back to the generic unknown-error text.
             val errorMessage = result.error?.errorMsg?.takeIf { it.isNotEmpty() }
                 ?: getString(R.string.label_error_unknown)
