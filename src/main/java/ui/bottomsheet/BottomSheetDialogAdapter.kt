@@ -125,10 +125,11 @@ class BottomSheetDialogAdapter(
           (binding.root as LinearLayoutCompat).setOnClickListener(ClickDispatcher(13, holder, item))
           (binding.title as TextView).text = item.name
 
-          // With a null icon, this layout leaves the ImageView as it was.
+          // With a null icon, this layout hides the ImageView.
           item.icon?.let {
             (binding.icon as ImageView).setImageResource(it)
           }
+          (binding.icon as ImageView).visibility = if (item.icon == null) View.GONE else View.VISIBLE
         }
       }
 
