@@ -85,7 +85,6 @@ class CommentsAdapter(
         AppUtils.loadImage(binding.image, comment.appuser?.image.toString(), placeholder = R.drawable.image_placeholder)
         binding.label.text = comment.appuser?.name
         binding.caption.text = comment.ago
-        binding.title.text = comment.comment
         binding.title.isVisible = !comment.comment.isNullOrEmpty()
         // Only producers' comments get clickable web, email and phone links.
         if (comment.appuser?.is_producer == true) {
@@ -94,6 +93,7 @@ class CommentsAdapter(
         } else {
             binding.title.autoLinkMask = 0
         }
+        binding.title.text = comment.comment
         binding.card.isVisible = !comment.image_url.isNullOrEmpty()
         if (!comment.image_url.isNullOrEmpty()) {
             AppUtils.loadImage(binding.footerIcon, comment.image_url.toString(), ImageView.ScaleType.FIT_CENTER)

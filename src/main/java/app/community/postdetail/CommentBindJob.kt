@@ -194,7 +194,6 @@ fun bindComment(
                                     scaleType = ImageView.ScaleType.FIT_CENTER
                                 )
                                 caption.text = value.ago
-                                commentText.text = value.comment
                                 commentText.isVisible =
                                     if (value.comment.isNullOrEmpty()) false else true
                                 // The image card is shown only when the reply has an image URL.
@@ -217,6 +216,7 @@ fun bindComment(
                                     // links from a producer's reply.
                                     commentText.autoLinkMask = 0
                                 }
+                                commentText.text = value.comment
                             }
                         }
                     }
