@@ -658,7 +658,7 @@ class VideoPlayerFragment : Fragment() {
                 Timber.d("video player: %s", lesson?.name)
             }
 
-            lifecycleScope.launch { LessonObserver(this@VideoPlayerFragment).observe() }
+            viewLifecycleOwner.lifecycleScope.launch { LessonObserver(this@VideoPlayerFragment).observe() }
         }
 
 
@@ -765,7 +765,7 @@ class VideoPlayerFragment : Fragment() {
         (controlsBinding?.progressBar2 as View?)?.setOnClickListener(PlayerControlsClickListener(this, 1))
         controlsBinding?.playPauseButton?.setOnClickListener(PlayerControlsClickListener(this, 2))
 
-        lifecycleScope.launch { PlaybackStateCollector(this@VideoPlayerFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { PlaybackStateCollector(this@VideoPlayerFragment).collect() }
 
         // The host activity must be MainActivity, or this cast throws. The picture-in-picture
         // button shows only when the device reports that feature.

@@ -228,7 +228,7 @@ class AudioPlayerFragment : Fragment() {
         super.onResume()
 
         if (!initialized) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 lessonIdLoader(this@AudioPlayerFragment)
             }
         }
