@@ -716,7 +716,7 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     val card: View = root as MaterialCardView
                     (detailsText as TextView).text = String.format(
                         card.context.getString(R.string.label_purchased),
-                        sub.subscribed_at?.formatDateTime()
+                        sub.subscribed_at?.formatDateTime() ?: ""
                     )
                     (textValidation as TextView).text = sub.validateStr
                     // Uses the holder's adapter as the click target, not the holder itself, as
