@@ -44,6 +44,7 @@ class MultiTypeAdapter(val callback: CertificatesCallback) :
         view.findViewById<TextView>(R.id.certificate_date).text = item.conclusionAt
         val image = view.findViewById<ImageView>(R.id.certificate_image)
         if (!item.productImage.isNullOrEmpty()) AppUtils.loadImage(image, item.productImage.toString())
+        else image.setImageDrawable(null)
         val downloading = item.uuid != null && busy.contains(item.uuid)
         view.findViewById<ProgressBar>(R.id.certificate_progress).visibility = if (downloading) View.VISIBLE else View.GONE
         val button = view.findViewById<ImageView>(R.id.certificate_download)
