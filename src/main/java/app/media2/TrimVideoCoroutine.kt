@@ -13,6 +13,6 @@ class TrimVideoCoroutine(private val outputPath: String, private val file: File)
     operator fun invoke(): Uri? {
         val session = FFmpegKit.execute("-y -i ${file.absolutePath} -t 60 -c copy $outputPath")
         val output = File(outputPath)
-        return if (session.returnCode?.value == 0 && output.exists()) Uri.fromFile(output) else null
+        return if (session.returnCode?.value == 0 && output.exists()) Uri.fromFile(output) else { output.delete(); null }
     }
 }
