@@ -236,8 +236,7 @@ class PlayerController(
     }
 
     /**
-     * SEEK may end in trackPosition, which never returns, so the caller stays suspended there
-     * until its coroutine is cancelled.
+     * SEEK starts the progress tracking job, which stopPlayback cancels.
      */
     suspend fun handleCommand(command: Command) {
         when (command) {
@@ -291,7 +290,7 @@ class PlayerController(
                         player?.setPlayWhenReady(true)
                         player?.prepare()
                     }
-                    trackPosition()
+                    setProgressTracking(true)
                 }
             }
         }
