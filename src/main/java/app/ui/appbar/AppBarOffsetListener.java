@@ -26,7 +26,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 	public AppBarOffsetListener(BaseFragment owner, int kind) {
 		this.kind = kind;
 		this.owner = owner;
-		// -1 means not yet measured. The range is read on the first offset and cached after that.
+		// -1 means not yet measured. The range is read again on every offset.
 		this.scrollRange = -1;
 	}
 
@@ -38,9 +38,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
 				if (tagFragment.isAdded()) {
 					// The range comes from the bound app bar, not the layout argument.
-					if (this.scrollRange == -1) {
-						this.scrollRange = ((AppBarLayout) tagFragment.getTagBinding().header.appBar).getTotalScrollRange();
-					}
+					this.scrollRange = ((AppBarLayout) tagFragment.getTagBinding().header.appBar).getTotalScrollRange();
 
 					float fraction;
 					// A zero range would divide by zero, so the header is treated as fully
@@ -95,20 +93,13 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
 				try {
 					if (profileFragment.isAdded()) {
-						// Here the range comes from the layout argument; a null layout leaves it
-						// 0.
-						if (this.scrollRange == -1) {
-							int range;
-							if (layout != null) {
-								range = layout.getTotalScrollRange();
-							} else {
-								range = 0;
-							}
-
-							this.scrollRange = range;
+						// Here the range comes from the layout argument; a null layout keeps the
+						// last one, and a range of 0 gives fraction 0.
+						if (layout != null) {
+							this.scrollRange = layout.getTotalScrollRange();
 						}
 
-						double fraction = (float) Math.abs(offset) / (float) this.scrollRange;
+						double fraction = this.scrollRange <= 0 ? 0.0D : (float) Math.abs(offset) / (float) this.scrollRange;
 						// Fade speeds: fast (the gamification and stats blocks) hits 0 at fraction 0.33, mid (name
 						// and e-mail) at 0.53, slow (avatar and stamp) at 0.92.
 						// Fraction 0.5 gives -0.5, 0.1 and 1.0 (capped from 1.05).

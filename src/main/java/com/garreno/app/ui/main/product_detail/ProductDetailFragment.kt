@@ -289,7 +289,7 @@ class ProductDetailFragment : BaseFragment() {
         if (appBarListener == null) {
             appBarListener =
                 AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-                    val fraction = abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
+                    val fraction = if (appBarLayout.totalScrollRange == 0) 0f else abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
 
                     appBarFraction = fraction
                     updateHeaderAlpha(fraction)
