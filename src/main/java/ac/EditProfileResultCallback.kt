@@ -73,9 +73,9 @@ class EditProfileResultCallback(
             }
             else -> {
                 val permissions = result as Map<String, Boolean>
-                // Every permission must be granted. An empty map also passes, because all() over
-                // no values is true.
-                if (permissions.values.all { it }) {
+                // Every permission must be granted. An empty map, reported when the request is
+                // cancelled, counts as not granted.
+                if (permissions.isNotEmpty() && permissions.values.all { it }) {
                     fragment.showImageSourceDialog()
                 } else {
                     val view = fragment.binding.profileImage

@@ -57,8 +57,8 @@ internal fun RegisterFragment.onCameraResult(result: Boolean) {
 }
 
 internal fun RegisterFragment.onPermissionsResult(result: Map<String, Boolean>) {
-    // all() is true for an empty map, so an empty result still opens the picker.
-    if (result.all { it.value }) {
+    // An empty result, reported when the request is cancelled, counts as not granted.
+    if (result.isNotEmpty() && result.all { it.value }) {
         openImagePicker()
     } else {
         val snackbar = Snackbar.make(

@@ -144,7 +144,7 @@ class PostDetailResultCallback<T>(
         val permissions = result as Map<*, *>
         fragment.run {
           // Continue only when every requested permission was granted
-          if (permissions.entries.all { it.value as Boolean }) {
+          if (permissions.isNotEmpty() && permissions.entries.all { it.value as Boolean }) {
             showSpeedOptions()
           } else {
             Toast.makeText(requireContext(), getString(2132018300), Toast.LENGTH_LONG).show()
