@@ -197,6 +197,8 @@ class LessonDetailAdapter(
                 if (showGamification && scoreStr != null) {
                     binding.bottomLayout.text = scoreStr
                     binding.bottomLayout.visibility = View.VISIBLE
+                } else {
+                    binding.bottomLayout.visibility = View.GONE
                 }
 
                 val isAuthenticated = holder.adapter.sessionManager.isAuthenticated
