@@ -170,11 +170,12 @@ fun storyVideoPlayer(
 
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Keyed on playerReady so the observer is rebuilt with the current flag. A newly added
-    // observer is replayed events up to the current lifecycle state.
+    // Keyed on playerReady and the player so the observer is rebuilt with the current flag and
+    // player. A newly added observer is replayed events up to the current lifecycle state.
     DisposableEffect(
         key1 = lifecycleOwner,
-        key2 = playerReady
+        key2 = playerReady,
+        key3 = exoPlayer
     ) {
         val listener = playerLifecycleObserver(
             exoPlayer,
