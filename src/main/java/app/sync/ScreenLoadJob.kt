@@ -2,6 +2,7 @@ package app.sync
 
 import app.events.ShowError
 import app.events.ShowLoading
+import kotlin.coroutines.cancellation.CancellationException
 
 class ScreenLoadJob(private val viewModel: ChallengeViewModel) {
     suspend operator fun invoke() {
@@ -15,6 +16,8 @@ class ScreenLoadJob(private val viewModel: ChallengeViewModel) {
                 viewModel.state.value = viewModel.state.value.copy(challenge = viewModel.state.value.challenge?.withUserAndControls(challenge.challengeUser, challenge.uiControls) ?: challenge, loading = false)
                 // Skips the reset below, since this copy already cleared loading.
                 return
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 viewModel.actions.send(ShowError(2132017402, 2131100835))
             }
