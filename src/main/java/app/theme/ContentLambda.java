@@ -45,7 +45,7 @@ public final class ContentLambda implements Function2 {
                 ThemedContainer.show(this.content, composer, d_2.a0(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                AttributeTextStyles.AttributeTextStyle(this.content, composer, d_2.a0(this.flags | 1));
+                AttributeTextStyles.INSTANCE.AttributeTextStyle(this.content, composer, d_2.a0(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }
