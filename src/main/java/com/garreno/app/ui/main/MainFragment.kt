@@ -639,7 +639,7 @@ class MainFragment : BaseFragment() {
                 if (!lesson?.waiting_title.isNullOrEmpty()) {
                     requireContext().showDialogWithDefaults(
                         lesson?.waiting_title.toString(),
-                        lesson?.waiting_subtitle.toString(),
+                        lesson?.waiting_subtitle ?: "",
                         getString(2132018593)
                     )
                 }
