@@ -823,7 +823,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         }
 
         // Register list listener and orientation listener
-        playerCallbacks?.let { lessonBinding().recyclerView.addOnScrollListener(it) }
+        playerCallbacks?.let { lessonBinding().recyclerView.removeOnScrollListener(it); lessonBinding().recyclerView.addOnScrollListener(it) }
 
         // Created only when null. onStop disables it and clears it, so each resume gets a fresh
         // listener.

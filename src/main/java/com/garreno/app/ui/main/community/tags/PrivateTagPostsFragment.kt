@@ -162,7 +162,7 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
         super.onResume()
         // storyRouter is only assigned in onViewCreated, so this call is skipped while it is still
         // null.
-        storyRouter?.let { tagBinding.recyclerView.addOnScrollListener(it) }
+        storyRouter?.let { tagBinding.recyclerView.removeOnScrollListener(it); tagBinding.recyclerView.addOnScrollListener(it) }
         if (showWelcomeToast.value as Boolean)
             isPrivate = true
         // With no posts in the view model, or posts there but an empty adapter, the request with 0
