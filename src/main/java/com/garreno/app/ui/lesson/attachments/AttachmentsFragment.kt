@@ -44,6 +44,11 @@ class AttachmentsFragment : BaseFragment() {
         return attachmentsBinding.root
     }
 
+    override fun onDestroyView() {
+        (binding as FragmentAttachmentsBinding).recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.applyInsetsAll()

@@ -93,6 +93,11 @@ class MyPurchasesFragment : BaseFragment() {
         viewModel.refreshRequested.value = true
     }
 
+    override fun onDestroyView() {
+        requireBinding().recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,

@@ -194,6 +194,7 @@ class NotificationsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        requireBinding().recyclerView.adapter = null
         snackbar?.dismiss()
         snackbar = null
         super.onDestroyView()
