@@ -85,6 +85,11 @@ class AppPromptsTest {
         play.downloadCompletes()
         app.idle(1)
         assertTrue(app.texts().containsAll(listOf("An update has just been downloaded.", "Restart")))
+
+        // Restart installs the downloaded update.
+        app.tap("Restart")
+        app.idle(1)
+        assertTrue(play.isInstallSplashScreenVisible)
     }
 }
 

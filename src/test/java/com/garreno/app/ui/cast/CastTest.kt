@@ -13,10 +13,12 @@ import com.garreno.app.ui.main.cast_tv.CastTVFragment
 import com.garreno.app.ui.main.home.HomeFragment
 import com.garreno.app.ui.main.product_detail.ProductDetailFragment
 import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.OptionsProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +78,11 @@ class CastTest {
         app.composeTap("Preset")
         app.idle(2)
         assertEquals("RESOLVER_DRM_PLAYER/HIGHQ", GlobalContext.get().get<PreferenceStore>().load(String::class.java, "cast_method"))
+        // a receiver found but not connected leaves the chooser open
+        CastDeviceStandIn.stateListeners.toList().forEach { it.onCastStateChanged(CastState.NOT_CONNECTED) }
+        app.idle(1)
+        assertNull(shadowOf(app.activity).nextStartedActivity)
+        assertTrue(app.screen() is ChooseCastMethodFragment)
         // the user picks a receiver: the chooser hands over to the expanded controller and leaves
         CastDeviceStandIn.connect()
         app.idle(1)

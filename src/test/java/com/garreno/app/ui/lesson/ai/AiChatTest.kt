@@ -65,6 +65,10 @@ class AiChatTest {
 
     @Test
     fun quizShowsQuestionsFromTheLesson() {
+        // the quiz link with a trailing "/" and a query string still names lesson 3801's quiz
+        val quiz = app.backend.list("lessons").map { it.asJsonObject }.first { it.get("id").asInt == 3801 }
+            .getAsJsonArray("ai_actions").map { it.asJsonObject }.first { it.get("action_type").asString == "quiz" }
+        quiz.addProperty("url", quiz.get("url").asString + "/?from=lesson")
         app.startSignedIn()
         app.openLesson(38, "Sourdough basics", "Feeding a starter")
         assertTrue(app.waitFor(30) { "Quiz" in app.composeTexts() })

@@ -38,6 +38,10 @@ class NotificationsTest {
     fun inboxListsMarksReadAndOffersSettings() {
         val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
         shadowOf(manager).setNotificationsEnabled(false)
+        app.backend.list("notifications").add(JsonObject().apply {
+            listOf("id" to "3", "appuser_id" to "1", "title" to "Live tonight", "message" to "Join us", "type" to "live",
+                "url" to "https://live.example/posts/tonight", "ago" to "1h", "created_at" to "2026-12-15 11:00").forEach { (k, v) -> addProperty(k, v) }
+        })
         app.start()
         app.submitSignIn()
         assertTrue(app.waitFor(15) { app.screen() is HomeFragment && bell()?.isShown == true })
@@ -52,6 +56,11 @@ class NotificationsTest {
         settings.performClick()
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app.activity).nextStartedActivity.action)
         assertEquals(0, app.backend.list("users")[0].asJsonObject.get("notifications_count").asInt)
+
+        // An in-app link whose last segment is no id opens nothing.
+        app.tap("Live tonight")
+        app.idle(1)
+        assertTrue(app.screen() is NotificationsFragment)
     }
 
     private fun state() = "${app.all().map { it.javaClass.simpleName }}: ${app.composeTexts()}"
