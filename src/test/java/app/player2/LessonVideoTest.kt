@@ -16,7 +16,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 25: a video lesson opened from its product plays in the lesson screen's player: the player
+ * A video lesson opened from its product plays in the lesson screen's player: the player
  * fragment gets the lesson's HLS address, the user's resume position and the watermark, and hands
  * the stream to the media service's player. (No video is decoded under Robolectric.) A stream that fails hands the
  * lesson to the web player.

@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 23: a locked course sends the signed-in user to the shop page; nothing counts as bought. */
+/** A locked course sends the signed-in user to the shop page; nothing counts as bought. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
     private val app = AppRun()

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 5: the in-app update, the first-launch promo and the in-app review prompt. MainActivity builds Play's
+ * The in-app update, the first-launch promo and the in-app review prompt. MainActivity builds Play's
  * managers itself (AppUpdateManagerFactory / ReviewManagerFactory); the update test shadows the factory so
  * that it hands out Play's own FakeAppUpdateManager, the other tests show what the app does with Play absent.
  */

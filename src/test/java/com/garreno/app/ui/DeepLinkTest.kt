@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12: MainActivity reads the link or the notification's extras it was opened with into the
+ * MainActivity reads the link or the notification's extras it was opened with into the
  * direction that the main screen follows (bridge.DispatchTask 12) once the user is signed in; a link of the app's
  * scheme goes to the main screen's handleDeepLink.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 3: the backend's configs are fetched at start, kept, and applied to the screens. */
+/** The backend's configs are fetched at start, kept, and applied to the screens. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityConfigsTest {
     private val app = AppRun()

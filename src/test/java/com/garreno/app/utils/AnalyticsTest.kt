@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Job 84: opening a product logs its content view through AnalyticsTracker, read through the Facebook
+ * Opening a product logs its content view through AnalyticsTracker, read through the Facebook
  * SDK's own app-events log (its debug logging behaviour) as Robolectric's log shadow keeps it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 89: the app's Glide module is registered, so the app's image URLs are fetched with the Referer header. */
+/** The app's Glide module is registered, so the app's image URLs are fetched with the Referer header. */
 @RunWith(RobolectricTestRunner::class)
 class MyGlideModuleTest {
     private val app = AppRun()

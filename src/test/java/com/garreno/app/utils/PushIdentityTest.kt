@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Job 82: the push identity follows the app. The player id OneSignal's servers give (handed to the SDK's
+ * The push identity follows the app. The player id OneSignal's servers give (handed to the SDK's
  * own registration callback, the host's part) reaches MyApplication's subscription observer and is
  * stored; sign-in sets the external user id (MainActivityHandler kind 5: both of its calls), as the SDK's
  * own log shows (no remote parameters here, so it queues each call).

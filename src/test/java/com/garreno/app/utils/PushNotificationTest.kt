@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 
 /**
- * Job 81: a push reaches OneSignal 4.8.12 as Play services hands it over (the FCM broadcast, the host's
+ * A push reaches OneSignal 4.8.12 as Play services hands it over (the FCM broadcast, the host's
  * part); the SDK runs the manifest's notification service extension (MyNotificationServiceExtension) and
  * shows the notification. Its tap opens the SDK's receiver activity (started by the test, the host's
  * part), the app's NotificationOpenedHandler opens the app with the push's data and the main screen

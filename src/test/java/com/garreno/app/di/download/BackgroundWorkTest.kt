@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 83: the services the jobs start are declared in the manifest with the foreground type their code
+ * The services the jobs start are declared in the manifest with the foreground type their code
  * starts them with (the download service and WorkManager's foreground service, which runs the stories
  * upload workers, with data sync; the media session with media playback). DownloadFileService's start from
  * the lesson screen runs in LessonDownloadTest.

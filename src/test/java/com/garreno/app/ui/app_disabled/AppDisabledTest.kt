@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: Remote Config's kill switch opens the disabled screen with its message; back closes the app. */
+/** Remote Config's kill switch opens the disabled screen with its message; back closes the app. */
 @RunWith(RobolectricTestRunner::class)
 class AppDisabledTest {
     private val app = AppRun()

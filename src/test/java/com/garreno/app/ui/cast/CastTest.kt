@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Casting (jobs 77-80) from the start, with the Cast receiver stand-in in place of a device. */
+/** Casting from the start, with the Cast receiver stand-in in place of a device. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CastDeviceStandIn.ShadowAvailability::class, CastDeviceStandIn.ShadowCastContext::class,
     CastDeviceStandIn.ShadowSessionManager::class, CastDeviceStandIn.ShadowSession::class,

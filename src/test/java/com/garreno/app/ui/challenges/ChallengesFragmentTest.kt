@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 64: a challenge link opens the challenge screen (ChallengesFragment, Compose) with its missions;
+ * A challenge link opens the challenge screen (ChallengesFragment, Compose) with its missions;
  * the user joins it and sees the progress of the lessons already seen, opens a mission's link and reads its rules.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 62 from a link: /clips/{code} opens the feed at that clip once its access is granted, and
+ * The clips feed from a link: /clips/{code} opens the feed at that clip once its access is granted, and
  * carries out the access answer's action otherwise. (A class of its own: started in one JVM after
  * ClipsTest, the next signed-in start's screens stopped changing.)
  */

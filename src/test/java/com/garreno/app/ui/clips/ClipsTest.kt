@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Jobs 62-63: the shorts tab opens the clips feed; a clip liked, unliked and liked by a double tap, reported watched, its call to action followed, its video played and archived past 80 percent. */
+/** The shorts tab opens the clips feed; a clip liked, unliked and liked by a double tap, reported watched, its call to action followed, its video played and archived past 80 percent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
 class ClipsTest {

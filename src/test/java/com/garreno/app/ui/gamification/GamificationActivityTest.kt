@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 65: the profile header's gamification block opens GamificationActivity, which shows the rules and the users'
+ * The profile header's gamification block opens GamificationActivity, which shows the rules and the users'
  * ranking from GamificationApi (the signed-in user marked) and the achievements.
  */
 @RunWith(RobolectricTestRunner::class)

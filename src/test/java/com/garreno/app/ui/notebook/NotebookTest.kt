@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 71: the notebook from the profile menu: list, read, edit (leave-confirmation), save, listed again. */
+/** The notebook from the profile menu: list, read, edit (leave-confirmation), save, listed again. */
 @RunWith(RobolectricTestRunner::class)
 class NotebookTest {
     private val app = AppRun()

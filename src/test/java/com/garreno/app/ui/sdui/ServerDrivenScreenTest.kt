@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 85 through the community's post search: a server-driven screen loaded, searched, a button's action followed. */
+/** A server-driven screen through the community's post search: a server-driven screen loaded, searched, a button's action followed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
 class ServerDrivenScreenTest {

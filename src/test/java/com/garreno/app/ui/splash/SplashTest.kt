@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2, signed-in branch (StartTest proves the signed-out one): splash -> main screen. */
+/** The start, signed-in branch (StartTest proves the signed-out one): splash -> main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     private val app = AppRun()

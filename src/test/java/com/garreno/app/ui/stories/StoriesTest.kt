@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
-/** Jobs 59-61 (a story push opens the viewer at its story; a photo or a video from the story camera is published): a person's stories watched from the community's stories row; a published story (the upload worker) listed there. */
+/** Stories (a story push opens the viewer at its story; a photo or a video from the story camera is published): a person's stories watched from the community's stories row; a published story (the upload worker) listed there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
 class StoriesTest {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 10: the terms of use are read from configs.terms and accepted. No screen of the tree leads to
+ * The terms of use are read from configs.terms and accepted. No screen of the tree leads to
  * the terms destination (its edge is not in the tree), so the test enters it on the activity graph.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 28: an HTML lesson opens its page in the app's web screen and counts as seen. */
+/** An HTML lesson opens its page in the app's web screen and counts as seen. */
 @RunWith(RobolectricTestRunner::class)
 class HtmlLessonTest {
     private val app = AppRun()

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: signing in with e-mail and password on the sign-in screen the app starts on. */
+/** Signing in with e-mail and password on the sign-in screen the app starts on. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val app = AppRun()

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import resultstate.ResultState
 
-/** Job 8: the forgotten password, from the sign-in screen: the e-mail step, then the info step. */
+/** The forgotten password, from the sign-in screen: the e-mail step, then the info step. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordRecoveryTest {
     private val app = AppRun()

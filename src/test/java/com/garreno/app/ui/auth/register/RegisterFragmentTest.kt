@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 
-/** Job 7: a new account from the sign-in screen's register link, and the form's checks. */
+/** A new account from the sign-in screen's register link, and the form's checks. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterFragmentTest {
     private val app = AppRun()

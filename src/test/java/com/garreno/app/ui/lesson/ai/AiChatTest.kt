@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.URL
 
 /**
- * Job 38: the lesson's AI action "Chat" opens the AI tutor; a question typed and sent is answered from the
+ * The lesson's AI action "Chat" opens the AI tutor; a question typed and sent is answered from the
  * lesson's text. An empty question is not sent; offline, the question stays unsent and the error shows.
  * "Quiz" shows the lesson's AI quiz questions, made from its text. "Summary" opens the lesson's summary, made
  * from its text, in the browser (the main screen's deep-link handling, the lesson being on the activity graph).

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 38: the lesson's AI action "Clips" opens the clips screen with the lesson's own clips (ClipLoadTask, the
+ * The lesson's AI action "Clips" opens the clips screen with the lesson's own clips (ClipLoadTask, the
  * service's `load` of the lesson). A class of its own: a second clips screen in one JVM does not start its effects.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 34: the lesson's attachments tab lists its files; a PDF opens in the reader with its file, another file in the viewer. */
+/** The lesson's attachments tab lists its files; a PDF opens in the reader with its file, another file in the viewer. */
 @RunWith(RobolectricTestRunner::class)
 class LessonAttachmentsTest {
     private val app = AppRun()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 24: a lesson is opened through the controller screen, which loads it by id and routes it by its action. */
+/** A lesson is opened through the controller screen, which loads it by id and routes it by its action. */
 @RunWith(RobolectricTestRunner::class)
 class GetLessonTest {
     private val app = AppRun()

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 24/25 from the user's side: a lesson of the product ana bought ("Recipe book", whose action the
+ * Opening a lesson from the user's side: a lesson of the product ana bought ("Recipe book", whose action the
  * stand-in computes from her purchase) opens from its row, and back from it returns her to the product.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
- * Job 32: commenting on a lesson. Ana opens "Crust and crumb" (product 10, Crust talk; Bruno's comment
+ * Commenting on a lesson. Ana opens "Crust and crumb" (product 10, Crust talk; Bruno's comment
  * 1001 is on it) from the product screen, with lesson comments switched on in the configs.
  */
 @RunWith(RobolectricTestRunner::class)

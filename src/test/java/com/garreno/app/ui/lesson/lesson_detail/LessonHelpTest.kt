@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import webvideo.WebVideoPlayerFragment
 
 /**
- * Job 40: the video player's own controls (its controller layout) over a video lesson: the help control opens
+ * The video player's own controls (its controller layout) over a video lesson: the help control opens
  * the shared bottom sheet with the help title, message and options, whose "Exit fullscreen" hands the lesson
  * to the web player; the settings control opens the quality, captions and speed choices.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 29-31 on the lesson row of the lesson screen (lesson 2901 of product 29, opened from the start):
+ * Seen, favourite and rating on the lesson row of the lesson screen (lesson 2901 of product 29, opened from the start):
  * finish (seen), favourite and rating (optional and forced); the backend stand-in keeps each and the row shows it.
  */
 @RunWith(RobolectricTestRunner::class)

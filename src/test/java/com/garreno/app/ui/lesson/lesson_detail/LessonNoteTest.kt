@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 33: the lesson's note tab opens the note editor; the note is saved to the backend, the editor closes back to the lesson and shows the note when opened again. */
+/** The lesson's note tab opens the note editor; the note is saved to the backend, the editor closes back to the lesson and shows the note when opened again. */
 @RunWith(RobolectricTestRunner::class)
 class LessonNoteTest {
     private val app = AppRun()

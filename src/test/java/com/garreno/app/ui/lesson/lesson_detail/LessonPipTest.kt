@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 39: leaving the app (home button) while a video lesson plays puts it in picture-in-picture (an open rating dialog closes). */
+/** Leaving the app (home button) while a video lesson plays puts it in picture-in-picture (an open rating dialog closes). */
 @RunWith(RobolectricTestRunner::class)
 class LessonPipTest {
     private val app = AppRun()

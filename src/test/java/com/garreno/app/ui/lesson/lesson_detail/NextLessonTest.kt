@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 36: from an audio lesson, "Next lesson" fetches the next one and opens it; its player hands the new item to the session. */
+/** From an audio lesson, "Next lesson" fetches the next one and opens it; its player hands the new item to the session. */
 @RunWith(RobolectricTestRunner::class)
 class NextLessonTest {
     private val app = AppRun()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 35: the lesson screen's share tab hands the lesson's link to the system share sheet. */
+/** The lesson screen's share tab hands the lesson's link to the system share sheet. */
 @RunWith(RobolectricTestRunner::class)
 class ShareLessonTest {
     private val app = AppRun()

@@ -15,7 +15,7 @@ class PdfLessonTest {
     @After
     fun stop() = app.close()
 
-    /** Job 27: a PDF lesson's media area opens the reader, which fetches the lesson's PDF from the server. */
+    /** A PDF lesson's media area opens the reader, which fetches the lesson's PDF from the server. */
     @Test
     fun pdfLessonOpensTheReaderWithTheLessonsFile() {
         app.startSignedIn()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Job 37: a quiz lesson ("Proofing quiz" of Bread science) opens on its intro page, whose Next starts it;
+ * A quiz lesson ("Proofing quiz" of Bread science) opens on its intro page, whose Next starts it;
  * a multiple-choice answer is confirmed with Next, which shows its explanation (a wrong one keeps Next off
  * until another answer is chosen), a text question goes on, a file answer is picked and sent to storage, and
  * the result page counts the lesson seen and its Next leaves the quiz; the intro renders the description's HTML

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 26: an audio (SOUND) lesson opens the audio player, which hands the lesson's item to MediaService's session. */
+/** An audio (SOUND) lesson opens the audio player, which hands the lesson's item to MediaService's session. */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerTest {
     private val app = AppRun()
@@ -48,7 +48,7 @@ class AudioPlayerTest {
         assertTrue(service.mediaSession!!.player.playWhenReady)
     }
 
-    /** Job 36: an audio lesson played to its end counts down and opens the next lesson (automatic next lesson is on). */
+    /** An audio lesson played to its end counts down and opens the next lesson (automatic next lesson is on). */
     @Test
     fun audioLessonPlayedToItsEndOpensTheNextLesson() {
         app.startSignedIn()

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 46, 47, 50, 51, 52, 56 and 57 from the community tab: the feed and its tags (a public tag filters it, a
+ * The community tab: the feed and its tags (a public tag filters it, a
  * private one opens its posts), like, a poll vote, share, a live post's polled chat, and the viewed posts sent on
  * the next start.
  */

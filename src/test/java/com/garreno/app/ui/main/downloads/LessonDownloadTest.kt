@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ServiceController
 import java.io.File
 
 /**
- * Jobs 41 and 42 from the start: the lesson screen's download tab asks for the notification permission,
+ * A lesson download from the start: the lesson screen's download tab asks for the notification permission,
  * the granted answer stores the lesson's row and starts DownloadFileService, which fetches the lesson's
  * file from the backend stand-in; its notification's cancel action stops a queued download.
  * Robolectric starts no service itself: the started intent is handed to a ServiceController (the host's part).

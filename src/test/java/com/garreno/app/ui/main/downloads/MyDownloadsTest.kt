@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
- * Jobs 43-45 from the start, with two lessons of two products already downloaded (rows in Room, files in
+ * My downloads from the start, with two lessons of two products already downloaded (rows in Room, files in
  * app storage): the bottom bar's downloads tab lists them by product, a lesson opens offline from its
  * local file, the list's delete action removes row and file, and the start-up clean-up drops rows whose
  * file is gone, stale pending ones and expired ones.

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 67, 68 and 76: the profile editor (name saved through updateUser; an avatar from the gallery or the camera), the password change and the account deletion. */
+/** The profile editor (name saved through updateUser; an avatar from the gallery or the camera), the password change and the account deletion. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private val app = AppRun()

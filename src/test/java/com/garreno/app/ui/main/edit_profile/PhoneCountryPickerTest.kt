@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 67: the phone field's country picker; the number is saved with the picked country's code. */
+/** The phone field's country picker; the number is saved with the picked country's code. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneCountryPickerTest {
     private val app = AppRun()

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: a signed-in user whose e-mail is not confirmed yet runs the EMAIL_CONFIRMATION action. */
+/** A signed-in user whose e-mail is not confirmed yet runs the EMAIL_CONFIRMATION action. */
 @RunWith(RobolectricTestRunner::class)
 class EmailConfirmationFragmentTest {
     private val app = AppRun()

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 58: the profile's "My list" lists the lessons Ana marked as favourite. */
+/** The profile's "My list" lists the lessons Ana marked as favourite. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
     private val app = AppRun()

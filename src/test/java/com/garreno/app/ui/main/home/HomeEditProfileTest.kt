@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 90: the home header's edit-profile button (the graph's "scanner" action) opens the profile editor. */
+/** The home header's edit-profile button (the graph's "scanner" action) opens the profile editor. */
 @RunWith(RobolectricTestRunner::class)
 class HomeEditProfileTest {
     private val app = AppRun()

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The home tab after sign-in (jobs 13-16): the banner carousel and the sections of the default tag,
+ * The home tab after sign-in: the banner carousel and the sections of the default tag,
  * the tag filter, the action router behind cover buttons and menu entries, and the menu grid.
  * Data: the backend stand-in's seed "home".
  */

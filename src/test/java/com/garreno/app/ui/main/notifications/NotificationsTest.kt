@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 75: the inbox from the home's bell (badged while unread): listed and all marked read; the way to the system settings when
+ * The inbox from the home's bell (badged while unread): listed and all marked read; the way to the system settings when
  * notifications are off. Links of the app's scheme (the graphs' deep links) from the inbox and the home menu open a
- * server-driven screen (job 85) and a challenge (job 64).
+ * server-driven screen and a challenge.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {

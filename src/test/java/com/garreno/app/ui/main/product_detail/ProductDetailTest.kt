@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The product screen (jobs 17-21), opened from the home screen of the signed-in seed user. */
+/** The product screen, opened from the home screen of the signed-in seed user. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailTest {
     private val app = AppRun()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 11: signing out from the profile's menu goes back to the sign-in form with the session cleared. */
+/** Signing out from the profile's menu goes back to the sign-in form with the session cleared. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     private val app = AppRun()

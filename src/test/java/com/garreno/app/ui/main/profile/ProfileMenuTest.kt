@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 66, 70, 72-74: the profile tab and the screens its menu opens. */
+/** The profile tab and the screens its menu opens. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileMenuTest {
     private val app = AppRun()

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 22: the signed-in user searches the catalogue from the main screen's search destination. */
+/** The signed-in user searches the catalogue from the main screen's search destination. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
     private val app = AppRun()

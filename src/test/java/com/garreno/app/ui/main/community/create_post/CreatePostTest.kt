@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.File
 
-/** Job 54: a text (its tag then applied to the feed), an image and a video post created from the community's create action; a moderator's with a tag, anonymous and fixed. */
+/** A text (its tag then applied to the feed), an image and a video post created from the community's create action; a moderator's with a tag, anonymous and fixed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
 class CreatePostTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
- * Jobs 48, 49 and 53: a post tapped in the feed shows its content (text, image, video with fullscreen, PDF) and is
+ * A post tapped in the feed shows its content (text, image, video with fullscreen, PDF) and is
  * marked viewed; comments are added (also anonymously), liked, replied to, edited, deleted, reported and hidden
  * (a blank one is not sent), a comment's author reported and left out; a post is reported or, when it is the user's own, deleted.
  */
