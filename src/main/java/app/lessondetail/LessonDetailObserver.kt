@@ -49,7 +49,7 @@ class LessonDetailObserver(
             3 -> { val comment = t as PostComment?
                         if (comment != null) {
                             fragment.lessonBinding().commentOverlay.replySheet.visibility = View.VISIBLE
-                            fragment.lessonBinding().commentOverlay.authorName.text = replyTitle(fragment, fragment.isLoggedInLiveData.value == true, comment.appuser?.name)
+                            fragment.lessonBinding().commentOverlay.authorName.text = replyTitle(fragment, fragment.anonymousModeLiveData.value == true, comment.appuser?.name)
                             fragment.lessonBinding().commentOverlay.authorTag.text = comment.appuser?.name.toString()
                             fragment.lessonBinding().commentOverlay.commentText.text = comment.comment
                             AppUtils.loadImage(

@@ -298,7 +298,7 @@ class LessonDetailObserver2(
                         val parentOrId = selectedComment?.comment_reply_id ?: selectedComment?.id
                         fragment.addComment(personalComment, parentOrId)
                         fragment.closeCommentOverlay()
-                        fragment.isLoggedInLiveData.value = fragment.preferences().isAnonymousModeSaved()
+                        fragment.anonymousModeLiveData.value = fragment.preferences().isAnonymousModeSaved()
                         fragment.clearSelectedImages()
                         fragment.refreshInputs()
                     }

@@ -50,13 +50,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 Boolean checked = Boolean.valueOf(z);
                 // Unlike case 1, nothing happens when the state already matches. Re-applying the
                 // current state therefore neither writes preferences nor re-emits the value.
-                if (!checked.equals(lessonDetailFragment.isLoggedInLiveData.getValue())) {
+                if (!checked.equals(lessonDetailFragment.anonymousModeLiveData.getValue())) {
                     if (z) {
                         l.I(lessonDetailFragment, lessonDetailFragment.getUserSession());
                     } else {
                         lessonDetailFragment.getUserSession().getPreferences().save(Boolean.FALSE, "anonymous_mode_saved");
                     }
-                    lessonDetailFragment.isLoggedInLiveData.setValue(Boolean.valueOf(z));
+                    lessonDetailFragment.anonymousModeLiveData.setValue(Boolean.valueOf(z));
                 }
                 break;
         }

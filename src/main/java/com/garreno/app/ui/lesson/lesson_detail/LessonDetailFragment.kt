@@ -160,7 +160,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
     val delayHandler = Handler(Looper.getMainLooper())
     val imageUrlLiveData = MutableLiveData<String?>(null)
-    @JvmField val isLoggedInLiveData = MutableLiveData<Any?>(null)
+    @JvmField val anonymousModeLiveData = MutableLiveData<Any?>(null)
     val anonymousModeListener = AnonymousModeListener(this, 2)
 
     val videoHelpOptionsLazy = lazy(LessonValueProvider(this, 3))
@@ -926,7 +926,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             "downloadItem"
         ) as DownloadItem?
 
-        isLoggedInLiveData.setValue(preferences().isAnonymousModeSaved())
+        anonymousModeLiveData.setValue(preferences().isAnonymousModeSaved())
 
         lessonViewModel.ratingResponse.observe(
             this.getViewLifecycleOwner(),
@@ -943,7 +943,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             FunctionObserver(20, IgnoreResult(5))
         )
 
-        isLoggedInLiveData.observe(
+        anonymousModeLiveData.observe(
             this.getViewLifecycleOwner(),
             FunctionObserver(20, LessonDataHandler(this, 6))
         )
