@@ -120,7 +120,6 @@ import signing.SigningResult
 import signing.StreamingPayload
 import signing.StreamingPayloadWithTrailers
 import signing.StreamingUnsignedPayloadWithTrailers
-import signing.UnsignedPayload
 import snackbar.Snackbar
 import storage.SimpleLock
 import text.TextHelper
