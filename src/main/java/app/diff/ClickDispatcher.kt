@@ -74,7 +74,6 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
         1 -> (target as ItemViewHolder).run {
             val a = listener
             if (a != null) {
-                bindingAdapterPosition
                 val ans = payload as Answer
                 val selected = a.selectedAnswerLive
                 // Tapping the answer that is already selected does nothing.
@@ -101,10 +100,9 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
         3 -> (target as PollResult).id?.let { (payload as CardViewHolder).owner?.onOptionSelected(it.toInt()) }
         4 -> CommentInput.submitWithAnonymous(target as CommentInput, payload as (String, Boolean) -> Unit)
         5 -> (target as DownloadHolder).run { fragment?.let { f ->
-            bindingAdapterPosition
             f.navigateSafely(f.navController, DownloadAction(payload as DownloadsByProduct)) } }
-        8 -> (target as LessonViewHolder).run { listener?.let { bindingAdapterPosition; (it as LessonClickListener).onLessonClick(payload as Lesson) } }
-        9 -> (target as ProductViewHolder).run { listener?.let { bindingAdapterPosition; (it as ProductClickListener).onProductClick(payload as Product) } }
+        8 -> (target as LessonViewHolder).run { listener?.let { (it as LessonClickListener).onLessonClick(payload as Lesson) } }
+        9 -> (target as ProductViewHolder).run { listener?.let { (it as ProductClickListener).onProductClick(payload as Product) } }
         10 -> {
             val f = target as PasswordRecoveryInfosFragment
             // The user is saved first. The logged-in flag is set only when the fragment sits two
@@ -124,10 +122,9 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 Intent(Intent.ACTION_SENDTO).apply { data = Uri.parse("mailto:"); putExtra(Intent.EXTRA_EMAIL, addr); putExtra(Intent.EXTRA_SUBJECT, sub) }.takeIf { it.resolveActivity(f.requireActivity().packageManager) != null }?.let { f.startActivity(it) }
             } else cfg?.whatsapp?.let { AppUtils.shareToWhatsApp(it, f.requireActivity(), cfg.whatsapp_msg) } }
         12 -> (target as MultiTypeAdapter).host.let { (it as CallbackRouter).invoke(payload as HomeMenuItem) }
-        13 -> (target as BottomSheetOptionHolder).run { fragment?.let { bindingAdapterPosition; it.dismissWithResult(payload as BottomSheetDialogOption) } }
-        14 -> (target as BottomSheetShareHolder).run { fragment?.let { bindingAdapterPosition; it.dismissWithResult(payload as BottomSheetDialogOption) } }
+        13 -> (target as BottomSheetOptionHolder).run { fragment?.let { it.dismissWithResult(payload as BottomSheetDialogOption) } }
+        14 -> (target as BottomSheetShareHolder).run { fragment?.let { it.dismissWithResult(payload as BottomSheetDialogOption) } }
         15 -> (target as BottomSheetResultHolder).run { fragment?.let { f ->
-            bindingAdapterPosition
             val option = payload as BottomSheetDialogOption
             f.dialog?.window?.setWindowAnimations(-1)
             f.dismiss()
@@ -138,7 +135,6 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
             // The bundle key "BottomSheetDialogOption" has to match the key the receiver reads.
             FragmentResultDispatcher.dispatch(bundleOf("BottomSheetDialogOption" to option), f, key) } }
         16 -> (target as NotificationViewHolder).run { fragment?.let { f ->
-            bindingAdapterPosition
             val notification = payload as Notification
             // Exit and reenter use the same axis and 600 ms, in opposite directions, so going out
             // and coming back mirror each other.

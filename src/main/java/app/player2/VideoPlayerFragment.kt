@@ -255,7 +255,6 @@ class VideoPlayerFragment : Fragment() {
         // Does nothing when no media uri was passed in the arguments.
         val uri = mediaUri ?: return
         if (Timber.treeCount > 0) {
-            lesson?.name
             Timber.d("video player: %s", lesson?.name)
         }
         val currentUri = player?.currentMediaItem?.localConfiguration?.uri
@@ -654,7 +653,6 @@ class VideoPlayerFragment : Fragment() {
         // Only an explicit false relaunches the observer. Both null and true skip it.
         if (playOnResume == false) {
             if (Timber.treeCount > 0) {
-                lesson?.name
                 Timber.d("video player: %s", lesson?.name)
             }
 
@@ -663,13 +661,11 @@ class VideoPlayerFragment : Fragment() {
 
 
         if (Timber.treeCount > 0) {
-            lesson?.name
             Timber.d("video player: %s", lesson?.name)
         }
 
         if(playerEventListener == null) {
             if (Timber.treeCount > 0) {
-                lesson?.name
                 Timber.d("video player: %s", lesson?.name)
             }
 
@@ -689,7 +685,6 @@ class VideoPlayerFragment : Fragment() {
 
             player?.also {
                 if (Timber.treeCount > 0) {
-                    lesson?.name
                     Timber.d("video player: %s", lesson?.name)
                 }
                 attachPlayer()
@@ -732,7 +727,6 @@ class VideoPlayerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         if (Timber.treeCount > 0) {
-            lesson?.name
             Timber.d("video player: %s", lesson?.name)
         }
 

@@ -98,7 +98,6 @@ class AudioPlayerFragment : Fragment() {
         }
 
         if (Timber.treeCount > 0) {
-            lesson?.id
             Timber.d("audio player: %s", lesson?.name)
         }
 
@@ -312,7 +311,6 @@ class AudioPlayerFragment : Fragment() {
         initialized: Boolean,
     ) {
         if (Timber.treeCount > 0) {
-            lesson?.id
             Timber.d("audio player: %s", lesson?.name)
         }
 
