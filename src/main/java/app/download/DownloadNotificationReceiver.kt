@@ -131,7 +131,7 @@ class DownloadNotificationReceiver : BroadcastReceiver() {
         intent.putExtra("is_cancel", true)
         // Extras do not tell PendingIntents apart, so the request code 579 is offset by the
         // notification id to give each download its own cancel PendingIntent.
-        val pendingIntent = PendingIntent.getService(context, 579 + (notificationId ?: 0), intent, 201326592)
+        val pendingIntent = PendingIntent.getService(context, 579 + (notificationId ?: 0), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val downloadService = service
         if (downloadService != null) {
             val newBuilder = r_2(downloadService, "app.DOWNLOAD_CHANNEL_ID")

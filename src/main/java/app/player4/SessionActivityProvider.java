@@ -70,7 +70,7 @@ public final class SessionActivityProvider implements Function0 {
                 intent.putExtra("screen", screen);
                 String id = currentTrack != null ? currentTrack.id : null;
                 intent.putExtra("id", id);
-                PendingIntent activity = PendingIntent.getActivity(mediaService, 0, intent, 201326592);
+                PendingIntent activity = PendingIntent.getActivity(mediaService, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 if (activity != null) {
                     MediaSessionHolder session = mediaService.session;
                     if (session != null) {

@@ -101,7 +101,7 @@ class MediaService : MediaSessionService(), KoinComponent {
         }
         intent.putExtra("screen", screen)
         intent.putExtra("id", item?.mediaId)
-        val activity = PendingIntent.getActivity(this, 0, intent, 201326592)
+        val activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         mediaSession?.setSessionActivity(activity)
     }
 
