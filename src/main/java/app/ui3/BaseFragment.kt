@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ui.AppBarConfiguration as AppBarConfig
 import androidx.navigation.ui.NavigationUI
-import androidx.viewbinding.ViewBinding as ViewBindingBase
+import androidx.viewbinding.ViewBinding
 import app.cast.CastUtils
 import androidx.core.content.ContextCompat as ContextPermissions
 import app.config.ConfigUtils
@@ -58,8 +58,8 @@ import kotlinx.coroutines.launch
 open class BaseFragment : Fragment(), DependencyComponent {
 
     /** The view binding of the screen; subclasses reach it as binding, viewBinding or _binding. */
-    var viewBinding: ViewBindingBase? = null
-    var _binding: ViewBindingBase?
+    var viewBinding: ViewBinding? = null
+    var _binding: ViewBinding?
         get() = viewBinding
         set(value) { viewBinding = value }
     private val handler = Handler(Looper.getMainLooper())

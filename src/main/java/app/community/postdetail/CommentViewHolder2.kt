@@ -1,7 +1,7 @@
 package app.community.postdetail
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseHolder
-import androidx.viewbinding.ViewBinding as ViewBindingBase
+import androidx.viewbinding.ViewBinding
 import comments.CommentsAdapter as MultiTypeAdapter
 import com.garreno.app.R
 import app.ui.binding2.CardDetailBinding
@@ -32,7 +32,7 @@ class CommentViewHolder2(
         // Changes the comment in place. value 1 likes it; any other value marks it not liked.
         fun toggleLike(
             holder: CommentViewHolder2,
-            binding: ViewBindingBase,
+            binding: ViewBinding,
             comment: PostComment,
             value: Int
         ) {
@@ -50,7 +50,7 @@ class CommentViewHolder2(
         }
 
         // Only CardDetailBinding and CardInfoBinding are updated; any other binding is ignored.
-        fun updateLikeViews(binding: ViewBindingBase, comment: PostComment, animate: Boolean) {
+        fun updateLikeViews(binding: ViewBinding, comment: PostComment, animate: Boolean) {
 
             if (binding is CardDetailBinding) {
 
