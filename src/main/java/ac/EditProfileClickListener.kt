@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.navigation.ActionOnlyNavDirections
 import app.startup.DialogDismissListener
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util3.AppUtils
 import com.garreno.app.R
 import com.garreno.app.ui.main.edit_profile.EditProfileFragment
@@ -91,7 +91,7 @@ class EditProfileClickListener(
             3 -> {
                 // The dialog cannot be cancelled, so it closes only through confirm, which toggles
                 // the view model flag, or through cancel.
-                AlertDialogBuilder(fragment.requireContext())
+                MaterialAlertDialogBuilder(fragment.requireContext())
                     .setTitle(fragment.getString(R.string.photo_deleted_title))
                     .setMessage(fragment.getString(R.string.photo_deleted_message))
                     .setPositiveButton(

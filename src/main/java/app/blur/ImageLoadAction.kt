@@ -1,6 +1,6 @@
 package app.blur
 
-import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.runtime.MutableState
 import coil3.ImageLoader as v_2
 import coil3.SingletonImageLoader as x_2
 import coil3.request.ImageRequest
@@ -15,7 +15,7 @@ import android.widget.ImageView
  */
 class ImageLoadAction(
     val uri: Uri,
-    val state: d0_2<Boolean>,
+    val state: MutableState<Boolean>,
     val mode: Int
 ) : (Any?) -> Any? {
     /**

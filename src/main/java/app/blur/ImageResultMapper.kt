@@ -2,18 +2,18 @@ package app.blur
 
 import coil3.ImageLoader as v_2
 import coil3.decode.Decoder as l
-import coil3.decode.Decoder.Factory as k_2
-import coil3.fetch.SourceFetchResult as i_2
-import coil3.request.Options as p_2
-import coil3.video.VideoFrameDecoder as e_2
+import coil3.decode.Decoder
+import coil3.fetch.SourceFetchResult
+import coil3.request.Options
+import coil3.video.VideoFrameDecoder
 
-class ImageResultMapper(val mode: Int) : k_2 {
+class ImageResultMapper(val mode: Int) : Decoder.Factory {
     /**
      * Every mode maps the same way, wrapping result.a with options; target is never read.
      */
-    override fun create(result: i_2, options: p_2, target: v_2): l =
+    override fun create(result: SourceFetchResult, options: Options, target: v_2): l =
            when (mode) {
-               0 -> e_2(result.source, options)
-               else -> e_2(result.source, options)
+               0 -> VideoFrameDecoder(result.source, options)
+               else -> VideoFrameDecoder(result.source, options)
            }
 }

@@ -1,9 +1,9 @@
 package app.challenge2
 
 import br.com.alvebex.core.domain.model.Action
-import androidx.compose.ui.geometry.Offset as c_2
+import androidx.compose.ui.geometry.Offset
 
-// kind picks the argument type: 0 an Action, 1 a c_2, anything else a Long.
+// kind picks the argument type: 0 an Action, 1 an Offset, anything else a Long.
 internal class ActionDispatcher(
     private val kind: Int,
     private val callback: (Any?) -> Unit,
@@ -12,7 +12,7 @@ internal class ActionDispatcher(
         when (kind) {
             // Kind 0 rejects null; kind 1 accepts it.
             0 -> callback(value as Action)
-            1 -> callback(value as c_2?)
+            1 -> callback(value as Offset?)
             else -> {
                 // Any value that is not a non-null Long makes this cast throw.
                 val postId = (value as Long).toLong()

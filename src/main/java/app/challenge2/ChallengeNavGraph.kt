@@ -1,10 +1,10 @@
 package app.challenge2
 
-import androidx.compose.runtime.State as b1_2
+import androidx.compose.runtime.State
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.sync.ChallengeViewModel
-import androidx.navigation.NavHostController as L_2
+import androidx.navigation.NavHostController
 
 /**
  * Registers two routes; the challenge route receives every shared state and callback, while the
@@ -12,11 +12,11 @@ import androidx.navigation.NavHostController as L_2
  */
 internal class ChallengeNavGraph(
     private val repository: ChallengeViewModel,
-    private val navController: L_2,
-    private val rulesState: b1_2<Any?>,
+    private val navController: NavHostController,
+    private val rulesState: State<Any?>,
     private val onAction: (Any?) -> Unit,
     private val onBack: () -> Unit,
-    private val textState: b1_2<Any?>,
+    private val textState: State<Any?>,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(host: NavGraphBuilder) {
         host.composable(

@@ -3,8 +3,8 @@ package app.commands
 import android.net.Uri
 import com.garreno.app.ui.lesson.pdf_reader.PDFReaderFragment
 import com.garreno.app.ui.stories.camera.StoriesCameraFragment
-import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
-import androidx.activity.result.ActivityResult as StateEvent
+import androidx.appcompat.app.AlertDialog
+import androidx.activity.result.ActivityResult
 import android.view.View
 import androidx.media3.ui.PlayerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -32,7 +32,7 @@ class MultiListener(val applier: Any, val id:Int): SwipeRefreshLayout.OnRefreshL
         when (id) {
             0 -> {
                 // Método específico para PDFReaderFragment
-                val result = it as StateEvent
+                val result = it as ActivityResult
                 val data = result.data
                 // A null intent, or one without the extra, counts as false, so the fragment simply
                 // pops back.
@@ -40,7 +40,7 @@ class MultiListener(val applier: Any, val id:Int): SwipeRefreshLayout.OnRefreshL
                 val pdfReorderFragmentScreen = applier as PDFReaderFragment
                 when(unauthorized){
                     true -> {
-                        val builder = AlertBuilder(pdfReorderFragmentScreen.requireContext())
+                        val builder = AlertDialog.Builder(pdfReorderFragmentScreen.requireContext())
                             .setTitle(pdfReorderFragmentScreen.getString(2132018346))
                         val message = pdfReorderFragmentScreen.getString(2132018345)
                         builder.setMessage(message)

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import app.network.ApiResult
 import androidx.work.WorkInfo
-import androidx.work.WorkInfo as LoadStatus
 import app.network.LoadState
 
 /**
@@ -74,7 +73,7 @@ class StoryStateCallback(
                 }
             }
             1 -> {
-                val statuses = arg as List<LoadStatus>?
+                val statuses = arg as List<WorkInfo>?
                 if (statuses != null) {
                     for (statusItem in statuses) {
                         // Ordinal 1 depends on the declaration order of the state's enum;

@@ -4,7 +4,7 @@ import android.view.View
 import com.garreno.app.R
 import com.garreno.app.ui.auth.login.LoginFragment
 import com.garreno.persistence.model.LoginRequest
-import androidx.navigation.ActionOnlyNavDirections as NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import text.StringUtils
 import app.util3.AppUtils
 
@@ -19,7 +19,7 @@ class LoginClickListener(
     override fun onClick(listener: View) {
         when (action) {
             0 -> {
-                fragment.navigateSafely(fragment.navController(), NavAction(R.id.forgotPasswordFragment))
+                fragment.navigateSafely(fragment.navController(), ActionOnlyNavDirections(R.id.forgotPasswordFragment))
             }
 
             1 -> {
@@ -60,7 +60,7 @@ class LoginClickListener(
             }
 
             2 -> {
-                fragment.navigateSafely(fragment.navController(), NavAction(R.id.newsFragment))
+                fragment.navigateSafely(fragment.navController(), ActionOnlyNavDirections(R.id.newsFragment))
             }
 
             else -> {

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.media3.ui.PlayerView
 import androidx.media3.common.PlaybackException
-import androidx.navigation.ActionOnlyNavDirections as NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import app.player2.VideoPlayerFragment
 import app.util3.AppUtils
 import com.garreno.app.R
@@ -54,7 +54,7 @@ class LessonDetailBundleListener(val fragment: LessonDetailFragment, val kind: I
                 val res = p2 as Bundle
                 // A missing flag counts as authorized, so no navigation happens.
                 if (res.getBoolean("unauthorized", false)) {
-                    fragment.navigateSafely(fragment.navController(), NavAction(R.id.action_to_login))
+                    fragment.navigateSafely(fragment.navController(), ActionOnlyNavDirections(R.id.action_to_login))
                 }
             }
             2 -> {

@@ -3,7 +3,7 @@ package app.lessondetail
 import android.view.View
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.utils.views.CommentInput
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dialogs.DismissDialogListener as DialogButtonListener
 
 /**
@@ -16,7 +16,7 @@ class LessonDetailClickListener2(
     override fun onClick(v: View?) {
         when (this.kind) {
             0 -> {
-                    val builder = DialogBuilder(fragment.requireContext())
+                    val builder = MaterialAlertDialogBuilder(fragment.requireContext())
                     val message = fragment.getString(2132017549)
                     builder.setMessage(message)
                     val titledBuilder = builder.setTitle(fragment.getString(2132017550))
@@ -61,7 +61,7 @@ class LessonDetailClickListener2(
                         if ((fragment.lessonBinding().commentOverlay.commentInput as CommentInput).hasContent() &&
                             fragment.selectedComment.value == null)
                         {
-                            val builder = DialogBuilder(fragment.requireContext())
+                            val builder = MaterialAlertDialogBuilder(fragment.requireContext())
                                 .setTitle(fragment.getString(2132017321))
                             val message = fragment.getString(2132017320)
                             builder.setMessage(message)

@@ -55,13 +55,13 @@ import timber.log.Timber
 import app.nav.fn.InfoPanelBinding
 import androidx.viewbinding.ViewBindings
 import app.player4.PlayerController
-import androidx.media3.session.MediaController as AudioPlayer
-import androidx.media3.session.SessionToken as ServiceToken
-import androidx.media3.common.util.Util as PlayerUtils
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
+import androidx.media3.common.util.Util
 import app.scroll.SortComparator
 import androidx.media3.common.TrackSelectionParameters
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters.Builder as TrackSelectionParametersBuilder
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as TrackSelector
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.common.Format
 import androidx.media3.common.TrackSelectionOverride
 import app.util3.AppUtils
@@ -89,8 +89,8 @@ class VideoPlayerFragment : Fragment() {
     var lesson: Lesson? = null
     var post: Post? = null
     var controlsVisibilityListener: MultiListener? = null
-    var player: AudioPlayer? = null
-    var playerEventListener: ListenableFuture<AudioPlayer>? = null
+    var player: MediaController? = null
+    var playerEventListener: ListenableFuture<MediaController>? = null
 
     /**
      * Exposed as a plain field for Java callers; setPlaybackSpeed keeps it current.
@@ -154,8 +154,8 @@ class VideoPlayerFragment : Fragment() {
     /**
      * Created on first access, which happens in onCreate.
      */
-    val trackSelector: TrackSelector by
-            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { JsDialogListener(this, 0).invoke() as TrackSelector }
+    val trackSelector: DefaultTrackSelector by
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { JsDialogListener(this, 0).invoke() as DefaultTrackSelector }
     val mediaSourceFactory: PlayerController by
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { JsDialogListener(this, 1).invoke() as PlayerController }
 
@@ -629,7 +629,7 @@ class VideoPlayerFragment : Fragment() {
         exoPlayerVideoInterface=null
 
         playerEventListener?.also {
-            AudioPlayer.releaseFuture(it)
+            MediaController.releaseFuture(it)
             player?.release()
             player = null
         }
@@ -671,10 +671,10 @@ class VideoPlayerFragment : Fragment() {
 
             // connect a controller to the media service
             val context = requireContext()
-            val token = ServiceToken(requireContext(), ComponentName(requireContext(), MediaService::class.java))
+            val token = SessionToken(requireContext(), ComponentName(requireContext(), MediaService::class.java))
             val connectionHints = Bundle.EMPTY
-            val looper = PlayerUtils.getCurrentOrMainLooper()
-            val future = AudioPlayer.Builder(context, token)
+            val looper = Util.getCurrentOrMainLooper()
+            val future = MediaController.Builder(context, token)
                 .setConnectionHints(connectionHints)
                 .setApplicationLooper(looper)
                 .buildAsync()

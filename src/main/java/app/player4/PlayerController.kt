@@ -19,9 +19,9 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.dash.DashMediaSource.Factory as DashMediaSourceFactory
-import androidx.media3.exoplayer.hls.HlsMediaSource.Factory as HlsMediaSourceFactory
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource.Factory as SsMediaSourceFactory
+import androidx.media3.exoplayer.dash.DashMediaSource
+import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
 import com.garreno.persistence.model.FileMediaItem
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
@@ -190,8 +190,8 @@ class PlayerController(
                 }
 
                 val mediaSourceFactory: MediaSource.Factory? = when (contentType) {
-                    0 -> DashMediaSourceFactory(dataSourceFactory)
-                    1 -> SsMediaSourceFactory(dataSourceFactory)
+                    0 -> DashMediaSource.Factory(dataSourceFactory)
+                    1 -> SsMediaSource.Factory(dataSourceFactory)
                     2 -> provideHlsFactory()
                     else -> null
                 }
@@ -226,7 +226,7 @@ class PlayerController(
 
     private fun provideHlsFactory(): MediaSource.Factory {
         val extractor = DefaultHlsExtractorFactory()
-        return HlsMediaSourceFactory(dataSourceFactory)
+        return HlsMediaSource.Factory(dataSourceFactory)
             .apply {
                 setAllowChunklessPreparation(true)
                 setExtractorFactory(extractor)

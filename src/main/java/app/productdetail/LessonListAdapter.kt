@@ -11,8 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView.Adapter as Y_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.LessonItemBinding
 import app.diff.ClickDispatcher
 import app.community.postdetail.ViewClickListener2 as ViewClickListener
@@ -28,13 +27,13 @@ import com.garreno.persistence.model.Module
 import com.garreno.persistence.model.Product
 import com.google.android.material.card.MaterialCardView
 import app.status.LessonIcons as AlphaModifiers
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import org.slf4j.helpers.l
 
 /**
  * Every row uses the same layout, so there is only one view type and one holder class.
  */
-class LessonListAdapter() : Y_2<y0_2>() {
+class LessonListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var lessons: ArrayList<Lesson>? = null
     var selectedLessonId: Int? = null
     var product: Product? = null
@@ -88,7 +87,7 @@ class LessonListAdapter() : Y_2<y0_2>() {
         return 2131558704
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): y0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558704, parent, false)
         // missingId always holds the id currently being looked up, so the exception below names
         // the first view that is absent. Set it before each lookup.
@@ -182,7 +181,7 @@ class LessonListAdapter() : Y_2<y0_2>() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun onBindViewHolder(holder: y0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = holder as ItemViewHolder
         val lesson: Lesson? = lessons?.get(position)
         val fragment = fragment
@@ -221,7 +220,7 @@ class LessonListAdapter() : Y_2<y0_2>() {
                 thumbnailCard.visibility = View.GONE
             }
             // Waiting lessons use one shared colour for the name, info and rating text.
-            nameText.setTextColor(a_2.getColor(root.context, if (lesson.isWaiting()) 2131100106 else 2131100563))
+            nameText.setTextColor(ContextCompat.getColor(root.context, if (lesson.isWaiting()) 2131100106 else 2131100563))
             val actionIcon = binding.actionIcon as ImageView
             actionIcon.visibility = if (AlphaModifiers.hasActionIcon(lesson)) View.VISIBLE else View.GONE
             val action = lesson.action
@@ -273,13 +272,13 @@ class LessonListAdapter() : Y_2<y0_2>() {
                 ratingText.visibility = View.VISIBLE
                 ratingText.text = ratingAvg.toString().replace(".", ",", false)
                 ratingText.setCompoundDrawablesWithIntrinsicBounds(if (lesson.isWaiting()) 2131231589 else 2131231588, 0, 0, 0)
-                ratingText.setTextColor(a_2.getColor(root.context, if (lesson.isWaiting()) 2131100106 else 2131099686))
+                ratingText.setTextColor(ContextCompat.getColor(root.context, if (lesson.isWaiting()) 2131100106 else 2131099686))
             } else {
                 ratingText.visibility = View.GONE
             }
             val infoText = binding.infoText as TextView
             infoText.text = info
-            infoText.setTextColor(a_2.getColor(root.context, if (lesson.isWaiting()) 2131100106 else 2131099686))
+            infoText.setTextColor(ContextCompat.getColor(root.context, if (lesson.isWaiting()) 2131100106 else 2131099686))
             // A null percent_seen counts as 0, which hides the bar.
             val percentSeen = lesson.percent_seen ?: 0
             val seenProgress = binding.seenProgress as ProgressBar

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.ListAdapter as N_2
-import androidx.recyclerview.widget.DiffUtil.ItemCallback as c_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0_2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.AnswerItemBinding
 import com.garreno.persistence.model.Module
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import org.slf4j.helpers.l
 
-class ModuleListAdapter(callback: c_2<Module>) : N_2<Module, y0_2>(callback) {
+class ModuleListAdapter(callback: DiffUtil.ItemCallback<Module>) : ListAdapter<Module, RecyclerView.ViewHolder>(callback) {
     var listener: ModuleListListener? = null
 
     /**
@@ -40,7 +40,7 @@ class ModuleListAdapter(callback: c_2<Module>) : N_2<Module, y0_2>(callback) {
         return 2131558708
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): y0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558708, parent, false)
         val layout = view as ConstraintLayout
         // missingId holds the id being looked up, so the exception names the first absent view.
@@ -62,7 +62,7 @@ class ModuleListAdapter(callback: c_2<Module>) : N_2<Module, y0_2>(callback) {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun onBindViewHolder(holder: y0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders of any other type are left untouched.
         if (holder is ClickableViewHolder) {
             val module = currentList[position] as Module?
@@ -73,7 +73,7 @@ class ModuleListAdapter(callback: c_2<Module>) : N_2<Module, y0_2>(callback) {
                 val tasksText = binding.tasksText as TextView
                 tasksText.text = tasks
                 tasksText.setCompoundDrawablesWithIntrinsicBounds(
-                    if (module.all_tasks_closed == true) a_2.getDrawable(holder.itemView.context, 2131231332) else null,
+                    if (module.all_tasks_closed == true) ContextCompat.getDrawable(holder.itemView.context, 2131231332) else null,
                     null,
                     null,
                     null

@@ -3,12 +3,12 @@ package app.productdetail
 import android.os.Bundle
 import android.os.Parcelable
 import com.garreno.persistence.model.Product
-import androidx.navigation.NavArgs as g_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class ProductDescriptionFragmentArgs(
     val product: Product
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ProductDescriptionFragmentArgs {

@@ -4,16 +4,16 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
-import androidx.compose.runtime.MutableLongState as i0_2
-import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
 import android.util.Log
 import kotlin.math.abs
 
 class ProgressMonitor(
     private val progressSource: Animatable<Float, AnimationVector1D>,
-    private val referenceValue: i0_2,
-    private val enabledState: d0_2<Boolean>,
-    private val valueHolder: d0_2<Long?>
+    private val referenceValue: MutableLongState,
+    private val enabledState: MutableState<Boolean>,
+    private val valueHolder: MutableState<Long?>
 ) {
     suspend operator fun invoke() {
         val current = progressSource.value.toFloat()

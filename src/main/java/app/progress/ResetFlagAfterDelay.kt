@@ -1,10 +1,10 @@
 package app.progress
 
-import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 class ResetFlagAfterDelay(
-    private val flag: d0_2<Boolean>
+    private val flag: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         // Does nothing when the flag is already false; otherwise clears it one second later.

@@ -1,6 +1,6 @@
 package app.readmore
 
-import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.Composer
 import L0.q_2
 import app.links.LinkHandler
 import app.nav.NavGraphScope
@@ -28,7 +28,7 @@ class ReadMoreAnimatedContent(
     override fun invoke(
         scope: NavGraphScope,
         text: AnnotatedText,
-        composer: m_2,
+        composer: Composer,
         changed: Int
     ) {
         // With collapsing allowed or character mode, lines are unbounded; only line mode without

@@ -1,6 +1,6 @@
 package app.readmore
 
-import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.Composer
 import L0.q_2
 import app.nav.NavGraphScope
 import app.text.AnnotatedText
@@ -19,7 +19,7 @@ class ReadMoreCollapsedContent(
     private val collapseMode: SplitMode,
     private val maxLines: Int
 ) : NavContentSlot {
-    override fun invoke(scope: NavGraphScope, text: AnnotatedText, composer: m_2, changed: Int) {
+    override fun invoke(scope: NavGraphScope, text: AnnotatedText, composer: Composer, changed: Int) {
         val composerImpl = composer as q_2
 
         // Reuse the layout callback unless its inputs changed

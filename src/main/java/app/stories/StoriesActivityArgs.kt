@@ -3,14 +3,14 @@ package app.stories
 import android.os.Bundle
 import android.os.Parcelable
 import br.com.alvebex.core.domain.stories.Stories
-import androidx.navigation.NavArgs as g_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
  * Esta classe é responsável por manter as navigationArgs
  * que serão decodificadas na StoriesActivity
  */
-data class StoriesActivityArgs(val storiesGroup: Stories, val startGroupPosition: Int = 0) : g_2
+data class StoriesActivityArgs(val storiesGroup: Stories, val startGroupPosition: Int = 0) : NavArgs
 {
 
     companion object

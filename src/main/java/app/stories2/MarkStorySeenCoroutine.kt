@@ -1,6 +1,6 @@
 package app.stories2
 
-import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.runtime.MutableState
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.Intent
@@ -11,7 +11,7 @@ suspend fun markStorySeen(
     act: RequestViewModel,
     i: Int,
     context: Context,
-    l: d0_2<List<Int>>,
+    l: MutableState<List<Int>>,
 ) {
     val request = SeenStoryRequest(listOf(i))
     val response = act.repository.service.markStoriesSeen(request)

@@ -1,11 +1,11 @@
 package app.stories2
 
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.compose.foundation.gestures.PressGestureScope as g0_2
+import androidx.compose.foundation.gestures.PressGestureScope
 
 // Pauses playback while the press is held and resumes it on release.
 suspend fun playbackStateCoroutine(
-    group: g0_2,
+    group: PressGestureScope,
     paused: Boolean,
     player: ExoPlayer,
 ) {

@@ -13,24 +13,24 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.ui.AppBarConfiguration as AppBarConfig
+import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBinding
 import app.cast.CastUtils
-import androidx.core.content.ContextCompat as ContextPermissions
+import androidx.core.content.ContextCompat
 import app.config.ConfigUtils
-import org.koin.core.Koin as DependencyContainer
-import org.koin.core.component.KoinComponent as DependencyComponent
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import org.koin.android.ext.android.inject
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.helpers.FragmentHelpers
-import androidx.core.view.ViewCompat as InsetsCompat
+import androidx.core.view.ViewCompat
 import app.lessondetail.LessonDetailPostNavAction
 import app.motion.FadeThroughTransition
 import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavController as AuthController
+import androidx.navigation.NavController
 import androidx.navigation.NavDirections
-import androidx.navigation.NavOptions as NavigationOptions
+import androidx.navigation.NavOptions
 import app.session.AppFeatures
 import app.session.UserSession
 import app.shop.AnalyticsTracker
@@ -55,7 +55,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-open class BaseFragment : Fragment(), DependencyComponent {
+open class BaseFragment : Fragment(), KoinComponent {
 
     /** The view binding of the screen; subclasses reach it as binding, viewBinding or _binding. */
     var viewBinding: ViewBinding? = null
@@ -68,7 +68,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
     private var destinationListener: NavigationToolbarListener? = null
 
     @get:JvmName("navControllerValue")
-    val navController: AuthController by lazy { FragmentHelpers.findNavController(this) }
+    val navController: NavController by lazy { FragmentHelpers.findNavController(this) }
     val billingManager: UserSession by inject()
     val analyticsTracker: AnalyticsTracker by inject()
     val purchaseTracker: PreferenceStore by inject()
@@ -106,7 +106,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
         // an up button.
         val initialDest = navController.graph.findStartDestination().id
 
-        val appBarConfiguration = AppBarConfig(hashSetOf(initialDest))
+        val appBarConfiguration = AppBarConfiguration(hashSetOf(initialDest))
 
         NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration)
 
@@ -149,7 +149,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
         if(billingManager.hasCastKey()) {
             val castKey = billingManager.castKey.value
 
-            val dialogBuilder = AlertDialogBuilder(requireContext())
+            val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
                 .setMessage("${getString(R.string.choose_method)}$castKey")
             dialogBuilder.setPositiveButton(getString(R.string.cast_tv)) { _, _ ->
                 (mainFragment?.navController ?: navController).navigate(R.id.castTvFragment, null, null, null)
@@ -192,7 +192,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
     }
 
     @JvmName("navigateSafelyWith")
-    protected fun AuthController.navigateSafely(navDirections: NavDirections, navOptions: NavigationOptions? = null) {
+    protected fun NavController.navigateSafely(navDirections: NavDirections, navOptions: NavOptions? = null) {
         // Navigation happens only when the current destination declares this action id. Otherwise
         // the call does nothing, including the keyboard hide, so a repeat tap after the
         // destination has changed is dropped.
@@ -215,18 +215,18 @@ open class BaseFragment : Fragment(), DependencyComponent {
      * The same safe navigation as the extension above, for callers that pass the controller as the
      * first argument.
      */
-    fun navigateSafely(controller: AuthController, navDirections: NavDirections, navOptions: NavigationOptions? = null) {
+    fun navigateSafely(controller: NavController, navDirections: NavDirections, navOptions: NavOptions? = null) {
         controller.navigateSafely(navDirections, navOptions)
     }
 
-    fun navController(): AuthController = navController
+    fun navController(): NavController = navController
 
-    fun getNavController(): AuthController = navController
+    fun getNavController(): NavController = navController
 
     fun getSessionManager(): AppFeatures = sessionManager
 
     /** Navigates along [navDirections] from the controller's current destination. */
-    fun navigate(controller: AuthController, navDirections: NavDirections, navOptions: NavigationOptions? = null) {
+    fun navigate(controller: NavController, navDirections: NavDirections, navOptions: NavOptions? = null) {
         controller.navigate(navDirections.actionId, navDirections.arguments, navOptions, null)
     }
 
@@ -280,7 +280,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
      * An empty array yields true.
      */
     fun hasPermissions(permissions: Array<String>) = permissions.all {
-        ContextPermissions.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
     }
 
     val mainFragment: MainFragment? get() {
@@ -331,7 +331,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
             }
 
             val root = b.getRoot()
-            InsetsCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
                 val bars = insets.getInsets(insetFlags)
                 // Left and right padding always come from the insets. INSETS_BOTTOM keeps the
                 // view's existing top padding and INSETS_TOP keeps its existing bottom padding.
@@ -401,7 +401,7 @@ open class BaseFragment : Fragment(), DependencyComponent {
         fun runWithLogin(fragment: BaseFragment, action: () -> Any?) = runWithUser(fragment, action)
     }
 
-    override fun getKoin(): DependencyContainer {
+    override fun getKoin(): Koin {
         return FragmentHelpers.dependencyContainer()
     }
 

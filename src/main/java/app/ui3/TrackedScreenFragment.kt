@@ -10,14 +10,14 @@ import app.session.AppFeatures
 import app.session.UserSession
 import app.shop.PreferenceStore
 import com.garreno.app.R
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseScreenFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Base fragment that logs a SCREEN_VIEW once its view is created. Its dependencies are resolved
  * lazily.
  */
-open class TrackedScreenFragment : BaseScreenFragment(), DiComponent {
+open class TrackedScreenFragment : BottomSheetDialogFragment(), DiComponent {
 
     /**
      * Reading this before the fragment is attached throws. After the first read, the context is

@@ -1,7 +1,7 @@
 package ui.bottomsheet
 
-import androidx.recyclerview.widget.ListAdapter as N_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0_2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.DiffUtil
 import android.view.View
@@ -28,7 +28,7 @@ import org.slf4j.helpers.l
 class BottomSheetDialogAdapter(
   val fragment: BottomSheetDialogFragment,
   val type: Int
-) : N_2<BottomSheetDialogOption, y0_2>(
+) : ListAdapter<BottomSheetDialogOption, RecyclerView.ViewHolder>(
     ItemDiffCallback(
       when(type) {
         /**
@@ -43,7 +43,7 @@ class BottomSheetDialogAdapter(
 ) {
   // Views are looked up by hand; each branch throws NullPointerException naming the first required
   // view the layout lacks.
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): y0_2 {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     when(type) {
       0 -> {
         val view = LayoutInflater.from(parent.context).inflate(2131558672, parent, false)
@@ -116,7 +116,7 @@ class BottomSheetDialogAdapter(
   }
 
   // A holder of the wrong class for type is left unbound without any error.
-  override fun onBindViewHolder(holder: y0_2, position: Int) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     when(type) {
       0 -> {
         if(holder is BottomSheetOptionHolder) {

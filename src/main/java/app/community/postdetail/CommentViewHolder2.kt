@@ -1,6 +1,6 @@
 package app.community.postdetail
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseHolder
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import comments.CommentsAdapter as MultiTypeAdapter
 import com.garreno.app.R
@@ -20,7 +20,7 @@ class CommentViewHolder2(
     val adapter: MultiTypeAdapter,
     commentListener: CommentActionListener,
     val binding: CardDetailBinding
-) : BaseHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * The listener must also be a BaseFragment; otherwise this cast throws ClassCastException

@@ -10,10 +10,9 @@ import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.app.utils.views.CommentInput
 import com.garreno.persistence.model.BottomSheetDialogOption
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImageOnlyMediaType
-import androidx.core.content.FileProvider as FileUris
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.core.content.FileProvider
 import androidx.media3.exoplayer.ExoPlaybackException
-import androidx.media3.ui.PlayerView.ControllerVisibilityListener as ControllerVisibilityCallback
 import app.commands.ParcelableCompat
 import app.media.mapping.DispatchingFunction as FragmentBundleTask
 
@@ -86,7 +85,7 @@ class PostDetailResultListener(
                   // handler work before leaving fullscreen and toggling playback.
                   playerBinding?.let { playerBinding ->
                     (playerBinding.playerView as PlayerView)
-                      .setControllerVisibilityListener(null as ControllerVisibilityCallback?)
+                      .setControllerVisibilityListener(null as PlayerView.ControllerVisibilityListener?)
                   }
                   this.controlsVisibilityListener = null
                   handler.removeCallbacksAndMessages(null)
@@ -142,7 +141,7 @@ class PostDetailResultListener(
               {
                 val galleryRequest =
                   PickVisualMediaRequest(
-                    ImageOnlyMediaType
+                    PickVisualMedia.ImageOnly
                   )
                 fragment.imagePickerLauncher.launch(
                   galleryRequest
@@ -158,7 +157,7 @@ class PostDetailResultListener(
 
                 fragment.getViewModel().attachedFile?.let { file ->
                   val videoUri =
-                    FileUris.getUriForFile(
+                    FileProvider.getUriForFile(
                       fragment.requireContext(),
                       fragment.requireContext().packageName + ".fileprovider",
                       file

@@ -3,7 +3,7 @@ package app.core.bridge
 import android.os.Process
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.media3.session.MediaController as AudioPlayer
+import androidx.media3.session.MediaController
 import androidx.media3.common.Player
 import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
 import com.garreno.app.ui.main.community.create_post.CreatePostFragment
@@ -44,7 +44,7 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
                 val future = fragment.player
                 // get() is reached only once the future is done, so it does not block here.
                 if (future != null && future.isDone) {
-                    val player = future.get() as AudioPlayer?
+                    val player = future.get() as MediaController?
                     fragment.mediaController = player
                     player?.playWhenReady = true
                     val mediaItem = fragment.fileMediaItem

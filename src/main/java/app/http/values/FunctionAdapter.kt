@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as PhotoPickerRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.os.BundleCompat
@@ -152,7 +152,7 @@ class FunctionAdapter(
                     f.bottomSheetOptions[0] -> {
                         f.galleryLauncher.launch(
                             PickVisualMediaRequest(
-                                PhotoPickerRequest
+                                PickVisualMedia.ImageOnly
                             )
                         )
                     }

@@ -3,7 +3,7 @@ package app.profile.nav
 import android.os.Bundle
 
 import com.garreno.app.R
-import androidx.navigation.NavDirections as Directions
+import androidx.navigation.NavDirections
 
 /**
  * The htmlLesson property is stored under the bundle key isHtmlLesson, not its own name.
@@ -11,7 +11,7 @@ import androidx.navigation.NavDirections as Directions
 data class ProfileToWebviewAction(
     val url: String,
     val htmlLesson: Boolean
-) : Directions {
+) : NavDirections {
     override val actionId: Int get() = R.id.action_profileFragment_to_webviewFragment
 
     override val arguments: Bundle get() = Bundle().apply {

@@ -1,6 +1,6 @@
 package com.garreno.app.ui.cast
 
-import androidx.compose.material3.AlertDialog as MaterialAlertDialog
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -35,7 +35,7 @@ fun AlertDialog(
     positiveOnClicked: (() -> Unit)? = null,
     onDismiss: () -> Unit,
 ) {
-    MaterialAlertDialog(
+    AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(text = title) },
         text = text,

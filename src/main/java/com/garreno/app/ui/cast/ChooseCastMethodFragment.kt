@@ -2,7 +2,7 @@ package com.garreno.app.ui.cast
 
 import app.ui3.BaseFragment
 import castmethod.CastMethodViewModel
-import androidx.compose.ui.platform.ViewCompositionStrategy as CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -80,7 +80,7 @@ class ChooseCastMethodFragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.DisposeOnViewTreeLifecycleDestroyed)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ThemedFragmentScreen {
                     // The flags survive recomposition but not a configuration change, because they

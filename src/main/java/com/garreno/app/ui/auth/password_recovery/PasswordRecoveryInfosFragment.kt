@@ -12,7 +12,7 @@ import app.ui3.binding
 import com.garreno.app.R
 import com.garreno.app.databinding.FragmentPasswordRecoveryInfosBinding
 import app.format.MaskTextWatcher
-import androidx.lifecycle.Observer as ObserverAdapter
+import androidx.lifecycle.Observer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passwordrecovery.PasswordRecoveryInfosFragmentArgs
 import passwordrecovery.PasswordRecoveryViewModel
@@ -40,7 +40,7 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
         // duplicate observers when the view is recreated.
         viewModel
             .output
-            .observe(viewLifecycleOwner, ObserverAdapter { status ->
+            .observe(viewLifecycleOwner, Observer { status ->
                 when (status) {
                     is ResultState.Loading -> {
                         getBinding().titleView.setVisibility(View.VISIBLE)

@@ -3,7 +3,7 @@ package com.garreno.app.ui.auth.register
 import validation.ValidationTextWatcher as JsDialogListener
 import app.commands.ValueSupplier as CaseInsensitiveMap
 import com.google.android.material.snackbar.Snackbar
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import register.BottomSheetDirections
 import jb.RegisterClickListener
 import jb.RegisterFragmentHandler
@@ -109,9 +109,9 @@ class RegisterFragment : BaseFragment() {
             val anchorView: View = binding.submitButton
             val message = getString(R.string.accept_terms_and_conditions)
             val snackbar = Snackbar.make(anchorView, message, 0)
-            val color = a_2.getColor(anchorView.context, R.color.red)
+            val color = ContextCompat.getColor(anchorView.context, R.color.red)
             snackbar.view.setBackgroundColor(color)
-            snackbar.setTextColor(a_2.getColor(anchorView.context, 2131100838))
+            snackbar.setTextColor(ContextCompat.getColor(anchorView.context, 2131100838))
             snackbar.show()
             // Posting defers the scroll until pending layout is done, so root.height is current
             // and the view scrolls down to the checkbox area.
@@ -174,9 +174,9 @@ class RegisterFragment : BaseFragment() {
         val anchorView: View = binding.imageView
         val message = getString(R.string.select_your_profile_picture)
         val snackbar = Snackbar.make(anchorView, message, 0)
-        val color = a_2.getColor(anchorView.context, R.color.red)
+        val color = ContextCompat.getColor(anchorView.context, R.color.red)
         snackbar.view.setBackgroundColor(color)
-        snackbar.setTextColor(a_2.getColor(anchorView.context, 2131100838))
+        snackbar.setTextColor(ContextCompat.getColor(anchorView.context, 2131100838))
         snackbar.show()
     }
 

@@ -5,7 +5,6 @@ import androidx.viewbinding.ViewBindings
 import timber.log.Timber
 import actions.BoundAction
 import androidx.recyclerview.widget.ConcatAdapter
-import androidx.recyclerview.widget.ConcatAdapter as SectionsAdapter
 import android.animation.ValueAnimator
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -114,7 +113,7 @@ import java.util.Locale
 
 class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListener, LessonActionListener {
     var lastOrientation = 0
-    var concatAdapter: SectionsAdapter? = null
+    var concatAdapter: ConcatAdapter? = null
     var relatedLessonAdapter: LessonDetailAdapter? = null
     var commentsAdapter: CommentsAdapter? = null
     var commentsHeaderAdapter: CommentsHeaderAdapter? = null
@@ -1034,7 +1033,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         // Created once with the lesson adapter first. The resulting order is lesson, related
         // items, comments header, then comments.
         if (concatAdapter == null) {
-            concatAdapter = SectionsAdapter(ConcatAdapter.Config.Builder().setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS).build(), relatedLessonAdapter)
+            concatAdapter = ConcatAdapter(ConcatAdapter.Config.Builder().setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS).build(), relatedLessonAdapter)
         }
 
         val itemsAdapter = relatedItensAdapter

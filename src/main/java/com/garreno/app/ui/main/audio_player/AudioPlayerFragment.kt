@@ -46,7 +46,7 @@ import imaging.ImageUtils
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import androidx.media3.common.util.Util
-import androidx.media3.session.MediaController as AudioPlayer
+import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import androidx.viewbinding.ViewBindings
 import app.player4.PlayerController
@@ -71,8 +71,8 @@ class AudioPlayerFragment : Fragment() {
      * Lazy, so the missing-argument exception surfaces on first read, not at creation.
      */
     val fileMediaItem by lazy { DispatchingSupplier(this, 4).invoke() as FileMediaItem }
-    var mediaController: AudioPlayer? = null
-    var player: ListenableFuture<AudioPlayer>? = null
+    var mediaController: MediaController? = null
+    var player: ListenableFuture<MediaController>? = null
 
     // -9223372036854775807 marks a position that has not been resolved yet
     var positionMs: Long = -9223372036854775807L
@@ -217,7 +217,7 @@ class AudioPlayerFragment : Fragment() {
         // Releases the pending connection and drops both references, so the next onResume builds a
         // new controller.
         player?.also {
-            AudioPlayer.releaseFuture(it)
+            MediaController.releaseFuture(it)
             mediaController = null
         }
         player = null
@@ -242,7 +242,7 @@ class AudioPlayerFragment : Fragment() {
             )
             val connectionHints = Bundle.EMPTY
             val looper = Util.getCurrentOrMainLooper()
-            val future = AudioPlayer.Builder(context, token)
+            val future = MediaController.Builder(context, token)
                 .setConnectionHints(connectionHints)
                 .setApplicationLooper(looper)
                 .buildAsync()

@@ -10,9 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import app.certificates.CertificatesCallback
 import app.certificates.MultiTypeAdapter
 import certificate.CertificateItem
-import androidx.recyclerview.widget.DefaultItemAnimator as ScrollItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.story.title.CertificatesViewModel
-import com.google.android.material.transition.MaterialSharedAxis as FadeThroughTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import app.ui3.BaseFragment
 import app.util3.AppUtils
 import com.garreno.app.R
@@ -36,10 +36,10 @@ class CertificatesFragment : BaseFragment(), CertificatesCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = FadeThroughTransition(1, true).apply {
+        enterTransition = MaterialSharedAxis(1, true).apply {
             duration = 600
         }
-        returnTransition = FadeThroughTransition(1, false).apply {
+        returnTransition = MaterialSharedAxis(1, false).apply {
             duration = 600
         }
     }
@@ -72,7 +72,7 @@ class CertificatesFragment : BaseFragment(), CertificatesCallback {
 
         // Set up the RecyclerView
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.itemAnimator = ScrollItemAnimator()
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
 
         // Observe changes
         viewLifecycleOwner.lifecycleScope.launch {

@@ -72,7 +72,7 @@ import app.home.LessonClickListener as LessonListener
 import app.home.HomeToProductDetailAction as ProductDirections
 import app.home.ProductClickListener as ProductListener
 import app.home.HomeTagRunnable as TagSelectionRunnable
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lists.RecyclerViewHelper
@@ -625,7 +625,7 @@ class HomeFragment :
                 .override(sizeInPixel, sizeInPixel)
                 .transform(
                     BlurTransform(15, 1),
-                    CropTransform()
+                    CenterCrop()
                 )
                 .into(DrawableTarget(1, onLoaded))
         }

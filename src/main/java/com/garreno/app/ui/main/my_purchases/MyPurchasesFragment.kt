@@ -13,7 +13,7 @@ import app.ui.binding2.AppBarToolbarBinding
 import app.ui.binding2.DualListBinding as FragmentMyPurchasesBinding
 import com.google.android.material.button.MaterialButton
 import app.diff.ItemDiffCallback
-import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import adapter.MultiTypeAdapter as DiffAdapter
 import app.ui3.BaseFragment
 import app.ui3.binding
@@ -115,7 +115,7 @@ class MyPurchasesFragment : BaseFragment() {
         (requireBinding().leftPane.primary as LinearLayout).setPadding(0, 0, 0, 120.dpToPx)
 
         requireBinding().recyclerView.adapter = adapter
-        requireBinding().recyclerView.itemAnimator = ListItemAnimator()
+        requireBinding().recyclerView.itemAnimator = DefaultItemAnimator()
 
         // Runs in the fragment's lifecycleScope, so it is cancelled when the fragment is
         // destroyed, not when its view is. A new coroutine starts each time the view is recreated.

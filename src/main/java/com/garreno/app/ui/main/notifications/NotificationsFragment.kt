@@ -17,13 +17,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.snackbar.Snackbar as k_2
+import com.google.android.material.snackbar.Snackbar
 import com.garreno.app.R
 import app.ui.binding2.AppBarToolbarBinding
 import app.ui.binding2.CoordinatorListFooterBinding as NotificationsFragmentBinding
 import com.garreno.app.utils.views.CustomBottomNavigation
 import com.google.android.material.button.MaterialButton
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import inbox.NotificationCallback
 import app.notifications.NotificationsViewModel
 import inbox.SettingsAction
@@ -36,7 +36,7 @@ import org.slf4j.helpers.l
 class NotificationsFragment : BaseFragment() {
     val notificationsViewModel by viewModel<NotificationsViewModel>()
     val adapter = MultiTypeAdapter(this)
-    var snackbar: k_2? = null
+    var snackbar: Snackbar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,20 +120,20 @@ class NotificationsFragment : BaseFragment() {
                     val action = SettingsAction(this, 0)
 
                     // -2: shown until dismissed
-                    val newSnackbar = k_2.make(anchor, message, -2)
+                    val newSnackbar = Snackbar.make(anchor, message, -2)
 
                     // The action is attached only when the label text is non-empty.
                     if (text.isNotEmpty()) {
                         newSnackbar.setAction(text, action)
                     }
 
-                    val backgroundColor = a_2.getColor(anchor.context, R.color.colorPrimary)
+                    val backgroundColor = ContextCompat.getColor(anchor.context, R.color.colorPrimary)
                     val snackbarLayout = newSnackbar.view
                     snackbarLayout.setBackgroundColor(backgroundColor)
 
-                    newSnackbar.setTextColor(a_2.getColor(anchor.context, R.color.white))
+                    newSnackbar.setTextColor(ContextCompat.getColor(anchor.context, R.color.white))
 
-                    newSnackbar.setActionTextColor(a_2.getColor(anchor.context, R.color.white))
+                    newSnackbar.setActionTextColor(ContextCompat.getColor(anchor.context, R.color.white))
 
                     val buttonSnackbar = snackbarLayout.findViewById<Button>(R.id.snackbar_action)
                     // findViewById may return null here, so the background is cleared only when

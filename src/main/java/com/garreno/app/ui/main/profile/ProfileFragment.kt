@@ -29,13 +29,13 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.imageview.ShapeableImageView
-import androidx.recyclerview.widget.ConcatAdapter as MultiAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import ac.ConfirmDialogClickListener as ConfirmClickListener
-import androidx.core.view.MenuProvider as MenuCallbacks
-import androidx.core.view.ViewCompat as ViewInsets
+import androidx.core.view.MenuProvider
+import androidx.core.view.ViewCompat
 import databinding.ProfileFragmentBinding
 import app.ui.binding2.ProfileHeaderBinding
-import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import androidx.appcompat.app.AlertDialog
 import dismiss.DismissClickListener
 import images.loadUrl
 import items.ProfileMenuItem
@@ -43,17 +43,16 @@ import com.garreno.app.databinding.LayoutPlaceholderBinding as IncludedLayoutBin
 import listeners.ProfileClickListener
 import listeners.ProfileInsetsListener
 import menus.ProfileMenuAdapter
-import androidx.navigation.ActionOnlyNavDirections as ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 import org.slf4j.helpers.l
-import androidx.recyclerview.widget.ConcatAdapter.Config.StableIdMode as IdMode
-import androidx.recyclerview.widget.ConcatAdapter.Config as MergeConfig
-import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy as RestorePolicy
+import androidx.recyclerview.widget.ConcatAdapter.Config
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import views.RecyclerViews
 import wrapper.MenuWrapperAdapter
 import java.util.ArrayList
 
-class ProfileFragment : BaseFragment(), MenuCallbacks {
-    lateinit var concatAdapter: MultiAdapter
+class ProfileFragment : BaseFragment(), MenuProvider {
+    lateinit var concatAdapter: ConcatAdapter
     lateinit var mainMenuAdapter: ProfileMenuAdapter
     lateinit var mainMenuAdapterWrapper: MenuWrapperAdapter
     lateinit var customButtonsMenuAdapter: ProfileMenuAdapter
@@ -69,7 +68,7 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == R.id.menu_profile_sign_out) {
-            val builder = AlertBuilder(requireContext()).setTitle(getString(2132017932))
+            val builder = AlertDialog.Builder(requireContext()).setTitle(getString(2132017932))
             builder.setPositiveButton(getString(2132018633), ConfirmClickListener(this, 1))
             builder.setNegativeButton(getString(2132018225), DismissClickListener(1))
             // Non-cancelable, so the dialog closes only through one of its two buttons.
@@ -176,7 +175,7 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewInsets.setOnApplyWindowInsetsListener(getBinding().root, ProfileInsetsListener(this, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(getBinding().root, ProfileInsetsListener(this, 0))
         setupToolbar(getBinding().header.toolbar, "")
         // This first call runs before mainMenuAdapter exists. The isInitialized guard in bindUser
         // covers that case.
@@ -209,24 +208,24 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
         getBinding().recyclerView.setHasFixedSize(true)
         RecyclerViews.setUp(getBinding().recyclerView)
 
-        concatAdapter = MultiAdapter()
+        concatAdapter = ConcatAdapter()
         mainMenuAdapter = ProfileMenuAdapter(this, 1).also {
             it.setHasStableIds(true)
         }
         // Scroll state is not restored until this adapter holds items.
-        mainMenuAdapter.setStateRestorationPolicy(RestorePolicy.PREVENT_WHEN_EMPTY)
+        mainMenuAdapter.setStateRestorationPolicy(Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
         mainMenuAdapter.submitList(buildMenuItems())
         mainMenuAdapterWrapper = MenuWrapperAdapter(0).also {
             it.setHasStableIds(true)
         }
-        mainMenuAdapterWrapper.setStateRestorationPolicy(RestorePolicy.PREVENT_WHEN_EMPTY)
+        mainMenuAdapterWrapper.setStateRestorationPolicy(Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
         // The wrapper's only item is mainMenuAdapter itself, so the main menu is nested inside it.
         mainMenuAdapterWrapper.submitList(listOf(mainMenuAdapter))
 
         customButtonsMenuAdapter = ProfileMenuAdapter(this, 0).also {
             it.setHasStableIds(true)
         }
-        customButtonsMenuAdapter.setStateRestorationPolicy(RestorePolicy.PREVENT_WHEN_EMPTY)
+        customButtonsMenuAdapter.setStateRestorationPolicy(Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
         // Null configs, features or profile_buttons give an empty list, and invalid entries are
         // dropped. This list is set once here and bindUser does not refresh it.
         customButtonsMenuAdapter.submitList(ArrayList(
@@ -239,8 +238,8 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
         ))
         // Every child adapter enables stable ids before it is added, which matches the
         // SHARED_STABLE_IDS mode set here.
-        concatAdapter = MultiAdapter(
-            MergeConfig.Builder().setIsolateViewTypes(false).setStableIdMode(IdMode.SHARED_STABLE_IDS).build()
+        concatAdapter = ConcatAdapter(
+            ConcatAdapter.Config.Builder().setIsolateViewTypes(false).setStableIdMode(Config.StableIdMode.SHARED_STABLE_IDS).build()
         ).also {
             // Order of addition is display order: the main menu sits above the custom buttons.
             it.addAdapter(mainMenuAdapterWrapper)
@@ -250,7 +249,7 @@ class ProfileFragment : BaseFragment(), MenuCallbacks {
     }
 
     fun showErrorMessage() {
-        navigate(navController, ActionDirections(2131361926))
+        navigate(navController, ActionOnlyNavDirections(2131361926))
     }
 
     // region Helper methods

@@ -27,7 +27,7 @@ import search.SearchViewModel
 import searchdata.SearchSelection
 import searchdata.SearchState
 import app.search.ProductDetailNavArgs
-import com.google.android.material.transition.MaterialSharedAxis as FadeThroughTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import app.util3.AppUtils
 import watchers.TextWatcherListener
 
@@ -179,8 +179,8 @@ class SearchFragment : BaseFragment(), ProductClickListener, LessonClickListener
 
         // Set before navigating so the fade applies both to leaving this screen and to coming
         // back.
-        exitTransition = FadeThroughTransition(2, true).apply { setDuration(600L) }
-        reenterTransition = FadeThroughTransition(2, false).apply { setDuration(600L) }
+        exitTransition = MaterialSharedAxis(2, true).apply { setDuration(600L) }
+        reenterTransition = MaterialSharedAxis(2, false).apply { setDuration(600L) }
 
         when (product.type) {
             Product.Type.PRODUCT -> navigateSafely(navController, ProductDetailNavArgs(product, null))

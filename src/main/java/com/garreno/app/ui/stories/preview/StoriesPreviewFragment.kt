@@ -41,7 +41,7 @@ import app.commands.DispatchingSupplier
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 import results.TagResultListener
-import com.google.android.material.transition.MaterialSharedAxis as FadeThroughTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import app.media2.PreviewClickListener
 import app.media2.PreviewPlayerListener
 import app.media2.PreviewStateHandler
@@ -77,8 +77,8 @@ class StoriesPreviewFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both transitions fade over 600 ms.
-        enterTransition = FadeThroughTransition(0, true).setDuration(600L)
-        returnTransition = FadeThroughTransition(0, false).setDuration(600L)
+        enterTransition = MaterialSharedAxis(0, true).setDuration(600L)
+        returnTransition = MaterialSharedAxis(0, false).setDuration(600L)
         // Listen result from BottomSheetDialogFragment bindings
         setFragmentResultListener("request_create_post_tags", TagResultListener(this, 1))
     }

@@ -14,7 +14,7 @@ import com.garreno.app.R
 import com.garreno.app.databinding.FragmentStoriesSuccessBinding
 import com.google.android.material.button.MaterialButton
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.transition.MaterialSharedAxis as FadeThroughTransition
+import com.google.android.material.transition.MaterialSharedAxis
 
 /**
  * Shows a success screen whose single button navigates to storiesFragment. The binding is stored
@@ -27,8 +27,8 @@ class StoriesSuccessFragment : BaseFragment() {
     super.onCreate(savedInstanceState)
     // Enter and return both fade through over 600 ms. Only the boolean argument differs between
     // them.
-    enterTransition = FadeThroughTransition(0, true).setDuration(600)
-    returnTransition = FadeThroughTransition(0, false).setDuration(600)
+    enterTransition = MaterialSharedAxis(0, true).setDuration(600)
+    returnTransition = MaterialSharedAxis(0, false).setDuration(600)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstance: Bundle?): View {
