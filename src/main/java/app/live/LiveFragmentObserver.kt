@@ -54,8 +54,8 @@ class LiveFragmentObserver(private val fragment: LiveFragment, private val type:
                                         // A message is shown at most once, and only while the
                                         // fragment is paused; its id is recorded once a dialog is
                                         // built.
-                                        if (!fragment.comments.contains(pollMessage.id ?: 0) && fragment.isPaused) {
-                                            val dialog = fragment.scrollHelper
+                                        if (!fragment.shownMessageIds.contains(pollMessage.id ?: 0) && fragment.isPaused) {
+                                            val dialog = fragment.messageDialog
                                             // Only one dialog at a time: a skipped message is not
                                             // recorded, so a later poll can show it again.
                                             if (dialog != null && dialog.isShowing || fragment.requireActivity().isFinishing) {
@@ -71,9 +71,9 @@ class LiveFragmentObserver(private val fragment: LiveFragment, private val type:
                                             } else {
                                                 builder.setPositiveButton(fragment.getString(2132018265), DialogDismissListener(1))
                                             }
-                                            fragment.scrollHelper = builder.show()
+                                            fragment.messageDialog = builder.show()
                                             // A null id is recorded as 0.
-                                            fragment.comments.add(pollMessage.id ?: 0)
+                                            fragment.shownMessageIds.add(pollMessage.id ?: 0)
                                         }
                                     }
                                 }

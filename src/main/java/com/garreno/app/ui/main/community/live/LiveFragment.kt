@@ -32,7 +32,7 @@ import app.commands.RotationListener
 import app.ui.main.ActionToEmailConfirmationFragment2
 import app.http.values.FunctionAdapter
 import handlers.ResultConsumer
-import androidx.appcompat.app.AlertDialog as ScrollHelper
+import androidx.appcompat.app.AlertDialog
 import links.openUrl
 import app.live.LiveClickListener
 import app.live.LiveCommentViewModel
@@ -68,11 +68,11 @@ class LiveFragment: BaseFragment(), PlaybackListener {
 
     var isPendingRefresh: Boolean = false
     var playerListener: ScrollListener? = null
-    var scrollHelper: ScrollHelper? = null
+    var messageDialog: AlertDialog? = null
     val args: LiveFragmentArgs by navArgs()
     val mainHandler = Handler(Looper.getMainLooper())
 
-    val comments = ArrayList<Any>()
+    val shownMessageIds = ArrayList<Any>()
 
     /**
      * Throws if read while _binding is null, so use it only after onCreateView has run.
