@@ -298,7 +298,7 @@ class LessonDetailObserver2(
                         val parentOrId = selectedComment?.comment_reply_id ?: selectedComment?.id
                         fragment.addComment(personalComment, parentOrId)
                         fragment.closeCommentOverlay()
-                        fragment.isLoggedInLiveData.value = fragment.preferences().isAnonymousModeSaved()
+                        fragment.anonymousModeLiveData.value = fragment.preferences().isAnonymousModeSaved()
                         fragment.clearSelectedImages()
                         fragment.refreshInputs()
                     }
@@ -331,6 +331,7 @@ class LessonDetailObserver2(
                             // every display runs a full 5000 ms from zero.
                             fragment.progressAnimator.duration = 5000L
 
+                            fragment.progressAnimator.removeAllUpdateListeners()
                             fragment.progressAnimator.addUpdateListener {
                                 // The animated value is cast to Int, so the animator must produce
                                 // Int values or this throws.

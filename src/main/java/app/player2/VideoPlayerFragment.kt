@@ -55,13 +55,13 @@ import timber.log.Timber
 import app.nav.fn.InfoPanelBinding
 import androidx.viewbinding.ViewBindings
 import app.player4.PlayerController
-import androidx.media3.session.MediaController as AudioPlayer
-import androidx.media3.session.SessionToken as ServiceToken
-import androidx.media3.common.util.Util as PlayerUtils
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
+import androidx.media3.common.util.Util
 import app.scroll.SortComparator
 import androidx.media3.common.TrackSelectionParameters
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters.Builder as TrackSelectionParametersBuilder
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as TrackSelector
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.common.Format
 import androidx.media3.common.TrackSelectionOverride
 import app.util3.AppUtils
@@ -89,8 +89,8 @@ class VideoPlayerFragment : Fragment() {
     var lesson: Lesson? = null
     var post: Post? = null
     var controlsVisibilityListener: MultiListener? = null
-    var player: AudioPlayer? = null
-    var playerEventListener: ListenableFuture<AudioPlayer>? = null
+    var player: MediaController? = null
+    var playerEventListener: ListenableFuture<MediaController>? = null
 
     /**
      * Exposed as a plain field for Java callers; setPlaybackSpeed keeps it current.
@@ -154,8 +154,8 @@ class VideoPlayerFragment : Fragment() {
     /**
      * Created on first access, which happens in onCreate.
      */
-    val trackSelector: TrackSelector by
-            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { JsDialogListener(this, 0).invoke() as TrackSelector }
+    val trackSelector: DefaultTrackSelector by
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { JsDialogListener(this, 0).invoke() as DefaultTrackSelector }
     val mediaSourceFactory: PlayerController by
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { JsDialogListener(this, 1).invoke() as PlayerController }
 
@@ -255,7 +255,6 @@ class VideoPlayerFragment : Fragment() {
         // Does nothing when no media uri was passed in the arguments.
         val uri = mediaUri ?: return
         if (Timber.treeCount > 0) {
-            lesson?.name
             Timber.d("video player: %s", lesson?.name)
         }
         val currentUri = player?.currentMediaItem?.localConfiguration?.uri
@@ -388,6 +387,7 @@ class VideoPlayerFragment : Fragment() {
     fun resetQuality() {
         val builder = trackSelector.buildUponParameters()
         builder.setMaxVideoSize(Int.MAX_VALUE, Int.MAX_VALUE)
+        builder.setMinVideoSize(0, 0)
         trackSelector.setParameters(builder.build())
         qualityLabel = resources.getString(R.string.auto)
     }
@@ -606,6 +606,7 @@ class VideoPlayerFragment : Fragment() {
      */
     override fun onDestroyView() {
         playerBinding?.playerView?.hideController()
+        playerBinding?.playerView?.player = null
         viewAttached = false
         playerBinding = null
         if (Timber.treeCount > 0) {
@@ -628,7 +629,7 @@ class VideoPlayerFragment : Fragment() {
         exoPlayerVideoInterface=null
 
         playerEventListener?.also {
-            AudioPlayer.releaseFuture(it)
+            MediaController.releaseFuture(it)
             player?.release()
             player = null
         }
@@ -652,31 +653,28 @@ class VideoPlayerFragment : Fragment() {
         // Only an explicit false relaunches the observer. Both null and true skip it.
         if (playOnResume == false) {
             if (Timber.treeCount > 0) {
-                lesson?.name
                 Timber.d("video player: %s", lesson?.name)
             }
 
-            lifecycleScope.launch { LessonObserver(this@VideoPlayerFragment).observe() }
+            viewLifecycleOwner.lifecycleScope.launch { LessonObserver(this@VideoPlayerFragment).observe() }
         }
 
 
         if (Timber.treeCount > 0) {
-            lesson?.name
             Timber.d("video player: %s", lesson?.name)
         }
 
         if(playerEventListener == null) {
             if (Timber.treeCount > 0) {
-                lesson?.name
                 Timber.d("video player: %s", lesson?.name)
             }
 
             // connect a controller to the media service
             val context = requireContext()
-            val token = ServiceToken(requireContext(), ComponentName(requireContext(), MediaService::class.java))
+            val token = SessionToken(requireContext(), ComponentName(requireContext(), MediaService::class.java))
             val connectionHints = Bundle.EMPTY
-            val looper = PlayerUtils.getCurrentOrMainLooper()
-            val future = AudioPlayer.Builder(context, token)
+            val looper = Util.getCurrentOrMainLooper()
+            val future = MediaController.Builder(context, token)
                 .setConnectionHints(connectionHints)
                 .setApplicationLooper(looper)
                 .buildAsync()
@@ -687,7 +685,6 @@ class VideoPlayerFragment : Fragment() {
 
             player?.also {
                 if (Timber.treeCount > 0) {
-                    lesson?.name
                     Timber.d("video player: %s", lesson?.name)
                 }
                 attachPlayer()
@@ -730,7 +727,6 @@ class VideoPlayerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         if (Timber.treeCount > 0) {
-            lesson?.name
             Timber.d("video player: %s", lesson?.name)
         }
 
@@ -763,7 +759,7 @@ class VideoPlayerFragment : Fragment() {
         (controlsBinding?.progressBar2 as View?)?.setOnClickListener(PlayerControlsClickListener(this, 1))
         controlsBinding?.playPauseButton?.setOnClickListener(PlayerControlsClickListener(this, 2))
 
-        lifecycleScope.launch { PlaybackStateCollector(this@VideoPlayerFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { PlaybackStateCollector(this@VideoPlayerFragment).collect() }
 
         // The host activity must be MainActivity, or this cast throws. The picture-in-picture
         // button shows only when the device reports that feature.

@@ -11,19 +11,17 @@ import androidx.media3.common.Tracks
 import androidx.media3.common.util.Util
 import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.hls.DefaultHlsExtractorFactory
-import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
-import androidx.media3.extractor.DefaultExtractorsFactory
 import com.google.common.collect.ImmutableList
 import timber.log.Timber
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.dash.DashMediaSource.Factory as DashMediaSourceFactory
-import androidx.media3.exoplayer.hls.HlsMediaSource.Factory as HlsMediaSourceFactory
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource.Factory as SsMediaSourceFactory
+import androidx.media3.exoplayer.dash.DashMediaSource
+import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
 import com.garreno.persistence.model.FileMediaItem
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
@@ -58,6 +56,7 @@ class PlayerController(
 
     private val playingState = MutableStateFlow(false)
     private val playbackJob: CompletableJob? = Job()
+    private var progressJob: Job? = null
 
     // Publishes the current position every 500 ms for as long as the coroutine runs.
     private suspend fun trackPosition() {
@@ -73,7 +72,8 @@ class PlayerController(
 
     private fun setProgressTracking(value: Boolean) {
         if (value) {
-            GlobalScope.launch(Dispatchers.Main) { trackPosition() }
+            progressJob?.cancel()
+            progressJob = GlobalScope.launch(Dispatchers.Main) { trackPosition() }
         } else {
             stopPlayback()
         }
@@ -81,6 +81,8 @@ class PlayerController(
 
     private fun stopPlayback() {
         playbackJob?.cancel()
+        progressJob?.cancel()
+        progressJob = null
         playbackState.value = PlayingState(false)
     }
 
@@ -188,8 +190,8 @@ class PlayerController(
                 }
 
                 val mediaSourceFactory: MediaSource.Factory? = when (contentType) {
-                    0 -> DashMediaSourceFactory(dataSourceFactory)
-                    1 -> SsMediaSourceFactory(dataSourceFactory)
+                    0 -> DashMediaSource.Factory(dataSourceFactory)
+                    1 -> SsMediaSource.Factory(dataSourceFactory)
                     2 -> provideHlsFactory()
                     else -> null
                 }
@@ -224,18 +226,15 @@ class PlayerController(
 
     private fun provideHlsFactory(): MediaSource.Factory {
         val extractor = DefaultHlsExtractorFactory()
-        return HlsMediaSourceFactory(dataSourceFactory)
+        return HlsMediaSource.Factory(dataSourceFactory)
             .apply {
                 setAllowChunklessPreparation(true)
                 setExtractorFactory(extractor)
-            }.let {
-                DefaultMediaSourceFactory(dataSourceFactory, DefaultExtractorsFactory())
             }
     }
 
     /**
-     * SEEK may end in trackPosition, which never returns, so the caller stays suspended there
-     * until its coroutine is cancelled.
+     * SEEK starts the progress tracking job, which stopPlayback cancels.
      */
     suspend fun handleCommand(command: Command) {
         when (command) {
@@ -289,7 +288,7 @@ class PlayerController(
                         player?.setPlayWhenReady(true)
                         player?.prepare()
                     }
-                    trackPosition()
+                    setProgressTracking(true)
                 }
             }
         }

@@ -170,11 +170,12 @@ fun storyVideoPlayer(
 
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Keyed on playerReady so the observer is rebuilt with the current flag. A newly added
-    // observer is replayed events up to the current lifecycle state.
+    // Keyed on playerReady and the player so the observer is rebuilt with the current flag and
+    // player. A newly added observer is replayed events up to the current lifecycle state.
     DisposableEffect(
         key1 = lifecycleOwner,
-        key2 = playerReady
+        key2 = playerReady,
+        key3 = exoPlayer
     ) {
         val listener = playerLifecycleObserver(
             exoPlayer,
@@ -232,12 +233,13 @@ fun storyVideoPlayer(
                     }
                 },
             update = {
+                playerView.player = exoPlayer
                 exoPlayer.volume = if (showUnmute) 0f else 1f
             })
     }
-    // Keyed on true, so this runs once, when the composable leaves composition.
+    // Keyed on the player, so each player is released when it is replaced or leaves composition.
     exoPlayer.let { player ->
-        DisposableEffect(key1 = true) {
+        DisposableEffect(key1 = player) {
             onDispose {
                 player.run {
                     stop()
@@ -320,17 +322,19 @@ fun storiesGroupContent(
     }
     // Listeners for STORY_HAS_BEEN_UPDATED learn which story was deleted before this screen
     // dismisses itself.
-    when (viewModel.value.deleted) {
-        true -> {
-            LocalBroadcastManager.getInstance(context).sendBroadcast(
-                Intent("STORY_HAS_BEEN_UPDATED").apply {
-                    putExtra("BR_STORIES_ID", deletedIndex.intValue)
-                    putExtra("STORIES_UPDATE_ACTION", "STORIES_DELETED_ACTION")
-                }
-            )
-            Toast.makeText(context, stringResource(R.string.story_deleted), Toast.LENGTH_LONG).show()
-            dismissListener()
+    LaunchedEffect(viewModel.value.deleted) {
+        when (viewModel.value.deleted) {
+            true -> {
+                LocalBroadcastManager.getInstance(context).sendBroadcast(
+                    Intent("STORY_HAS_BEEN_UPDATED").apply {
+                        putExtra("BR_STORIES_ID", deletedIndex.intValue)
+                        putExtra("STORIES_UPDATE_ACTION", "STORIES_DELETED_ACTION")
+                    }
+                )
+                Toast.makeText(context, context.getString(R.string.story_deleted), Toast.LENGTH_LONG).show()
+                dismissListener()
+            }
+            false -> {}
         }
-        false -> {}
     }
 }

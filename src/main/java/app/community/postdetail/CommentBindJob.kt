@@ -33,7 +33,7 @@ fun bindComment(
             card.isVisible =
                 if (comment.image_url.isNullOrEmpty()) false else true
             loadImage(
-                image = footerIcon, source = comment.image_url!!,
+                image = footerIcon, source = comment.image_url ?: "",
                 scaleType = ImageView.ScaleType.FIT_CENTER
             )
             label.text = comment.appuser?.name
@@ -47,7 +47,6 @@ fun bindComment(
                 source = comment.appuser?.stamp ?: "",
                 scaleType = ImageView.ScaleType.FIT_CENTER
             )
-            titleView.text = comment.comment
             titleView.isVisible =
                 if (comment.comment.isNullOrEmpty()) false else true
             // Only producers' comments get clickable web, email and phone links.
@@ -61,6 +60,7 @@ fun bindComment(
                 // comment.
                 titleView.autoLinkMask = 0
             }
+            titleView.text = comment.comment
             caption.text = comment.ago
             avatar.visibility = View.VISIBLE
             subtitle.isVisible =
@@ -194,7 +194,6 @@ fun bindComment(
                                     scaleType = ImageView.ScaleType.FIT_CENTER
                                 )
                                 caption.text = value.ago
-                                commentText.text = value.comment
                                 commentText.isVisible =
                                     if (value.comment.isNullOrEmpty()) false else true
                                 // The image card is shown only when the reply has an image URL.
@@ -203,7 +202,7 @@ fun bindComment(
                                         false else true
                                 loadImage(
                                     image = footerIcon,
-                                    source = value.image_url!!,
+                                    source = value.image_url ?: "",
                                     placeholder = com.garreno.R.color.grey,
                                     scaleType = ImageView.ScaleType.FIT_CENTER
                                 )
@@ -217,6 +216,7 @@ fun bindComment(
                                     // links from a producer's reply.
                                     commentText.autoLinkMask = 0
                                 }
+                                commentText.text = value.comment
                             }
                         }
                     }

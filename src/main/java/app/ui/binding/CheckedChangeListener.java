@@ -50,13 +50,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 Boolean checked = Boolean.valueOf(z);
                 // Unlike case 1, nothing happens when the state already matches. Re-applying the
                 // current state therefore neither writes preferences nor re-emits the value.
-                if (!checked.equals(lessonDetailFragment.isLoggedInLiveData.getValue())) {
+                if (!checked.equals(lessonDetailFragment.anonymousModeLiveData.getValue())) {
                     if (z) {
                         l.I(lessonDetailFragment, lessonDetailFragment.getUserSession());
                     } else {
                         lessonDetailFragment.getUserSession().getPreferences().save(Boolean.FALSE, "anonymous_mode_saved");
                     }
-                    lessonDetailFragment.isLoggedInLiveData.setValue(Boolean.valueOf(z));
+                    lessonDetailFragment.anonymousModeLiveData.setValue(Boolean.valueOf(z));
                 }
                 break;
         }
@@ -65,7 +65,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     /** The listener set on the chip, which Chip keeps in a private field (l0 after R8). */
     private static CompoundButton.OnCheckedChangeListener chipListener(Chip chip) {
         try {
-            Field field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            Field field;
+            try {
+                field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            } catch (NoSuchFieldException e) {
+                field = Chip.class.getDeclaredField("l0");
+            }
             field.setAccessible(true);
             return (CompoundButton.OnCheckedChangeListener) field.get(chip);
         } catch (ReflectiveOperationException e) {

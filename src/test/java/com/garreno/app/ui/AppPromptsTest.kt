@@ -24,7 +24,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 5: the in-app update, the first-launch promo and the in-app review prompt. MainActivity builds Play's
+ * The in-app update, the first-launch promo and the in-app review prompt. MainActivity builds Play's
  * managers itself (AppUpdateManagerFactory / ReviewManagerFactory); the update test shadows the factory so
  * that it hands out Play's own FakeAppUpdateManager, the other tests show what the app does with Play absent.
  */
@@ -85,6 +85,11 @@ class AppPromptsTest {
         play.downloadCompletes()
         app.idle(1)
         assertTrue(app.texts().containsAll(listOf("An update has just been downloaded.", "Restart")))
+
+        // Restart installs the downloaded update.
+        app.tap("Restart")
+        app.idle(1)
+        assertTrue(play.isInstallSplashScreenVisible)
     }
 }
 

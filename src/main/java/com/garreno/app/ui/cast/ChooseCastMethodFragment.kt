@@ -2,7 +2,7 @@ package com.garreno.app.ui.cast
 
 import app.ui3.BaseFragment
 import castmethod.CastMethodViewModel
-import androidx.compose.ui.platform.ViewCompositionStrategy as CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -63,10 +63,10 @@ class ChooseCastMethodFragment: BaseFragment() {
     private val isConnected = MutableLiveData(false)
 
     /**
-     * Only CONNECTED and NOT_CONNECTED set true; NO_DEVICES_AVAILABLE and CONNECTING set false.
+     * Only CONNECTED sets true; NOT_CONNECTED, NO_DEVICES_AVAILABLE and CONNECTING set false.
      */
     private val castStateListener = CastStateListener { state ->
-        isConnected.value = (state == CastState.CONNECTED) || (state == CastState.NOT_CONNECTED)
+        isConnected.value = (state == CastState.CONNECTED)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ class ChooseCastMethodFragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategies.DisposeOnViewTreeLifecycleDestroyed)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ThemedFragmentScreen {
                     // The flags survive recomposition but not a configuration change, because they
@@ -370,6 +370,7 @@ class ChooseCastMethodFragment: BaseFragment() {
         launchInLifecycle {
             // LiveData delivers the current value to a newly active observer, so a flag that is
             // already true opens the expanded controller again on every resume.
+            isConnected.removeObservers(viewLifecycleOwner)
             isConnected.observe(viewLifecycleOwner) { isConnected ->
                 if(isConnected) {
                     openExpandedController(true)

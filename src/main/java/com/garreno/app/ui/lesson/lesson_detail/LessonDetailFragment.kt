@@ -5,7 +5,6 @@ import androidx.viewbinding.ViewBindings
 import timber.log.Timber
 import actions.BoundAction
 import androidx.recyclerview.widget.ConcatAdapter
-import androidx.recyclerview.widget.ConcatAdapter as SectionsAdapter
 import android.animation.ValueAnimator
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -114,7 +113,7 @@ import java.util.Locale
 
 class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListener, LessonActionListener {
     var lastOrientation = 0
-    var concatAdapter: SectionsAdapter? = null
+    var concatAdapter: ConcatAdapter? = null
     var relatedLessonAdapter: LessonDetailAdapter? = null
     var commentsAdapter: CommentsAdapter? = null
     var commentsHeaderAdapter: CommentsHeaderAdapter? = null
@@ -160,7 +159,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
     val delayHandler = Handler(Looper.getMainLooper())
     val imageUrlLiveData = MutableLiveData<String?>(null)
-    @JvmField val isLoggedInLiveData = MutableLiveData<Any?>(null)
+    @JvmField val anonymousModeLiveData = MutableLiveData<Any?>(null)
     val anonymousModeListener = AnonymousModeListener(this, 2)
 
     val videoHelpOptionsLazy = lazy(LessonValueProvider(this, 3))
@@ -309,6 +308,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
 
             (lessonBinding().commentOverlay.commentInput as CommentInput).clearText()
             refreshInputs()
+            (lessonBinding().commentOverlay.commentInput as CommentInput).setEnabled(true)
             return
         }
 
@@ -750,6 +750,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
     }
 
     override fun onDestroyView() {
+        lessonBinding().recyclerView.adapter = null
         super.onDestroyView()
 
         // Restore system UI and orientation
@@ -821,7 +822,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         }
 
         // Register list listener and orientation listener
-        playerCallbacks?.let { lessonBinding().recyclerView.addOnScrollListener(it) }
+        playerCallbacks?.let { lessonBinding().recyclerView.removeOnScrollListener(it); lessonBinding().recyclerView.addOnScrollListener(it) }
 
         // Created only when null. onStop disables it and clears it, so each resume gets a fresh
         // listener.
@@ -924,7 +925,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             "downloadItem"
         ) as DownloadItem?
 
-        isLoggedInLiveData.setValue(preferences().isAnonymousModeSaved())
+        anonymousModeLiveData.setValue(preferences().isAnonymousModeSaved())
 
         lessonViewModel.ratingResponse.observe(
             this.getViewLifecycleOwner(),
@@ -941,7 +942,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
             FunctionObserver(20, IgnoreResult(5))
         )
 
-        isLoggedInLiveData.observe(
+        anonymousModeLiveData.observe(
             this.getViewLifecycleOwner(),
             FunctionObserver(20, LessonDataHandler(this, 6))
         )
@@ -1032,7 +1033,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         // Created once with the lesson adapter first. The resulting order is lesson, related
         // items, comments header, then comments.
         if (concatAdapter == null) {
-            concatAdapter = SectionsAdapter(ConcatAdapter.Config.Builder().setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS).build(), relatedLessonAdapter)
+            concatAdapter = ConcatAdapter(ConcatAdapter.Config.Builder().setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS).build(), relatedLessonAdapter)
         }
 
         val itemsAdapter = relatedItensAdapter
@@ -1586,6 +1587,7 @@ class LessonDetailFragment : BaseFragment(), LessonAdapterListener, CommentListe
         (lessonBinding().commentOverlay.container as FrameLayout).setVisibility(8)
 
         isFullscreen = false
+        updateCommentInputVisibility()
 
         if (playerFragment is VideoPlayerFragment) playerFragment.isFullscreen = false
 

@@ -10,9 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import app.certificates.CertificatesCallback
 import app.certificates.MultiTypeAdapter
 import certificate.CertificateItem
-import androidx.recyclerview.widget.DefaultItemAnimator as ScrollItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.story.title.CertificatesViewModel
-import com.google.android.material.transition.MaterialSharedAxis as FadeThroughTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import app.ui3.BaseFragment
 import app.util3.AppUtils
 import com.garreno.app.R
@@ -36,10 +36,10 @@ class CertificatesFragment : BaseFragment(), CertificatesCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = FadeThroughTransition(1, true).apply {
+        enterTransition = MaterialSharedAxis(1, true).apply {
             duration = 600
         }
-        returnTransition = FadeThroughTransition(1, false).apply {
+        returnTransition = MaterialSharedAxis(1, false).apply {
             duration = 600
         }
     }
@@ -51,6 +51,11 @@ class CertificatesFragment : BaseFragment(), CertificatesCallback {
     ): View {
         _binding = DownloadsFragmentBinding.inflate(inflater, container)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,12 +72,12 @@ class CertificatesFragment : BaseFragment(), CertificatesCallback {
 
         // Set up the RecyclerView
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.itemAnimator = ScrollItemAnimator()
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
 
         // Observe changes
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each emission from certificates replaces the adapter list. The collection runs in
-            // the fragment's lifecycleScope and is cancelled when the fragment is destroyed.
+            // the view's lifecycleScope and is cancelled when the view is destroyed.
             certificatesViewModel.certificates.collect { adapter.submitList(it) }
         }
 

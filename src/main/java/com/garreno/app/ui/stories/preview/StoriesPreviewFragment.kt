@@ -41,7 +41,7 @@ import app.commands.DispatchingSupplier
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 import results.TagResultListener
-import com.google.android.material.transition.MaterialSharedAxis as FadeThroughTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import app.media2.PreviewClickListener
 import app.media2.PreviewPlayerListener
 import app.media2.PreviewStateHandler
@@ -77,8 +77,8 @@ class StoriesPreviewFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both transitions fade over 600 ms.
-        enterTransition = FadeThroughTransition(0, true).setDuration(600L)
-        returnTransition = FadeThroughTransition(0, false).setDuration(600L)
+        enterTransition = MaterialSharedAxis(0, true).setDuration(600L)
+        returnTransition = MaterialSharedAxis(0, false).setDuration(600L)
         // Listen result from BottomSheetDialogFragment bindings
         setFragmentResultListener("request_create_post_tags", TagResultListener(this, 1))
     }
@@ -151,18 +151,19 @@ class StoriesPreviewFragment : BaseFragment() {
             val context = requireContext()
             // Duration in seconds, -1 when it can't be read
             var duration = -1L
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(context, Uri.fromFile(file))
                 val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 // Example: "61500" ms gives 61.5, which rounds to 62 s. A missing key gives
                 // -1/1000, which rounds to 0. -1 remains only when an exception is caught.
                 duration = ((durationMs ?: "-1").toFloat() / 1000.0f).roundToLong()
-                retriever.release()
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             } catch (e: SecurityException) {
                 e.printStackTrace()
+            } finally {
+                retriever.release()
             }
             // Only clips longer than 60 s are trimmed. 60.4 s rounds to 60 and is kept; 60.5 s
             // rounds to 61 and is trimmed. Durations of 0 and -1 never trigger a trim.

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.URL
 
 /**
- * Job 38: the lesson's AI action "Chat" opens the AI tutor; a question typed and sent is answered from the
+ * The lesson's AI action "Chat" opens the AI tutor; a question typed and sent is answered from the
  * lesson's text. An empty question is not sent; offline, the question stays unsent and the error shows.
  * "Quiz" shows the lesson's AI quiz questions, made from its text. "Summary" opens the lesson's summary, made
  * from its text, in the browser (the main screen's deep-link handling, the lesson being on the activity graph).
@@ -65,6 +65,10 @@ class AiChatTest {
 
     @Test
     fun quizShowsQuestionsFromTheLesson() {
+        // the quiz link with a trailing "/" and a query string still names lesson 3801's quiz
+        val quiz = app.backend.list("lessons").map { it.asJsonObject }.first { it.get("id").asInt == 3801 }
+            .getAsJsonArray("ai_actions").map { it.asJsonObject }.first { it.get("action_type").asString == "quiz" }
+        quiz.addProperty("url", quiz.get("url").asString + "/?from=lesson")
         app.startSignedIn()
         app.openLesson(38, "Sourdough basics", "Feeding a starter")
         assertTrue(app.waitFor(30) { "Quiz" in app.composeTexts() })

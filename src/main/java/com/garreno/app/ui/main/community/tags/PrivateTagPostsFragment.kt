@@ -162,7 +162,7 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
         super.onResume()
         // storyRouter is only assigned in onViewCreated, so this call is skipped while it is still
         // null.
-        storyRouter?.let { tagBinding.recyclerView.addOnScrollListener(it) }
+        storyRouter?.let { tagBinding.recyclerView.removeOnScrollListener(it); tagBinding.recyclerView.addOnScrollListener(it) }
         if (showWelcomeToast.value as Boolean)
             isPrivate = true
         // With no posts in the view model, or posts there but an empty adapter, the request with 0
@@ -311,7 +311,7 @@ class PrivateTagPostsFragment : CommunityFragment(), MenuProvider, SnackbarHost 
         duration: Int
     ) {
         val recyclerView = tagBinding.recyclerView
-        val snackbar = Snackbar.make(recyclerView, message, -1)
+        val snackbar = Snackbar.make(recyclerView, message, if (duration == 0) 5000 else duration)
         // Apply any options
         optionsApplier.invoke(snackbar)
         // Colours are set after optionsApplier runs, so they override any it applied.

@@ -23,6 +23,7 @@ import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -100,7 +101,7 @@ class MediaService : MediaSessionService(), KoinComponent {
         }
         intent.putExtra("screen", screen)
         intent.putExtra("id", item?.mediaId)
-        val activity = PendingIntent.getActivity(this, 0, intent, 201326592)
+        val activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         mediaSession?.setSessionActivity(activity)
     }
 
@@ -167,6 +168,7 @@ class MediaService : MediaSessionService(), KoinComponent {
             mediaSession = null
         }
         player = null
+        serviceScope.cancel()
         super.onDestroy()
     }
 
