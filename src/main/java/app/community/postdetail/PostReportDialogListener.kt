@@ -10,8 +10,9 @@ import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.ReportedPosts
 
 /**
- * Types 0 and 1 both record an id under "reported_posts", show a snackbar, send a "report" result
- * and navigate. Any other type only sets filterTrigger.
+ * Type 0 records the post's id under "reported_posts" and type 1 the poster's id under
+ * "reported_users"; both show a snackbar, send a "report" result and navigate. Any other type only
+ * sets filterTrigger.
  */
 class PostReportDialogListener(
     val fragment: PostDetailFragmentV2,
@@ -52,11 +53,11 @@ class PostReportDialogListener(
                 // A missing poster id is recorded as 0.
                 val posterId = post.appuser_id ?: 0
                 val reported =
-                    fragment.purchaseTracker.load(ReportedPosts::class.java, "reported_posts") as ReportedPosts?
+                    fragment.purchaseTracker.load(ReportedPosts::class.java, "reported_users") as ReportedPosts?
                 val users = reported?.ids ?: ArrayList()
                 if (!users.contains(posterId)) {
                     users.add(posterId)
-                    fragment.purchaseTracker.save(ReportedPosts(users), "reported_posts")
+                    fragment.purchaseTracker.save(ReportedPosts(users), "reported_users")
                 }
                 val anchor = fragment.binding.navMenuContainer
                 val snackbar = Snackbar.make(anchor, fragment.getString(2132018384), 0)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 /**
  * A post tapped in the feed shows its content (text, image, video with fullscreen, PDF) and is
  * marked viewed; comments are added (also anonymously), liked, replied to, edited, deleted, reported and hidden
- * (a blank one is not sent), a comment's author reported and left out; a post is reported or, when it is the user's own, deleted.
+ * (a blank one is not sent), a comment's author reported and left out; a post is reported or, when it is the user's own, deleted; a post's author hidden.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h5000dp")
@@ -208,6 +208,17 @@ class PostDetailTest {
         assertTrue(app.waitFor { post(2) == null })
         // the feed drops the deleted post and says so
         assertTrue(state(), app.waitFor { app.screen() is CommunityFragment && "Which flour do you use?" !in app.texts() && "Post deleted" in app.texts() })
+    }
+
+    @Test
+    fun anotherUsersPostsAuthorIsHidden() {
+        // hide Bruno from his post's menu: he is kept as a hidden user, not as a reported post
+        val screen = open("Rye starter tips")
+        app.find { v -> v.takeIf { it.id == R.id.pd_menu } }!!.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(R.id.post_option_hide_user)) }
+        confirm()
+        assertTrue(state(), app.waitFor { app.screen() is CommunityFragment })
+        assertEquals(listOf(2), (screen.purchaseTracker.load(ReportedPosts::class.java, "reported_users") as ReportedPosts?)?.ids)
     }
 
     @Test
