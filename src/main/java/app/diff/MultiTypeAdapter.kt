@@ -528,6 +528,8 @@ class MultiTypeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                         if (lesson.flowAiQuiz) {
                             (answerQuestion as TextView).visibility = View.VISIBLE
                             score.visibility = View.GONE
+                        } else {
+                            (answerQuestion as TextView).visibility = View.GONE
                         }
                     }
                 }
