@@ -52,7 +52,7 @@ class CommentsAdapter(
             frame.addView(ProgressBar(parent.context))
             return object : RecyclerView.ViewHolder(frame) {}
         }
-        return CommentViewHolder2(this, listener as CommentActionListener, inflateRow(parent))
+        return CommentViewHolder2(this, listener, inflateRow(parent))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

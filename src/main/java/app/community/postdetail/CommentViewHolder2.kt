@@ -18,7 +18,7 @@ import kotlin.math.max
  */
 class CommentViewHolder2(
     val adapter: MultiTypeAdapter,
-    commentListener: CommentActionListener,
+    commentListener: CommentActionListener?,
     val binding: CardDetailBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
